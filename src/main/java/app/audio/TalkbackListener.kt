@@ -1,0 +1,33 @@
+package app.audio
+
+import hc.i_2
+
+/**
+ * Callbacks from TalkbackManager. Connection callbacks come whether or not a talk is started.
+ */
+interface TalkbackListener {
+    /**
+     * Talk stop callback
+     */
+    fun onTalkStop(e: Throwable?)
+
+    /**
+     * Talk start callback
+     */
+    fun onTalkStart()
+
+    /**
+     * Audio received callback
+     */
+    fun onAudioReceived(encoder: AudioEncoder, data: i_2)
+
+    /**
+     * Connect callback
+     */
+    fun onConnected(encoder: AudioEncoder)
+
+    /**
+     * Disconnect callback
+     */
+    fun onClosed(encoder: AudioEncoder, e: Throwable?)
+}

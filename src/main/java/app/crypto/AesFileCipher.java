@@ -1,0 +1,89 @@
+package app.crypto;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.security.Key;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AesFileCipher implements FileCipher {
+    private Cipher encryptCipher;
+    private Cipher decryptCipher;
+
+    private SecretKeySpec createKey(String password) throws UnsupportedEncodingException, NoSuchAlgorithmException {
+        SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
+        secureRandom.setSeed(password.getBytes("UTF-8"));
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+        keyGenerator.init(128, secureRandom);
+        Key secretKey = keyGenerator.generateKey();
+        return new SecretKeySpec(secretKey.getEncoded(), "AES");
+    }
+
+    private void initCiphers(String seed) {
+        try {
+            SecretKeySpec key = createKey(seed);
+            encryptCipher = Cipher.getInstance("AES");
+            encryptCipher.init(Cipher.ENCRYPT_MODE, key);
+
+            decryptCipher = Cipher.getInstance("AES");
+            decryptCipher.init(Cipher.DECRYPT_MODE, key);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void copyStream(InputStream input, OutputStream output) {
+        byte[] buffer = new byte[1024];
+        try {
+            int count;
+            while ((count = input.read(buffer)) != -1) {
+                output.write(buffer, 0, count);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                input.close();
+                output.flush();
+                output.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void encrypt(String seed, File source, File target) {
+        initCiphers(seed);
+        try {
+            CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(target), decryptCipher);
+            copyStream(new FileInputStream(source), cipherOutputStream);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void decrypt(String seed, File source, File target) {
+        initCiphers(seed);
+        try {
+            FileInputStream in = new FileInputStream(source);
+            FileOutputStream out = new FileOutputStream(target);
+            CipherInputStream cipherInputStream = new CipherInputStream(in, encryptCipher);
+            copyStream(cipherInputStream, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

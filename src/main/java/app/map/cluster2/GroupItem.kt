@@ -1,0 +1,14 @@
+package app.map.cluster2
+
+import app.recycler.ClassMultiType
+import cn.selrora.tracker.R
+import com.fentevik.motorcycle.data.NodeState
+import com.fentevik.motorcycle.data.api.model.GroupNodeData
+
+/**
+ * Group row labelled with the group name.
+ */
+@ClassMultiType.LayoutId(R.layout.item_device_filter_group)
+open class GroupItem(group: GroupNodeData, nodeState: NodeState)
+    : AppConfig(group, group.name, nodeState) {
+}

@@ -1,0 +1,16 @@
+package app.recycler;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BindingViewHolder extends RecyclerView.ViewHolder {
+    public final ViewDataBinding binding;
+
+    /**
+     * binding.F() supplies the item view to the base holder.
+     */
+    public BindingViewHolder(ViewDataBinding binding) {
+        super(binding.F());
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,227 @@
+package app.report;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import app.chart.BarXAxisRenderer;
+import app.chart.BarYAxisRenderer;
+import app.chart.ChartMarkerView;
+import app.chart.ChartUtils;
+import app.chart.DecimalAxisFormatter;
+import app.util.ItemLabel;
+import app.util.LogUtil;
+
+import b3.h_2;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.data.api.model.IMileageData;
+import com.fentevik.motorcycle.databinding.ChartBinding;
+import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerWhiteActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 里程报表
+ */
+
+public class MileageReportFragment extends ReportListFragment<IMileageData,
+		MileageViewModel, ChartBinding> {
+
+	private ItemLabel settings;
+
+	//绘制周，月，年坐标轴的日期
+	private DateAxisFormatter formatter;
+
+	private void styleChart(BarChart mChart) {
+		mChart.setDrawBarShadow(false);
+		mChart.setDrawValueAboveBar(true);
+		mChart.setDrawGridBackground(false);
+		mChart.setScaleEnabled(false);
+		mChart.setPinchZoom(false);
+		mChart.setDoubleTapToZoomEnabled(false);
+
+		// settings is set only here but read by showItems, so styleChart must run before the first
+		// showItems. It runs in onViewCreated.
+		settings = App.getComponent().getDisplayFormatter().getSpeedUnit();
+
+		// The format is "0.0" followed by the unit text. It is shared by the marker and the left
+		// axis labels.
+		String format = "0.0" + settings.text;
+		h_2 mv = new ChartMarkerView(getContext(), format);
+		mv.setChartView(mChart);
+		mChart.setMarker(mv);
+
+		int gridColor = ContextCompat.getColor(getContext(), cn.selrora.tracker.R.color.grid_gray);
+		b3.i_2 xAxis = mChart.getXAxis();
+		mChart.setXAxisRenderer(new BarXAxisRenderer(mChart));
+
+		xAxis.U(b3.i_2.a_2.BOTTOM);
+		xAxis.I(true);
+		xAxis.L(1f);
+		xAxis.K(gridColor);
+		xAxis.H(true);
+		xAxis.E(1f);
+		xAxis.D(Color.BLACK);
+		xAxis.J(1f);
+		xAxis.M(7);
+		xAxis.Q(formatter = new DateAxisFormatter());
+
+		b3.j_2 leftAxis = mChart.getAxisLeft();
+		mChart.setRendererLeftYAxis(new BarYAxisRenderer<>(mChart));
+		leftAxis.N(6, false);
+		leftAxis.h0(b3.j_2.b_2.OUTSIDE_CHART);
+		leftAxis.I(true);
+		leftAxis.K(gridColor);
+		leftAxis.L(1f);
+
+		leftAxis.H(true);
+		leftAxis.D(Color.BLACK);
+		leftAxis.E(1f);
+		leftAxis.g0(false);
+		leftAxis.i0(0f);
+		leftAxis.G(0f);
+		//y轴标记的格式化器
+		leftAxis.Q(new DecimalAxisFormatter(format));
+
+		mChart.getAxisRight().g(false);
+		//右下角的标签
+		mChart.getDescription().g(false);
+		//左下角的标签
+		mChart.getLegend().g(false);
+	}
+
+	public static void start(Context context, Device device) {
+		SimpleFragmentContainerWhiteActivity.startFragmentWithArgs(context, cn.selrora.tracker.R.string.mileag_analyze,
+				MileageReportFragment.class, DeviceBindingFragment.newArguments(device));
+	}
+
+	//给x轴提供坐标
+	private float toChartX(int index) {
+		// toChartX and toIndex must stay inverse to each other, or axis labels map to the wrong
+		// item.
+		return 0 + index;
+	}
+
+	private int toIndex(float x) {
+		return (int) (x - 0);
+	}
+
+	@Override
+	protected int layoutId() {
+		return cn.selrora.tracker.R.layout.layout_chart_mileage;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		styleChart(fragmentBinding.chart);
+	}
+
+	@Override
+	protected void showItems(List<IMileageData> items) {
+		BarChart chart = fragmentBinding.chart;
+		//数据
+		ArrayList<BarEntry> values = new ArrayList<>();
+		for (int i = 0; i < items.size(); ++i) {
+			IMileageData item = items.get(i);
+			// Bar height is the item value times settings.width.
+			values.add(new BarEntry(toChartX(i), item.getValue() * settings.width));
+		}
+
+		// Reuses the existing data set when ChartUtils.canReuseData allows it; otherwise a new
+		// data set and bar data are built.
+		if (ChartUtils.canReuseData(chart, values)) {
+			((c3.b_2) ((c3.a_2) chart.getData()).e(0))
+					.U0(values);
+			((c3.a_2) chart.getData()).s();
+			chart.v();
+		} else {
+			c3.b_2 dataSet = new c3.b_2(values, getString(cn.selrora.tracker.R.string.mileage));
+			dataSet.N0(new int[]{cn.selrora.tracker.R.color.chart_bar}, getContext());
+			c3.a_2 data = new c3.a_2(dataSet);
+			data.y(0.85f);
+			data.t(false);
+			chart.setData(data);
+		}
+		chart.f(300);
+	}
+
+	@Override
+	protected MileageViewModel createViewModel(TimeRangeViewModel rangeModel) {
+		return new MileageViewModel(this.rangeModel);
+	}
+
+	/**
+	 * Labels depend on the range. DAY shows HH:mm. WEEK_1 and MONTH_1 show only the day number
+	 * when the previous label is in the same month, else MM/dd. YEAR_1 shows only the month number
+	 * when the previous label is in the same year, else yyyy-MM. Other ranges show the item label.
+	 */
+	private class DateAxisFormatter extends d3.f_2 {
+		SimpleDateFormat yearMonthFormat = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+		SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM/dd", Locale.getDefault());
+		SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+
+		private Calendar calendar = Calendar.getInstance();
+
+		private int getField(Date date, int field) {
+			calendar.setTime(date);
+			return calendar.get(field);
+		}
+
+		@Override
+		public String a(float value, b3.a_2 axis) {
+			int i = toIndex(value);
+			List<IMileageData> items = viewModel.items;
+			TimeRange range = rangeModel.rangeUnit.get();
+			//这里是用来显示X坐标轴的数据
+			if (i < 0 || i >= items.size()) {
+				LogUtil.d("chart", "index(%s)超出了list(%s)的范围", value, items.size());
+				return "";
+			}
+			IMileageData item = items.get(i);
+			Date date = item.getDate();
+			switch (range) {
+				case DAY:
+					return hourMinuteFormat.format(date);
+				case WEEK_1:
+				case MONTH_1:
+					// Compares with the entry before value in axis.l, not with the previous item.
+					// For example, labels read 03/30, 31, 04/01, 2.
+					int previousIndex = ChartUtils.findEntryIndex(axis, value);
+					if (previousIndex > 0) {
+						// That earlier entry may also fall outside the list, so it is
+						// bounds-checked before use.
+						int previous = toIndex(axis.l[previousIndex - 1]);
+						if (previous >= 0 && previous < items.size() && getField(date, Calendar.MONTH) == getField(items.get(previous).getDate(), Calendar.MONTH)) {
+							return String.valueOf(getField(date, Calendar.DATE));
+						}
+					}
+					return monthDayFormat.format(date);
+				case YEAR_1:
+					previousIndex = ChartUtils.findEntryIndex(axis, value);
+					if (previousIndex > 0) {
+						int previous = toIndex(axis.l[previousIndex - 1]);
+						if (previous >= 0 && previous < items.size() && getField(date, Calendar.YEAR) == getField(items.get(previous).getDate(), Calendar.YEAR)) {
+							// Calendar.MONTH counts from 0, so March shows as 3.
+							return String.valueOf(getField(date, Calendar.MONTH) + 1);
+						}
+					}
+					return yearMonthFormat.format(date);
+				default:
+					return item.getLabel();
+			}
+		}
+	}
+}

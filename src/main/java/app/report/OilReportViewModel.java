@@ -1,0 +1,24 @@
+package app.report;
+
+import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.data.api.model.DeviceFeature;
+import com.fentevik.motorcycle.data.api.model.RowsWrapper;
+import com.fentevik.motorcycle.data.api.tg.OilSensorReport;
+import com.fentevik.motorcycle.data.api.tg.ReportParams;
+
+import java.util.List;
+
+public class OilReportViewModel extends AbstractReportListViewModel<OilSensorReport> {
+    public OilReportViewModel(Device device) {
+        // The initial window is the current day: from its start up to the start of the next day.
+        super(device, TimeRange.DAY.currentStart(), TimeRange.DAY.next(TimeRange.DAY.currentStart()));
+        // Sets the feature the filter requires of the selected device.
+        filterModel.setRequiredFeature(DeviceFeature.of(256));
+    }
+
+    @Override protected d9.n_2<List<OilSensorReport>> fetchReport(Device device, ReportParams params) {
+        // Only the row list is taken from the wrapped response.
+        return App.getComponent().reportService().getOilReport(params).g0(RowsWrapper::getRows);
+    }
+}

@@ -1,0 +1,103 @@
+package app.report;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import c3.g_2;
+
+import cn.selrora.common.ui.base.BaseFragment;
+import cn.selrora.tracker.R;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.fentevik.motorcycle.data.api.model.PieData;
+import com.fentevik.motorcycle.databinding.ChartBinding2;
+
+import g3.h_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Pie chart fragment. Its device and view model class come from the ChartContainerFragment
+ * arguments.
+ */
+public abstract class PieChartFragment<ITEM extends PieData> extends BaseFragment {
+    private ChartBinding2 binding;
+    private PieChartViewModel viewModel;
+
+    private void setupChart(PieChart chart) {
+        chart.setUsePercentValues(true);
+        chart.setDrawEntryLabels(false);
+        float padding = 10;
+        chart.w(padding, padding, padding, (float) 15);
+        chart.getDescription().g(false);
+        chart.getLegend().g(false);
+    }
+
+    protected abstract int[] getPieColors();
+
+    /**
+     * Entries keep the list order, with value and label taken from each PieData. An empty list
+     * yields an empty entry list.
+     */
+    public int bindPieData(List<? extends PieData> alarmDatas){
+        PieChart chart = binding.pieChart;
+        Context context = getContext();
+        List<PieEntry> entries = new ArrayList<>();
+        for (PieData pieData : alarmDatas) {
+            entries.add(new PieEntry(pieData.getValue(), pieData.getLabel()));
+        }
+        // The data set and its colours and styling are created once. Later calls only replace the
+        // entries, so styling from the first call persists.
+        if (chart.getData() == null || chart.getData().x() == null){
+            c3.n_2 dataSet = new c3.n_2(entries, null);
+            dataSet.M0(getPieColors());
+            dataSet.Y0(3f);
+            dataSet.X0(5f);
+            g_2<h_2> data = new c3.m_2(dataSet);
+            data.w(11f);
+            data.v(ContextCompat.getColor(context, R.color.white));
+            data.u(new d3.e_2());
+            chart.setData(data);
+        } else {
+            ((c3.n_2) chart.getData().x()).U0(entries);
+            chart.getData().s();
+            chart.v();
+        }
+
+        chart.g(1000, z2.b_2.d);
+        // The legend entries are published through the view model so the layout can show them.
+        viewModel.legendItems.set(Arrays.asList(chart.getLegend().m()));
+        // Always returns 0.
+        return 0;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_chart_pie, container, false);
+        // The class from the arguments must extend PieChartViewModel and have a public constructor
+        // taking a Device. ViewModelProvider keeps one instance per class for this fragment's
+        // lifetime.
+        viewModel = new ViewModelProvider(this, new PieChartViewModel.DeviceViewModelFactory(ChartContainerFragment.getDevice(args)))
+                .get((Class<PieChartViewModel>) ChartContainerFragment.getViewModelClass(args));
+        binding.setFragment(this);
+        binding.setModel(viewModel);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupChart(binding.pieChart);
+    }
+}

@@ -1,0 +1,12 @@
+package app.res.ids;
+
+public final class MapIconIds {
+
+    public final static int markerIconId;
+
+    static {
+        // Set once when the class loads, from the generated resource id; never reassigned.
+        markerIconId = R.id.marker_icon;
+    }
+
+}

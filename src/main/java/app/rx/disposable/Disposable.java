@@ -1,0 +1,7 @@
+package app.rx.disposable;
+
+public interface Disposable {
+    void dispose();
+
+    boolean isDisposed();
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * The factory is a single shared instance, but each get() call builds a new MainHandler.
+ */
+public final class FragmentFactory implements na.a_2 {
+    private static final FragmentFactory instance = new FragmentFactory();
+
+    public static FragmentFactory getInstance() {
+        return instance;
+    }
+
+    public static MainHandler createFragment() {
+        return new MainHandler();
+    }
+
+    @Override
+    public MainHandler get() {
+        return createFragment();
+    }
+}

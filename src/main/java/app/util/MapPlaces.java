@@ -1,0 +1,104 @@
+package app.util;
+
+import android.content.Context;
+
+import app.geocode.AddressService;
+import maps.BaiduMapIntents;
+import maps.GoogleMapsIntents;
+import maps.MapIntentFactory;
+import app.model.DeviceItemModel;
+import app.util2.AndroidUtils;
+
+import cn.selrora.maplib.LatLng;
+import cn.selrora.maplib.map.MapController;
+import cn.selrora.tracker.R;
+
+import d9.n_2;
+import d9.v_2;
+
+import java.io.IOException;
+import java.util.List;
+
+public class MapPlaces {
+    /**
+     * A null place list fails the Single with an IOException. Disposing cancels the handle
+     * returned by addressService.n.
+     */
+    public static v_2<List<DeviceItemModel>> searchNearbyPlaces(AddressService addressService, LatLng location) {
+        return v_2.d(emitter -> queryPlaces(addressService, location, emitter));
+    }
+
+    private static void queryPlaces(AddressService addressService,
+            LatLng location,
+            d9.w_2<List<DeviceItemModel>> emitter) {
+        emitter.a(addressService.n(location, places -> notifyPlaces(emitter, places))::cancel);
+    }
+
+    private static void notifyPlaces(d9.w_2<List<DeviceItemModel>> emitter,
+            List<DeviceItemModel> places) {
+        if (places != null) {
+            emitter.onSuccess(places);
+        } else {
+            emitter.onError(new IOException("places is null"));
+        }
+    }
+
+    /**
+     * Emits EMPTY for every camera change, move start and move finish. It never completes or
+     * fails.
+     */
+    public static n_2<Object> observeMapEvents(MapController mapController) {
+        return n_2.r(emitter -> subscribeMapCallback(mapController, emitter));
+    }
+
+    private static void subscribeMapCallback(MapController mapController, d9.p_2 emitter) {
+        MapController.OnCameraChangeListener callback = new MapCallback(emitter);
+        mapController.setOnCameraChangeListener(callback);
+    }
+
+    /**
+     * Builds intents from mapApp and shows an install hint for that app when starting one fails.
+     */
+    public static class MapNavigator {
+
+        private MapIntentFactory mapApp;
+        private Context context;
+
+        public MapNavigator(Context context, MapIntentFactory mapApp) {
+            this.context = context;
+            this.mapApp = mapApp;
+        }
+
+        /**
+         * Only the Baidu and Google factories have a hint. Any other factory throws
+         * IllegalStateException from inside the catch blocks that call this.
+         */
+        private String getInstallHint() {
+            String noSuchAppInstalledHint;
+            if (mapApp instanceof BaiduMapIntents) {
+                noSuchAppInstalledHint = context.getString(R.string.please_install_baidumap_hint);
+            } else if(mapApp instanceof GoogleMapsIntents){
+                noSuchAppInstalledHint = context.getString(R.string.please_install_googlemap_hint);
+            } else {
+                throw new IllegalStateException("请添加所需要的地图提示语");
+            }
+            return noSuchAppInstalledHint;
+        }
+
+        public void navigateDefault(LatLng location) {
+            try {
+                AndroidUtils.startActivitySafely(context, mapApp.navigationIntent(location));
+            } catch (Exception e) {
+                LogUtil.showToast(context, getInstallHint());
+            }
+        }
+
+        public void navigateAlternate(LatLng location) {
+            try {
+                AndroidUtils.startActivitySafely(context, mapApp.geocodeIntent(location));
+            } catch (Exception e) {
+                LogUtil.showToast(context, getInstallHint());
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.util2
+
+import android.content.Context
+
+interface ChannelProvider
+{
+   val priority: Int
+   // The label is resolved per call from the given Context.
+   fun getLabel(context: Context): String
+}

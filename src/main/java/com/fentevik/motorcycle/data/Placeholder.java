@@ -1,0 +1,8 @@
+package com.fentevik.motorcycle.data;
+
+/**
+ * Final class with no members; it cannot be subclassed.
+ */
+public final class Placeholder {
+
+}

@@ -1,0 +1,21 @@
+package com.fentevik.motorcycle.data;
+
+import android.content.Context;
+
+import inject.Provider;
+
+/**
+ * Each get call builds a new TreeStateRepository from the context provider.
+ */
+public final class TreeStateRepository_Factory implements Provider {
+  private Provider<Context> contextProvider;
+
+  @Override
+  public TreeStateRepository get() {
+    return newInstance(contextProvider);
+  }
+
+  public static TreeStateRepository newInstance(Provider<Context> context) {
+    return new TreeStateRepository(context.get());
+  }
+}

@@ -1,0 +1,1 @@
+package com.fentevik.motorcycle.data.api.model

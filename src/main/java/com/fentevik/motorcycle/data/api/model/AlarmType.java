@@ -1,0 +1,54 @@
+package com.fentevik.motorcycle.data.api.model;
+
+import androidx.databinding.BaseObservable;
+
+import app.util2.BooleanIntUtils;
+
+import w4.c_2;
+
+/**
+ * Extends BaseObservable so that bound views are told when the push-notice flag changes.
+ */
+public class AlarmType extends BaseObservable {
+
+    @c_2("title")
+    private String name;
+    @c_2("aid")
+    private int type;
+    @c_2("notice")
+    private int pushNotice;
+
+    private String id;
+
+    @Deprecated
+    @c_2("web")
+    private int enableInWeb;
+    @Deprecated
+    @c_2("app")
+    private int enableInApp;
+    @Deprecated
+    @c_2("mail")
+    private int enableInMail;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean isPushNotice() {
+        return BooleanIntUtils.toBoolean(pushNotice);
+    }
+
+    /**
+     * The flag is stored as an int. The id 44 passed below must stay equal to the bound property's
+     * generated id, or the views won't refresh.
+     */
+    public void setPushNotice(boolean value) {
+        pushNotice = BooleanIntUtils.toInt(value);
+        // generated data-binding field id
+        notifyPropertyChanged(44);
+    }
+}

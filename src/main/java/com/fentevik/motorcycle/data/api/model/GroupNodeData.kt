@@ -1,0 +1,21 @@
+package com.fentevik.motorcycle.data.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 分组树节点数据
+ *
+ */
+data class GroupNodeData(
+        @SerializedName("gid") private val nodeId: String = "",
+        @SerializedName("parentid") private val parentId: String? = null,
+        @SerializedName("title") val name: String = ""
+) : NodeData {
+
+  /**
+   * A missing gid gives an empty id. parentId is null when parentid is absent.
+   */
+  override fun getId(): String =nodeId
+
+  override fun getParentId(): String? = parentId
+}

@@ -1,0 +1,123 @@
+package com.fentevik.motorcycle.data.api.model
+
+import w4.c_2
+
+/**
+ * Every parameter has a default, so UpgradeInfoData() is the instance isDefault compares against,
+ * with version "0.0.0", null minVersion and no files.
+ */
+class UpgradeInfoData constructor(
+    @c_2("version")
+    private val version: String = "0.0.0",
+    @c_2("lowest_version")
+    private val minVersion: String? = null,
+    @c_2("download_files")
+    private val files: List<File> = emptyList(),
+    @c_2("store_url")
+    private val url: String = "",
+    @c_2("version_description")
+    private val description: String = "",
+    @c_2("update_type")
+    private val isForceUpgrade: Boolean = false,
+    @c_2("created_unix")
+    private val createTime: Long = 0L
+) {
+    fun getVersion() = version
+    fun getMinVersion() = minVersion
+    fun getUrl() = url
+    fun getDescription() = description
+    fun getCreateTime() = createTime
+    fun isForceUpgrade() = isForceUpgrade
+
+    // True when every field still holds its default value.
+    fun isDefault() = this == UpgradeInfoData()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is UpgradeInfoData) return false
+
+        if (version != other.version) return false
+        if (minVersion != other.minVersion) return false
+        // List equality calls File.equals on each element in order, so it throws if a File still
+        // has an unset lateinit field.
+        if (files != other.files) return false
+        if (url != other.url) return false
+        if (description != other.description) return false
+        if (isForceUpgrade != other.isForceUpgrade) return false
+        if (createTime != other.createTime) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = version.hashCode()
+        result = 31 * result + (minVersion?.hashCode() ?: 0)
+        result = 31 * result + files.hashCode()
+        result = 31 * result + url.hashCode()
+        result = 31 * result + description.hashCode()
+        result = 31 * result + (if (isForceUpgrade) 1 else 0)
+        result = 31 * result + createTime.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "UpgradeInfoData(version=$version, minVersion=$minVersion, files=$files, url=$url, description=$description, isForceUpgrade=$isForceUpgrade, createTime=$createTime)"
+    }
+
+    /**
+     * path, hash and name are lateinit, so equals, hashCode and toString throw until all three are
+     * set; abi alone may stay null.
+     */
+    class File constructor() {
+        @c_2("url")
+        private lateinit var path: String
+
+        @c_2("hash")
+        private lateinit var hash: String
+
+        @c_2("name")
+        private lateinit var name: String
+
+        @c_2("abi")
+        private var abi: Abi? = null
+
+        /**
+         * abiName is an Android ABI string such as "arm64-v8a", and ALL has none; priority runs
+         * from 4 for AMD64 down to 1 for ALL.
+         */
+        enum class Abi constructor(private val abiName: String?, private val priority: Int) {
+            @c_2("amd64")
+            AMD64("x86_64", 4),
+            @c_2("arm64")
+            ARM64("arm64-v8a", 3),
+            @c_2("arm32")
+            ARM32("armeabi-v7a", 2),
+            @c_2("all")
+            ALL(null, 1)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is File) return false
+
+            if (path != other.path) return false
+            if (hash != other.hash) return false
+            if (name != other.name) return false
+            if (abi != other.abi) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = path.hashCode()
+            result = 31 * result + hash.hashCode()
+            result = 31 * result + name.hashCode()
+            result = 31 * result + (abi?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String {
+            return "File(path=$path, hash=$hash, name=$name, abi=$abi)"
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.fentevik.motorcycle.data.api.tg;
+
+import com.fentevik.motorcycle.data.api.model.BaseFenceBinding;
+
+import w4.c_2;
+
+public class AddFenceBindingParams extends BaseFenceBinding implements Params{
+
+    @c_2("fid")
+    private String fid;
+
+    @c_2("carid")
+    private String carId;
+
+    /**
+     * deviceId, state and text go to BaseFenceBinding. Only fid and carId are held here.
+     */
+    public AddFenceBindingParams(String fid, String carId,String deviceId,int state,String text) {
+        super(deviceId,state,text);
+        this.fid = fid;
+        this.carId = carId;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fentevik.motorcycle.data.api.tg;
+
+import w4.c_2;
+
+public class AdvertisingData implements Params {
+
+    public static final int TYPE_LAUNCH_SCREEN = 0;
+    public static final int TYPE_BAR = 1;
+
+    //0.启动页 1.顶部悬浮
+    @c_2("locate")
+    private int type;
+    @c_2("lang")
+    private String lang;
+
+    /**
+     * type expects TYPE_LAUNCH_SCREEN or TYPE_BAR and is sent under the key locate. Other values
+     * are not rejected.
+     */
+    public AdvertisingData(int type, String lang) {
+        this.type = type;
+        this.lang = lang;
+    }
+}

@@ -1,0 +1,34 @@
+package com.fentevik.motorcycle.data.api.tg;
+
+import app.report.DatedReportItem;
+
+import errors.ErrorUtil;
+
+import java.util.Date;
+
+import annotation.ParamKey;
+
+/**
+ * Oil reading with its event time; value stays 0 until set.
+ */
+public class OilSensorReport implements DatedReportItem, ErrorUtil.Callback
+{
+    @ParamKey("eventtime")
+    private Date time;
+    @ParamKey("oil")
+    private int value = 0;
+
+    /**
+     * The "eventtime" value is what places this item on the report timeline.
+     */
+    @Override
+    public Date getStartTime()
+    {
+        return time;
+    }
+
+    public int getValue()
+    {
+        return value;
+    }
+}

@@ -1,0 +1,61 @@
+package com.fentevik.motorcycle.data.api.tg;
+
+import app.report.DatedReportItem;
+
+import errors.ErrorUtil;
+
+import java.util.Date;
+
+import annotation.ParamKey;
+
+/**
+ * Up to four temperature readings with their event time; "temp" with no suffix is index 0.
+ */
+public class TemperatureSensorReport implements DatedReportItem, ErrorUtil.Callback
+{
+    public static final int TEMPERATURE_SIZE = 4;
+
+    @ParamKey("temp")
+    private float temperature0;
+    @ParamKey("temp1")
+    private float temperature1;
+    @ParamKey("temp2")
+    private float temperature2;
+    @ParamKey("temp3")
+    private float temperature3;
+    @ParamKey("eventtime")
+    private Date time;
+
+    @Override
+    public Date getStartTime()
+    {
+        return time;
+    }
+
+    /**
+     * index must be 0 to 3 (TEMPERATURE_SIZE entries); any other value throws
+     * IllegalArgumentException.
+     */
+    public float getTemperature(int index)
+    {
+        switch (index) {
+            case 0:
+                return temperature0;
+            case 1:
+                return temperature1;
+            case 2:
+                return temperature2;
+            case 3:
+                return temperature3;
+        }
+        throw new IllegalArgumentException();
+    }
+
+    /**
+     * Same as getTemperature.
+     */
+    public float getSensorValue(int index)
+    {
+        return getTemperature(index);
+    }
+}

@@ -1,0 +1,59 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentevik.motorcycle.view.activity.AlarmActivity;
+import com.fentevik.motorcycle.viewmodel.AlarmListViewModel;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binding for the alarm list screen: a pull-to-refresh container around the recycler view, plus
+ * header, count and empty-state text.
+ */
+public abstract class AlarmListBinding extends ViewDataBinding {
+  public final TextView titleText;
+
+  public final TextView emptyText;
+
+  public final LinearLayout headerLayout;
+
+  public final TextView countText;
+
+  public final FrameLayout contentFrame;
+
+  public final PtrClassicFrameLayout refreshLayout;
+
+  public final RecyclerView recyclerView;
+
+  protected AlarmListViewModel mViewModel;
+
+  protected AlarmActivity mActivity;
+
+  /**
+   * Arguments are positional. Several are TextViews, so a misordered call still compiles but binds
+   * the wrong view.
+   */
+  protected AlarmListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, TextView emptyText, LinearLayout headerLayout, TextView countText,
+      FrameLayout contentFrame, PtrClassicFrameLayout refreshLayout, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.emptyText = emptyText;
+    this.headerLayout = headerLayout;
+    this.countText = countText;
+    this.contentFrame = contentFrame;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setViewModel(AlarmListViewModel viewModel);
+
+  public abstract void setActivity(AlarmActivity activity);
+}

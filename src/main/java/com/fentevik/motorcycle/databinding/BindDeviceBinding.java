@@ -1,0 +1,46 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.fentevik.motorcycle.ui.device.DeviceTypeSelector;
+import com.fentevik.motorcycle.view.activity.BindDeviceActivity;
+
+/**
+ * Binding for the device binding screen, with name and QR code inputs and a bind button.
+ */
+public abstract class BindDeviceBinding extends ViewDataBinding {
+    public final Button bindButton;
+    protected BindDeviceActivity mActivity;
+    protected DeviceTypeSelector mDeviceViewModel;
+    public final EditText nameInput;
+    public final EditText qrcodeInput;
+    public final View textView5;
+    public final ImageView toolbarCommonStyle1BackImage;
+    /**
+     * The toolbar divider is held as its own DeviceViewBinding rather than as a plain view.
+     */
+    public final DeviceViewBinding toolbarCommonStyle1Div;
+
+    /**
+     * Only views are set here. The activity and the device view model stay unset until their
+     * setters are called.
+     */
+    protected BindDeviceBinding(Object object, View view, int localFieldCount, Button bindButton, EditText nameInput, EditText qrcodeInput, View textView5, ImageView toolbarCommonStyle1BackImage, DeviceViewBinding toolbarCommonStyle1Div) {
+        super(object, view, localFieldCount);
+        this.bindButton = bindButton;
+        this.nameInput = nameInput;
+        this.qrcodeInput = qrcodeInput;
+        this.textView5 = textView5;
+        this.toolbarCommonStyle1BackImage = toolbarCommonStyle1BackImage;
+        this.toolbarCommonStyle1Div = toolbarCommonStyle1Div;
+    }
+
+    public abstract void setDeviceViewModel(DeviceTypeSelector DeviceViewModel);
+
+    public abstract void setActivity(BindDeviceActivity activity);
+}

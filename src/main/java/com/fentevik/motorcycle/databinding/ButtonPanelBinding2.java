@@ -1,0 +1,55 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract holder for the button panel's views. Each field is a final reference set once in the
+ * constructor.
+ */
+public abstract class ButtonPanelBinding2 extends ViewDataBinding {
+    @NonNull
+    public final android.widget.Button buttonOne;
+    @NonNull
+    public final android.widget.Button buttonTwo;
+    @NonNull
+    public final android.widget.Button buttonThree;
+    @NonNull
+    public final android.widget.Button buttonFour;
+    @NonNull
+    public final android.widget.TextView textOne;
+    @NonNull
+    public final android.widget.TextView textTwo;
+    @NonNull
+    public final android.view.View root;
+    /**
+     * Set by the concrete subclass in setViewModel.
+     */
+    protected ui.action.ActionViewModel viewModel;
+
+    /**
+     * _localFieldCount is the number of observables the subclass may register.
+     */
+    protected ButtonPanelBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.Button buttonOne
+        , android.widget.Button buttonTwo
+        , android.widget.Button buttonThree
+        , android.widget.Button buttonFour
+        , android.widget.TextView textOne
+        , android.widget.TextView textTwo
+        , android.view.View root
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.buttonThree = buttonThree;
+        this.buttonFour = buttonFour;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+        this.root = root;
+    }
+    public abstract void setViewModel(@Nullable ui.action.ActionViewModel ViewModel);
+}

@@ -1,0 +1,232 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+
+import cn.selrora.tracker.R;
+import interval.IntervalBsjPage;
+
+/**
+ * Binds the dialog layout to an IntervalBsjPage. Its enabled flag picks which inner layout is
+ * shown and the colors of the first and fourth buttons, and one click handler serves all four
+ * buttons.
+ */
+public class ConfigDialogBinding extends ButtonsTextBinding {
+
+	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+	
+	private static final SparseIntArray viewsWithIds;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+		// Views that have ids but no binding tag are placed after the tagged ones, at indices 7 to
+		// 11, so mapBindings needs 12 slots.
+		viewsWithIds.put(R.id.view8, 7);
+		viewsWithIds.put(R.id.textView, 8);
+		viewsWithIds.put(R.id.editText4, 9);
+		viewsWithIds.put(R.id.textView11, 10);
+		viewsWithIds.put(R.id.tv_time_interval_hint, 11);
+    }
+	
+	// views
+	
+	private final ConstraintLayout rootLayout;
+	private final ConstraintLayout firstLayout;
+	private final ConstraintLayout secondLayout;
+
+	public ConfigDialogBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewsWithIds));
+	}
+	private ConfigDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// One observable slot: slot 0 holds viewModel.enabled.
+		super(bindingComponent, root, 1
+			, (Button) bindings[1]
+			, (Button) bindings[6]
+			, (Button) bindings[4]
+			, (Button) bindings[2]
+			, (EditText) bindings[9]
+			, (TextView) bindings[8]
+			, (TextView) bindings[10]
+			, (TextView) bindings[11]
+			, (View) bindings[7]
+			);
+		this.firstButton.setTag(null);
+		this.secondButton.setTag(null);
+		this.thirdButton.setTag(null);
+		this.fourthButton.setTag(null);
+		this.rootLayout = (ConstraintLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		this.firstLayout = (ConstraintLayout) bindings[3];
+		this.firstLayout.setTag(null);
+		this.secondLayout = (ConstraintLayout) bindings[5];
+		this.secondLayout.setTag(null);
+		setRootTag(root);
+		invalidateAll();
+	}
+	/**
+	 * bind returns null for a null page, so the buttons lose their handler instead of keeping one
+	 * whose onClick would throw. All four buttons share this handler, and onClick receives the
+	 * clicked view to tell them apart.
+	 */
+	public static class OnClickHandler implements View.OnClickListener{
+		private IntervalBsjPage value;
+		public OnClickHandler bind(IntervalBsjPage value) {
+			this.value = value;
+			return (value) == null ? null : this;
+		}
+		@Override
+		public void onClick(View arg0) {
+			this.value.onClick(arg0);
+		}
+	}
+	// bits: 0x1 viewModel.enabled, 0x2 viewModel, 0x4 all
+	private long mDirtyFlags = -1L;
+	private OnClickHandler viewModelListener;
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			// This assigns rather than ORs; 0x4 is in both masks used below (0x7 and 0x6), so a
+			// full pass runs every block.
+			mDirtyFlags = 0x4L;
+		}
+		requestRebind();
+	}
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		  if (28 == variableId) {
+			setViewModel((IntervalBsjPage) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		    return variableSet;
+	}
+	@Override
+	public void setViewModel( IntervalBsjPage ViewModel) {
+		// No registration is made for the page itself; only its enabled field is observed, from
+		// executeBindings.
+		this.viewModel = ViewModel;
+		synchronized(this) {
+			mDirtyFlags |= 0x2L;
+		}
+		notifyPropertyChanged(28);
+		super.requestRebind();
+	}
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				return onChangeEnabled((ObservableBoolean) object, fieldId);
+		}
+		return false;
+	}
+	private boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
+		if (fieldId == 0) {
+			synchronized(this) {
+					mDirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		boolean viewModelEnabledGet = false;
+		OnClickHandler viewModelListener = null;
+		boolean viewModelEnabledInt0 = false;
+		int viewModelEnabledViewColorWhiteP80ViewColorBlackP10 = 0;
+		int viewModelEnabledViewColorBlackP10ViewColorWhiteP80 = 0;
+		boolean viewModelEnabledNot = false;
+		ObservableBoolean viewModelEnabled = null;
+
+		IntervalBsjPage viewModelJavaLangObjectNull = viewModel;
+
+		// 0x7 covers enabled, viewModel and the full pass. A null page or null enabled field reads
+		// as false, which gives the disabled look.
+		if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModelJavaLangObjectNull != null) {
+                    // read viewModel.enabled
+                    viewModelEnabled = viewModelJavaLangObjectNull.enabled;
+                }
+
+            // Registering null releases the earlier field's callback, so an old enabled field
+            // stops marking this binding dirty.
+            updateRegistration(0, viewModelEnabled);
+
+                if (viewModelEnabled != null) {
+                    // read viewModel.enabled.get()
+                    viewModelEnabledGet = viewModelEnabled.get();
+                }
+
+                if((dirtyFlags & 0x7L) != 0) {
+                    if(viewModelEnabledGet) {
+                            dirtyFlags |= 0x10L;
+                            dirtyFlags |= 0x40L;
+                    }
+                    else {
+                            dirtyFlags |= 0x8L;
+                            dirtyFlags |= 0x20L;
+                    }
+                }
+
+                // Example: enabled true gives firstButton white_p80, fourthButton black_p10,
+                // firstLayout visible=false and secondLayout visible=true; enabled false gives the
+                // reverse.
+                viewModelEnabledInt0 = viewModelEnabledGet ? true : false;
+                viewModelEnabledNot = !viewModelEnabledGet;
+                // read viewModel.enabled.get() ? @color/white_p80 : @color/black_p10
+                viewModelEnabledViewColorWhiteP80ViewColorBlackP10 = viewModelEnabledGet ? getColorFromResource(this.firstButton, R.color.white_p80) : getColorFromResource(this.firstButton, R.color.black_p10);
+                // read viewModel.enabled.get() ? @color/black_p10 : @color/white_p80
+                viewModelEnabledViewColorBlackP10ViewColorWhiteP80 = viewModelEnabledGet ? getColorFromResource(this.fourthButton, R.color.black_p10) : getColorFromResource(this.fourthButton, R.color.white_p80);
+            // 0x6 leaves out the enabled bit, so toggling enabled does not rebind the click
+            // handler.
+            if ((dirtyFlags & 0x6L) != 0) {
+                if(viewModelJavaLangObjectNull != null) {
+                    if (this.viewModelListener == null) {
+                        this.viewModelListener = new OnClickHandler();
+                    }
+                    viewModelListener = this.viewModelListener.bind(viewModelJavaLangObjectNull);
+                }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            h0.i_2.b(this.firstButton, h0.c_2.a(viewModelEnabledViewColorWhiteP80ViewColorBlackP10));
+            h0.i_2.b(this.fourthButton, h0.c_2.a(viewModelEnabledViewColorBlackP10ViewColorWhiteP80));
+            ViewAdapters.setVisible(this.firstLayout, viewModelEnabledNot);
+            ViewAdapters.setVisible(this.secondLayout, viewModelEnabledInt0);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            this.firstButton.setOnClickListener(viewModelListener);
+            this.secondButton.setOnClickListener(viewModelListener);
+            this.thirdButton.setOnClickListener(viewModelListener);
+            this.fourthButton.setOnClickListener(viewModelListener);
+        }
+    }
+}

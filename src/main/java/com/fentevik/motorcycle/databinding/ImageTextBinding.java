@@ -1,0 +1,33 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import snapshot.SnapshotItem;
+
+/**
+ * Binding base with one icon and two texts, bound to a SnapshotItem.
+ */
+public abstract class ImageTextBinding extends ViewDataBinding{
+  public final ImageView icon;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  protected SnapshotItem viewModel;
+
+  /**
+   * Views come from the subclass and never change.
+   */
+  protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, TextView titleText, TextView subtitleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+}

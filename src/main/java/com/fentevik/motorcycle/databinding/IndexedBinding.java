@@ -1,0 +1,24 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import indexed.IndexedViewModel;
+
+/**
+ * Binding base with no view fields, carrying an IndexedViewModel and an int position.
+ */
+public abstract class IndexedBinding extends ViewDataBinding{
+  protected IndexedViewModel viewModel;
+
+  protected int position;
+
+  protected IndexedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(IndexedViewModel viewModel);
+
+  public abstract void setPosition(int position);
+}

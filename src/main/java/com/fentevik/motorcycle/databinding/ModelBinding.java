@@ -1,0 +1,19 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import check.CheckItemModel;
+
+/**
+ * No setter is declared; viewModel is assigned only by a subclass.
+ */
+public abstract class ModelBinding extends ViewDataBinding {
+
+    protected CheckItemModel viewModel;
+
+    protected ModelBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

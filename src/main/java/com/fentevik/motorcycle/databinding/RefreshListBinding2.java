@@ -1,0 +1,47 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.fentevik.motorcycle.widget.recycle.EmptyRecyclerView;
+
+import state.ListStateHolder;
+import state.LoadStateHolder;
+import state.PullStateHolder;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Binding for a pull-to-refresh list with an empty text and a loading container.
+ */
+public abstract class RefreshListBinding2 extends ViewDataBinding {
+  /**
+   * Field names and holder types do not pair up (mLoadState holds a PullStateHolder), so go by the
+   * type when wiring them.
+   */
+  protected LoadStateHolder mPageState;
+
+  protected PullStateHolder mLoadState;
+
+  protected ListStateHolder mRefreshState;
+
+  public final TextView emptyText;
+
+  public final FrameLayout loadingContainer;
+
+  public final PtrClassicFrameLayout refreshLayout;
+
+  public final EmptyRecyclerView recyclerView;
+
+  protected RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView emptyText, FrameLayout loadingContainer, PtrClassicFrameLayout refreshLayout,
+      EmptyRecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyText = emptyText;
+    this.loadingContainer = loadingContainer;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,29 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import item.ItemViewModel;
+
+public abstract class SimpleItemBinding2 extends ViewDataBinding
+{
+    protected ItemViewModel itemViewModel;
+    public final View divider;
+    public final TextView titleText;
+
+    /**
+     * divider comes first, then titleText. Both are final and set only here.
+     */
+    protected SimpleItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+            , View divider
+            , TextView titleText
+    )
+    {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.divider = divider;
+        this.titleText = titleText;
+    }
+
+}

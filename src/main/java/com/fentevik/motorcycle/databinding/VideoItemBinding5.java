@@ -1,0 +1,32 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+
+import com.fentevik.motorcycle.ui.video.VideoItemViewModel;
+
+public abstract class VideoItemBinding5 extends ViewDataBinding
+{
+    protected VideoItemViewModel videoItemViewModel;
+    /**
+     * An ObservableBoolean kept apart from the item view model. It is set through its own setter.
+     */
+    protected ObservableBoolean selected;
+    public final LinearLayout container;
+
+    protected VideoItemBinding5(Object _bindingComponent, View _root, int _localFieldCount
+            , LinearLayout container
+    )
+    {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+
+    public abstract void setSelected(ObservableBoolean selected);
+
+    public abstract void setVideoItemViewModel(VideoItemViewModel videoItemViewModel);
+
+}

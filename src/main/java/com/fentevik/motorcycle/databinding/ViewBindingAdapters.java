@@ -1,0 +1,68 @@
+package com.fentevik.motorcycle.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.Observable;
+
+import cn.selrora.tracker.R;
+
+public class ViewBindingAdapters {
+
+
+    /**
+     * Keeps at most one change callback per view on the observable: the one stored on the view is
+     * swapped out before the new one is added. A null provider leaves the current callback in
+     * place, and a null callback only removes the old one.
+     */
+    public static void bindPropertyChanged(View view, ma.g_2<? extends Observable> observableLazyProvider, final OnChangedCallback callback) {
+        if (observableLazyProvider == null) {
+            return;
+        }
+
+        Observable observable = observableLazyProvider.get();
+
+        Observable.OnPropertyChangedCallback newListener = callback == null ? null : new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable observable, int i) {
+                callback.onChanged();
+            }
+        };
+
+        // remembers the new listener on the view and hands back the one it replaces
+        Observable.OnPropertyChangedCallback oldListener = h0.e_2.b(view, newListener, R.id.property_changed_listener);
+
+        if (oldListener != null) {
+            observable.removeOnPropertyChangedCallback(oldListener);
+
+        }
+
+        if (newListener != null) {
+            observable.addOnPropertyChangedCallback(newListener);
+        }
+    }
+
+    public static void setTintIndex(View v, int mode){
+    }
+
+    public static void setTintColor(View v, int color){
+    }
+
+    interface OnChangedCallback {
+        void onChanged();
+    }
+
+    public static int bindGroup(ViewGroup layout, l1.n_2 session, Object extra){
+        return bindGroupWithArgs(layout, session, extra, null, null);
+    }
+
+    /**
+     * Always returns 0; with a null session the layout is left untouched.
+     */
+    public static int bindGroupWithArgs(ViewGroup layout, l1.n_2 session, Object from, Object ini, Object extra){
+        if(session != null){
+            l1.p_2.b(layout, session);
+        }
+        return 0;
+    }
+}

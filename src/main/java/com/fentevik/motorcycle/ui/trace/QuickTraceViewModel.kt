@@ -1,0 +1,84 @@
+package com.fentevik.motorcycle.ui.trace
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
+import aa.a_2
+import cn.selrora.common.ui.base.BaseViewModel
+import cn.selrora.common.ui.base.UserVisibleLifecycle
+import cn.selrora.maplib.LatLng
+import com.fentevik.motorcycle.App
+import com.fentevik.motorcycle.data.api.model.Device
+import com.fentevik.motorcycle.data.api.model.RealState
+import com.fentevik.motorcycle.data.api.tg.RealParams
+import d9.n_2
+import app.rx.disposable.b_2
+import rxutil.applySchedulers
+import rxutil.throwOrPrintException
+import java.util.concurrent.TimeUnit
+
+class QuickTraceViewModel(defaultDevice: Device) : BaseViewModel(), UserVisibleLifecycle.VisibilityCallback {
+    /**
+     * At most one polling subscription at a time.
+     */
+    private var disposable: b_2? = null
+    val points: ObservableList<LatLng> = ObservableArrayList()
+    val device: ObservableField<Device> = ObservableField(defaultDevice)
+
+    /**
+     * switchDevice passes the same points list, so the view keeps observing one list.
+     */
+    private fun subscribeStates(device: Device, points: MutableList<LatLng>) {
+        // Ends any earlier subscription so two pollers never append to the same list.
+        if (this.disposable != null && !this.disposable!!.d()) {
+            this.disposable!!.e()
+        }
+        val instance = App.getInstance()
+        // Poll the device's real-time state every 5 seconds, also after errors
+        disposable = instance.getComponent()
+                .getRealStates(RealParams.ofDevice(device))
+                .g0 { wrapper -> wrapper.rows }
+                .V { rows: List<RealState> ->
+                    for (state in rows) {
+                        // Rows for other devices are ignored; the first matching row is used.
+                        if (state.deviceId == device.deviceId) {
+                            return@V n_2.f0(state)
+                        }
+                    }
+                    n_2.P<RealState>()
+                }
+                .p0 { upstream -> upstream.v(5, TimeUnit.SECONDS, a_2.b()) }
+                .q0 { upstream -> upstream.v(5, TimeUnit.SECONDS, a_2.b()) }
+                .m(applySchedulers())
+                .x0({
+                    device.updateState(it)
+                    // Each poll appends a position, so the trace grows for as long as polling
+                    // runs.
+                    points.add(it.latLng)
+                },
+                        ::throwOrPrintException
+                )
+    }
+
+    override fun onStart() {
+        subscribeStates(device.get()!!, points)
+    }
+
+    override fun onStop() {
+        if (disposable != null && !disposable!!.d()) {
+            disposable!!.e()
+        }
+        // Null marks polling as stopped; switchDevice relies on it.
+        disposable = null
+    }
+
+    fun switchDevice(device: Device) {
+        this.device.set(device)
+        // Prevents the old device's trace from joining the new one.
+        points.clear()
+        // Resubscribes only while polling; when hidden, onStart picks up the new device later.
+        if (disposable != null) {
+            subscribeStates(device, points)
+        }
+    }
+}

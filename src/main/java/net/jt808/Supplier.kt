@@ -1,0 +1,5 @@
+package net.jt808
+
+internal interface Supplier<T> {
+    fun get(): T
+}
