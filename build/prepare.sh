@@ -2,7 +2,7 @@
 # Run by Maven (generate-sources) from the project's root. It
 # - copies src/main/java, less the files listed in build/left-out.txt, to target/included-src;
 # - unpacks the AARs that the dependency plugin copied: their classes onto the class path
-#   (target/classes, or target/test-classes for the test ones), their res/ for aapt;
+#   (target/aar-classes, copied to target/classes; target/test-classes for the test ones), their res/ for aapt;
 # - links src/main/res with the AARs' res/ through Debian's aapt into the R classes and target/resources.ap_;
 # - writes the test_config.properties that points Robolectric at the manifest and resource APK.
 set -euo pipefail
@@ -24,7 +24,8 @@ unpack() { # $1 dir of AARs, $2 where their classes go
     done
   done
 }
-unpack $T/aars $T/classes
+rm -rf $T/aar-classes
+unpack $T/aars $T/aar-classes
 unpack $T/test-aars $T/test-classes
 
 res=(-S src/main/res) pkgs=()
@@ -41,7 +42,8 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
 # the app's R is a source; the libraries' R are compiled here beside their classes (as sources
 # they would hide their packages' classes from Kotlin)
 mv $G/lib-r/cn $G/r/
-javac -nowarn -d $T/classes $(find $G/lib-r -name R.java) && rm -rf $G/lib-r
+javac -nowarn -d $T/aar-classes $(find $G/lib-r -name R.java) && rm -rf $G/lib-r
+mkdir -p $T/classes && cp -r $T/aar-classes/. $T/classes/
 
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
