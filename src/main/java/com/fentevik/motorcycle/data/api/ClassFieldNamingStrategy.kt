@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.api
 
 import com.google.gson.FieldNamingStrategy
 import java.lang.reflect.Field
-import marker.ApiMarker
+import annotations.ApiMarker
 
 class ClassFieldNamingStrategy(private val defaultStrategy: FieldNamingStrategy) : FieldNamingStrategy {
   override fun translateName(f: Field): String {
@@ -12,7 +12,7 @@ class ClassFieldNamingStrategy(private val defaultStrategy: FieldNamingStrategy)
 
     if (policy == null) {
       // Precedence is GsonFieldNamingPolicy, then ApiMarker, then defaultStrategy.
-      policy = LowerCaseFieldNamingStrategy.takeIf { f.declaringClass.isAnnotationPresent(ApiMarker::class.java) }
+      policy = LowerCaseFieldNamingStrategy.INSTANCE.takeIf { f.declaringClass.isAnnotationPresent(ApiMarker::class.java) }
           ?: defaultStrategy
     }
 

@@ -45,9 +45,9 @@ public class DataParamsInterceptor implements Interceptor {
                 }
                 HttpUrl.Builder builder = url.newBuilder();
                 for (String key : params.keySet()) {
-                    builder.t(key);
+                    builder.removeAllQueryParameters(key);
                 }
-                builder.a(PARAMS_NAME, encodeParams(params));
+                builder.addEncodedQueryParameter(PARAMS_NAME, encodeParams(params));
                 request = request.newBuilder()
                                  .removeHeader(HEADER_NAME)
                                  .url(builder.build())
@@ -55,11 +55,11 @@ public class DataParamsInterceptor implements Interceptor {
             } else if ("POST".equals(request.method()) && request.body() instanceof FormBody) {
                 FormBody body = (FormBody) request.body();
                 for (int i = 0; i < body.size(); i++) {
-                    params.put(body.j(i), body.l(i));
+                    params.put(body.name(i), body.value(i));
                 }
                 // The new form holds only the data field; the original fields survive only inside
                 // its JSON.
-                body = new FormBody.Builder().b(PARAMS_NAME, encodeParams(params)).build();
+                body = new FormBody.Builder().addEncoded(PARAMS_NAME, encodeParams(params)).build();
                 request = request.newBuilder().removeHeader(HEADER_NAME).post(body).build();
             }
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import hc.i_2;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.Date;
@@ -69,12 +69,12 @@ public class InsertSignInterceptor implements Interceptor {
                     // The same seconds value goes into the sign and into the sent time field.
                     Date now = RealTimes.getInstance().getDate();
                     String time = DateConverterFactory.DateConverter.INSTANCE.convert(now);
-                    // Signed text is "url&token=TOKEN&time=SECONDS".
-                    String sign = i_2
-                            .g(String.format("%s&token=%s&time=%s",
+                    // Signed text is "url&token=TOKEN&time=SECONDS"; the sign is its MD5 digest in hex.
+                    String sign = ByteString
+                            .encodeUtf8(String.format("%s&token=%s&time=%s",
                                     url, user.getToken(), time))
-                            .u()
-                            .m();
+                            .md5()
+                            .hex();
                     // All three marker headers are stripped so none reaches the server.
                     Request.Builder builder = request.newBuilder()
                             .removeHeader(InsertSignInterceptor.HEADER_NAME)
@@ -87,15 +87,15 @@ public class InsertSignInterceptor implements Interceptor {
                         data.put("uid", user.getUid());
                         data.put("time", time);
                         data.put("sign", sign);
-                        request = builder.a("Authorization",
-                                "Basic " + i_2.g(mGson.toJson(data)).b())
+                        request = builder.addHeader("Authorization",
+                                "Basic " + ByteString.encodeUtf8(mGson.toJson(data)).base64())
                                 .build();
                     } else {
                         HttpUrl urlObj = request.url();
                         urlObj = urlObj.newBuilder()
-                                .b("uid", user.getUid())
-                                .b("time", time)
-                                .b("sign", sign)
+                                .addQueryParameter("uid", user.getUid())
+                                .addQueryParameter("time", time)
+                                .addQueryParameter("sign", sign)
                                 .build();
                         request = builder.url(urlObj).build();
                     }

@@ -33,7 +33,7 @@ public class RealTimeInterceptor implements Interceptor {
     if (request.header("__header_replace_to_real_time__") != null) {
       Request.Builder requestBuilder = request.newBuilder();
       // Computed once so the URL and the form body get the same time.
-      String date = DateConverterFactory.DateConverter.INSTANCE.parseDate(RealTimes.getInstance().getDate());
+      String date = DateConverterFactory.DateConverter.INSTANCE.convert(RealTimes.getInstance().getDate());
       HttpUrl originalHttpUrl = request.url();
       HttpUrl.Builder newHttpUrlBuilder = originalHttpUrl.newBuilder();
       // Clears every query parameter. The loop re-adds them in their original order, duplicates

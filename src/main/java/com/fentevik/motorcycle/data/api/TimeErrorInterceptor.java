@@ -35,7 +35,7 @@ public class TimeErrorInterceptor implements Interceptor {
             response = chain.proceed(request);
             return response;//正确
         } catch (ApiException e) {
-            int code = e.getCode();
+            int code = e.getPriority();
             if (code == mTimeErrorCode) {
                 try {
                     String msg = e.getMessage();

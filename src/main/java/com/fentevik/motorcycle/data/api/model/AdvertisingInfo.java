@@ -1,41 +1,41 @@
 package com.fentevik.motorcycle.data.api.model;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Model for one advertising entry. Each field is filled from the key in its c_2 annotation. Only
+ * Model for one advertising entry. Each field is filled from the key in its SerializedName annotation. Only
  * the image URL, link URL, show time and title have getters.
  */
 public class AdvertisingInfo {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("gid")
+    @SerializedName("gid")
     private String gid;
-    @c_2("cid")
+    @SerializedName("cid")
     private int cid;
-    @c_2("locate")
+    @SerializedName("locate")
     private int locate;
-    @c_2("imgurl")
+    @SerializedName("imgurl")
     private String imgurl;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
-    @c_2("remark")
+    @SerializedName("remark")
     private String remark;
-    @c_2("showtime")
+    @SerializedName("showtime")
     private int showtime;
-    @c_2("effduration")
+    @SerializedName("effduration")
     private int effduration;
-    @c_2("ctime")
+    @SerializedName("ctime")
     private long ctime;
-    @c_2("efftime")
+    @SerializedName("efftime")
     private long efftime;
-    @c_2("linkurl")
+    @SerializedName("linkurl")
     private String linkurl;
-    @c_2("lang")
+    @SerializedName("lang")
     private String lang;
 
     public String getImgUrl() {

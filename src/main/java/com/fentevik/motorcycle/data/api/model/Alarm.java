@@ -7,10 +7,10 @@ import java.util.Date;
 
 import app.context.AppContextProvider;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Alarm record that travels as a Parcelable. Several c_2 keys differ from the field names: type
+ * Alarm record that travels as a Parcelable. Several SerializedName keys differ from the field names: type
  * comes from "aid", altitude from "height", read from "readed" and eventTime from "etime".
  */
 public class Alarm implements Parcelable {
@@ -36,31 +36,31 @@ public class Alarm implements Parcelable {
     public static final int TYPE_ABNORMAL_DRIVING_BEHAVIOR = 300024;
 
     private int id;
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @c_2("devname")
+    @SerializedName("devname")
     private String deviceName;
-    @c_2("aid")
+    @SerializedName("aid")
     private int type;
-    @c_2("alarmname")
+    @SerializedName("alarmname")
     private String name;
     /**
-     * lat, lng, angle and speed carry no c_2 key, unlike most fields here.
+     * lat, lng, angle and speed carry no SerializedName key, unlike most fields here.
      */
     private double lat;
     private double lng;
     private int angle;
-    @c_2("height")
+    @SerializedName("height")
     private int altitude;
     private int speed;
-    @c_2("state")
+    @SerializedName("state")
     private int deviceState;
     /**
      * read is kept as the raw int and no getter exposes it.
      */
-    @c_2("readed")
+    @SerializedName("readed")
     private int read;
-    @c_2("etime")
+    @SerializedName("etime")
     private Date eventTime;
     private AlarmAdditional additional;
 

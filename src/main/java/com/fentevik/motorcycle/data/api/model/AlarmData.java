@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.model;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One pie-chart slice. The label is the alarm_type string and the value is alarm_count widened to
@@ -9,9 +9,9 @@ import w4.c_2;
 public class AlarmData implements PieData {
     public static final int TYPE_UNKNOWN = -1;
 
-    @c_2("alarm_type")
+    @SerializedName("alarm_type")
     private String type;
-    @c_2("alarm_count")
+    @SerializedName("alarm_count")
     private int count;
 
     @Override

@@ -4,30 +4,30 @@ import androidx.databinding.BaseObservable;
 
 import app.util2.BooleanIntUtils;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends BaseObservable so that bound views are told when the push-notice flag changes.
  */
 public class AlarmType extends BaseObservable {
 
-    @c_2("title")
+    @SerializedName("title")
     private String name;
-    @c_2("aid")
+    @SerializedName("aid")
     private int type;
-    @c_2("notice")
+    @SerializedName("notice")
     private int pushNotice;
 
     private String id;
 
     @Deprecated
-    @c_2("web")
+    @SerializedName("web")
     private int enableInWeb;
     @Deprecated
-    @c_2("app")
+    @SerializedName("app")
     private int enableInApp;
     @Deprecated
-    @c_2("mail")
+    @SerializedName("mail")
     private int enableInMail;
 
     public String getName() {

@@ -1,15 +1,15 @@
 package com.fentevik.motorcycle.data.api.model;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A work date paired with mileage. Mileage stays a string and has no getter.
  */
 public class CalendarDate {
 
-    @c_2("workdate")
+    @SerializedName("workdate")
     private String workDate;//日期
-    @c_2("mileage")
+    @SerializedName("mileage")
     private String mileage;
 
     public String getWorkDate() {

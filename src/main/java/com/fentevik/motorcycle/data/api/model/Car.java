@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.util2.BooleanIntUtils;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Vehicle record as received. Device(Car) copies it into the app model, converting the int flags
@@ -14,57 +14,57 @@ import w4.c_2;
  */
 public class Car implements NodeData {
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;// 设备编号
-    @c_2("cid")
+    @SerializedName("cid")
     private String companyId;// 公司编号
-    @c_2("carid")
+    @SerializedName("carid")
     private String carId;// 车辆编号
-    @c_2("title")
+    @SerializedName("title")
     private String name;// 车辆名称
-    @c_2("typename")
+    @SerializedName("typename")
     private String type;// 车辆类型
-    @c_2("lpn")
+    @SerializedName("lpn")
     private String license;// 车牌号
-    @c_2("imgurl")
+    @SerializedName("imgurl")
     private String imgUrl;// 车辆图片路径
-    @c_2("offtime")
+    @SerializedName("offtime")
     private Date offTime;//设备到期时间
-    @c_2("remark")
+    @SerializedName("remark")
     private String remark;// 车辆描述
-    @c_2("sim")
+    @SerializedName("sim")
     private String phone;// 手机号
     /**
      * isbinding stays an int; Device turns it into a boolean through BooleanIntUtils.
      */
-    @c_2("isbind")
+    @SerializedName("isbind")
     private int isbinding;// 是否绑定
-    @c_2("protocol")
+    @SerializedName("protocol")
     private String protocol;//协议
-    @c_2("icon")
+    @SerializedName("icon")
     private int feature;//功能特征位
-    @c_2("chns")
+    @SerializedName("chns")
     private String[] channels;//辅助通道描述
     /**
      * Starts at 0 unless a value is set; isSlave() converts it.
      */
-    @c_2("slave")
+    @SerializedName("slave")
     private int slave = 0;
-    @c_2("expire")
+    @SerializedName("expire")
     private int expired;
-    @c_2("formula")
+    @SerializedName("formula")
     private String fuelExpr;
     /**
      * A Float rather than a float, so a missing tank size can stay null.
      */
-    @c_2("fueltank")
+    @SerializedName("fueltank")
     private Float fuelTotal;
-    @c_2("io_bit_mappings")
+    @SerializedName("io_bit_mappings")
     private List<IOStatusBitMapping> ioStatusBitMappings;
 
-    @c_2("gid")
+    @SerializedName("gid")
     private String nodeId;
-    @c_2("parentid")
+    @SerializedName("parentid")
     private String parentId;
 
     public String getCarId() {

@@ -1,16 +1,16 @@
 package com.fentevik.motorcycle.data.api.model;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stream addresses for one channel, read from the keys chn, http and rtmp.
  */
 public class CarVideoUri {
-    @c_2("chn")
+    @SerializedName("chn")
     private int channelId;
-    @c_2("http")
+    @SerializedName("http")
     private String httpUrl;
-    @c_2("rtmp")
+    @SerializedName("rtmp")
     private String rtmpUrl;
 
     public int getChannelId() {

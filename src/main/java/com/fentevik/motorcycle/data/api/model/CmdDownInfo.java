@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.model;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the reply payload under the key "reply"; it has no getter.
@@ -10,7 +10,7 @@ public class CmdDownInfo {
     /**
      * 回包数据
      */
-    @c_2("reply")
+    @SerializedName("reply")
     private String reply;
 
 }

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.model;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 命令回复
@@ -10,19 +10,19 @@ public class CmdReply {
     /**
      * requestId is filled from the key "time", not from an id key.
      */
-    @c_2("time")
+    @SerializedName("time")
     private int requestId;
 
     /**
      * 设备编号
      */
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;
 
     /**
      * 回复数据
      */
-    @c_2("reply")
+    @SerializedName("reply")
     private String reply;
 
     public String getReply() {

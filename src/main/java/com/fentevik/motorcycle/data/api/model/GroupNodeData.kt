@@ -13,9 +13,9 @@ data class GroupNodeData(
 ) : NodeData {
 
   /**
-   * A missing gid gives an empty id. parentId is null when parentid is absent.
+   * A missing gid gives an empty id. The description is empty when parentid is absent.
    */
-  override fun getId(): String =nodeId
+  override val displayName: String get() = nodeId
 
-  override fun getParentId(): String? = parentId
+  override val description: String get() = parentId.orEmpty()
 }

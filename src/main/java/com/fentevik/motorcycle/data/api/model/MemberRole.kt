@@ -1,17 +1,17 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each role's c_2 name equals its value string. Keep the two identical.
+ * Each role's SerializedName name equals its value string. Keep the two identical.
  */
 enum class MemberRole(private val value: String)
 {
-    @c_2("guest") GUEST ("guest"),
-    @c_2("read") READ("read"),
-    @c_2("member") MEMBER("member"),
-    @c_2("engineer") ENGINEER("engineer"),
-    @c_2("service") SERVICE("service"),
-    @c_2("admin") ADMIN("admin"),
-    @c_2("owner") OWNER("owner")
+    @SerializedName("guest") GUEST ("guest"),
+    @SerializedName("read") READ("read"),
+    @SerializedName("member") MEMBER("member"),
+    @SerializedName("engineer") ENGINEER("engineer"),
+    @SerializedName("service") SERVICE("service"),
+    @SerializedName("admin") ADMIN("admin"),
+    @SerializedName("owner") OWNER("owner")
 }

@@ -1,10 +1,10 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MessagesData(
-    @c_2("maintain") val maintain : RowsWrapper<MaintainMessageData>? = null,
-    @c_2("carofftime") val expire : RowsWrapper<ExpireMessageData>? = null
+    @SerializedName("maintain") val maintain : RowsWrapper<MaintainMessageData>? = null,
+    @SerializedName("carofftime") val expire : RowsWrapper<ExpireMessageData>? = null
 )
 {
     /**

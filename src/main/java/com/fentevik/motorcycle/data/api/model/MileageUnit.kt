@@ -1,12 +1,12 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the strings km and mi have a matching constant.
  */
 enum class MileageUnit
 {
-    @c_2("km") KM,
-    @c_2("mi") MILE
+    @SerializedName("km") KM,
+    @SerializedName("mi") MILE
 }

@@ -1,14 +1,14 @@
 package com.fentevik.motorcycle.data.api.model
 
 import com.fentevik.motorcycle.data.User
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrgData(
-    @c_2("organize_id") val id: String = "",
-    @c_2("organize_name") val name: String = "",
-    @c_2("custom_avatar") val avatar: String? = null,
-    @c_2("member_role") private val role: MemberRole? = null,
-    @c_2("short_name") val nickname: String? = null
+    @SerializedName("organize_id") val id: String = "",
+    @SerializedName("organize_name") val name: String = "",
+    @SerializedName("custom_avatar") val avatar: String? = null,
+    @SerializedName("member_role") private val role: MemberRole? = null,
+    @SerializedName("short_name") val nickname: String? = null
 )
 {
     companion object

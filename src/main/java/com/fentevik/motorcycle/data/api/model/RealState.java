@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import za.l_2;
 
@@ -31,83 +31,83 @@ public class RealState implements Serializable,RealTimeState {
     /**
      * 状态
      */
-    @c_2("s")
+    @SerializedName("s")
     private DeviceState deviceState;
     /**
      * 朝向角度
      */
-    @c_2("a")
+    @SerializedName("a")
     private int angle;
 
     /**
      * 接收时间
      */
-    @c_2("rt")
+    @SerializedName("rt")
     private Date receiveTime;
 
     /**
      * 速度
      */
-    @c_2("v")
+    @SerializedName("v")
     private int speed;
 
     /**
      * 报警信息
      */
-    @c_2("w")
+    @SerializedName("w")
     private WarningFlags warningFlags;
 
     /**
      * 停车时间
      */
-    @c_2("it")
+    @SerializedName("it")
     private int idleDuration;
 
     /**
      * 里程
      */
-    @c_2("m")
+    @SerializedName("m")
     private double mileage;
     /**
      * 车辆的最后一次移动的时间
      */
-    @c_2("mt")
+    @SerializedName("mt")
     private Date lastMoveTime;
     /**
      * 卡片信息
      */
-    @c_2("card")
+    @SerializedName("card")
     private CardInfo cardInfo;
     /**
      * 设备id
      */
-    @c_2("did")
+    @SerializedName("did")
     private String deviceId;
     /**
      * 设备事件发生时间
      */
-    @c_2("et")
+    @SerializedName("et")
     private Date eventTime;
     /**
      * 经度
      */
-    @c_2("lng")
+    @SerializedName("lng")
     private double lng;
     /**
      * 纬度
      */
-    @c_2("lat")
+    @SerializedName("lat")
     private double lat;
     /**
      * 设备的附加信息
      */
-    @c_2("att")
+    @SerializedName("att")
     private DeviceExtraInfo extraInfo;
 
     /**
      * 高度
      */
-    @c_2("h")
+    @SerializedName("h")
     private int alt;
 
     @Override

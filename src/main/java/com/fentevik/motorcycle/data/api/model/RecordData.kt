@@ -1,21 +1,21 @@
 package com.fentevik.motorcycle.data.api.model
 
-import app.util2.LocalDates
-import w4.c_2
+import app.util2.epoch
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * Defaults are zero or LocalDates.epoch, so a RecordData built without arguments holds no nulls.
  */
 data class RecordData(
-    @c_2("chn") val channelId: Int = 0,
-    @c_2("st") val startTime: Date = LocalDates.epoch,
-    @c_2("et") val entTime: Date = LocalDates.epoch,
-    @c_2("w") private val alarmFlag: Int = 0,
-    @c_2("av") val mediaType: Int = 0,
-    @c_2("sm") val streamType: Int = 0,
-    @c_2("se") val storageType: Int = 0,
-    @c_2("fs") private val fileSize: Long = 0L
+    @SerializedName("chn") val channelId: Int = 0,
+    @SerializedName("st") val startTime: Date = epoch,
+    @SerializedName("et") val entTime: Date = epoch,
+    @SerializedName("w") private val alarmFlag: Int = 0,
+    @SerializedName("av") val mediaType: Int = 0,
+    @SerializedName("sm") val streamType: Int = 0,
+    @SerializedName("se") val storageType: Int = 0,
+    @SerializedName("fs") private val fileSize: Long = 0L
 )
 {
 }

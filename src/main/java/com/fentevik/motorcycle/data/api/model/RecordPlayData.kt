@@ -1,13 +1,13 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 class RecordPlayData(
-    @c_2("chn")
+    @SerializedName("chn")
     private val channelId: Int = 0,
-    @c_2("rtmp")
+    @SerializedName("rtmp")
     private val rtmpUrl: String = "",
-    @c_2("http")
+    @SerializedName("http")
     private val httpUrl: String = ""
 ) {
     fun getChannelId() = channelId

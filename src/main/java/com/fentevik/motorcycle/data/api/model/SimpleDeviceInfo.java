@@ -1,21 +1,21 @@
 package com.fentevik.motorcycle.data.api.model;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no constructor, getters or setters, so its private fields can only be reached reflectively.
  */
 public class SimpleDeviceInfo {
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @c_2("carid")
+    @SerializedName("carid")
     private String carId;
-    @c_2("title")
+    @SerializedName("title")
     private String deviceName;
-    @c_2("license")
+    @SerializedName("license")
     private String licensePlate;
-    @c_2("slave")
+    @SerializedName("slave")
     private int slave;
 
 }

@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import java.util.Date;
 import java.util.List;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SnapShotData implements Parcelable {
 
     public SnapShotData() {
     }
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @c_2("time")
+    @SerializedName("time")
     private Date time;
-    @c_2("imgtotal")
+    @SerializedName("imgtotal")
     private int totalImgCount;
-    @c_2("imgurl")
+    @SerializedName("imgurl")
     private List<String> previewImgUrls;
 
     public String getDeviceId() {

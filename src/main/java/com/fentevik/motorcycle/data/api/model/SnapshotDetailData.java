@@ -7,24 +7,24 @@ import com.fentevik.motorcycle.data.api.Api;
 
 import java.util.Date;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SnapshotDetailData implements Parcelable {
 
     public SnapshotDetailData() {
     }
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @c_2("imgurl")
+    @SerializedName("imgurl")
     private String imgPath;
-    @c_2("lat")
+    @SerializedName("lat")
     private double lat;
-    @c_2("lng")
+    @SerializedName("lng")
     private double lng;
-    @c_2("snaptype")
+    @SerializedName("snaptype")
     private int type;
-    @c_2("snaptime")
+    @SerializedName("snaptime")
     private Date time;
 
     /**

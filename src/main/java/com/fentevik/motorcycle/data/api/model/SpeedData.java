@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.api.model;
 
 import cn.selrora.tracker.R;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A pie slice. Its value is the server count and its label is the server levelString.
@@ -36,9 +36,9 @@ public class SpeedData implements PieData {
             R.string.speed_pie_100,
     };
 
-    @c_2("speed_count")
+    @SerializedName("speed_count")
     private int count;
-    @c_2("speed_level")
+    @SerializedName("speed_level")
     private String levelString;
 
 

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The three strings are lateinit with no constructor parameters, so getUrl, equals, hashCode and
@@ -8,16 +8,16 @@ import w4.c_2
  * assigned.
  */
 class TalkDataV2 constructor() {
-    @c_2("stream_id")
+    @SerializedName("stream_id")
     private lateinit var streamId: String
 
-    @c_2("server_id")
+    @SerializedName("server_id")
     private lateinit var serverId: String
 
-    @c_2("is_present")
+    @SerializedName("is_present")
     private var isPresent: Boolean = false
 
-    @c_2("ws")
+    @SerializedName("ws")
     private lateinit var url: String
 
     fun getUrl() = url

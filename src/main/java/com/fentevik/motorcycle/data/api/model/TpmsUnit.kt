@@ -1,13 +1,13 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * UserConfigData holds this as nullable, so callers must handle no unit.
  */
 enum class TpmsUnit {
-    @c_2("bar")
+    @SerializedName("bar")
     BAR,
-    @c_2("psi")
+    @SerializedName("psi")
     PSI
 }

@@ -1,25 +1,25 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so UpgradeInfoData() is the instance isDefault compares against,
  * with version "0.0.0", null minVersion and no files.
  */
 class UpgradeInfoData constructor(
-    @c_2("version")
+    @SerializedName("version")
     private val version: String = "0.0.0",
-    @c_2("lowest_version")
+    @SerializedName("lowest_version")
     private val minVersion: String? = null,
-    @c_2("download_files")
+    @SerializedName("download_files")
     private val files: List<File> = emptyList(),
-    @c_2("store_url")
+    @SerializedName("store_url")
     private val url: String = "",
-    @c_2("version_description")
+    @SerializedName("version_description")
     private val description: String = "",
-    @c_2("update_type")
+    @SerializedName("update_type")
     private val isForceUpgrade: Boolean = false,
-    @c_2("created_unix")
+    @SerializedName("created_unix")
     private val createTime: Long = 0L
 ) {
     fun getVersion() = version
@@ -69,16 +69,16 @@ class UpgradeInfoData constructor(
      * set; abi alone may stay null.
      */
     class File constructor() {
-        @c_2("url")
+        @SerializedName("url")
         private lateinit var path: String
 
-        @c_2("hash")
+        @SerializedName("hash")
         private lateinit var hash: String
 
-        @c_2("name")
+        @SerializedName("name")
         private lateinit var name: String
 
-        @c_2("abi")
+        @SerializedName("abi")
         private var abi: Abi? = null
 
         /**
@@ -86,13 +86,13 @@ class UpgradeInfoData constructor(
          * from 4 for AMD64 down to 1 for ALL.
          */
         enum class Abi constructor(private val abiName: String?, private val priority: Int) {
-            @c_2("amd64")
+            @SerializedName("amd64")
             AMD64("x86_64", 4),
-            @c_2("arm64")
+            @SerializedName("arm64")
             ARM64("arm64-v8a", 3),
-            @c_2("arm32")
+            @SerializedName("arm32")
             ARM32("armeabi-v7a", 2),
-            @c_2("all")
+            @SerializedName("all")
             ALL(null, 1)
         }
 

@@ -1,16 +1,16 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each value matches the c_2 string on its constant, e.g. PLAY_STORE holds "play-store".
+ * Each value matches the SerializedName string on its constant, e.g. PLAY_STORE holds "play-store".
  */
 enum class UpgradeTrack constructor(private val value: String) {
-    @c_2("beta")
+    @SerializedName("beta")
     BETA("beta"),
-    @c_2("production")
+    @SerializedName("production")
     PRODUCTION("production"),
-    @c_2("play-store")
+    @SerializedName("play-store")
     PLAY_STORE("play-store");
 
     fun getValue() = value

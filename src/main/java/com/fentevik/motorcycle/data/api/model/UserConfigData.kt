@@ -1,15 +1,15 @@
 package com.fentevik.motorcycle.data.api.model
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both units are nullable and default to null; equals treats null as a value, and a null unit
  * hashes to 0.
  */
 class UserConfigData constructor(
-    @c_2("tpms_unit")
+    @SerializedName("tpms_unit")
     private val tpmsUnit: TpmsUnit? = null,
-    @c_2("mileage_unit")
+    @SerializedName("mileage_unit")
     private val mileageUnit: MileageUnit? = null
 ) {
     /**

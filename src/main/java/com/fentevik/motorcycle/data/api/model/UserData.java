@@ -2,11 +2,11 @@ package com.fentevik.motorcycle.data.api.model;
 
 import java.util.Date;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserData {
 
-    @c_2("url")
+    @SerializedName("url")
     private String avatar;
 
     public String getAvatar() {
@@ -46,7 +46,7 @@ public class UserData {
     }
 
     /**
-     * Unlike the neighbouring fields, uid, token and time carry no c_2 key.
+     * Unlike the neighbouring fields, uid, token and time carry no SerializedName key.
      */
     private String uid;
 
@@ -54,19 +54,19 @@ public class UserData {
 
     private Date time;
 
-    @c_2("alias_id")
+    @SerializedName("alias_id")
     private String jpushAlias;
 
-    @c_2("nickname")
+    @SerializedName("nickname")
     private String name;
 
-    @c_2("email")
+    @SerializedName("email")
     private String email;
 
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @c_2("user_config")
+    @SerializedName("user_config")
     private UserConfigData userConfig;
 
     /**

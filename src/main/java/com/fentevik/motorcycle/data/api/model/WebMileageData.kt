@@ -1,28 +1,26 @@
 package com.fentevik.motorcycle.data.api.model
 
-import app.util2.LocalDates
+import app.util2.epoch
 
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
 class WebMileageData(
-    @c_2("title")
-    private val label: String = "",
-    @c_2("mileage")
-    private val value: Float = 0f,
-    @c_2("ml")
+    @SerializedName("title")
+    override val label: String = "",
+    @SerializedName("mileage")
+    override val value: Float = 0f,
+    @SerializedName("ml")
     private val total: Float = 0f,
-    @c_2("ts")
-    private val timestamp: Date = LocalDates.getEpoch()
+    @SerializedName("ts")
+    private val timestamp: Date = epoch
 ) : IMileageData {
-    override fun getLabel() = label
-    override fun getValue() = value
     /**
      * getMileage returns total, not value; value is what getValue returns.
      */
-    override fun getMileage() = total
-    override fun getDate() = timestamp
+    override val mileage get() = total
+    override val date get() = timestamp
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,14 +2,14 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import com.fentevik.motorcycle.data.api.model.BaseFenceBinding;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AddFenceBindingParams extends BaseFenceBinding implements Params{
 
-    @c_2("fid")
+    @SerializedName("fid")
     private String fid;
 
-    @c_2("carid")
+    @SerializedName("carid")
     private String carId;
 
     /**

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdvertisingData implements Params {
 
@@ -8,9 +8,9 @@ public class AdvertisingData implements Params {
     public static final int TYPE_BAR = 1;
 
     //0.启动页 1.顶部悬浮
-    @c_2("locate")
+    @SerializedName("locate")
     private int type;
-    @c_2("lang")
+    @SerializedName("lang")
     private String lang;
 
     /**

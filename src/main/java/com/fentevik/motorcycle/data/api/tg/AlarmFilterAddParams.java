@@ -7,16 +7,16 @@ import java.util.List;
 
 import app.util2.BooleanIntUtils;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AlarmFilterAddParams implements Params {
 
     public static class Type {
 
-        @c_2("aid")
+        @SerializedName("aid")
         private int type;
 
-        @c_2("notice")
+        @SerializedName("notice")
         private int pushNotice;
 
         public Type(AlarmType alarmType) {
@@ -36,6 +36,6 @@ public class AlarmFilterAddParams implements Params {
         }
     }
 
-    @c_2("filter")
+    @SerializedName("filter")
     private List<Type> types = new ArrayList<>();
 }

@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import app.util.AppUtils;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AlarmNewlyParams implements Params {
 
@@ -17,15 +17,15 @@ public class AlarmNewlyParams implements Params {
     /**
      * Sent under the key page, but it takes QUERY_TYPE_NEW or QUERY_TYPE_OLD.
      */
-    @c_2("page")
+    @SerializedName("page")
     private int queryType;
     /**
-     * rows has no c_2 key, unlike the other fields.
+     * rows has no SerializedName key, unlike the other fields.
      */
     private int rows;
-    @c_2("fixid")
+    @SerializedName("fixid")
     private int msgId;
-    @c_2("lang")
+    @SerializedName("lang")
     private String lang;
 
 

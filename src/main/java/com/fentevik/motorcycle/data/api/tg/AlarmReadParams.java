@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AlarmReadParams implements Params {
 
@@ -14,6 +14,6 @@ public class AlarmReadParams implements Params {
     /**
      * 已读的报警的id列表
      */
-    @c_2("batch")
+    @SerializedName("batch")
     private int[] alarmIds;
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.util.AppUtils;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 报警报表的接口查询参数
@@ -17,13 +17,13 @@ public class AlarmReportParams extends ReportParams {
     /**
      * 需要查询的报警类型id(多个以逗号分隔)
      */
-    @c_2("aid")
+    @SerializedName("aid")
     private String alarmTypes;
 
     /**
      * 语言
      */
-    @c_2("lang")
+    @SerializedName("lang")
     private String lang = AppUtils.getLanguage();
 
     /**

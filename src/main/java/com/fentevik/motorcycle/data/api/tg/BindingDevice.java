@@ -1,16 +1,16 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor or accessors. The imgurl key is held in a field named type.
  */
 public class BindingDevice implements Params{
 
-    @c_2("title")
+    @SerializedName("title")
     private String name;
-    @c_2("devid")
+    @SerializedName("devid")
     private String devid;
-    @c_2("imgurl")
+    @SerializedName("imgurl")
     private String type;
 }

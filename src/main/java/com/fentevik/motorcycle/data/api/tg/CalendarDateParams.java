@@ -1,12 +1,12 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CalendarDateParams implements Params {
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @c_2("tz")
+    @SerializedName("tz")
     private String timeZone;
 
     /**

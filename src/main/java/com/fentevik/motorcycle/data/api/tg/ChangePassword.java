@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChangePassword implements Params {
 
@@ -12,10 +12,10 @@ public class ChangePassword implements Params {
         this.newpass = newpass;
     }
 
-    @c_2("oldpass")
+    @SerializedName("oldpass")
     private String oldpass;
 
-    @c_2("newpass")
+    @SerializedName("newpass")
     private String newpass;
 
 }

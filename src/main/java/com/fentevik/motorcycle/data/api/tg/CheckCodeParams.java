@@ -2,17 +2,17 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import java.io.Serializable;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckCodeParams implements Params, Serializable {
 
-    @c_2("account")
+    @SerializedName("account")
     private String account;
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @c_2("mail")
+    @SerializedName("mail")
     private String mail;
 
     /**

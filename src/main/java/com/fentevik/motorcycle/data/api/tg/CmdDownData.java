@@ -2,22 +2,22 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import java.io.Serializable;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CmdDownData implements Params, Serializable {
 
-    @c_2("protocol")
+    @SerializedName("protocol")
     private String protocol;
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String devid;
 
-    @c_2("command")
+    @SerializedName("command")
     private String command;
 
     /**
      * requestId goes out under the key time.
      */
-    @c_2("time")
+    @SerializedName("time")
     private long requestId;
 }

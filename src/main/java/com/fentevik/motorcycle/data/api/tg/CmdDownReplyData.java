@@ -1,15 +1,15 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares the keys devid and time with CmdDownData. It has no constructor or accessors.
  */
 public class CmdDownReplyData implements Params {
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String devid;
 
-    @c_2("time")
+    @SerializedName("time")
     private long time;
 }

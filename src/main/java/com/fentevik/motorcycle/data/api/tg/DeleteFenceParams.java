@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DeleteFenceParams implements Params{
     /**
@@ -10,6 +10,6 @@ public class DeleteFenceParams implements Params{
         this.id = id;
     }
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 }

@@ -1,21 +1,21 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor or setters. The name field is sent under the key title.
  */
 public class EditUserInfo implements Params {
 
-    @c_2("title")
+    @SerializedName("title")
     private String name;
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String devid;
 
-    @c_2("license")
+    @SerializedName("license")
     private String license;
 
-    @c_2("imgurl")
+    @SerializedName("imgurl")
     private String imgurl;
 }

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FeedBarkDataParams implements Params {
     /**
@@ -11,9 +11,9 @@ public class FeedBarkDataParams implements Params {
         this.sugtype = sugtype;
     }
 
-    @c_2("suggest")
+    @SerializedName("suggest")
     private String suggest;
 
-    @c_2("sugtype")
+    @SerializedName("sugtype")
     private String sugtype;
 }

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetCodeParams implements Params {
 
@@ -13,12 +13,12 @@ public class GetCodeParams implements Params {
         this.lang = lang;
     }
 
-    @c_2("account")
+    @SerializedName("account")
     private String account;
 
-    @c_2("lang")
+    @SerializedName("lang")
     private String lang;
 
-    @c_2("mail")
+    @SerializedName("mail")
     private String mail;
 }

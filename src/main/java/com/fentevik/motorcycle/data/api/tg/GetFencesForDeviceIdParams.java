@@ -1,13 +1,13 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetFencesForDeviceIdParams implements Params{
 
     /**
      * Final, so the device id is fixed at construction.
      */
-    @c_2("devid")
+    @SerializedName("devid")
     private final String deviceId;
 
     public GetFencesForDeviceIdParams(String deviceId) {

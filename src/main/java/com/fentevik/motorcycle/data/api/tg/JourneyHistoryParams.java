@@ -3,7 +3,7 @@ package com.fentevik.motorcycle.data.api.tg;
 import java.io.Serializable;
 import java.util.Date;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 历史行程的查询参数
@@ -14,19 +14,19 @@ public class JourneyHistoryParams implements Serializable, Params {
     /**
      * 需要查询的设备id
      */
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;
 
     /**
      * 查询的开始时间
      */
-    @c_2("starttime")
+    @SerializedName("starttime")
     private Date startTime;
 
     /**
      * 查询的结束时间
      */
-    @c_2("endtime")
+    @SerializedName("endtime")
     private Date endTime;
 
     /**

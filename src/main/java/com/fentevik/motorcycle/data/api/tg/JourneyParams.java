@@ -2,26 +2,26 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import java.util.Date;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor or setters. page and rows are Strings, not ints.
  */
 public class JourneyParams implements Params {
 
-    @c_2("page")
+    @SerializedName("page")
     private  String page;
 
-    @c_2("rows")
+    @SerializedName("rows")
     private  String rows;
 
-    @c_2("devid")
+    @SerializedName("devid")
     private  String deviceId;
 
-    @c_2("starttime")
+    @SerializedName("starttime")
     private Date startTime;
 
-    @c_2("endtime")
+    @SerializedName("endtime")
     private  Date endTime;
 
     /**

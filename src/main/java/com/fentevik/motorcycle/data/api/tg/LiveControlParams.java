@@ -3,17 +3,17 @@ package com.fentevik.motorcycle.data.api.tg;
 import java.util.Collections;
 import java.util.List;
 
-import w4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveControlParams implements Params {
 
-    @c_2("devid")
+    @SerializedName("devid")
     private String deviceId;
 
-    @c_2("count")
+    @SerializedName("count")
     private int cmdListSize;
 
-    @c_2("chns")
+    @SerializedName("chns")
     private List<Cmd> cmdList;
 
     public LiveControlParams(String deviceId, int channelId, int param) {
@@ -54,14 +54,14 @@ public class LiveControlParams implements Params {
         public static final int PARAM_STREAM_TYPE_MAIN = 0;
         public static final int PARAM_STREAM_TYPE_SUB = 1;
 
-        @c_2("chn")
+        @SerializedName("chn")
         private int channelId;
 
         /**
          * @see #CMD_CLOSE_MEDIA
          * @see #CMD_STREAM_TYPE
          */
-        @c_2("control")
+        @SerializedName("control")
         private int cmd;
 
         /**
@@ -71,7 +71,7 @@ public class LiveControlParams implements Params {
          * @see #PARAM_STREAM_TYPE_MAIN
          * @see #PARAM_STREAM_TYPE_SUB
          */
-        @c_2("param")
+        @SerializedName("param")
         private int param;
 
         /**

@@ -6,16 +6,16 @@ import errors.ErrorUtil;
 
 import java.util.Date;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Oil reading with its event time; value stays 0 until set.
  */
 public class OilSensorReport implements DatedReportItem, ErrorUtil.Callback
 {
-    @ParamKey("eventtime")
+    @SerializedName("eventtime")
     private Date time;
-    @ParamKey("oil")
+    @SerializedName("oil")
     private int value = 0;
 
     /**

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Query parameters for real-time data, sent as a filter type plus one cid/devid entry per device.
@@ -19,9 +19,9 @@ public class RealParams implements Params
     public static final int FILTER_TYPE_COMPANY = 1;
     public static final int FILTER_TYPE_DEVICE = 2;
 
-    @ParamKey("type")
+    @SerializedName("type")
     private int filterType;
-    @ParamKey("list")
+    @SerializedName("list")
     private List<Map<String, String>> list;
 
     public RealParams(int filterType, String companyId, List<String> deviceIds)

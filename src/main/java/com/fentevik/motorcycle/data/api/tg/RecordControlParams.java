@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import java.util.Date;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback control request for one device channel.
@@ -76,14 +76,14 @@ public class RecordControlParams implements Params
     public static final int CMD_KEY_FRAME = 6;
 
 
-    @ParamKey("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @ParamKey("chn")
+    @SerializedName("chn")
     private int channelId;
-    @ParamKey("control")
+    @SerializedName("control")
     private int cmd;
-    @ParamKey("speed")
+    @SerializedName("speed")
     private int speed;
-    @ParamKey("seek")
+    @SerializedName("seek")
     private Date seekTime;
 }

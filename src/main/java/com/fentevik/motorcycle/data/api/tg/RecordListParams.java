@@ -4,7 +4,7 @@ import java.util.Date;
 
 import app.util2.LocalDates;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RecordListParams implements Params
 {
@@ -32,23 +32,23 @@ public class RecordListParams implements Params
     /**
      * Always sent as 1 from this class.
      */
-    @ParamKey("newly")
+    @SerializedName("newly")
     private int newly = 1;
-    @ParamKey("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @ParamKey("chn")
+    @SerializedName("chn")
     private int channelId;
-    @ParamKey("starttime")
+    @SerializedName("starttime")
     private Date startTime;
-    @ParamKey("endtime")
+    @SerializedName("endtime")
     private Date endTime;
-    @ParamKey("alert")
+    @SerializedName("alert")
     private int alarmFlag;
-    @ParamKey("type")
+    @SerializedName("type")
     private int mediaType;
-    @ParamKey("stream")
+    @SerializedName("stream")
     private int streamType;
-    @ParamKey("storage")
+    @SerializedName("storage")
     private int storageType;
 
     public RecordListParams(String deviceId, int channelId, Date startTime, Date endTime)

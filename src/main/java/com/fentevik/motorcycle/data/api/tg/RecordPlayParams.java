@@ -4,28 +4,28 @@ import com.fentevik.motorcycle.data.api.model.RecordData;
 
 import java.util.Date;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback request for a recorded segment.
  */
 public class RecordPlayParams implements Params
 {
-    @ParamKey("newly")
+    @SerializedName("newly")
     private int newly;
-    @ParamKey("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @ParamKey("chn")
+    @SerializedName("chn")
     private int channelId;
-    @ParamKey("starttime")
+    @SerializedName("starttime")
     private Date startTime;
-    @ParamKey("endtime")
+    @SerializedName("endtime")
     private Date endTime;
-    @ParamKey("type")
+    @SerializedName("type")
     private int mediaType;
-    @ParamKey("stream")
+    @SerializedName("stream")
     private int streamType;
-    @ParamKey("storage")
+    @SerializedName("storage")
     private int storageType;
 
     public RecordPlayParams(String deviceId, RecordData recordData, Date startTime)

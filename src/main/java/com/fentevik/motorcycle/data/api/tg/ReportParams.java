@@ -2,22 +2,22 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import java.util.Date;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Report query for one device in a time range; limit is sent under the key "rows".
  */
 public class ReportParams implements Params
 {
-    @ParamKey("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @ParamKey("starttime")
+    @SerializedName("starttime")
     private Date startTime;
-    @ParamKey("endtime")
+    @SerializedName("endtime")
     private Date endTime;
-    @ParamKey("cursortime")
+    @SerializedName("cursortime")
     private Date cursorTime;
-    @ParamKey("rows")
+    @SerializedName("rows")
     private int limit;
 
     public ReportParams(String deviceId, Date startTime, Date endTime, Date cursorTime, int limit)

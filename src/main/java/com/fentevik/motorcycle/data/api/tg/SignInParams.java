@@ -1,16 +1,16 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SignInParams implements Params
 {
-    @ParamKey("account")
+    @SerializedName("account")
     private String account;
-    @ParamKey("code")
+    @SerializedName("code")
     private String code;
-    @ParamKey("mail")
+    @SerializedName("mail")
     private String mail;
-    @ParamKey("pass")
+    @SerializedName("pass")
     private String password;
 
     /**

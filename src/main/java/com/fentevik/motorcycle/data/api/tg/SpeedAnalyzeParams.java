@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import java.util.Date;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no constructor, so all fields keep their defaults.
@@ -10,10 +10,10 @@ import annotation.ParamKey;
 @Deprecated
 public class SpeedAnalyzeParams implements Params
 {
-    @ParamKey("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @ParamKey("starttime")
+    @SerializedName("starttime")
     private Date startTime;
-    @ParamKey("endtime")
+    @SerializedName("endtime")
     private Date endTime;
 }

@@ -6,7 +6,7 @@ import errors.ErrorUtil;
 
 import java.util.Date;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Up to four temperature readings with their event time; "temp" with no suffix is index 0.
@@ -15,15 +15,15 @@ public class TemperatureSensorReport implements DatedReportItem, ErrorUtil.Callb
 {
     public static final int TEMPERATURE_SIZE = 4;
 
-    @ParamKey("temp")
+    @SerializedName("temp")
     private float temperature0;
-    @ParamKey("temp1")
+    @SerializedName("temp1")
     private float temperature1;
-    @ParamKey("temp2")
+    @SerializedName("temp2")
     private float temperature2;
-    @ParamKey("temp3")
+    @SerializedName("temp3")
     private float temperature3;
-    @ParamKey("eventtime")
+    @SerializedName("eventtime")
     private Date time;
 
     @Override

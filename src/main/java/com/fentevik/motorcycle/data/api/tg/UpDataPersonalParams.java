@@ -1,19 +1,19 @@
 package com.fentevik.motorcycle.data.api.tg;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 public class UpDataPersonalParams  implements Params
 {
-    @ParamKey("nickname")
+    @SerializedName("nickname")
     private String nickName;
-    @ParamKey("email")
+    @SerializedName("email")
     private String email;
-    @ParamKey("phone")
+    @SerializedName("phone")
     private String phone;
     /**
      * The avatar address is sent under the key "imgurl".
      */
-    @ParamKey("imgurl")
+    @SerializedName("imgurl")
     private String url;
 
     public UpDataPersonalParams(String nickName, String email, String phone, String url)

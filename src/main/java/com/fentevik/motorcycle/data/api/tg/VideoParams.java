@@ -5,15 +5,15 @@ import java.util.List;
 
 import app.util2.BooleanIntUtils;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoParams implements Params
 {
-    @ParamKey("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @ParamKey("count")
+    @SerializedName("count")
     private int count;
-    @ParamKey("chns")
+    @SerializedName("chns")
     private List<ChannelParams> channels;
 
     /**
@@ -37,9 +37,9 @@ public class VideoParams implements Params
      */
     public static class ChannelParams
     {
-        @ParamKey("chn")
+        @SerializedName("chn")
         private int id;
-        @ParamKey("audio")
+        @SerializedName("audio")
         private int audio;
 
         public ChannelParams(int id, boolean audio)

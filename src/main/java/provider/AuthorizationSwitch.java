@@ -1,0 +1,9 @@
+package provider;
+
+/**
+ * Tells whether requests are signed through the Authorization header rather than query
+ * parameters.
+ */
+public interface AuthorizationSwitch {
+    boolean isEnabled();
+}
