@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import app.context.AppContextProvider;
+import appcontext.AppContextProvider;
 
 import com.google.gson.annotations.SerializedName;
 

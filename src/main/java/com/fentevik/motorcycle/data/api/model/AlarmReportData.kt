@@ -21,5 +21,5 @@ data class AlarmReportData(
 ) {
   /** 不定字样式信息  */
   val additionalText: CharSequence?
-    get() = additional?.getText(AppContextProvider.getContext(), type)
+    get() = additional?.describe(AppContextProvider.getContext(), type)
 }

@@ -33,7 +33,7 @@ class FenceParams(
             val firstPoint = fence.firstPoint
             return FenceParams(
                 fence.id, fence.fid,
-                fence.type, name, listOf(FencePoint(fence.id, lat, lng, radius, firstPoint.index))
+                fence.type, name, listOf(FencePoint(fence.id, lat, lng, radius, firstPoint.sortId))
             )
         }
 

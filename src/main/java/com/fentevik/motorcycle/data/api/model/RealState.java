@@ -12,7 +12,8 @@ import java.util.Map;
 
 import com.google.gson.annotations.SerializedName;
 
-import za.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Equality and hashing use only deviceId, so two states of the same device count as equal even
@@ -25,7 +26,7 @@ public class RealState implements Serializable,RealTimeState {
      * The map key is getDeviceId, the same field that equals and hashCode compare.
      */
     public static Map<String,RealState> mapByDeviceId(List<RealState> list) {
-        return pa.l_2.t(list,(l_2<RealState,String>) RealState::getDeviceId);
+        return CollectionsKt.associateBy(list,(Function1<RealState,String>) RealState::getDeviceId);
     }
 
     /**

@@ -19,7 +19,7 @@ public class RowsWrapper<T> {
      */
     public List<T> getRows() {
         if (rows==null) {
-            LogForest.shared.log("请求数据的rows为null");
+            LogForest.shared.warn("请求数据的rows为null");
             return Collections.emptyList();
         }
         return rows;

@@ -32,7 +32,7 @@ public class RecordPlayParams implements Params
     {
         // Channel, end time and types come from the record; only the start time is the caller's,
         // so playback can begin inside the record. newly is 1 here.
-        this(deviceId, recordData.getChannelId(), 1, startTime, recordData.getEndTime(),
+        this(deviceId, recordData.getChannelId(), 1, startTime, recordData.getEntTime(),
                 recordData.getMediaType(), recordData.getStreamType(), recordData.getStorageType());
     }
 
