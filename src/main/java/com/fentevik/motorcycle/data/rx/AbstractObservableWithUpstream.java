@@ -1,7 +1,7 @@
 package com.fentevik.motorcycle.data.rx;
 
-import d9.n_2;
-import d9.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * An abstract Observable that hooks into a source Observable.
@@ -9,13 +9,13 @@ import d9.r_2;
  * @param <T> the input value type
  * @param <U> the output value type
  */
-abstract class AbstractObservableWithUpstream<T, U> extends n_2<U> {
+abstract class AbstractObservableWithUpstream<T, U> extends Observable<U> {
     /**
      * The upstream a subclass subscribes to. It is set once, at construction.
      */
-    protected final r_2<T> source;
+    protected final ObservableSource<T> source;
 
-    AbstractObservableWithUpstream(r_2<T> source) {
+    AbstractObservableWithUpstream(ObservableSource<T> source) {
         this.source = source;
     }
 }

@@ -1,11 +1,9 @@
 package com.fentevik.motorcycle.data.rx;
 
-import d9.r_2;
-import d9.t_2;
-
-import app.rx.disposable.b_2;
-
-import n9.i_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.DisposableLambdaObserver;
 
 import app.util.RxUtil;
 
@@ -16,22 +14,22 @@ import app.util.RxUtil;
 public final class ObservableDisposePrev<T> extends AbstractObservableWithUpstream<T, T> {
   private SingleDisposableContainer singleDisposable;
 
-  public ObservableDisposePrev(r_2<T> source, SingleDisposableContainer singleDisposable) {
+  public ObservableDisposePrev(ObservableSource<T> source, SingleDisposableContainer singleDisposable) {
     super(source);
     this.singleDisposable = singleDisposable;
   }
 
   @Override
-  protected void A0(t_2<? super T> observer) {
+  protected void subscribeActual(Observer<? super T> observer) {
     // release the previously held disposable
     singleDisposable.replace(null);
-    source.f(new i_2<>(observer, this::addDisposable, RxUtil::noop));
+    source.subscribe(new DisposableLambdaObserver<>(observer, this::addDisposable, RxUtil::noop));
   }
 
   /**
    * Keeps only the latest disposable in the container.
    */
-  private void addDisposable(b_2 d) {
+  private void addDisposable(Disposable d) {
     singleDisposable.replace(d);
   }
 }

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.rx;
 
-import d9.t_2;
+import io.reactivex.Observer;
 
 public final class ObservableDoOnSubscribeLegacy<T> extends AbstractObservableWithUpstream<T, T> {
 
@@ -11,9 +11,9 @@ public final class ObservableDoOnSubscribeLegacy<T> extends AbstractObservableWi
     }
 
     @Override
-    protected void A0(t_2<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         // Runs before the upstream subscription, so the callback never sees an item.
         onSubscribe.run();
-        source.f(observer);
+        source.subscribe(observer);
     }
 }

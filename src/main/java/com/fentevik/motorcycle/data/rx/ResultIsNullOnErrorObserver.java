@@ -1,13 +1,13 @@
 package com.fentevik.motorcycle.data.rx;
 
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import app.util.RxUtil;
 
 /**
  * Errors are reported and then delivered as null, so a null result may mean failure.
  */
-public abstract class ResultIsNullOnErrorObserver<T> extends b_2<T> implements ResultNullable<T> {
+public abstract class ResultIsNullOnErrorObserver<T> extends DisposableObserver<T> implements ResultNullable<T> {
     @Override
     public void onComplete() {
     }
@@ -19,7 +19,7 @@ public abstract class ResultIsNullOnErrorObserver<T> extends b_2<T> implements R
     }
 
     @Override
-    public void c(T t) {
+    public void onNext(T t) {
         onResult(t);
     }
 }

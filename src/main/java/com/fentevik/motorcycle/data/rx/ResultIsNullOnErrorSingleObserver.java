@@ -1,13 +1,13 @@
 package com.fentevik.motorcycle.data.rx;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import app.util.RxUtil;
 
 /**
  * Each outcome gives one onResult call. An error is reported first and then passed on as null.
  */
-public abstract class ResultIsNullOnErrorSingleObserver<T> extends c_2<T> implements ResultNullable<T> {
+public abstract class ResultIsNullOnErrorSingleObserver<T> extends DisposableSingleObserver<T> implements ResultNullable<T> {
     @Override
     public void onError(Throwable e) {
         RxUtil.reportError(e);

@@ -1,13 +1,13 @@
 package com.fentevik.motorcycle.data.rx;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableMaybeObserver;
 
 import app.util.RxUtil;
 
 /**
  * Empty completion and error both give onResult(null), so callers cannot tell them apart.
  */
-public abstract class ResultIsNullOnNoSuccessMaybeObserver<T> extends a_2<T> implements ResultNullable<T> {
+public abstract class ResultIsNullOnNoSuccessMaybeObserver<T> extends DisposableMaybeObserver<T> implements ResultNullable<T> {
     @Override
     public void onComplete() {
         onResult(null);

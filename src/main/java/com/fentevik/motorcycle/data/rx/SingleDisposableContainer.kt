@@ -1,27 +1,27 @@
 package com.fentevik.motorcycle.data.rx
 
-import app.rx.disposable.b
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
 import java.util.concurrent.atomic.AtomicReference
-import k9.c
 
 /**
  * The parameter default gives every container its own empty reference.
  */
 class SingleDisposableContainer(
-    private val resource: AtomicReference<b> = AtomicReference(),
-) : b {
-    fun replace(value: b?): Boolean {
-        val old: b? = resource.getAndSet(value)
-        if (old != c.DISPOSED) {
-            old?.e()
+    private val resource: AtomicReference<Disposable> = AtomicReference(),
+) : Disposable {
+    fun replace(value: Disposable?): Boolean {
+        val old: Disposable? = resource.getAndSet(value)
+        if (old != DisposableHelper.DISPOSED) {
+            old?.dispose()
         }
         // Returns true in every case, so the result never says whether a value was replaced.
         return true
     }
 
-    override fun d(): Boolean = c.b(resource.get())
+    override fun isDisposed(): Boolean = DisposableHelper.isDisposed(resource.get())
 
-    override fun e() {
-        c.a(this.resource)
+    override fun dispose() {
+        DisposableHelper.dispose(this.resource)
     }
 }

@@ -1,34 +1,33 @@
 package com.fentevik.motorcycle.data.rx;
 
-import d9.v_2;
-import d9.x_2;
-
-import app.rx.disposable.b_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Single form of ObservableDisposePrev. Subscriptions sharing the container release their
  * predecessor.
  */
-public class SingleDisposePrev<T> extends v_2<T> {
-  private v_2<T> source;
+public class SingleDisposePrev<T> extends Single<T> {
+  private Single<T> source;
   private SingleDisposableContainer singleDisposable;
 
-  public SingleDisposePrev(v_2<T> source, SingleDisposableContainer singleDisposable) {
+  public SingleDisposePrev(Single<T> source, SingleDisposableContainer singleDisposable) {
     this.source = source;
     this.singleDisposable = singleDisposable;
   }
 
   @Override
-  protected void r(x_2<? super T> observer) {
+  protected void subscribeActual(SingleObserver<? super T> observer) {
     // release the previously held disposable
     singleDisposable.replace(null);
-    source.g(this::addDisposable).a(observer);
+    source.doOnSubscribe(this::addDisposable).subscribe(observer);
   }
 
   /**
    * Keeps only the latest disposable in the container.
    */
-  private void addDisposable(b_2 d) {
+  private void addDisposable(Disposable d) {
     singleDisposable.replace(d);
   }
 }
