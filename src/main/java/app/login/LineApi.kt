@@ -71,7 +71,7 @@ class LineApi(private val context: Context) : AuthProvider {
                             // A missing profile or credential gives empty strings, not an error.
                             val nickname = loginResult.lineProfile?.displayName ?: ""
                             val accessToken = loginResult.lineCredential?.accessToken?.tokenString ?: ""
-                            onSuccess(AuthResult(nickname, accessToken, ""))
+                            onSuccess(AuthResult(accessToken, nickname, ""))
                         }
                         // A cancel reported by the SDK and RESULT_CANCELED both give
                         // AuthException(1).

@@ -35,10 +35,10 @@ public class Api {
     public static String getBaseUrl() {
         GlobalPrefManager prefManager = App.getComponent().getGlobalPrefManager();
         // A base URL set in the preferences takes precedence over the built-in ones
-        String baseUrlTemp = prefManager.getBaseUrl4Debug2();
+        String baseUrlTemp = prefManager.getBaseUrl4Debug();
         if (TextUtils.isEmpty(baseUrlTemp)) {
             // The V2 preference is ignored when this build has no V2 URL.
-            if (prefManager.isWantV2Server2() && BASE_URL_V2 != null) {
+            if (prefManager.isWantV2Server() && BASE_URL_V2 != null) {
                 baseUrlTemp = BASE_URL_V2;
             } else {
                 baseUrlTemp = BASE_URL_V1;
@@ -56,12 +56,12 @@ public class Api {
     }
 
     private static boolean hasCustomOrV2Url(GlobalPrefManager mgr) {
-        return BASE_URL_V2 != null || !TextUtils.isEmpty(mgr.getBaseUrl4Debug2());
+        return BASE_URL_V2 != null || !TextUtils.isEmpty(mgr.getBaseUrl4Debug());
     }
 
     public static boolean isV2Enabled() {
         GlobalPrefManager prefManager = App.getComponent().getGlobalPrefManager();
-        return prefManager.isWantV2Server2() && hasCustomOrV2Url(prefManager);
+        return prefManager.isWantV2Server() && hasCustomOrV2Url(prefManager);
     }
 
     /**

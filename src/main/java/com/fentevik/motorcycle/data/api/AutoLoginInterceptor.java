@@ -16,8 +16,10 @@ import com.fentevik.motorcycle.ui.base.ThirdPartyApis;
 import com.fentevik.motorcycle.ui.base.ThirdPartyAuth;
 import com.fentevik.motorcycle.ui.base.ThirdPartyInfo;
 
-import d9.n_2;
-import d9.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 
@@ -79,7 +81,7 @@ public class AutoLoginInterceptor implements Interceptor {
                         try {
                             final List<OrgData> newOrgList = App.getComponent()
                                                                 .getApiService()
-                                                                .getOrgListObservable()
+                                                                .getOrganizationsAsync()
                                                                 .execute()
                                                                 .body();
                             // The user may have logged out during the call, so credentials are
@@ -112,8 +114,8 @@ public class AutoLoginInterceptor implements Interceptor {
         return Pair.create(api, result);
     }
 
-    private static r_2 observeLoginPair(LoginApi loginApi) {
-        return loginApi.login().g0(res -> pairLoginApiWithResult(loginApi, res));
+    private static ObservableSource observeLoginPair(LoginApi loginApi) {
+        return loginApi.login().map(res -> pairLoginApiWithResult(loginApi, res));
     }
 
     /**
@@ -132,10 +134,10 @@ public class AutoLoginInterceptor implements Interceptor {
             pair = RxUtil.getOrThrow((info != null
                     ? ThirdPartyAuth
                             .refreshToken(ThirdPartyApis.getApi(info.getApiType()), info.getResult())
-                            .B0(g9.a_2.a())
-                            .l0(aa.a_2.b())
-                            .g0(res -> createLoginApi(res))
-                    : n_2.f0(new LoginApi(username, password))).V(api -> observeLoginPair(api)));
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(Schedulers.io())
+                            .map(res -> createLoginApi(res))
+                    : Observable.just(new LoginApi(username, password))).flatMap(api -> observeLoginPair(api)));
         } catch (ApiException e) {
             if (e.getPriority() == 1100
                     || e.getPriority() == 1108) {
@@ -152,7 +154,7 @@ public class AutoLoginInterceptor implements Interceptor {
         if (pair != null && ((LoginApi) pair.first).saveLogin((LoginResult) pair.second)) {
             Response<CarTreeData> carTreeDataResponse = null;
             try {
-                carTreeDataResponse = App.getComponent().getApiService().getCarTreeCall().execute();
+                carTreeDataResponse = App.getComponent().getApiService().getCarTreeRx().execute();
             } catch (ApiException ex) {
                 App.getComponent()
                    .getMainHandler()

@@ -8,10 +8,10 @@ import com.fentevik.motorcycle.data.api.model.LoginResult;
 import com.fentevik.motorcycle.data.api.model.UserData;
 import com.fentevik.motorcycle.ui.base.ThirdPartyInfo;
 
-import reactive.ApiObservable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import codec.ByteCodec;
+import okio.ByteString;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class LoginApi
     /**
      * 执行登录请求，并在需要时获取关联设备。
      */
-    public ApiObservable<LoginResult> login()
+    public Observable<LoginResult> login()
     {
         // The device lookup runs only after the login call returns user data; a failed login never
         // reaches loginWithDevices.
@@ -101,7 +101,7 @@ public class LoginApi
         }
     }
 
-    private ApiObservable<UserData> loginRequest()
+    private Observable<UserData> loginRequest()
     {
         // Only WECHAT and LINE have their own requests; any other type, or no info at all, falls
         // back to username and password.
@@ -118,19 +118,19 @@ public class LoginApi
         return accountLogin();
     }
 
-    private ApiObservable<UserData> lineLogin(AuthProvider.AuthResult result)
+    private Observable<UserData> lineLogin(AuthProvider.AuthResult result)
     {
-        return App.getComponent().getApiService().loginByLine(result.getToken(), commonParams());
+        return App.getComponent().getApiService().loginByLine(result.getAccessToken(), commonParams());
     }
 
-    private ApiObservable<UserData> accountLogin()
+    private Observable<UserData> accountLogin()
     {
         return App.getComponent().getApiService().loginByAccount(username, encryptPassword(password), commonParams());
     }
 
-    private ApiObservable<UserData> wechatLogin(AuthProvider.AuthResult result)
+    private Observable<UserData> wechatLogin(AuthProvider.AuthResult result)
     {
-        return App.getComponent().getApiService().loginByWechat(result.getUserId(), result.getToken(), commonParams());
+        return App.getComponent().getApiService().loginByWechat(result.getUserId(), result.getAccessToken(), commonParams());
     }
 
     /**
@@ -140,18 +140,18 @@ public class LoginApi
     private static ObservableSource loginWithDevices(UserData data)
     {
         if (!Api.isV2Enabled()) {
-            return ApiObservable.just(new LoginResult(data));
+            return Observable.just(new LoginResult(data));
         }
 
         String code = CryptoUtils.generateCodeForDate(data.getToken(), data.getTime());
 
         if (code == null) {
-            return ApiObservable.just(new LoginResult(data));
+            return Observable.just(new LoginResult(data));
         }
 
         // The device list is fetched by uid with the derived code, then joined with the user data
         // into one result.
-        return App.getComponent().getApiService().getTargetedDevices(data.getUid(), code).map((list) -> buildLoginResult(data, list));
+        return App.getComponent().getApiService().getOrganizationsWithToken(data.getUid(), code).map((list) -> buildLoginResult(data, list));
     }
 
     private static LoginResult buildLoginResult(UserData userData, List targetedDevices)
@@ -160,11 +160,11 @@ public class LoginApi
     }
 
     /**
-     * The password is digested and sent as hex, never as plain text.
+     * The password is digested (MD5) and sent as hex, never as plain text.
      */
     public static String encryptPassword(String password)
     {
-        return ByteCodec.fromString(password).digest().hex();
+        return ByteString.encodeUtf8(password).md5().hex();
     }
 
     private Map<String, String> commonParams()

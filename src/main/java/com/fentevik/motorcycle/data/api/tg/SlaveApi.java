@@ -7,7 +7,7 @@ import com.fentevik.motorcycle.data.api.model.Car;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,16 +17,16 @@ public class SlaveApi
     /**
      * A device without a car id is returned alone, with no request made.
      */
-    public static ApiObservable<List<Device>> fetchDevices(Device device)
+    public static Observable<List<Device>> fetchDevices(Device device)
     {
         if (TextUtils.isEmpty(device.getCarId())) {
-            return ApiObservable.just(Collections.singletonList(device));
+            return Observable.just(Collections.singletonList(device));
         }
         // Each car in the returned rows becomes its own Device; the result is one list.
         return App.getComponent().getApiService()
-                .getCars(device.getCarId())         // 获取Car实体
+                .getCarDevices(device.getCarId())         // 获取Car实体
                 .map(RowsWrapper::getRows)
-                .flatMap(ApiObservable::fromIterable)
+                .flatMap(Observable::fromIterable)
                 .filter((car) -> isOffline(device, car)) // 正常
                 .map(Device::new)                   // 转为Device实体
                 .toList()

@@ -1,0 +1,25 @@
+package app.util2;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Date helpers.
+ */
+public final class DateUtils {
+    private DateUtils() {
+    }
+
+    /**
+     * The device's time zone as the login sends it: its id (e.g. "Europe/Paris") for V2 servers,
+     * its current UTC offset (e.g. "+01:00") for V1.
+     */
+    public static String timeZoneOffset(boolean v2) {
+        TimeZone zone = TimeZone.getDefault();
+        if (v2) {
+            return zone.getID();
+        }
+        int minutes = zone.getOffset(System.currentTimeMillis()) / 60000;
+        return String.format(Locale.US, "%c%02d:%02d", minutes < 0 ? '-' : '+', Math.abs(minutes) / 60, Math.abs(minutes) % 60);
+    }
+}
