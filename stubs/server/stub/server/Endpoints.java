@@ -36,6 +36,8 @@ class Endpoints {
     static class Call {
         final JsonObject params;
         JsonObject user;
+        /** The OrganizeId header: when set, device lists hold only the devices of that organisation. */
+        String org;
 
         Call(JsonObject params) {
             this.params = params;
@@ -101,7 +103,7 @@ class Endpoints {
         on(p + "unregister", this::unregister);
         on(p + "vcode/mail/get/register", c -> mailCode(c, "register"));
         on(p + "vcode/mail/get/forget", c -> mailCode(c, "forget"));
-        on(p + "vcode/mail/check", c -> { checkCode(c); return ok(); });
+        on(p + "vcode/mail/check", c -> { checkCode(c, false); return ok(); });
         on(p + "reg/motor/mail", this::register);
         on(p + "vcode/mail/repass", this::resetPassword);
         on(d + "open/app", c -> store.get("app_update"));
@@ -261,15 +263,19 @@ class Endpoints {
         return ok();
     }
 
-    private void checkCode(Call c) {
-        String code = store.mailedCode(c.s("mail") == null ? "" : c.s("mail"));
+    /** The code must be the one last mailed to the address; a used one is forgotten. */
+    private void checkCode(Call c, boolean use) {
+        String mail = c.s("mail") == null ? "" : c.s("mail");
+        String code = store.mailedCode(mail);
         if (code == null || !code.equals(c.s("code"))) {
             throw new ApiError(1102, "wrong code");
+        }
+        if (use) {
+            store.forgetCodes(mail);
         }
     }
 
     private JsonElement register(Call c) {
-        checkCode(c);
         String account = c.s("account");
         if (empty(account) || empty(c.s("pass"))) {
             throw new ApiError(1004, "account or password missing");
@@ -277,6 +283,7 @@ class Endpoints {
         if (store.user(account) != null) {
             throw new ApiError(1106, "account already exists");
         }
+        checkCode(c, true);
         JsonObject u = new JsonObject();
         u.addProperty("uid", store.newId("u"));
         u.addProperty("account", account);
@@ -294,11 +301,11 @@ class Endpoints {
     }
 
     private JsonElement resetPassword(Call c) {
-        checkCode(c);
         JsonObject u = store.first("users", "email", c.s("mail"));
         if (u == null || empty(c.s("pass"))) {
             throw new ApiError(1105, "mail not registered");
         }
+        checkCode(c, true);
         u.addProperty("password", c.s("pass"));
         return ok();
     }
@@ -779,6 +786,7 @@ class Endpoints {
         return rows(Arrays.asList(stream(c.s("devid"), num(found.get(0), "chn") > 0 ? (long) num(found.get(0), "chn") : 1, "record")));
     }
 
+    /** Both talk replies in one: V2 {ws, stream_id, server_id, is_present}, V1 {url, token = JT808 port}. */
     private JsonElement talkPlay(Call c) {
         String devid = str(car(c, c.s("devid")), "devid");
         JsonObject r = new JsonObject();
@@ -786,6 +794,8 @@ class Endpoints {
         r.addProperty("stream_id", device.openTalk(devid, c.n("chn", 0)));
         r.addProperty("server_id", "sim-" + server.getPort());
         r.addProperty("is_present", online(devid) ? 1 : 0);
+        r.addProperty("url", "127.0.0.1");
+        r.addProperty("token", device.jt808Port());
         return r;
     }
 
@@ -797,7 +807,8 @@ class Endpoints {
     }
 
     private List<JsonObject> cars(Call c, Predicate<JsonObject> filter) {
-        return store.rows("cars", r -> eq(r, "uid", c.uid()) && filter.test(r));
+        return store.rows("cars", r -> eq(r, "uid", c.uid()) && filter.test(r) && (empty(c.org)
+                || store.rows("groups", g -> eq(g, "gid", str(r, "gid")) && eq(g, "organize_id", c.org)).size() > 0));
     }
 
     /** The caller's device with this id, or error 1004. */

@@ -172,6 +172,10 @@ public class Store {
         return null;
     }
 
+    public synchronized void forgetCodes(String mail) {
+        outbox.removeIf(m -> m.get("mail").getAsString().equalsIgnoreCase(mail));
+    }
+
     public synchronized void putReply(String devid, long time, String reply) {
         replies.put(devid + "/" + time, reply);
     }
