@@ -130,4 +130,16 @@ public class NetworkLayerTest {
         String signed = server.url("/pass/api/logout") + "&token=t1&time=1700000000";
         assertEquals(ByteString.encodeUtf8(signed).md5().hex(), url.getQueryParameter("sign"));
     }
+
+    @Test
+    public void clockErrorResetsTimeAndRetriesSignedOnce() throws Exception {
+        RealTimes.getInstance().setTimestamp(1000000000000L);
+        server.enqueue(new MockResponse().setBody("{\"code\":1002,\"msg\":\"error timestamp 1700000123\",\"result\":\"\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"result\":\"bye\"}"));
+
+        assertEquals("bye", service().logout().blockingFirst());
+
+        assertEquals("1000000000", Uri.parse(server.takeRequest().getRequestUrl().toString()).getQueryParameter("time"));
+        assertEquals("1700000123", Uri.parse(server.takeRequest().getRequestUrl().toString()).getQueryParameter("time"));
+    }
 }
