@@ -1,7 +1,7 @@
 package com.fentevik.motorcycle.data.api.model
 
 import com.google.gson.annotations.SerializedName
-import app.util2.epoch
+import app.util2.LocalDates
 import java.util.Date
 
 /**
@@ -10,6 +10,6 @@ import java.util.Date
 data class ExpireMessageData(
   @SerializedName("gid") val deviceId: String = "",
   @SerializedName("title") val deviceName: String = "",
-  @SerializedName("regtime") val registerTime: Date = epoch,
-  @SerializedName("offtime") val expireTime: Date = epoch
+  @SerializedName("regtime") val registerTime: Date = LocalDates.epoch,
+  @SerializedName("offtime") val expireTime: Date = LocalDates.epoch
 )

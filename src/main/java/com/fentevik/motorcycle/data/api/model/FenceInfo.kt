@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.api.model
 
 import cn.selrora.maplib.LatLng
 import com.google.gson.annotations.SerializedName
-import app.util2.epoch
+import app.util2.LocalDates
 
 /**
  * Id and fid are empty and time is epoch. Only type, name, shapes and centre come from here.
@@ -14,7 +14,7 @@ class FenceInfo(
     name: String = "",
     @SerializedName("options") private val options: String? = null,
     shapes: List<FencePoint> = emptyList()
-) : Fence("", "", name, type, epoch, shapes) {
+) : Fence("", "", name, type, LocalDates.epoch, shapes) {
 
   // Center built from the WGS84 coordinates; not serialized
   @delegate:Transient

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.model
 
-import app.util2.epoch
+import app.util2.LocalDates
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -10,7 +10,7 @@ import java.util.Date
 data class MaintainMessageData(
     @SerializedName("carname") val deviceName: String = "",
     @SerializedName("nml") val nextMileage: Double = 0.0,
-    @SerializedName("nmt") val time: Date = epoch,
+    @SerializedName("nmt") val time: Date = LocalDates.epoch,
     @SerializedName("mileage") val mileage: Double = 0.0,
     @SerializedName("carid") private val deviceId: String = ""
 )

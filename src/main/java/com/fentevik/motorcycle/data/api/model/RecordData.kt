@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.model
 
-import app.util2.epoch
+import app.util2.LocalDates
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -9,8 +9,8 @@ import java.util.Date
  */
 data class RecordData(
     @SerializedName("chn") val channelId: Int = 0,
-    @SerializedName("st") val startTime: Date = epoch,
-    @SerializedName("et") val entTime: Date = epoch,
+    @SerializedName("st") val startTime: Date = LocalDates.epoch,
+    @SerializedName("et") val entTime: Date = LocalDates.epoch,
     @SerializedName("w") private val alarmFlag: Int = 0,
     @SerializedName("av") val mediaType: Int = 0,
     @SerializedName("sm") val streamType: Int = 0,

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.api.model
 
-import app.util2.epoch
+import app.util2.LocalDates
 
 import com.google.gson.annotations.SerializedName
 
@@ -14,7 +14,7 @@ class WebMileageData(
     @SerializedName("ml")
     private val total: Float = 0f,
     @SerializedName("ts")
-    private val timestamp: Date = epoch
+    private val timestamp: Date = LocalDates.epoch
 ) : IMileageData {
     /**
      * getMileage returns total, not value; value is what getValue returns.

@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import java.util.Date;
 
-import app.util2.LocalDatesKt;
+import app.util2.LocalDates;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +11,7 @@ public class RecordListParams implements Params
     /**
      * The epoch marks a time that was not given.
      */
-    public static final Date TIME_UNDEFINDED = LocalDatesKt.getEpoch();
+    public static final Date TIME_UNDEFINDED = LocalDates.INSTANCE.getEpoch();
 
     public static final int ALARM_FLAG_NONE = 0;
 
