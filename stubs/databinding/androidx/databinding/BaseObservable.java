@@ -1,29 +1,43 @@
+// Stand-in for androidx.databinding.BaseObservable (data binding runtime, not on Maven Central).
 package androidx.databinding;
 
-/**
- * Stands in for androidx.databinding.BaseObservable (the data-binding runtime is not on Maven
- * Central): keeps the property-changed callbacks and tells them of a changed property.
- */
+/** An Observable that keeps its callbacks in a PropertyChangeRegistry made on first use. */
 public class BaseObservable implements Observable {
-    private final CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks =
-            new CallbackRegistry<>(new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
-                @Override
-                public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender, int propertyId, Void arg) {
-                    callback.onPropertyChanged(sender, propertyId);
-                }
-            });
+    private transient PropertyChangeRegistry callbacks;
 
     @Override
-    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        synchronized (this) {
+            if (callbacks == null) {
+                callbacks = new PropertyChangeRegistry();
+            }
+        }
         callbacks.add(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
-        callbacks.remove(callback);
+    public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
+        PropertyChangeRegistry registry;
+        synchronized (this) {
+            registry = callbacks;
+        }
+        if (registry != null) {
+            registry.remove(callback);
+        }
+    }
+
+    /** Tells the callbacks that every property may have changed (property id 0). */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
     }
 
     public void notifyPropertyChanged(int fieldId) {
-        callbacks.notifyCallbacks(this, fieldId, null);
+        PropertyChangeRegistry registry;
+        synchronized (this) {
+            registry = callbacks;
+        }
+        if (registry != null) {
+            registry.notifyCallbacks(this, fieldId, null);
+        }
     }
 }
