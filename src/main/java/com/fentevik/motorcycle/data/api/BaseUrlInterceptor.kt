@@ -21,7 +21,7 @@ class BaseUrlInterceptor(
 
     if (!requestUrl.startsWith(getBaseUrl())) {
       val url = HttpUrl.parse(getBaseUrl())
-          ?: throw IllegalArgumentException("请设置有效的baseUrl: ${Api.getBaseUrl()}")
+          ?: throw IllegalArgumentException("请设置有效的baseUrl: ${getBaseUrl()}")
 
       val newUrl = request.url().newBuilder()
           .scheme(url.scheme())

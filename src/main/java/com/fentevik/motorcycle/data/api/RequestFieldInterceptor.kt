@@ -26,9 +26,9 @@ class RequestFieldInterceptor : Interceptor {
 
   companion object {
 
+    private const val HEADER_WITHOUT_ORG_NAME = "__org__"
+
     /** 为指定此请求需要忽略[Params.organizeId]对应header */
     const val HEADER_WITHOUT_ORG = "${HEADER_WITHOUT_ORG_NAME}: 1"
-
-    private const val HEADER_WITHOUT_ORG_NAME = "__org__"
   }
 }
