@@ -1,6 +1,6 @@
 package app.crypto;
 
-import app.di.Provider;
+import javax.inject.Provider;
 
 public final class FileEncryptorProvider implements Provider {
    private final Provider<FileCipher> provider;

@@ -98,7 +98,7 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
 
     @Override
     @Deprecated
-    public final void v(RecyclerView.ViewHolder vh, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         int type = getItemViewType(position);
         if (type == TYPE_HEADER_VIEW || type == TYPE_FOOTER_VIEW) {
             return;
@@ -117,7 +117,7 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
      */
     @Override
     @Deprecated
-    public final RecyclerView.ViewHolder x(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_HEADER_VIEW:
                 // ViewHolder is abstract, so header and footer use anonymous subclasses that wrap
@@ -146,7 +146,7 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
             @Override
             public void onClick(View v) {
                 // 该position包含header部分的偏移
-                final int adapter_position = finalVh.j();
+                final int adapter_position = finalVh.getAdapterPosition();
                 // -1时忽略, 并输出警告
                 if (adapter_position != -1) {
                     // -1 is checked first, so getItemId never sees an invalid position. Both
@@ -186,9 +186,9 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
             return;
         }
         if (this.footerView == null) {
-            o(getItemCount());
+            notifyItemInserted(getItemCount());
         } else {
-            t(getItemCount());
+            notifyItemRemoved(getItemCount());
         }
         this.footerView = footerView;
     }
@@ -198,9 +198,9 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
             return;
         }
         if (this.headerView == null) {
-            o(0);
+            notifyItemInserted(0);
         } else {
-            t(0);
+            notifyItemRemoved(0);
         }
         this.headerView = headerView;
     }
@@ -210,15 +210,15 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
     }
 
     @Override
-    public void u(RecyclerView recyclerView) {
-        super.u(recyclerView);
-        // recyclerView is non-null only between u and y.
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // recyclerView is non-null only between attach and detach.
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void y(RecyclerView recyclerView) {
-        super.y(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         this.recyclerView = null;
     }
 

@@ -101,7 +101,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // Layout managers that are not linear get no offsets and no drawing.
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            int orientation = layoutManager.r2();
+            int orientation = layoutManager.getOrientation();
             int count = parent.getAdapter().getItemCount();
             int position = parent.getChildLayoutPosition(view);
             boolean isLeadingDivider = isLeadingDivider(position);
@@ -118,14 +118,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Offsets were still reserved, so a transparent divider leaves blank gaps.
         if (transparentDivider) {
             return;
         }
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) parent.getLayoutManager();
-            if (manager.r2() != VERTICAL) {
+            if (manager.getOrientation() != VERTICAL) {
                 drawHorizontal(c, parent);
             } else {
                 drawVertical(c, parent);
@@ -150,13 +150,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(child);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (hasDividerAt(position, count)) {
-                final int dividerTop = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.N(child));
+                final int dividerTop = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
                 final int dividerBottom = dividerTop + dividerHeight;
                 divider.setBounds(left, dividerTop, right, dividerBottom);
                 divider.draw(c);
             }
             if (isLeadingDivider(position)) {
-                final int dividerBottom = child.getTop() - params.topMargin + Math.round(ViewCompat.N(child));
+                final int dividerBottom = child.getTop() - params.topMargin + Math.round(ViewCompat.getTranslationY(child));
                 final int dividerTop = dividerBottom - dividerHeight;
                 divider.setBounds(left, dividerTop, right, dividerBottom);
                 divider.draw(c);
@@ -180,13 +180,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(child);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (hasDividerAt(position, count)) {
-                final int dividerLeft = child.getRight() + params.rightMargin + Math.round(ViewCompat.M(child));
+                final int dividerLeft = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
                 final int dividerRight = dividerLeft + dividerWidth;
                 divider.setBounds(dividerLeft, top, dividerRight, bottom);
                 divider.draw(c);
             }
             if (isLeadingDivider(position)) {
-                final int dividerRight = child.getLeft() - params.leftMargin + Math.round(ViewCompat.M(child));
+                final int dividerRight = child.getLeft() - params.leftMargin + Math.round(ViewCompat.getTranslationX(child));
                 final int dividerLeft = dividerRight - dividerWidth;
                 divider.setBounds(dividerLeft, top, dividerRight, bottom);
                 divider.draw(c);

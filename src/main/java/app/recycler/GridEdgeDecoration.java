@@ -36,7 +36,7 @@ public class GridEdgeDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // Row and column come from the layout position, assuming every item spans one cell.
-        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).Z2();
+        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         int position = parent.getChildLayoutPosition(view);
         int row = position / spanCount;
         int column = position % spanCount;

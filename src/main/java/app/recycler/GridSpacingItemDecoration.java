@@ -89,7 +89,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int spanCount = layoutManager.Z2();
+        int spanCount = layoutManager.getSpanCount();
         int position = parent.getChildLayoutPosition(view);
         int adapterPosition = parent.getChildAdapterPosition(view);
 
@@ -108,7 +108,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             if (adapterPosition == -1) {
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 if (position >= 0 && position < adapter.getItemCount() &&
-                        layoutManager.Z(view) == adapter.getItemViewType(position)) {
+                        layoutManager.getItemViewType(view) == adapter.getItemViewType(position)) {
                     // 用layout position替代adapter position, 可能导致问题
                     logger.warn("adapterPosition=-1, 用layoutPosition(%s)可以从adapter中取到和view相同的type, 使用layoutPosition作为position", position);
                 } else {
@@ -118,23 +118,23 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 position = adapterPosition;
             }
-            GridLayoutManager.SpanSizeLookup lookup = layoutManager.d3();
+            GridLayoutManager.SpanSizeLookup lookup = layoutManager.getSpanSizeLookup();
 
             // First-row detection needs both checks. A position below spanCount alone is not
             // enough once items span more than one cell.
-            isFirstRow = position < spanCount && lookup.d(position, spanCount) == 0;
-            int totalSpan = lookup.f(position);
+            isFirstRow = position < spanCount && lookup.getSpanGroupIndex(position, spanCount) == 0;
+            int totalSpan = lookup.getSpanSize(position);
             if (spanMode == 1) {
                 if (totalSpan == spanCount) {
                     // 占满整行
                     column = 0;
                     columnCount = 1;
                 } else {
-                    column = lookup.e(position, spanCount);
+                    column = lookup.getSpanIndex(position, spanCount);
                     columnCount = spanCount;
                 }
             } else {
-                int spanIndex = lookup.e(position, spanCount);
+                int spanIndex = lookup.getSpanIndex(position, spanCount);
                 int prevSpanIndex = spanIndex;
                 // 向前统计同一行中位于该view之前的item
                 int i = position - 1;
@@ -142,12 +142,12 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 // The backward scan stops when spanIndex no longer decreases, which marks the end
                 // of this row.
                 while (i >= 0) {
-                    int iSpanIndex = lookup.e(i, spanCount);
+                    int iSpanIndex = lookup.getSpanIndex(i, spanCount);
                     if (iSpanIndex >= prevSpanIndex) {
                         // 已经不在同一行
                         break;
                     }
-                    totalSpan += lookup.f(i);
+                    totalSpan += lookup.getSpanSize(i);
                     ++column;
                     --i;
                     prevSpanIndex = iSpanIndex;
@@ -157,13 +157,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 columnCount = column + 1;
                 i = position + 1;
                 // The forward scan stops when spanIndex no longer increases.
-                while (i < layoutManager.Y()) {
-                    int iSpanIndex = lookup.e(i, spanCount);
+                while (i < layoutManager.getItemCount()) {
+                    int iSpanIndex = lookup.getSpanIndex(i, spanCount);
                     if (iSpanIndex <= spanIndex) {
                         // 已经不在同一行
                         break;
                     }
-                    totalSpan += lookup.f(i);
+                    totalSpan += lookup.getSpanSize(i);
                     ++columnCount;
                     ++i;
                     spanIndex = iSpanIndex;

@@ -105,7 +105,7 @@ public class ItemSelectionTracker implements ComplexAdapter.OnItemClickListener 
             // count to the data position.
             if (recyclerAdapter != null) {
                 // position不含header, 刷新时需加上header的偏移
-                recyclerAdapter.m(position + recyclerAdapter.getHeaderViewCount());
+                recyclerAdapter.notifyItemChanged(position + recyclerAdapter.getHeaderViewCount());
             }
         }
     }

@@ -2,7 +2,7 @@ package app.recycler;
 
 import android.util.SparseArray;
 
-import binding.Defaults;
+import app.util2.Defaults;
 
 import java.util.List;
 

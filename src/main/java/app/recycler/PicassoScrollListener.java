@@ -25,9 +25,9 @@ public class PicassoScrollListener extends RecyclerView.OnScrollListener {
         // dragging calls p.
         Picasso picasso = Picasso.get();
         if (newState == SCROLL_STATE_SETTLING) {
-            picasso.m(tag);
+            picasso.pauseTag(tag);
         } else {
-            picasso.p(tag);
+            picasso.resumeTag(tag);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.recycler;
 
 import android.util.SparseArray;
 
-import binding.Defaults;
+import app.util2.Defaults;
 
 /**
  * Defaults for a provider with no binding variable and no extra data.

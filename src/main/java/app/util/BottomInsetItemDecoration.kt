@@ -10,12 +10,12 @@ import logging.LogForest
 import kotlin.math.ceil
 
 /**
- * Gives bottomInset to items in the last row, only when r2() equals VERTICAL; other layout
+ * Gives inset to items in the last row, only when the orientation is VERTICAL; other layout
  * managers get no offset.
  */
 class BottomInsetItemDecoration : RecyclerView.ItemDecoration() {
 
-    var bottomInset = 0
+    var inset = 0
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -24,13 +24,13 @@ class BottomInsetItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         (parent.layoutManager as? LinearLayoutManager)?.let { lm ->
-            if (lm.r2() == RecyclerView.VERTICAL) {
-                val itemCount = lm.Y()
+            if (lm.orientation == RecyclerView.VERTICAL) {
+                val itemCount = lm.itemCount
 
                 if (lm is GridLayoutManager) {
                     val adapterPosition = parent.getChildAdapterPosition(view)
                     if (adapterPosition == RecyclerView.NO_POSITION) {
-                        val logger = LogForest.logger
+                        val logger = LogForest.instance
                         if (logger.isLoggable(Log.WARN, null)) {
                             logger.log(Log.WARN, null, null, "BottomInsetItemDecoration: invalid adapterPosition")
                         }
@@ -39,8 +39,8 @@ class BottomInsetItemDecoration : RecyclerView.ItemDecoration() {
                         return
                     }
 
-                    val spanCount = lm.Z2()
-                    val spanSizeLookup = lm.d3()
+                    val spanCount = lm.spanCount
+                    val spanSizeLookup = lm.spanSizeLookup
                     val isLastInSpan = when (spanSizeLookup) {
                         is GridLayoutManager.DefaultSpanSizeLookup -> {
                             // Example: spanCount 3 and itemCount 7 give 3 rows; position 6 is in
@@ -50,11 +50,11 @@ class BottomInsetItemDecoration : RecyclerView.ItemDecoration() {
                         }
                         else -> { // last row when every following item reports the same span value
                             // Only items within spanCount of the end can qualify, and every later
-                            // item must give the same d() value as this one.
+                            // item must give the same span group index as this one.
                             if (itemCount - 1 - adapterPosition < spanCount) {
-                                val lastSpan = spanSizeLookup.d(adapterPosition, spanCount)
+                                val lastSpan = spanSizeLookup.getSpanGroupIndex(adapterPosition, spanCount)
                                 (adapterPosition + 1 until itemCount).all { index ->
-                                    lastSpan == spanSizeLookup.d(
+                                    lastSpan == spanSizeLookup.getSpanGroupIndex(
                                         index,
                                         spanCount
                                     )
@@ -66,12 +66,12 @@ class BottomInsetItemDecoration : RecyclerView.ItemDecoration() {
                     }
 
                     if (isLastInSpan) {
-                        outRect.bottom = bottomInset
+                        outRect.bottom = inset
                     }
                 } else {
                     val position = parent.getChildLayoutPosition(view)
                     if (position + 1 == itemCount) {
-                        outRect.bottom = bottomInset
+                        outRect.bottom = inset
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.util
 
 import androidx.lifecycle.Observer
-import callback.ItemConsumer
+import app.function.ItemConsumer
 
 class EventObserver<T>(private val onEventUnhandledData: (T) -> Unit) : Observer<Event<out T>> {
 

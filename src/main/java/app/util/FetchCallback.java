@@ -2,13 +2,15 @@ package app.util;
 
 import com.squareup.picasso.Callback;
 
+import io.reactivex.CompletableEmitter;
+
 /**
  * Forwards Picasso's outcome: a failure goes to onError and a success to onComplete.
  */
 class FetchCallback implements Callback {
-    final d9.c_2 emitter;
+    final CompletableEmitter emitter;
 
-    FetchCallback(d9.c_2 emitter) {
+    FetchCallback(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 

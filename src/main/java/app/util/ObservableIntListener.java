@@ -2,18 +2,20 @@ package app.util;
 
 import androidx.databinding.Observable;
 
+import io.reactivex.ObservableEmitter;
+
 /**
  * Emits the changed property id, not a value.
  */
 class ObservableIntListener extends Observable.OnPropertyChangedCallback {
-    final d9.p_2 emitter;
+    final ObservableEmitter emitter;
 
-    ObservableIntListener(d9.p_2 emitter) {
+    ObservableIntListener(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onPropertyChanged(Observable observable, int i) {
-        emitter.c(i);
+        emitter.onNext(i);
     }
 }

@@ -1,23 +1,25 @@
 package app.util;
 
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableList;
 
 import com.fentevik.motorcycle.databinding.ObservableListCallbackBase;
+
+import io.reactivex.ObservableEmitter;
 
 /**
  * Emits the same list instance on every change, not the change details.
  */
 class ObservableListListener extends ObservableListCallbackBase {
-    final d9.p_2 emitter;
-    final m_2 list;
+    final ObservableEmitter emitter;
+    final ObservableList list;
 
-    ObservableListListener(d9.p_2 emitter, m_2 list) {
+    ObservableListListener(ObservableEmitter emitter, ObservableList list) {
         this.emitter = emitter;
         this.list = list;
     }
 
     @Override
-    public void onChanged(m_2 observableList) {
-        emitter.c(list);
+    public void onChanged(ObservableList observableList) {
+        emitter.onNext(list);
     }
 }

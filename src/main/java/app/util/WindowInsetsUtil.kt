@@ -8,7 +8,6 @@ import android.view.View
 import android.view.Window
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
-import androidx.core.view.c2_2
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import logging.LogForest
@@ -44,7 +43,7 @@ object WindowInsetsUtil {
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             if (logger.isLoggable(Log.INFO, null)) {
-                logger.log(Log.INFO, null, null, "applySystemWindowInsets: ${c2_2.a(insets)} on $v")
+                logger.log(Log.INFO, null, null, "applySystemWindowInsets: ${insets.toWindowInsets()} on $v")
             }
 
             view.updatePadding(
@@ -100,7 +99,7 @@ object WindowInsetsUtil {
 
         // The bottom inset goes to the item decoration rather than padding, so list content can
         // scroll behind the navigation bar.
-        val insetItemDecoration = InsetItemDecoration().also { recyclerView.addItemDecoration(it) }
+        val insetItemDecoration = BottomInsetItemDecoration().also { recyclerView.addItemDecoration(it) }
         ViewCompat.setOnApplyWindowInsetsListener(recyclerView) { _, insets ->
             insetItemDecoration.inset = insets.systemWindowInsetBottom
             if (logger.isLoggable(Log.INFO, null)) {

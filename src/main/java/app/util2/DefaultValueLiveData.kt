@@ -8,8 +8,8 @@ class DefaultValueLiveData<T : Any>(private val defaultValue:T) : MediatorLiveDa
 	 * Before any value is set, readers get defaultValue instead of null.
 	 */
 	override fun getValue(): T = super.getValue() ?: defaultValue
-	override fun n(value: T)
+	override fun setValue(value: T)
 	{
-		super.n(value)
+		super.setValue(value)
 	}
 }

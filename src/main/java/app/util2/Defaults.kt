@@ -1,6 +1,9 @@
 package app.util2
 
 /**
- * Declares no members. Referencing it only yields the single instance.
+ * Shared default values.
  */
-object Defaults
+object Defaults {
+    /** The variable id of an item type that binds no variable (BR._all). */
+    const val NO_VARIABLE = 0
+}

@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import app.core.AppContextProvider;
+import appcontext.AppContextProvider;
 
 public class FileUtils {
     public static File ensureDirectory(File path) throws FileNotFoundException {

@@ -39,14 +39,14 @@ object LiveDatas
                emittedArray[index] = true
                emitted = emittedArray.all { it }
                
-               val logger = LogForest.logger
+               val logger = LogForest.instance
                if (logger.isLoggable(3, null))
                   logger.log(3, null, null, "LiveDatas.combineLatest[${sources.hashCode()}]: emittedArray=${emittedArray.contentToString()}")
                if (emitted)
-                  result.n(combiner(valueArray))
+                  result.setValue(combiner(valueArray))
             }
             else
-               result.n(combiner(valueArray))
+               result.setValue(combiner(valueArray))
          }
       }
       return result

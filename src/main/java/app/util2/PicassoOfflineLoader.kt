@@ -10,7 +10,7 @@ import logging.LogForest
 fun (() -> RequestCreator).loadPreferOffline(target: ImageView, callback: Callback) =
         invoke().networkPolicy(NetworkPolicy.OFFLINE).into(target, object : Callback {
             override fun onSuccess() {
-                val logger = LogForest.logger
+                val logger = LogForest.instance
                 if (logger.isLoggable(3, null))
                     logger.log(3, null, null, "intoPreferOffline: load from disk cache.")
                 callback.onSuccess()
@@ -18,7 +18,7 @@ fun (() -> RequestCreator).loadPreferOffline(target: ImageView, callback: Callba
 
             // A cache miss is not reported to callback. Only the network attempt's outcome is.
             override fun onError(e: Exception) {
-                val logger = LogForest.logger
+                val logger = LogForest.instance
                 if (logger.isLoggable(3, null))
                     logger.log(3, null, null, "intoPreferOffline: load from disk cache failed: $e")
                 // A second invoke gives a fresh request using Picasso's default network policy.
@@ -31,14 +31,14 @@ fun (() -> RequestCreator).loadPreferOffline(target: ImageView, callback: Callba
  */
 private class NetFallbackCallback(private val callback: Callback): Callback {
     override fun onError(e: Exception) {
-        val logger = LogForest.logger
+        val logger = LogForest.instance
         if (logger.isLoggable(3, null))
             logger.log(3, null, null, "intoPreferOffline: load from net failed: $e")
         callback.onError(e)
     }
 
     override fun onSuccess() {
-        val logger = LogForest.logger
+        val logger = LogForest.instance
         if (logger.isLoggable(3, null))
             logger.log(3, null, null, "intoPreferOffline: load from net.")
         callback.onSuccess()

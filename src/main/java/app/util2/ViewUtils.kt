@@ -81,7 +81,7 @@ fun <T> Observable<T>.unregisterSafely(observer: T)
    }
    catch (e: IllegalStateException)
    {
-      val logger = LogForest.logger
+      val logger = LogForest.instance
       if (logger.isLoggable(5, null))
          logger.log(5, null, null, e.toString())
    }

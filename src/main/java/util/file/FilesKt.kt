@@ -8,5 +8,5 @@ import java.io.File
  * 注意: 当文件名称不包含 '.' 的时候, 返回空串
  */
 fun File.getExtension(): String {
-    return hb.f_2.c0(name, '.', "")
+    return name.substringAfterLast('.', "")
 }

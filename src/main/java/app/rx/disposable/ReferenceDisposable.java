@@ -2,7 +2,7 @@ package app.rx.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx.internal.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable {
     ReferenceDisposable(T value) {
