@@ -2,6 +2,8 @@ package transition;
 
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +26,7 @@ public class TransitionValues {
     /**
      * The transitions that have targeted this view.
      */
-    final ArrayList<TrackSession> transitions = new ArrayList<>();
+    final ArrayList<Transition> transitions = new ArrayList<>();
 
     /**
      * Constructs a TransitionValues object without a view and with empty values.

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class TransitionValuesMaps {
 
-    final androidx.collection.a_2<View, TransitionValues> viewValues = new androidx.collection.a_2<>();
+    final androidx.collection.ArrayMap<View, TransitionValues> viewValues = new androidx.collection.ArrayMap<>();
     final SparseArray<View> idValues = new SparseArray<>();
-    final androidx.collection.d_2<View> itemIdValues = new androidx.collection.d_2<>();
-    final androidx.collection.a_2<String, View> nameValues = new androidx.collection.a_2<>();
+    final androidx.collection.LongSparseArray<View> itemIdValues = new androidx.collection.LongSparseArray<>();
+    final androidx.collection.ArrayMap<String, View> nameValues = new androidx.collection.ArrayMap<>();
 
     TransitionValuesMaps() {
     }

@@ -7,8 +7,8 @@ import android.text.TextPaint;
 
 import java.lang.ref.WeakReference;
 
-import m4.d_2;
-import m4.f_2;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /** Holds the paint for a text appearance and caches the measured text width. */
 public class k_2 {
@@ -26,10 +26,10 @@ public class k_2 {
 
   private final TextPaint a = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-  private final f_2 b =
-      new f_2() {
+  private final TextAppearanceFontCallback b =
+      new TextAppearanceFontCallback() {
         @Override
-        public void a(int apiFallbackIndex) {
+        public void onFontRetrievalFailed(int apiFallbackIndex) {
           k_2.this.d = true;
           b_2 callbackObject = k_2.this.e.get();
           if (callbackObject != null) {
@@ -38,7 +38,7 @@ public class k_2 {
         }
 
         @Override
-        public void b(Typeface tf, boolean isFallback) {
+        public void onFontRetrieved(Typeface tf, boolean isFallback) {
           // A fallback typeface leaves the cached width as is; only a non-fallback result marks it
           // dirty and notifies.
           if (isFallback) {
@@ -52,7 +52,7 @@ public class k_2 {
         }
       };
 
-  private d_2 f;
+  private TextAppearance f;
 
   private float c;
   /**
@@ -74,7 +74,7 @@ public class k_2 {
     return (text == null) ? 0 : a.measureText(text, 0, text.length());
   }
 
-  public d_2 d() {
+  public TextAppearance d() {
     return f;
   }
 
@@ -102,16 +102,16 @@ public class k_2 {
   /**
    * Same appearance instance is a no-op; passing null still notifies the callback.
    */
-  public void h(d_2 textAppearance, Context context) {
+  public void h(TextAppearance textAppearance, Context context) {
     if (this.f != textAppearance) {
       this.f = textAppearance;
       if (textAppearance != null) {
-        textAppearance.j(context, a, b);
+        textAppearance.updateMeasureState(context, a, b);
         b_2 callbackObject = e.get();
         if (callbackObject != null) {
           a.drawableState = callbackObject.getState();
         }
-        textAppearance.i(context, a, b);
+        textAppearance.updateDrawState(context, a, b);
         d = true;
       }
       b_2 callbackObject = e.get();
@@ -128,7 +128,7 @@ public class k_2 {
 
   public void j(Context context) {
     // Precondition: h() has set a non-null appearance; f is null before that.
-    d_2 textAppearanceCopy = f;
-    textAppearanceCopy.i(context, a, b);
+    TextAppearance textAppearanceCopy = f;
+    textAppearanceCopy.updateDrawState(context, a, b);
   }
 }
