@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
-import attribute.ThemeUtils;
-import color.ThemeValues;
-import res.ThemeAttrs;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Scrim settings are read from the theme once, at construction. Missing attributes give
@@ -20,9 +20,9 @@ public class ScrimCalculator {
     private final float density;
 
     public ScrimCalculator(Context context) {
-        this.enabled = ThemeUtils.getBoolean(context, ThemeAttrs.SCRIM_ENABLED, false);
-        this.scrimColor = ThemeValues.getInt(context, ThemeAttrs.SCRIM_COLOR, 0);
-        this.contrastColor = ThemeValues.getInt(context, ThemeAttrs.SCRIM_CONTRAST_COLOR, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.scrimColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.contrastColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -30,9 +30,9 @@ public class ScrimCalculator {
      * 不考虑alpha
      */
     private boolean matchesContrastColor(int color) {
-        // Only an exact int match with contrastColor counts, after the input has gone through j
+        // Only an exact int match with contrastColor counts, after the input has gone through setAlphaComponent
         // with 255.
-        return ColorUtils.j(color, 255) == contrastColor;
+        return ColorUtils.setAlphaComponent(color, 255) == contrastColor;
     }
 
     /**
@@ -59,9 +59,9 @@ public class ScrimCalculator {
         // The alpha is read before color is reassigned, so the result can be given the input's
         // original alpha.
         int originAlpha = Color.alpha(color);
-        color = ColorUtils.j(color, 255);
-        color = ThemeValues.blend(color, scrimColor, a);
-        return ColorUtils.j(color, originAlpha);
+        color = ColorUtils.setAlphaComponent(color, 255);
+        color = MaterialColors.layer(color, scrimColor, a);
+        return ColorUtils.setAlphaComponent(color, originAlpha);
     }
 
     /**
