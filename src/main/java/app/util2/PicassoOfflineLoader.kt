@@ -1,3 +1,5 @@
+@file:JvmName("PicassoOfflineLoader")
+
 package app.util2
 
 import android.widget.ImageView
