@@ -3,6 +3,8 @@ package app.util;
 import androidx.databinding.OnRebindCallback;
 import androidx.databinding.ViewDataBinding;
 
+import io.reactivex.ObservableEmitter;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -11,17 +13,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 class ClearOnceCallback extends OnRebindCallback {
     final AtomicBoolean flag;
-    final d9.p_2 emitter;
+    final ObservableEmitter emitter;
 
-    ClearOnceCallback(AtomicBoolean flag, d9.p_2 emitter) {
+    ClearOnceCallback(AtomicBoolean flag, ObservableEmitter emitter) {
         this.flag = flag;
         this.emitter = emitter;
     }
 
     @Override
-    public boolean c(ViewDataBinding binding) {
+    public boolean onPreBind(ViewDataBinding binding) {
         if (flag.compareAndSet(true, false)) {
-            emitter.c(RxErrorUtil.EMPTY);
+            emitter.onNext(RxErrorUtil.EMPTY);
         }
         return true;
     }

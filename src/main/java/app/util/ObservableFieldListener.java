@@ -1,22 +1,24 @@
 package app.util;
 
 import androidx.databinding.Observable;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableField;
+
+import io.reactivex.ObservableEmitter;
 
 /**
- * Ignores the property id and emits field.k() read when the callback runs.
+ * Ignores the property id and emits field.get() read when the callback runs.
  */
 class ObservableFieldListener extends Observable.OnPropertyChangedCallback {
-    final d9.p_2 emitter;
-    final l_2 field;
+    final ObservableEmitter emitter;
+    final ObservableField field;
 
-    ObservableFieldListener(d9.p_2 emitter, l_2 field) {
+    ObservableFieldListener(ObservableEmitter emitter, ObservableField field) {
         this.emitter = emitter;
         this.field = field;
     }
 
     @Override
     public void onPropertyChanged(Observable observable, int i) {
-        emitter.c(field.k());
+        emitter.onNext(field.get());
     }
 }

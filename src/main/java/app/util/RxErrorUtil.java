@@ -5,9 +5,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.OnRebindCallback;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
-import androidx.lifecycle.o_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.function.ItemPredicate;
 import app.function.Mapper;
@@ -22,10 +23,33 @@ import com.fentevik.motorcycle.data.rx.SingleDisposePrev;
 import com.fentevik.motorcycle.databinding.ObservableListCallbackBase;
 import com.fentevik.motorcycle.ui.base.DefaultLayoutMode;
 
-import d9.n_2;
-import d9.s_2;
-import d9.v_2;
-import d9.z_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Notification;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.Timed;
+import io.rx_cache2.RxCacheException;
+import retrofit2.HttpException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,16 +75,16 @@ public class RxErrorUtil {
      * Emits the field's value on each change. An initial value comes only from observeFieldWith
      * with true.
      */
-    public static <T> n_2<T> observeField(l_2<T> field) {
+    public static <T> io.reactivex.Observable<T> observeField(ObservableField<T> field) {
         return observeFieldWith(field, false);
     }
 
-    public static <T> n_2<T> observeFieldWith(l_2<T> field, boolean initialValue) {
-        return n_2.r(
+    public static <T> io.reactivex.Observable<T> observeFieldWith(ObservableField<T> field, boolean initialValue) {
+        return io.reactivex.Observable.create(
                 emitter -> subscribeField(field, initialValue, emitter));
     }
 
-    public static n_2<Integer> observeIntField(ObservableInt obs) {
+    public static io.reactivex.Observable<Integer> observeIntField(ObservableInt obs) {
         return observeIntFieldWith(obs, false);
     }
 
@@ -68,22 +92,22 @@ public class RxErrorUtil {
      * Maps each property id to the int read at that moment. With initialValue true, the seeded 0
      * item yields a first read.
      */
-    public static n_2<Integer> observeIntFieldWith(ObservableInt obs,
+    public static io.reactivex.Observable<Integer> observeIntFieldWith(ObservableInt obs,
             boolean initialValue) {
-        return observeObservableWith(obs, initialValue).g0(unused -> getIntValue(obs, unused));
+        return observeObservableWith(obs, initialValue).map(unused -> getIntValue(obs, unused));
     }
 
-    public static <T> n_2<m_2<T>> observeObservableList(m_2<T> list) {
+    public static <T> io.reactivex.Observable<ObservableList<T>> observeObservableList(ObservableList<T> list) {
         return observeObservableListWith(list, false);
     }
 
-    public static <T> n_2<m_2<T>> observeObservableListWith(m_2<T> list,
+    public static <T> io.reactivex.Observable<ObservableList<T>> observeObservableListWith(ObservableList<T> list,
             boolean initialValue) {
-        return n_2.r(
+        return io.reactivex.Observable.create(
                 emitter -> subscribeObservableList(list, initialValue, emitter));
     }
 
-    public static n_2<Integer> observeObservableValue(Observable obs) {
+    public static io.reactivex.Observable<Integer> observeObservableValue(Observable obs) {
         return observeObservableWith(obs, false);
     }
 
@@ -91,163 +115,163 @@ public class RxErrorUtil {
      * Emits property ids. With initialValue true, 0 is emitted once right after the callback is
      * added.
      */
-    public static n_2<Integer> observeObservableWith(Observable obs, boolean initialValue) {
-        return n_2
-                .r(emitter -> subscribeObservable(obs, initialValue, emitter));
+    public static io.reactivex.Observable<Integer> observeObservableWith(Observable obs, boolean initialValue) {
+        return io.reactivex.Observable
+                .create(emitter -> subscribeObservable(obs, initialValue, emitter));
     }
 
     /**
      * Runs the action on the main thread.
      */
-    public static h9.b_2 runOnMainThread(j9.a_2 action) {
-        return v_2.l(EMPTY)
-                .n(g9.a_2.a())
-                .p(unused -> runAction(action, unused));
+    public static Disposable runOnMainThread(Action action) {
+        return Single.just(EMPTY)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(unused -> runAction(action, unused));
     }
 
     /** Emits {@link #EMPTY} and completes after running the action on subscription. */
-    public static n_2<Object> observeAction(j9.a_2 action) {
-        return n_2.r(emitter -> runAndComplete(action, emitter));
+    public static io.reactivex.Observable<Object> observeAction(Action action) {
+        return io.reactivex.Observable.create(emitter -> runAndComplete(action, emitter));
     }
 
-    private static void runAndComplete(j9.a_2 action, d9.p_2 emitter) {
+    private static void runAndComplete(Action action, ObservableEmitter emitter) {
         action.run();
-        emitter.c(EMPTY);
+        emitter.onNext(EMPTY);
         emitter.onComplete();
     }
 
     /**
      * Uses the same two schedulers as singleMainIoTransformer, in swapped roles.
      */
-    public static <T> d9.a0_2<T, T> singleIoMainTransformer() {
+    public static <T> SingleTransformer<T, T> singleIoMainTransformer() {
         return single -> applySingleIoMain(single);
     }
 
-    private static z_2 applySingleIoMain(v_2 single) {
+    private static SingleSource applySingleIoMain(Single single) {
         return single
-                .s(aa.a_2.b())
-                .n(g9.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> d9.a0_2<T, T> singleMainIoTransformer() {
+    public static <T> SingleTransformer<T, T> singleMainIoTransformer() {
         return single -> applySingleMainIo(single);
     }
 
-    private static z_2 applySingleMainIo(v_2 single) {
+    private static SingleSource applySingleMainIo(Single single) {
         return single
-                .s(g9.a_2.a())
-                .n(aa.a_2.b());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io());
     }
 
-    public static <T> s_2<T, T> observableSchedulersTransformer() {
+    public static <T> ObservableTransformer<T, T> observableSchedulersTransformer() {
         return observable -> applyObservableIoMain(observable);
     }
 
-    private static d9.r_2 applyObservableIoMain(n_2 observable) {
+    private static ObservableSource applyObservableIoMain(io.reactivex.Observable observable) {
         return observable
-                .B0(aa.a_2.b())
-                .l0(g9.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Differs from observableSchedulersTransformer only by using aa.a_2.a() in place of aa.a_2.b()
+     * Differs from observableSchedulersTransformer only by using Schedulers.computation() in place of Schedulers.io()
      * upstream.
      */
-    public static <T> s_2<T, T> observableWorkerMainTransformer() {
+    public static <T> ObservableTransformer<T, T> observableWorkerMainTransformer() {
         return observable -> applyWorkerMain(observable);
     }
 
-    private static d9.r_2 applyWorkerMain(n_2 observable) {
+    private static ObservableSource applyWorkerMain(io.reactivex.Observable observable) {
         return observable
-                .B0(aa.a_2.a())
-                .l0(g9.a_2.a());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> d9.l_2<T, T> maybeSchedulersTransformer() {
+    public static <T> MaybeTransformer<T, T> maybeSchedulersTransformer() {
         return maybe -> applyMaybeSchedulers(maybe);
     }
 
-    private static d9.k_2 applyMaybeSchedulers(d9.i_2 maybe) {
+    private static MaybeSource applyMaybeSchedulers(Maybe maybe) {
         return maybe
-                .l(aa.a_2.b())
-                .j(g9.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Applies the transformer on the main thread and moves back to the background afterwards. */
-    public static <T, R> s_2<T, R> composeOnMain(s_2<T, R> transformer) {
+    public static <T, R> ObservableTransformer<T, R> composeOnMain(ObservableTransformer<T, R> transformer) {
         return observable -> applyOnMain(transformer, observable);
     }
 
     /**
-     * Switches to g9.a_2.a() before the transformer and to aa.a_2.b() after it. Operators after
-     * this compose run on aa.a_2.b().
+     * Switches to AndroidSchedulers.mainThread() before the transformer and to Schedulers.io() after it. Operators after
+     * this compose run on Schedulers.io().
      */
-    private static d9.r_2 applyOnMain(s_2 transformer, n_2 observable) {
+    private static ObservableSource applyOnMain(ObservableTransformer transformer, io.reactivex.Observable observable) {
         return observable
-                .l0(g9.a_2.a())
-                .m(transformer)
-                .l0(aa.a_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(transformer)
+                .observeOn(Schedulers.io());
     }
 
     /**
      * Disposal is tied to the untilEvent of the lifecycle owner through AutoDispose.
      */
-    public static <T> t8.d_2<T> autoDispose(o_2 lifecycleOwner, androidx.lifecycle.i_2.a_2 untilEvent) {
-        return t8.c_2.b(com.uber.autodispose.android.lifecycle.a_2.f(lifecycleOwner, untilEvent));
+    public static <T> AutoDisposeConverter<T> autoDispose(LifecycleOwner lifecycleOwner, Lifecycle.Event untilEvent) {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, untilEvent));
     }
 
     /**
      * Filters each list with the given predicate. Passing null passes the lists through unchanged.
      */
-    public static <T> s_2<List<T>, List<T>> filterListOf(
+    public static <T> ObservableTransformer<List<T>, List<T>> filterListOf(
             final ItemPredicate<T> predicate) {
         return observable -> filterListOnNext(predicate, observable);
     }
 
-    private static d9.r_2 filterListOnNext(ItemPredicate predicate, n_2 observable) {
-        return observable.g0((j9.h_2<List, List>) list -> filterListIfPresent(predicate, list));
+    private static ObservableSource filterListOnNext(ItemPredicate predicate, io.reactivex.Observable observable) {
+        return observable.map((Function<List, List>) list -> filterListIfPresent(predicate, list));
     }
 
-    public static <T> s_2<List<T>, List<T>> sortListTransformer(Comparator<? super T> comparator) {
+    public static <T> ObservableTransformer<List<T>, List<T>> sortListTransformer(Comparator<? super T> comparator) {
         return observable -> sortOnNext(comparator, observable);
     }
 
-    private static d9.r_2 sortOnNext(Comparator comparator, n_2 observable) {
-        return observable.K((j9.f_2<List>) list -> sortList(comparator, list));
+    private static ObservableSource sortOnNext(Comparator comparator, io.reactivex.Observable observable) {
+        return observable.doOnNext((Consumer<List>) list -> sortList(comparator, list));
     }
 
-    public static <T, R> s_2<List<T>, List<R>> transformListMap(Mapper<T, R> transformer) {
+    public static <T, R> ObservableTransformer<List<T>, List<R>> transformListMap(Mapper<T, R> transformer) {
         return observable -> transformListOnNext(transformer, observable);
     }
 
-    private static d9.r_2 transformListOnNext(Mapper mapper, n_2 observable) {
-        return observable.g0((j9.h_2<List, List>) list -> transformList(mapper, list));
+    private static ObservableSource transformListOnNext(Mapper mapper, io.reactivex.Observable observable) {
+        return observable.map((Function<List, List>) list -> transformList(mapper, list));
     }
 
-    public static <T> d9.a0_2<List<T>, T> firstElementTransformer() {
+    public static <T> SingleTransformer<List<T>, T> firstElementTransformer() {
         return single -> firstOrNoSuchElement(single);
     }
 
     /** Returns a transformer which requests all specified permissions for each item and passes
      * the item on only if they were granted; otherwise emits a {@link NoPermissionException}.
      */
-    public static <T> s_2<T, T>
-    checkPermissions(k8.b_2 activityHelper, String... neededPermissions) {
+    public static <T> ObservableTransformer<T, T>
+    checkPermissions(RxPermissions activityHelper, String... neededPermissions) {
         return observable -> checkPermissionsObservable(activityHelper, neededPermissions, observable);
     }
 
-    public static <T> s_2<T, T> identityTransformer(Object... objects) {
+    public static <T> ObservableTransformer<T, T> identityTransformer(Object... objects) {
         return observable -> identity(observable);
     }
 
-    public static <T> d9.a0_2<T, T> identitySingleTransformer(Object... objects) {
+    public static <T> SingleTransformer<T, T> identitySingleTransformer(Object... objects) {
         return single -> identitySingle(single);
     }
 
     /**
      * Keeps each item back until at least 500 ms have passed since its measured time.
      */
-    public static <T> s_2<T, T> delayHalfSecond() {
+    public static <T> ObservableTransformer<T, T> delayHalfSecond() {
         return throttleDelay(500L);
     }
 
@@ -255,27 +279,27 @@ public class RxErrorUtil {
      * Delays each item by what remains of {@code delay} milliseconds after the time measured
      * for it.
      */
-    public static <T> s_2<T, T> throttleDelay(long delay) {
+    public static <T> ObservableTransformer<T, T> throttleDelay(long delay) {
         return observable -> applyDelayAtLeast(delay, observable);
     }
 
-    private static d9.r_2 applyDelayAtLeast(long delay, n_2 observable) {
-        return observable.C0()
-                .V((j9.h_2<aa.b_2, d9.r_2>) timeSource -> delayRemaining(delay, timeSource));
+    private static ObservableSource applyDelayAtLeast(long delay, io.reactivex.Observable observable) {
+        return observable.timeInterval()
+                .flatMap((Function<Timed, ObservableSource>) timeSource -> delayRemaining(delay, timeSource));
     }
 
-        private static d9.r_2 delayRemaining(long delay, aa.b_2 timeSource) {
-        long remainingToDelay = delay - timeSource.a(TimeUnit.MILLISECONDS);
+        private static ObservableSource delayRemaining(long delay, Timed timeSource) {
+        long remainingToDelay = delay - timeSource.time(TimeUnit.MILLISECONDS);
         // Clamped so an item that already took longer passes at once. For example, with delay 500,
         // measured 120 gives 380 ms and measured 700 gives 0.
         remainingToDelay = remainingToDelay <= 0
                 ? 0
                 : remainingToDelay;
-        return n_2.f0(timeSource.b())
-                .u(remainingToDelay, TimeUnit.MILLISECONDS);
+        return io.reactivex.Observable.just(timeSource.value())
+                .delay(remainingToDelay, TimeUnit.MILLISECONDS);
     }
 
-    public static <T> s_2<T, T> observeLoadingOnState(
+    public static <T> ObservableTransformer<T, T> observeLoadingOnState(
             final ObservableBoolean isLoading) {
         return observable -> applyLoadingFlag(isLoading, observable);
     }
@@ -283,26 +307,26 @@ public class RxErrorUtil {
     /**
      * Sets the flag true on subscription and false from two separate ending hooks.
      */
-    private static d9.r_2 applyLoadingFlag(ObservableBoolean isLoading, n_2 observable) {
+    private static ObservableSource applyLoadingFlag(ObservableBoolean isLoading, io.reactivex.Observable observable) {
         return observable
-                .L((j9.f_2<h9.b_2>) disposable -> setLoadingTrue(isLoading, disposable))
-                .D(() -> setLoadingFalse(isLoading))
-                .F(() -> setLoadingFalseOnFinish(isLoading));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> setLoadingTrue(isLoading, disposable))
+                .doFinally(() -> setLoadingFalse(isLoading))
+                .doOnDispose(() -> setLoadingFalseOnFinish(isLoading));
     }
 
     /**
-     * A null array logs a warning and returns. Null entries are skipped, and e() is called only
-     * where d() is false.
+     * A null array logs a warning and returns. Null entries are skipped, and dispose() is called only
+     * where isDisposed() is false.
      */
-    public static void disposeAll(h9.b_2... disposables) {
+    public static void disposeAll(Disposable... disposables) {
         if (disposables == null) {
             LogForest.instance.warn("RxUtil.dispose(null), " +
                     "变长参数怎么传了个null进来?");
             return;
         }
-        for (h9.b_2 d : disposables) {
-            if (d != null && !d.d()) {
-                d.e();
+        for (Disposable d : disposables) {
+            if (d != null && !d.isDisposed()) {
+                d.dispose();
             }
         }
     }
@@ -331,23 +355,23 @@ public class RxErrorUtil {
     }
 
     /**
-     * True for RuntimeException and, checked recursively, for an i9.a_2 holding any unexpected
-     * throwable from b(). Checked exceptions give false.
+     * True for RuntimeException and, checked recursively, for a CompositeException holding any unexpected
+     * throwable from getExceptions(). Checked exceptions give false.
      */
     public static boolean isUnexpectedException(Throwable throwable) {
         boolean shouldThrowError = false;
         // These types are tested before RuntimeException, so they stay expected even if they
         // extend it.
-        if (throwable instanceof ca.m_2) {
+        if (throwable instanceof RxCacheException) {
 
-        } else if (throwable instanceof i9.a_2) {
-            for (Throwable t : ((i9.a_2) throwable).b()) {
+        } else if (throwable instanceof CompositeException) {
+            for (Throwable t : ((CompositeException) throwable).getExceptions()) {
                 if (isUnexpectedException(t)) {
                     shouldThrowError = true;
                     break;
                 }
             }
-        } else if (throwable instanceof dd.h_2) {
+        } else if (throwable instanceof HttpException) {
 
         } else if (throwable instanceof RuntimeException) {
             shouldThrowError = true;
@@ -359,28 +383,28 @@ public class RxErrorUtil {
      * For an error stream: passes on errors the predicate accepts and ends with an error for
      * the others.
      */
-    public static <T extends Throwable> s_2<T, T> retryWhenError(
-            j9.j_2<T> predicate) {
+    public static <T extends Throwable> ObservableTransformer<T, T> retryWhenError(
+            Predicate<T> predicate) {
         return observable -> applyRetryWhen(predicate, observable);
     }
 
-    private static d9.r_2 applyRetryWhen(j9.j_2 predicate, n_2 observable) {
-        return observable.V((j9.h_2<Throwable, d9.r_2>) throwable -> retryOnError(predicate, throwable));
+    private static ObservableSource applyRetryWhen(Predicate predicate, io.reactivex.Observable observable) {
+        return observable.flatMap((Function<Throwable, ObservableSource>) throwable -> retryOnError(predicate, throwable));
     }
 
-    public static <T> s_2<T, T> disposePrevObservable(SingleDisposableContainer disposable) {
+    public static <T> ObservableTransformer<T, T> disposePrevObservable(SingleDisposableContainer disposable) {
         return observable -> disposePrevObservableOnNext(disposable, observable);
     }
 
-    private static d9.r_2 disposePrevObservableOnNext(SingleDisposableContainer disposable, n_2 observable) {
+    private static ObservableSource disposePrevObservableOnNext(SingleDisposableContainer disposable, io.reactivex.Observable observable) {
         return new ObservableDisposePrev<>(observable, disposable);
     }
 
-    public static <T> d9.a0_2<T, T> disposePrevSingle(SingleDisposableContainer disposable) {
+    public static <T> SingleTransformer<T, T> disposePrevSingle(SingleDisposableContainer disposable) {
         return single -> disposePrevSingleOnNext(disposable, single);
     }
 
-    private static z_2 disposePrevSingleOnNext(SingleDisposableContainer disposable, v_2 single) {
+    private static SingleSource disposePrevSingleOnNext(SingleDisposableContainer disposable, Single single) {
         return new SingleDisposePrev<>(single, disposable);
     }
 
@@ -391,9 +415,9 @@ public class RxErrorUtil {
      * @param binding view data binding whose rebinds are observed
      * @param observables observables to watch for changes
      */
-    public static n_2<Object>
+    public static io.reactivex.Observable<Object>
     observeAllChanges(final ViewDataBinding binding, final Observable... observables) {
-        return n_2.r(
+        return io.reactivex.Observable.create(
                 emitter -> bindAllObservables(observables, binding, emitter));
     }
 
@@ -401,97 +425,97 @@ public class RxErrorUtil {
      * The callback is added before the current value is read, so a change between the two is not
      * lost. It is removed on disposal.
      */
-    private static void subscribeField(l_2 field,
+    private static void subscribeField(ObservableField field,
             boolean emitIsUnwrappedValue,
-            d9.p_2 emitter) {
+            ObservableEmitter emitter) {
         ObservableFieldListener callback = new ObservableFieldListener(emitter, field);
-        field.a(callback);
-        emitter.a(() -> removeFieldCallback(field, callback));
+        field.addOnPropertyChangedCallback(callback);
+        emitter.setCancellable(() -> removeFieldCallback(field, callback));
         if (emitIsUnwrappedValue) {
-            emitter.c(field.k());
+            emitter.onNext(field.get());
         }
     }
 
-    private static void removeFieldCallback(l_2 field, Observable.OnPropertyChangedCallback callback) {
-        field.h(callback);
+    private static void removeFieldCallback(ObservableField field, Observable.OnPropertyChangedCallback callback) {
+        field.removeOnPropertyChangedCallback(callback);
     }
 
     /**
      * Registered before the current list is emitted. The callback is removed on disposal.
      */
-    private static void subscribeObservableList(m_2 list,
+    private static void subscribeObservableList(ObservableList list,
             boolean emitIsCurrentList,
-            d9.p_2 emitter) {
+            ObservableEmitter emitter) {
         ObservableListCallbackBase callback =
                 new ObservableListListener(emitter, list);
-        list.u0(callback);
-        emitter.a(() -> removeListCallback(list, callback));
+        list.addOnListChangedCallback(callback);
+        emitter.setCancellable(() -> removeListCallback(list, callback));
         if (emitIsCurrentList) {
-            emitter.c(list);
+            emitter.onNext(list);
         }
     }
 
-    private static void removeListCallback(m_2 list, ObservableListCallbackBase callback) {
-        list.a(callback);
+    private static void removeListCallback(ObservableList list, ObservableListCallbackBase callback) {
+        list.removeOnListChangedCallback(callback);
     }
 
     private static void subscribeObservable(Observable observable,
             boolean emitIndexZero,
-            d9.p_2 emitter) {
+            ObservableEmitter emitter) {
         Observable.OnPropertyChangedCallback callback =
                 new ObservableIntListener(emitter);
-        observable.a(callback);
-        emitter.a(() -> removeValueCallback(observable, callback));
+        observable.addOnPropertyChangedCallback(callback);
+        emitter.setCancellable(() -> removeValueCallback(observable, callback));
         if (emitIndexZero) {
-            emitter.c(0);
+            emitter.onNext(0);
         }
     }
 
     private static void removeValueCallback(Observable observable, Observable.OnPropertyChangedCallback callback) {
-        observable.h(callback);
+        observable.removeOnPropertyChangedCallback(callback);
     }
 
-    private static void setLoadingTrue(ObservableBoolean isLoading, h9.b_2 disposable) {
-        isLoading.l(true);
+    private static void setLoadingTrue(ObservableBoolean isLoading, Disposable disposable) {
+        isLoading.set(true);
     }
 
     private static void setLoadingFalse(ObservableBoolean isLoading) {
-        isLoading.l(false);
+        isLoading.set(false);
     }
 
     private static void setLoadingFalseOnFinish(ObservableBoolean isLoading) {
-        isLoading.l(false);
+        isLoading.set(false);
     }
 
     private static Boolean getFlagValue(ObservableBoolean field, Integer unused) {
-        return field.k();
+        return field.get();
     }
 
     private static Integer getIntValue(ObservableInt field, Integer unused) {
-        return field.k();
+        return field.get();
     }
 
     /** Marks any change of the observables and emits {@link #EMPTY} on the next rebind after it. */
     private static void bindAllObservables(Observable[] observables,
             ViewDataBinding binding,
-            d9.p_2 emitter) {
+            ObservableEmitter emitter) {
         // Starts false, so a rebind before any change emits nothing. With no observables, nothing
         // ever sets it.
         final AtomicBoolean isNotClearedYet = new AtomicBoolean(false);
 
-        List<n_2<Integer>> valueChangeEvents = new ArrayList<>(observables.length);
+        List<io.reactivex.Observable<Integer>> valueChangeEvents = new ArrayList<>(observables.length);
         for (Observable obs : observables) {
             valueChangeEvents.add(observeObservableValue(obs));
         }
         // This inner subscription is separate from the emitter. The cancel action disposes it
         // together with removing the rebind callback.
-        h9.b_2 subscription = n_2.k0(valueChangeEvents)
-                .w0(anyArgument -> markTrue(isNotClearedYet, anyArgument));
+        Disposable subscription = io.reactivex.Observable.merge(valueChangeEvents)
+                .subscribe(anyArgument -> markTrue(isNotClearedYet, anyArgument));
 
         OnRebindCallback callback =
                 new ClearOnceCallback(isNotClearedYet, emitter);
-        binding.q(callback);
-        emitter.a(() -> disposeAndRemoveListener(subscription,
+        binding.addOnRebindCallback(callback);
+        emitter.setCancellable(() -> disposeAndRemoveListener(subscription,
                 binding,
                 callback));
     }
@@ -500,14 +524,14 @@ public class RxErrorUtil {
         isNotClearedYet.set(true);
     }
 
-    private static void disposeAndRemoveListener(h9.b_2 subscription,
+    private static void disposeAndRemoveListener(Disposable subscription,
             ViewDataBinding binding,
             OnRebindCallback callback) {
-        subscription.e();
-        binding.R(callback);
+        subscription.dispose();
+        binding.removeOnRebindCallback(callback);
     }
 
-    private static void runAction(j9.a_2 action, Object unused) {
+    private static void runAction(Action action, Object unused) {
         action.run();
     }
 
@@ -529,92 +553,92 @@ public class RxErrorUtil {
         return CollectionUtils.map(list, transformer);
     }
 
-    private static z_2 firstOrNoSuchElement(v_2 single) {
-        return single.j((j9.h_2<List, z_2>) list -> listFirstOrError(list));
+    private static SingleSource firstOrNoSuchElement(Single single) {
+        return single.flatMap((Function<List, SingleSource>) list -> listFirstOrError(list));
     }
 
     /**
      * An empty list fails with a plain Exception whose cause is NoSuchElementException, so error
      * checks must look at the cause.
      */
-    private static z_2 listFirstOrError(List list) {
+    private static SingleSource listFirstOrError(List list) {
         return list.size() > 0
-                ? v_2.l(list.get(0))
-                : v_2.h(new Exception(new NoSuchElementException()));
+                ? Single.just(list.get(0))
+                : Single.error(new Exception(new NoSuchElementException()));
     }
 
-    private static d9.r_2 checkPermissionsObservable(k8.b_2 activityHelper, String[] neededPermissions, n_2 observable) {
-        return observable.V(arg -> requestPermissionsFlow(activityHelper,
+    private static ObservableSource checkPermissionsObservable(RxPermissions activityHelper, String[] neededPermissions, io.reactivex.Observable observable) {
+        return observable.flatMap(arg -> requestPermissionsFlow(activityHelper,
                 neededPermissions,
                 arg));
     }
 
-    private static d9.r_2 requestPermissionsFlow(k8.b_2 activityHelper, String[] neededPermissions, Object arg) {
-        return activityHelper.n(neededPermissions)
-                .V(granted -> permissionObject(arg, neededPermissions, granted));
+    private static ObservableSource requestPermissionsFlow(RxPermissions activityHelper, String[] neededPermissions, Object arg) {
+        return activityHelper.request(neededPermissions)
+                .flatMap(granted -> permissionObject(arg, neededPermissions, granted));
     }
 
     /**
      * Emits only true. A denial becomes NoPermissionException instead of false.
      */
-    public static n_2<Boolean> requestPermissions(k8.b_2 activityHelper, String... neededPermissions) {
+    public static io.reactivex.Observable<Boolean> requestPermissions(RxPermissions activityHelper, String... neededPermissions) {
         return activityHelper
-                .n(neededPermissions)
-                .V(granted -> permissionResult(neededPermissions, granted));
+                .request(neededPermissions)
+                .flatMap(granted -> permissionResult(neededPermissions, granted));
     }
 
-    private static d9.r_2 permissionResult(String[] neededPermissions, Boolean granted) {
+    private static ObservableSource permissionResult(String[] neededPermissions, Boolean granted) {
         return granted
-                ? n_2.f0(granted)
-                : n_2.Q(new NoPermissionException(neededPermissions));
+                ? io.reactivex.Observable.just(granted)
+                : io.reactivex.Observable.error(new NoPermissionException(neededPermissions));
     }
 
-    private static d9.r_2 permissionObject(Object arg, String[] neededPermissions, Boolean granted) {
+    private static ObservableSource permissionObject(Object arg, String[] neededPermissions, Boolean granted) {
         return granted
-                ? n_2.f0(arg)
-                : n_2.Q(new NoPermissionException(neededPermissions));
+                ? io.reactivex.Observable.just(arg)
+                : io.reactivex.Observable.error(new NoPermissionException(neededPermissions));
     }
 
-    private static d9.r_2 identity(n_2 observable) {
+    private static ObservableSource identity(io.reactivex.Observable observable) {
         return observable;
     }
 
-    private static z_2 identitySingle(v_2 single) {
+    private static SingleSource identitySingle(Single single) {
         return single;
     }
 
     /**
      * Accepted errors are re-emitted as items. Others end the stream with the same throwable.
      */
-    private static d9.r_2 retryOnError(j9.j_2 predicate, Throwable throwable) {
-        return predicate.b(throwable)
-                ? n_2.f0(throwable)
-                : n_2.Q(throwable);
+    private static ObservableSource retryOnError(Predicate predicate, Throwable throwable) {
+        return predicate.test(throwable)
+                ? io.reactivex.Observable.just(throwable)
+                : io.reactivex.Observable.error(throwable);
     }
 
     /**
      * Mode values are 1 for loading, 2 for error, 3 for complete and 4 for no data, so keep them
      * in step with DefaultLayoutMode.
      */
-    private static void setLoadingState(DefaultLayoutMode uiState, h9.b_2 disposable) {
+    private static void setLoadingState(DefaultLayoutMode uiState, Disposable disposable) {
         uiState.setMode(1);
     }
 
-    public static <T> s_2<T, T> applyStateTransformer(DefaultLayoutMode uiState) {
+    public static <T> ObservableTransformer<T, T> applyStateTransformer(DefaultLayoutMode uiState) {
         return observable -> applyStateChanges(uiState, observable);
     }
 
     /**
-     * The n9.j_2 observer handles error and complete. J sets loading on subscription, and its
+     * The LambdaObserver handles error and complete. doOnLifecycle sets loading on subscription, and its
      * second hook sets no data.
      */
-    private static d9.r_2 applyStateChanges(DefaultLayoutMode uiState, n_2 observable) {
-        return observable.G(new n9.j_2<>(
+    private static ObservableSource applyStateChanges(DefaultLayoutMode uiState, io.reactivex.Observable observable) {
+        return observable.doOnEach(new LambdaObserver<>(
                         RxErrorUtil::noopConsumer,
                         throwable -> setErrorState(uiState, throwable),
                         () -> setCompleteState(uiState),
                         RxErrorUtil::noopConsumer))
-                .J((j9.f_2<h9.b_2>) disposable -> setLoadingState(uiState, disposable),
+                .doOnLifecycle((Consumer<Disposable>) disposable -> setLoadingState(uiState, disposable),
                         () -> setNoDataState(uiState));
     }
 
@@ -636,8 +660,8 @@ public class RxErrorUtil {
     public static <T> void noopConsumer(T t) {
     }
 
-    public static n_2<Object> emptyObservable() {
-        return n_2.f0(EMPTY);
+    public static io.reactivex.Observable<Object> emptyObservable() {
+        return io.reactivex.Observable.just(EMPTY);
     }
 
     /**
@@ -650,18 +674,18 @@ public class RxErrorUtil {
     }
 
     /** Throws an exception if one occurs instead of relying on onError. */
-    public static <T> T getOrThrow(n_2<T> observable) {
+    public static <T> T getOrThrow(io.reactivex.Observable<T> observable) {
         // An error is rethrown as its original type, checked ones included, without wrapping.
-        // Otherwise the value from e() is returned.
-        d9.m_2<T> notification = observable.h0().h();
-        Throwable t = notification.d();
+        // Otherwise the value from getValue() is returned.
+        Notification<T> notification = observable.materialize().blockingFirst();
+        Throwable t = notification.getError();
         if (t != null) {
             RxErrorUtil.<RuntimeException>rethrow(t);
         }
-        return notification.e();
+        return notification.getValue();
     }
 
-    public static n_2<Boolean> observeLoadingFlag(ObservableBoolean flag) {
+    public static io.reactivex.Observable<Boolean> observeLoadingFlag(ObservableBoolean flag) {
         return observeFlagWith(flag, false);
     }
 
@@ -669,9 +693,9 @@ public class RxErrorUtil {
      * Maps each change to the flag's current value. With initialFlagValue true, one read happens
      * at subscription.
      */
-    public static n_2<Boolean>
+    public static io.reactivex.Observable<Boolean>
     observeFlagWith(ObservableBoolean flag, boolean initialFlagValue) {
         return observeObservableWith(flag, initialFlagValue)
-                .g0(unused -> getFlagValue(flag, unused));
+                .map(unused -> getFlagValue(flag, unused));
     }
 }
