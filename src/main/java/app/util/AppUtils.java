@@ -9,9 +9,13 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.App;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.math.BigDecimal;
+
+import retrofit2.Call;
 
 public class AppUtils {
 
@@ -33,15 +37,15 @@ public class AppUtils {
             }
         } else if (o instanceof AsyncTask) {
             ((AsyncTask) o).cancel(true);
-        } else if (o instanceof dd.b_2) {
-            dd.b_2 job = (dd.b_2) o;
-            if (!job.m()) {
+        } else if (o instanceof Call) {
+            Call job = (Call) o;
+            if (!job.isCanceled()) {
                 job.cancel();
             }
-        } else if (o instanceof h9.b_2) {
-            h9.b_2 disposable = (h9.b_2) o;
-            if (!disposable.d()) {
-                disposable.e();
+        } else if (o instanceof Disposable) {
+            Disposable disposable = (Disposable) o;
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
             }
         } else {
             // Throwing stops the loop, so any objects after an unsupported one are left open.

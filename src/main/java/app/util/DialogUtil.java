@@ -11,7 +11,7 @@ public class DialogUtil {
             dialog.show(fragmentManager, tag);
         } catch (Exception e) {
             LogUtil.logException(e);
-            fragmentManager.p().e(dialog, tag).j();
+            fragmentManager.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
         }
     }
 }

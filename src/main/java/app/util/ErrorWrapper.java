@@ -1,26 +1,27 @@
 package app.util;
 
-import ca.m_2;
-
-import d9.v_2;
-import d9.z_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Function;
+import io.rx_cache2.RxCacheException;
 
 public class ErrorWrapper {
     /**
-     * An error that is already an m_2 passes through unchanged. Any other is wrapped once with the
+     * An error that is already an RxCacheException passes through unchanged. Any other is wrapped once with the
      * original as cause, so repeated use does not nest wrappers.
      */
-    public static <T> d9.a0_2<T, T> errorWrapTransformer() {
+    public static <T> SingleTransformer<T, T> errorWrapTransformer() {
         return single -> applyErrorWrap(single);
     }
 
-    private static z_2 applyErrorWrap(v_2 single) {
-        return single.o((j9.h_2<Throwable, z_2>) e -> wrapToCacheException(e));
+    private static SingleSource applyErrorWrap(Single single) {
+        return single.onErrorResumeNext((Function<Throwable, SingleSource>) e -> wrapToCacheException(e));
     }
 
-    private static z_2 wrapToCacheException(Throwable e) {
-        return v_2.h(!(e instanceof m_2)
-                        ? new m_2("///// errorWrapToRxCacheException /////", e)
+    private static SingleSource wrapToCacheException(Throwable e) {
+        return Single.error(!(e instanceof RxCacheException)
+                        ? new RxCacheException("///// errorWrapToRxCacheException /////", e)
                         : e);
     }
 }

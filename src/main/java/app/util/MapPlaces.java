@@ -13,8 +13,10 @@ import cn.selrora.maplib.LatLng;
 import cn.selrora.maplib.map.MapController;
 import cn.selrora.tracker.R;
 
-import d9.n_2;
-import d9.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.io.IOException;
 import java.util.List;
@@ -24,17 +26,17 @@ public class MapPlaces {
      * A null place list fails the Single with an IOException. Disposing cancels the handle
      * returned by addressService.n.
      */
-    public static v_2<List<DeviceItemModel>> searchNearbyPlaces(AddressService addressService, LatLng location) {
-        return v_2.d(emitter -> queryPlaces(addressService, location, emitter));
+    public static Single<List<DeviceItemModel>> searchNearbyPlaces(AddressService addressService, LatLng location) {
+        return Single.create(emitter -> queryPlaces(addressService, location, emitter));
     }
 
     private static void queryPlaces(AddressService addressService,
             LatLng location,
-            d9.w_2<List<DeviceItemModel>> emitter) {
-        emitter.a(addressService.n(location, places -> notifyPlaces(emitter, places))::cancel);
+            SingleEmitter<List<DeviceItemModel>> emitter) {
+        emitter.setCancellable(addressService.n(location, places -> notifyPlaces(emitter, places))::cancel);
     }
 
-    private static void notifyPlaces(d9.w_2<List<DeviceItemModel>> emitter,
+    private static void notifyPlaces(SingleEmitter<List<DeviceItemModel>> emitter,
             List<DeviceItemModel> places) {
         if (places != null) {
             emitter.onSuccess(places);
@@ -47,11 +49,11 @@ public class MapPlaces {
      * Emits EMPTY for every camera change, move start and move finish. It never completes or
      * fails.
      */
-    public static n_2<Object> observeMapEvents(MapController mapController) {
-        return n_2.r(emitter -> subscribeMapCallback(mapController, emitter));
+    public static Observable<Object> observeMapEvents(MapController mapController) {
+        return Observable.create(emitter -> subscribeMapCallback(mapController, emitter));
     }
 
-    private static void subscribeMapCallback(MapController mapController, d9.p_2 emitter) {
+    private static void subscribeMapCallback(MapController mapController, ObservableEmitter emitter) {
         MapController.OnCameraChangeListener callback = new MapCallback(emitter);
         mapController.setOnCameraChangeListener(callback);
     }

@@ -1,10 +1,12 @@
+@file:JvmName("PermissionUtils")
+
 package app.util
 
 import android.Manifest
 import app.util2.AndroidUtils
-import d9.n_2
-import d9.s_2
-import k8.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 
 private val storagePermissions = arrayOf(
     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -14,17 +16,17 @@ private val storagePermissions = arrayOf(
 /**
  * From R onward no storage permission is requested, and items pass through unchanged.
  */
-fun <T> b_2.ensureStoragePermission(): s_2<T, T> =
+fun <T> RxPermissions.ensureStoragePermission(): ObservableTransformer<T, T> =
     if (AndroidUtils.isAtLeastR())
-        s_2 { it }
+        ObservableTransformer { it }
     else
-        RxUtil.ensurePermissionOrError(this, *storagePermissions)
+        RxErrorUtil.checkPermissions(this, *storagePermissions)
 
-fun b_2.requestStoragePermission(): n_2<Boolean> =
+fun RxPermissions.requestStoragePermission(): Observable<Boolean> =
     if (AndroidUtils.isAtLeastR())
         /**
          * From R onward, true is emitted at once without asking.
          */
-        n_2.f0(true)
+        Observable.just(true)
     else
-        this.n(*storagePermissions)
+        this.request(*storagePermissions)

@@ -7,14 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 fun <T : Any> mutableLiveData(initValue: T): DefaultValueLiveData<T> =
-      DefaultValueLiveData(initValue).also { it.n(initValue) }
+      DefaultValueLiveData(initValue).also { it.setValue(initValue) }
 
 fun <T> LiveData<T>.observeChanges(includeInitial: Boolean, observer: Observer<T>) =
    run {
       // A callback that runs before needMute is cleared is skipped unless includeInitial is set.
       // Every later callback is passed through.
       var needMute = true
-      i {
+      observeForever {
          if (!needMute || includeInitial)
             observer.onChanged(it)
       }
@@ -25,11 +25,11 @@ fun <T> LiveData<T>.observeChanges(includeInitial: Boolean, observer: Observer<T
 fun ObservableBoolean.toLiveData(): LiveData<Boolean>
 {
    val result = LiveDataFactory.liveDataOf(get())
-   a(object : Observable.OnPropertyChangedCallback()
+   addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback()
    {
       override fun onPropertyChanged(sender: Observable, propertyId: Int)
       {
-         result.n(get())
+         result.setValue(get())
       }
    })
    return result
@@ -47,6 +47,6 @@ fun <T> LiveData<T>.toObservableField(): ObservableField<T>
       }
    }
    
-   i { field.notifyChange() }
+   observeForever { field.notifyChange() }
    return field
 }
