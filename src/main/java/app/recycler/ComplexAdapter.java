@@ -188,7 +188,7 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
         if (this.footerView == null) {
             notifyItemInserted(getItemCount());
         } else {
-            notifyItemRemoved(getItemCount());
+            notifyItemRemoved(getItemCount() - 1);
         }
         this.footerView = footerView;
     }
