@@ -29,7 +29,7 @@ import java.util.List;
 import auth.AuthException;
 
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import okhttp3.Interceptor;
 
@@ -131,7 +131,7 @@ public class AutoLoginInterceptor implements Interceptor {
         }
         Pair pair = null;
         try {
-            pair = RxUtil.getOrThrow((info != null
+            pair = RxErrorUtil.getOrThrow((info != null
                     ? ThirdPartyAuth
                             .refreshToken(ThirdPartyApis.getApi(info.getApiType()), info.getResult())
                             .subscribeOn(AndroidSchedulers.mainThread())

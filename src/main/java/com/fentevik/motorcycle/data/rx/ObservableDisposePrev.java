@@ -5,7 +5,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.DisposableLambdaObserver;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * Shares one container across subscriptions, so a new subscribe releases the previous
@@ -23,7 +23,7 @@ public final class ObservableDisposePrev<T> extends AbstractObservableWithUpstre
   protected void subscribeActual(Observer<? super T> observer) {
     // release the previously held disposable
     singleDisposable.replace(null);
-    source.subscribe(new DisposableLambdaObserver<>(observer, this::addDisposable, RxUtil::noop));
+    source.subscribe(new DisposableLambdaObserver<>(observer, this::addDisposable, RxErrorUtil::noop));
   }
 
   /**

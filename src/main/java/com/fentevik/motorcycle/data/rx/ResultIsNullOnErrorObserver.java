@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.rx;
 
 import io.reactivex.observers.DisposableObserver;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * Errors are reported and then delivered as null, so a null result may mean failure.
@@ -14,7 +14,7 @@ public abstract class ResultIsNullOnErrorObserver<T> extends DisposableObserver<
 
     @Override
     public void onError(Throwable e) {
-        RxUtil.reportError(e);
+        RxErrorUtil.reportError(e);
         onResult(null);
     }
 

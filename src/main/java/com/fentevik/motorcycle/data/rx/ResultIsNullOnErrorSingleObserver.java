@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.rx;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * Each outcome gives one onResult call. An error is reported first and then passed on as null.
@@ -10,7 +10,7 @@ import app.util.RxUtil;
 public abstract class ResultIsNullOnErrorSingleObserver<T> extends DisposableSingleObserver<T> implements ResultNullable<T> {
     @Override
     public void onError(Throwable e) {
-        RxUtil.reportError(e);
+        RxErrorUtil.reportError(e);
         onResult(null);
     }
 

@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.rx;
 
 import io.reactivex.observers.DisposableMaybeObserver;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * Empty completion and error both give onResult(null), so callers cannot tell them apart.
@@ -15,7 +15,7 @@ public abstract class ResultIsNullOnNoSuccessMaybeObserver<T> extends Disposable
 
     @Override
     public void onError(Throwable e) {
-        RxUtil.reportError(e);
+        RxErrorUtil.reportError(e);
         onResult(null);
     }
 
