@@ -193,20 +193,12 @@ class Endpoints {
         return r;
     }
 
-    /** The app sends a hex digest of the password; plain text and the usual digests are accepted. */
+    /** The app sends the MD5 hex of the password; a password stored as it was sent matches too. */
     static boolean passwordMatches(String stored, String sent) {
         if (stored == null || sent == null) {
             return false;
         }
-        if (sent.equalsIgnoreCase(stored)) {
-            return true;
-        }
-        for (String alg : new String[]{"MD5", "SHA-1", "SHA-256"}) {
-            if (sent.equalsIgnoreCase(TrackingServer.hex(alg, stored))) {
-                return true;
-            }
-        }
-        return false;
+        return sent.equalsIgnoreCase(stored) || sent.equalsIgnoreCase(TrackingServer.hex("MD5", stored));
     }
 
     private JsonElement organizations(Call c) {
