@@ -5,7 +5,7 @@ import com.fentevik.motorcycle.App;
 /**
  * get() always returns the single App held by the module.
  */
-public final class ProvideAppFactory implements na.a_2 {
+public final class ProvideAppFactory implements javax.inject.Provider {
 	private final AppModule module;
 
 	public ProvideAppFactory(AppModule module) {
@@ -29,6 +29,6 @@ public final class ProvideAppFactory implements na.a_2 {
 	 * The message states the rule that this provider must not yield null.
 	 */
 	public static App proxyProvideApp(AppModule module) {
-		return y8.d_2.b(module.provideApp(), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(module.provideApp(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Returns the same instance as ProvideAppFactory, typed as Application.
  */
-public final class ProvideApplicationFactory implements na.a_2 {
+public final class ProvideApplicationFactory implements javax.inject.Provider {
 	private final AppModule module;
 
 	public ProvideApplicationFactory(AppModule module) {
@@ -29,6 +29,6 @@ public final class ProvideApplicationFactory implements na.a_2 {
 	 * The message states the rule that this provider must not yield null.
 	 */
 	public static Application proxyProvideApplication(AppModule module) {
-		return y8.d_2.b(module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

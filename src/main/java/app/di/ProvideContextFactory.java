@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Returns the module's App, typed as Context. This is the same instance ProvideAppFactory returns.
  */
-public final class ProvideContextFactory implements na.a_2 {
+public final class ProvideContextFactory implements javax.inject.Provider {
 	private final AppModule module;
 
 	public ProvideContextFactory(AppModule module) {
@@ -29,6 +29,6 @@ public final class ProvideContextFactory implements na.a_2 {
 	 * The message states the rule that this provider must not yield null.
 	 */
 	public static Context proxyProvideContext(AppModule module) {
-		return y8.d_2.b(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -7,12 +7,12 @@ import app.util2.AnalyticsTracker;
 /**
  * Each get() calls the module again, so every call yields a new FirebaseReporter.
  */
-public final class ProvideKeyValueStoreFactory implements na.a_2 {
+public final class ProvideKeyValueStoreFactory implements javax.inject.Provider {
 	private final AppModule module;
 
-	private final na.a_2<Context> contextProvider;
+	private final javax.inject.Provider<Context> contextProvider;
 
-	public ProvideKeyValueStoreFactory(AppModule module, na.a_2<Context> contextProvider) {
+	public ProvideKeyValueStoreFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 	}
@@ -22,11 +22,11 @@ public final class ProvideKeyValueStoreFactory implements na.a_2 {
 		return provideKeyValueStore(module, contextProvider);
 	}
 
-	public static ProvideKeyValueStoreFactory create(AppModule module, na.a_2<Context> contextProvider) {
+	public static ProvideKeyValueStoreFactory create(AppModule module, javax.inject.Provider<Context> contextProvider) {
 		return new ProvideKeyValueStoreFactory(module, contextProvider);
 	}
 
-	public static AnalyticsTracker provideKeyValueStore(AppModule module, na.a_2<Context> contextProvider) {
+	public static AnalyticsTracker provideKeyValueStore(AppModule module, javax.inject.Provider<Context> contextProvider) {
 		return proxyProvideKeyValueStore(module, contextProvider.get());
 	}
 
@@ -34,6 +34,6 @@ public final class ProvideKeyValueStoreFactory implements na.a_2 {
 	 * The message states the rule that this provider must not yield null.
 	 */
 	public static AnalyticsTracker proxyProvideKeyValueStore(AppModule module, Context context) {
-		return y8.d_2.b(module.provideKeyValueStore(context), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(module.provideKeyValueStore(context), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -5,7 +5,7 @@ import app.util2.ReportLogger;
 /**
  * Each get() returns a new FirebaseLogger. Gson built from it reports field renames there.
  */
-public final class ProvideStorageFactory implements na.a_2 {
+public final class ProvideStorageFactory implements javax.inject.Provider {
 	private final AppModule module;
 
 	public ProvideStorageFactory(AppModule module) {
@@ -26,6 +26,6 @@ public final class ProvideStorageFactory implements na.a_2 {
 	}
 
 	public static ReportLogger proxyProvideStorage(AppModule module) {
-		return y8.d_2.b(module.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(module.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

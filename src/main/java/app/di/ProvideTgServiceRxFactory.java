@@ -9,14 +9,14 @@ import vb.x_2;
  * Each get() reads the client and Gson providers and builds a new service through
  * provideTgServiceRx.
  */
-public final class ProvideTgServiceRxFactory implements na.a_2 {
+public final class ProvideTgServiceRxFactory implements javax.inject.Provider {
 	private final AppModule module;
 
-	private final na.a_2<x_2> clientProvider;
+	private final javax.inject.Provider<x_2> clientProvider;
 
-	private final na.a_2<Gson> gsonProvider;
+	private final javax.inject.Provider<Gson> gsonProvider;
 
-	public ProvideTgServiceRxFactory(AppModule module, na.a_2<x_2> clientProvider, na.a_2<Gson> gsonProvider) {
+	public ProvideTgServiceRxFactory(AppModule module, javax.inject.Provider<x_2> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
 		this.module = module;
 		this.clientProvider = clientProvider;
 		this.gsonProvider = gsonProvider;
@@ -27,16 +27,16 @@ public final class ProvideTgServiceRxFactory implements na.a_2 {
 		return provideTgServiceRx(module, clientProvider, gsonProvider);
 	}
 
-	public static ProvideTgServiceRxFactory create(AppModule module, na.a_2<x_2> clientProvider, na.a_2<Gson> gsonProvider) {
+	public static ProvideTgServiceRxFactory create(AppModule module, javax.inject.Provider<x_2> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
 		return new ProvideTgServiceRxFactory(module, clientProvider, gsonProvider);
 	}
 
-	public static TgService provideTgServiceRx(AppModule module, na.a_2<x_2> clientProvider, na.a_2<Gson> gsonProvider) {
+	public static TgService provideTgServiceRx(AppModule module, javax.inject.Provider<x_2> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
 		// The client provider is read before the Gson provider, and both are read on every call.
 		return proxyProvideTgServiceRx(module, clientProvider.get(), gsonProvider.get());
 	}
 
 	public static TgService proxyProvideTgServiceRx(AppModule module, x_2 client, Gson gson) {
-		return y8.d_2.b(module.provideTgServiceRx(client, gson), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(module.provideTgServiceRx(client, gson), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

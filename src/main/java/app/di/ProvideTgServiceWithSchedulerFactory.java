@@ -9,14 +9,14 @@ import vb.x_2;
  * Each get() reads the client and Gson providers and builds a new service through
  * provideTgServiceWithScheduler.
  */
-public final class ProvideTgServiceWithSchedulerFactory implements na.a_2 {
+public final class ProvideTgServiceWithSchedulerFactory implements javax.inject.Provider {
 	private final AppModule module;
 
-	private final na.a_2<x_2> clientProvider;
+	private final javax.inject.Provider<x_2> clientProvider;
 
-	private final na.a_2<Gson> gsonProvider;
+	private final javax.inject.Provider<Gson> gsonProvider;
 
-	public ProvideTgServiceWithSchedulerFactory(AppModule module, na.a_2<x_2> clientProvider, na.a_2<Gson> gsonProvider) {
+	public ProvideTgServiceWithSchedulerFactory(AppModule module, javax.inject.Provider<x_2> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
 		this.module = module;
 		this.clientProvider = clientProvider;
 		this.gsonProvider = gsonProvider;
@@ -27,16 +27,16 @@ public final class ProvideTgServiceWithSchedulerFactory implements na.a_2 {
 		return provideTgServiceWithScheduler(module, clientProvider, gsonProvider);
 	}
 
-	public static ProvideTgServiceWithSchedulerFactory create(AppModule module, na.a_2<x_2> clientProvider, na.a_2<Gson> gsonProvider) {
+	public static ProvideTgServiceWithSchedulerFactory create(AppModule module, javax.inject.Provider<x_2> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
 		return new ProvideTgServiceWithSchedulerFactory(module, clientProvider, gsonProvider);
 	}
 
-	public static TgService provideTgServiceWithScheduler(AppModule module, na.a_2<x_2> clientProvider, na.a_2<Gson> gsonProvider) {
+	public static TgService provideTgServiceWithScheduler(AppModule module, javax.inject.Provider<x_2> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
 		// The client provider is read before the Gson provider, and both are read on every call.
 		return proxyProvideTgServiceWithScheduler(module, clientProvider.get(), gsonProvider.get());
 	}
 
 	public static TgService proxyProvideTgServiceWithScheduler(AppModule module, x_2 client, Gson gson) {
-		return y8.d_2.b(module.provideTgServiceWithScheduler(client, gson), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(module.provideTgServiceWithScheduler(client, gson), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

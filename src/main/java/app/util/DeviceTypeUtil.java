@@ -2,7 +2,7 @@ package app.util;
 
 /**
  * Which build variant this is. This build is the default one: not the partner or regional build,
- * and without a default V2 server.
+ * and without a default V2 server; it runs on phones, neither preset on a device nor embedded in one.
  */
 public final class DeviceTypeUtil {
     private DeviceTypeUtil() {
@@ -17,6 +17,14 @@ public final class DeviceTypeUtil {
     }
 
     public static boolean isDefaultV2Build() {
+        return false;
+    }
+
+    public static boolean isPresetDevice() {
+        return false;
+    }
+
+    public static boolean isEmbeddedDevice() {
         return false;
     }
 }

@@ -15,7 +15,7 @@ import cn.selrora.common.ui.base.BaseActivity
 import com.fentevik.motorcycle.data.api.ApiException
 import com.fentevik.motorcycle.widget.loadScript
 import org.json.JSONObject
-import q1.AppContextProvider
+import appcontext.AppContextProvider
 import app.util2.AndroidUtils
 import app.util2.toByteStream
 import java.io.ByteArrayInputStream

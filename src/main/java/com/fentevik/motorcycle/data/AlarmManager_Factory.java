@@ -1,8 +1,8 @@
 package com.fentevik.motorcycle.data;
 
-import na.a_2;
+import javax.inject.Provider;
 
-public final class AlarmManager_Factory implements a_2<AlarmManager> {
+public final class AlarmManager_Factory implements Provider<AlarmManager> {
 
     /**
      * Stateless, so one shared factory serves all callers.

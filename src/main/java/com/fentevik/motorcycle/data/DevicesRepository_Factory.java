@@ -2,12 +2,12 @@ package com.fentevik.motorcycle.data;
 
 import com.fentevik.motorcycle.data.api.TgService;
 
-import na.a_2;
+import javax.inject.Provider;
 
-public final class DevicesRepository_Factory implements a_2<DevicesRepository> {
-  private final a_2<TgService> serviceProvider;
+public final class DevicesRepository_Factory implements Provider<DevicesRepository> {
+  private final Provider<TgService> serviceProvider;
 
-  public DevicesRepository_Factory(a_2<TgService> serviceProvider) {
+  public DevicesRepository_Factory(Provider<TgService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -17,14 +17,14 @@ public final class DevicesRepository_Factory implements a_2<DevicesRepository> {
     return newInstance(serviceProvider);
   }
 
-  public static DevicesRepository_Factory create(a_2<TgService> serviceProvider) {
+  public static DevicesRepository_Factory create(Provider<TgService> serviceProvider) {
     return new DevicesRepository_Factory(serviceProvider);
   }
 
   /**
    * The service is taken from the provider once, at construction.
    */
-  public static DevicesRepository newInstance(a_2<TgService> serviceProvider) {
+  public static DevicesRepository newInstance(Provider<TgService> serviceProvider) {
     return new DevicesRepository(serviceProvider.get());
   }
 }

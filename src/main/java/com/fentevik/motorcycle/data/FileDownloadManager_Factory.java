@@ -2,12 +2,12 @@ package com.fentevik.motorcycle.data;
 
 import android.content.Context;
 
-import na.a_2;
+import javax.inject.Provider;
 
-public final class FileDownloadManager_Factory implements a_2<FileDownloadManager> {
-  private final a_2<Context> appContextProvider;
+public final class FileDownloadManager_Factory implements Provider<FileDownloadManager> {
+  private final Provider<Context> appContextProvider;
 
-  public FileDownloadManager_Factory(a_2<Context> appContextProvider) {
+  public FileDownloadManager_Factory(Provider<Context> appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -17,14 +17,14 @@ public final class FileDownloadManager_Factory implements a_2<FileDownloadManage
     return newInstance(appContextProvider);
   }
 
-  public static FileDownloadManager_Factory create(a_2<Context> appContextProvider) {
+  public static FileDownloadManager_Factory create(Provider<Context> appContextProvider) {
     return new FileDownloadManager_Factory(appContextProvider);
   }
 
   /**
    * The context is taken from the provider once, at construction.
    */
-  public static FileDownloadManager newInstance(a_2<Context> appContextProvider) {
+  public static FileDownloadManager newInstance(Provider<Context> appContextProvider) {
     return new FileDownloadManager(appContextProvider.get());
   }
 }

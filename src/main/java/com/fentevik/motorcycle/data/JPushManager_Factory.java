@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new JPushManager on every get call, with nothing cached.

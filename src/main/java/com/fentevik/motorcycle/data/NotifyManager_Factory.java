@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a fresh NotifyManager. The context provider is read once for each instance

@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new TreeStateRepository from the context provider.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new UpdateManager and reads every provider once. Nothing is shared

@@ -3,44 +3,44 @@ package com.fentevik.motorcycle.data
 import com.fentevik.motorcycle.data.api.InsertSignInterceptor
 import com.fentevik.motorcycle.data.api.model.MileageUnit
 import com.fentevik.motorcycle.data.api.model.OrgData
-import com.fentevik.motorcycle.ui.base.ThirdPartyInfo
+import com.fentevik.motorcycle.ui.base.ThirdpartyInfo
 import app.util2.CryptoUtils
-import w4.c_2
+import com.google.gson.annotations.SerializedName
 
 data class User(
-    @c_2("url")
+    @SerializedName("url")
     val avatar: String = "",
-    @c_2("uid")
+    @SerializedName("uid")
     private val _uid: String = "",
-    @c_2("token")
+    @SerializedName("token")
     private val _token: String = "",
-    @c_2("username")
+    @SerializedName("username")
     val username: String = "",
-    @c_2("password")
+    @SerializedName("password")
     val plainPassword: String = "",
-    @c_2("pwd2")
+    @SerializedName("pwd2")
     val encryptPassword: String? = null,
-    @c_2("nickName")
+    @SerializedName("nickName")
     val nickName: String = "",
-    @c_2("email")
+    @SerializedName("email")
     val email: String? = null,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String? = null,
-    @c_2("jpushAlias")
+    @SerializedName("jpushAlias")
     val jpushAlias: String = "",
-    @c_2("thirdparty2")
-    val thirdpartyInfo: ThirdPartyInfo? = null,
-    @c_2("orgList")
+    @SerializedName("thirdparty2")
+    val thirdpartyInfo: ThirdpartyInfo? = null,
+    @SerializedName("orgList")
     val orgList: List<OrgData> = emptyList(),
-    @c_2("orgId")
+    @SerializedName("orgId")
     private val _orgId: String? = null,
-    @c_2("mileageUnit")
+    @SerializedName("mileageUnit")
     val mileageUnit: MileageUnit = MileageUnit.KM,
 ) : InsertSignInterceptor.User {
 
-    override val uid: String get() = _uid
+    override fun getUid(): String = _uid
 
-    override val token: String get() = _token
+    override fun getToken(): String = _token
 
     val orgId: String? get() = _orgId
 

@@ -1,15 +1,15 @@
 package com.fentevik.motorcycle.data
 
 import android.os.Bundle
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.model.LoginResult
 import com.fentevik.motorcycle.data.api.model.MileageUnit
 import com.fentevik.motorcycle.data.api.model.OrgData
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager
-import com.fentevik.motorcycle.ui.base.ThirdPartyInfo
-import app.util.RxUtil
-import rxutil.subscribeOnNextQuiet
+import com.fentevik.motorcycle.ui.base.ThirdpartyInfo
+import app.util.RxErrorUtil
+import app.util.subscribeOnNextQuiet
 import app.util2.AnalyticsTracker
 import app.util2.CryptoUtils
 import app.util2.ReportLogger
@@ -19,9 +19,9 @@ class UserManager(
     private val errorReporter: ReportLogger,
     private val analytics: AnalyticsTracker,
 ) {
-    val userLiveData = v_2<User>()
+    val userLiveData = MutableLiveData<User>()
 
-    private fun publishUser(liveData: v_2<User>, user: User) {
+    private fun publishUser(liveData: MutableLiveData<User>, user: User) {
         errorReporter.recordEvent("userId", user.uid)
         errorReporter.recordEvent("name", user.username)
         val bundle = Bundle().apply {
@@ -30,7 +30,7 @@ class UserManager(
         }
         analytics.logEvent("set_user", bundle)
 
-        liveData.l(user)
+        liveData.postValue(user)
     }
 
     init {
@@ -81,7 +81,7 @@ class UserManager(
     }
 
     fun refreshOrgList() {
-        val observable = App.app().tgService.getOrgList().compose(RxUtil.observableSchedulersTransformer())
+        val observable = App.getComponent().getTgService().getOrganizations().compose(RxErrorUtil.observableSchedulersTransformer())
         observable.subscribeOnNextQuiet {
             // Reads currentUser when the list arrives, so changes saved meanwhile are kept.
             saveUser(currentUser.copy(orgList = it))
@@ -92,7 +92,7 @@ class UserManager(
         decodedToken: String,
         username: String,
         password: String,
-        thirdPartyInfo: ThirdPartyInfo?,
+        thirdPartyInfo: ThirdpartyInfo?,
         loginResult: LoginResult,
     ) {
         val user = loginResult.user
@@ -107,7 +107,7 @@ class UserManager(
         // The org selection carries over from the previous user, so it survives logging in again.
         val orgId = currentUser.orgId
         val orgList = loginResult.orgList
-        val unit = user.userConfig?.mileageUnit ?: MileageUnit.KM
+        val unit = user.userConfig?.getMileageUnit() ?: MileageUnit.KM
 
         saveUser(
             User(

@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data;
 
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.util2.AnalyticsTracker;
 import app.util2.ReportLogger;

@@ -21,7 +21,6 @@ import com.fentevik.motorcycle.ui.base.MapFactory
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-import pa.l_2
 
 private const val KEY_USER = "key_user"
 private const val KEY_MAP_TYPE = "key_map_type_2"
@@ -30,27 +29,27 @@ private const val VERSION_CODE_LEGACY = 1L
 
 class GlobalPrefManager constructor(context: Context, gson: Gson, private val defaultPref: DefaultPrefManager) :
     BasePrefManager(context, context.getSharedPreferences("global_pref", Context.MODE_PRIVATE), gson) {
-    var autoCheckUpdateTime by longPreference(mPref)
-    var isRememberPassword by booleanPreference(mPref, false)
-    var isShowPanorama by booleanPreference(mPref, false)
-    var isShowFence by booleanPreference(mPref, DEFAULT_SHOW_FENCE)
-    var isShowPoi by booleanPreference(mPref, DEFAULT_SHOW_POI)
-    var deviceStateRefreshIntervalSecond by intPreference(mPref, 15)
-    var videoAutoCloseDelayMinute by intPreference(mPref, 5)
-    var isJpushTryUpdateTagsSuccess by booleanPreference(mPref, true)
-    var isClusterEnable by booleanPreference(mPref, true)
-    var apkDownloadInfoKey by stringPreference(mPref)
-    var apkDownloadId by longPreference(mPref, -1L)
-    var isLeakCanaryEnabled by booleanPreference(mPref, false)
-    var isTreeMode by booleanPreference(mPref, false)
-    var isShowVideoInfo4Debug by booleanPreference(mPref, false)
-    var baseUrl4Debug by nullableStringPreference(mPref, key = "baseUrl4DebugV2")
+    var autoCheckUpdateTime by mPref.longPreference()
+    var isRememberPassword by mPref.booleanPreference(false)
+    var isShowPanorama by mPref.booleanPreference(false)
+    var isShowFence by mPref.booleanPreference(DEFAULT_SHOW_FENCE)
+    var isShowPoi by mPref.booleanPreference(DEFAULT_SHOW_POI)
+    var deviceStateRefreshIntervalSecond by mPref.intPreference(15)
+    var videoAutoCloseDelayMinute by mPref.intPreference(5)
+    var isJpushTryUpdateTagsSuccess by mPref.booleanPreference(true)
+    var isClusterEnable by mPref.booleanPreference(true)
+    var apkDownloadInfoKey by mPref.stringPreference()
+    var apkDownloadId by mPref.longPreference(-1L)
+    var isLeakCanaryEnabled by mPref.booleanPreference(false)
+    var isTreeMode by mPref.booleanPreference(false)
+    var isShowVideoInfo4Debug by mPref.booleanPreference(false)
+    var baseUrl4Debug by mPref.nullableStringPreference(key = "baseUrl4DebugV2")
     /**
      * This default is evaluated at construction and calls getFirstInstallVersionCode, which
      * persists that code on first run. It is true unless the first install was the legacy version
      * 1.
      */
-    var isWantV2Server by booleanPreference(mPref, getFirstInstallVersionCode() > 1L)
+    var isWantV2Server by mPref.booleanPreference(getFirstInstallVersionCode() > 1L)
 
     // Version code inferred from data stored by earlier versions; null if none is found.
     private fun getLatestVersionCode() = when {
@@ -58,14 +57,14 @@ class GlobalPrefManager constructor(context: Context, gson: Gson, private val de
         // means version 1, and the old map-type key means 2.
         defaultPref.getMapType() != null -> 1L
         mPref.getString("key_map_type", null) != null -> 2L
-        else -> getListObject<Long>("key_version_history")?.let { l_2.y(it) as Long? }
+        else -> getListObject<Long>("key_version_history")?.lastOrNull()
     }
 
     /**
      * This default is computed at construction and is -1 when no earlier data exists.
      */
-    var currentVersionCode by longPreference(mPref, getLatestVersionCode() ?: -1)
-    var isFirstUse by booleanPreference(mPref, !DeviceTypeUtil.isPresetDevice() && !DeviceTypeUtil.isEmbeddedDevice())
+    var currentVersionCode by mPref.longPreference(getLatestVersionCode() ?: -1)
+    var isFirstUse by mPref.booleanPreference(!DeviceTypeUtil.isPresetDevice() && !DeviceTypeUtil.isEmbeddedDevice())
 
     var appLaunchTarget: AppLaunchTarget by object : ReadWriteProperty<Any, AppLaunchTarget> {
         override fun getValue(thisRef: Any, property: KProperty<*>): AppLaunchTarget {
@@ -86,7 +85,7 @@ class GlobalPrefManager constructor(context: Context, gson: Gson, private val de
 
     var lastCamera by json<CameraPosition>()
 
-    var reportAllError by booleanPreference(mPref, false)
+    var reportAllError by mPref.booleanPreference(false)
 
     /**
      * Computed once and stored, with -1 marking unset. An inferred legacy code takes precedence
@@ -128,20 +127,20 @@ class GlobalPrefManager constructor(context: Context, gson: Gson, private val de
      * One-time migration: a user JSON from defaultPref is copied here, then cleared there so it is
      * not imported again. Falls back to User.getEmpty().
      */
-    fun getUser(): User {
+    var user: User
+        get() {
         var user = loadObject<User>(User::class.java, KEY_USER)
         if (user == null) {
             val userJson = defaultPref.getUserJson()
             if (userJson.isNotEmpty()) {
                 user = mGson.fromJson<User>(userJson, object : TypeToken<User>() {}.type)
-                setUser(user)
+                this.user = user
                 defaultPref.setUserJson(null)
             }
         }
-        return user ?: User.getEmpty()
+        return user ?: User.empty
     }
-
-    fun setUser(value: User) {
+        set(value) {
         saveObject(User::class.java, KEY_USER, value)
     }
 

@@ -2,16 +2,16 @@ package com.fentevik.motorcycle.data.pref;
 
 import android.content.Context;
 
-import na.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UserPrefManager. The constructor is package-private, so this factory
  * must stay in this package.
  */
-public final class UserPrefManager_Factory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class UserPrefManager_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public UserPrefManager_Factory(a_2<Context> contextProvider) {
+  public UserPrefManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +20,11 @@ public final class UserPrefManager_Factory implements a_2 {
     return provideInstance(contextProvider);
   }
 
-  public static UserPrefManager_Factory create(a_2<Context> contextProvider) {
+  public static UserPrefManager_Factory create(Provider<Context> contextProvider) {
     return new UserPrefManager_Factory(contextProvider);
   }
 
-  public static UserPrefManager provideInstance(a_2<Context> contextProvider) {
+  public static UserPrefManager provideInstance(Provider<Context> contextProvider) {
     // The context is read from the provider on every call.
     return new UserPrefManager(contextProvider.get());
   }

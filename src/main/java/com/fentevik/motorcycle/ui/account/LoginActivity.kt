@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import appcontext.ContextHolder
+import appcontext.AppContextProvider
 import cn.selrora.common.ui.base.RetainedHostFragment
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.App
@@ -70,7 +70,7 @@ class LoginActivity : BaseActionBarActivity() {
             ) {
                 // Open the drop-down below the spinner with a 2dp gap
                 view.dropDownVerticalOffset =
-                    bottom - top + DpUtil.dpToPx(ContextHolder.getContext(), 2).roundToInt()
+                    bottom - top + DpUtil.dpToPx(AppContextProvider.getContext(), 2).roundToInt()
             })
         }
     }

@@ -1,0 +1,7 @@
+package host;
+
+/**
+ * Extension points of the host app for its modules, registered with modular.ModuleManager.
+ */
+public interface HostExtension {
+}

@@ -1,0 +1,7 @@
+package host;
+
+/**
+ * What the host app offers its modules, registered with modular.ModuleManager.
+ */
+public interface HostService {
+}
