@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import appcontext.AppContextProvider;
 
 import com.fentevik.motorcycle.ui.base.MapFactory;
-import com.squareup.picasso.v_2;
+import com.squareup.picasso.Picasso;
 
 import app.di.AppComponent;
 import app.di.AppComponentInitializer;
@@ -32,11 +32,11 @@ import app.util2.LogUtils;
 import util.ProcessUtils;
 import app.util2.ReflectUtils;
 
-import w8.b_2;
-import w8.c_2;
-import w8.e_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
 
-public class App extends ModularApplication implements e_2 {
+public class App extends ModularApplication implements HasActivityInjector {
 
     /**
      * Set in attachBaseContext, so available before onCreate runs.
@@ -59,7 +59,7 @@ public class App extends ModularApplication implements e_2 {
         return startTime;
     }
 
-    c_2<Activity> activityProvider;
+    DispatchingAndroidInjector<Activity> activityProvider;
 
     public static AppComponent component;
 
@@ -102,7 +102,7 @@ public class App extends ModularApplication implements e_2 {
                 // Set before the car module is created in collectModules; a failure is only
                 // printed and startup continues.
                 ReflectUtils.setStaticField("com.car.control.Custom", "CARDVR_PATH",
-                        null, new File(FileUtils.filesDir(), "car-assist").getAbsolutePath());
+                        null, new File(FileUtils.getFilesDir(), "car-assist").getAbsolutePath());
             } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -141,14 +141,14 @@ public class App extends ModularApplication implements e_2 {
         // 启动缓存服务
         getComponent().cacheStore().start(this);
         // 启动会话服务
-        getComponent().sessionStore().restore(this);
+        getComponent().getUserManager().restore();
         // 启动通知管理器
-        getComponent().notifyManager().update();
-        v_2.q(getComponent().picasso());
+        getComponent().notifyManager().createNotificationChannels();
+        Picasso.setSingletonInstance(getComponent().picasso());
         // 启动极光推送
-        getComponent().jPushManager().start();
+        getComponent().jPushManager().initJPush();
         // 启动升级管理器
-        getComponent().updateManager().start();
+        getComponent().getUpdateManager().start();
         // 初始化地图厂商
         MapFactory.initSdk(this);
 
@@ -186,17 +186,17 @@ public class App extends ModularApplication implements e_2 {
         }
 
         // 恢复会话
-        getComponent().sessionStore().restore(this);
+        getComponent().getUserManager().restore();
         // 更新极光推送
-        getComponent().jPushManager().update();
+        getComponent().jPushManager().checkLanguageChange();
         // 更新通知管理器
-        getComponent().notifyManager().update();
+        getComponent().notifyManager().createNotificationChannels();
         // 更新设备缓存
         getComponent().deviceCache().onConfigurationChanged(newConfig);
     }
 
     @Override
-    public b_2<Activity> a() {
+    public AndroidInjector<Activity> activityInjector() {
         // Null until AppInjector.injectActivityProvider has run.
         return activityProvider;
     }

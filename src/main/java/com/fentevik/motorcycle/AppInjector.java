@@ -2,15 +2,15 @@ package com.fentevik.motorcycle;
 
 import android.app.Activity;
 
-import w8.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 public final class AppInjector {
     /**
-     * Writes the package-private field directly; call before App.a() is used.
+     * Writes the package-private field directly; call before App.activityInjector() is used.
      */
     public static void injectActivityProvider(
             App instance,
-            c_2<Activity> activityProvider) {
+            DispatchingAndroidInjector<Activity> activityProvider) {
         instance.activityProvider = activityProvider;
     }
 }

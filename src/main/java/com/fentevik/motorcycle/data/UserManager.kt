@@ -40,6 +40,13 @@ class UserManager(
     val currentUser: User get() = pref.user
 
     /**
+     * Publishes the saved user again, as App does on start and on a configuration change.
+     */
+    fun restore() {
+        publishUser(userLiveData, pref.user)
+    }
+
+    /**
      * The pref is written after publishing, so currentUser still returns the previous user until
      * publishUser returns.
      */
