@@ -80,7 +80,7 @@ public class AutoLoginInterceptor implements Interceptor {
                     if (userMgr.getCurrentUser().getOrgList() == orgList) {
                         try {
                             final List<OrgData> newOrgList = App.getComponent()
-                                                                .getApiService()
+                                                                .getTgService()
                                                                 .getOrganizationsAsync()
                                                                 .execute()
                                                                 .body();
@@ -154,7 +154,7 @@ public class AutoLoginInterceptor implements Interceptor {
         if (pair != null && ((LoginApi) pair.first).saveLogin((LoginResult) pair.second)) {
             Response<CarTreeData> carTreeDataResponse = null;
             try {
-                carTreeDataResponse = App.getComponent().getApiService().getCarTreeRx().execute();
+                carTreeDataResponse = App.getComponent().getTgService().getCarTreeRx().execute();
             } catch (ApiException ex) {
                 App.getComponent()
                    .getMainHandler()

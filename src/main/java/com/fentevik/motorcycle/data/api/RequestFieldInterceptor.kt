@@ -18,7 +18,7 @@ class RequestFieldInterceptor : Interceptor {
     if (chainRequest.header(HEADER_WITHOUT_ORG_NAME) != null) {
       request.removeHeader(HEADER_WITHOUT_ORG_NAME)
     } else {
-      request.addHeader("OrganizeId", App.getComponent().dataRepository().params().organizeId())
+      request.addHeader("OrganizeId", App.getComponent().getUserManager().currentUser.currentOrg.id)
     }
 
     return chain.proceed(request.build())

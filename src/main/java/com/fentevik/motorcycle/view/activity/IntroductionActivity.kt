@@ -21,8 +21,8 @@ class IntroductionActivity : AppCompatActivity() {
 
     private fun skipToLogin() {
         // Cleared before leaving so the introduction is not shown again next launch.
-        App.component.preferences().setShowIntroduction(false)
-        LoginActivity.navigator.launch(this, null)
+        App.getComponent().getGlobalPrefManager().isFirstUse = false
+        LoginActivity.launch(this, null)
         // Finishing removes the introduction, so Back from login does not return here.
         finish()
     }

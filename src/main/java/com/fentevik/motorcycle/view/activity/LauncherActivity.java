@@ -63,13 +63,13 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
      * only closes this activity.
      */
     private void goToNextScreen() {
-        GlobalPrefManager manager = App.getComponent().getPrefManager();
-        switch (manager.getAppLaunchTarget2()) {
+        GlobalPrefManager manager = App.getComponent().getGlobalPrefManager();
+        switch (manager.getAppLaunchTarget()) {
             case TRACK:
-                if (App.getComponent().getAccount().isLoggedIn()) {
+                if (App.getComponent().getUserManager().getCurrentUser().hasCredentials()) {
                     MainActivity.launch(this);
-                } else if (manager.isFirstUse2()) {
-                    IntroductionActivity.start(this);
+                } else if (manager.isFirstUse()) {
+                    IntroductionActivity.launch(this);
                 } else {
                     LoginActivity.launch(this, null);
                 }
@@ -231,7 +231,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
          */
         public void fetchAd() {
             String language = AppUtils.getLanguage();
-            App.getComponent().getApiService()
+            App.getComponent().getTgService()
                     .getAdvertising(new AdvertisingData(0, language))
                     .map(RowsWrapper::getRows)
                     .flatMap(ApiObservable::unwrap)

@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
     private void logout() {
         // A failed remote logout is turned into a message, so the local logout path runs either
         // way. The progress dialog stays up while loggingOut is true.
-        App.getComponent().getApiService()
+        App.getComponent().getTgService()
                 .logout()
                 .onErrorReturn(SettingActivity::logoutErrorMessage)
                 .compose(RxUtil.observableSchedulersTransformer())

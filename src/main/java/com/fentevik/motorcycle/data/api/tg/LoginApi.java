@@ -92,7 +92,7 @@ public class LoginApi
         if (token != null) {
             // The account is saved before the session manager is told, so onLogin already sees the
             // new login.
-            App.getComponent().getAccountManager().saveLogin(token, username, password, thirdpartyInfo, result);
+            App.getComponent().getUserManager().login(token, username, password, thirdpartyInfo, result);
             App.getComponent().getSessionManager().onLogin();
 
             return true;
@@ -120,17 +120,17 @@ public class LoginApi
 
     private Observable<UserData> lineLogin(AuthProvider.AuthResult result)
     {
-        return App.getComponent().getApiService().loginByLine(result.getAccessToken(), commonParams());
+        return App.getComponent().getTgService().loginByLine(result.getAccessToken(), commonParams());
     }
 
     private Observable<UserData> accountLogin()
     {
-        return App.getComponent().getApiService().loginByAccount(username, encryptPassword(password), commonParams());
+        return App.getComponent().getTgService().loginByAccount(username, encryptPassword(password), commonParams());
     }
 
     private Observable<UserData> wechatLogin(AuthProvider.AuthResult result)
     {
-        return App.getComponent().getApiService().loginByWechat(result.getUserId(), result.getAccessToken(), commonParams());
+        return App.getComponent().getTgService().loginByWechat(result.getUserId(), result.getAccessToken(), commonParams());
     }
 
     /**
@@ -151,7 +151,7 @@ public class LoginApi
 
         // The device list is fetched by uid with the derived code, then joined with the user data
         // into one result.
-        return App.getComponent().getApiService().getOrganizationsWithToken(data.getUid(), code).map((list) -> buildLoginResult(data, list));
+        return App.getComponent().getTgService().getOrganizationsWithToken(data.getUid(), code).map((list) -> buildLoginResult(data, list));
     }
 
     private static LoginResult buildLoginResult(UserData userData, List targetedDevices)

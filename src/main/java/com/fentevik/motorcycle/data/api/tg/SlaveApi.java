@@ -23,7 +23,7 @@ public class SlaveApi
             return Observable.just(Collections.singletonList(device));
         }
         // Each car in the returned rows becomes its own Device; the result is one list.
-        return App.getComponent().getApiService()
+        return App.getComponent().getTgService()
                 .getCarDevices(device.getCarId())         // 获取Car实体
                 .map(RowsWrapper::getRows)
                 .flatMap(Observable::fromIterable)
