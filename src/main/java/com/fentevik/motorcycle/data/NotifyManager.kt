@@ -10,9 +10,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import cn.selrora.tracker.R
 import common.SystemUtil
-import d9.n_2
-import k8.b_2
-import util.subscribeOnNextQuiet
+import app.util.subscribeOnNextQuiet
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Observable
 
 /**
  * 通知 管理器。
@@ -45,13 +45,13 @@ class NotifyManager(private val appContext: Context) {
             .setSmallIcon(R.drawable.jpush_notification_icon)
     }
 
-    fun tryRequestPermissions(rxPermissions: b_2) {
+    fun tryRequestPermissions(rxPermissions: RxPermissions) {
         val observable = if (SystemUtil.api33()) {// android 13
-            rxPermissions.n(POST_NOTIFICATIONS)
+            rxPermissions.request(POST_NOTIFICATIONS)
         } else {
             // Before Android 13 there is no runtime notification permission, so the current
             // enabled setting is used instead.
-            n_2.f0(notificationManager.areNotificationsEnabled())
+            Observable.just(notificationManager.areNotificationsEnabled())
         }
 
         // A false result only shows a toast. Nothing is retried.
