@@ -17,13 +17,12 @@ import androidx.databinding.ObservableInt;
 
 import bridge.BridgeSources;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.AppUtils;
 import app.util.ImagePrefetcher;
 import app.util.LogUtil;
 import app.util2.PicassoOfflineLoader;
 
-import schedulers.SchedulerProvider;
 
 import cn.selrora.tracker.R;
 
@@ -40,9 +39,9 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -179,7 +178,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
             viewModel.adCountdown.set((int) count);
             // Effectively final copy for the lambda.
             long finalCount = count;
-            timerDisposable = ApiObservable.intervalRange(
+            timerDisposable = Observable.intervalRange(
                     0, count, firstDelay, period, TimeUnit.MILLISECONDS
             )
                     .map((timer) -> remainingSeconds(finalCount, timer))
@@ -234,11 +233,11 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
             App.getComponent().getTgService()
                     .getAdvertising(new AdvertisingData(0, language))
                     .map(RowsWrapper::getRows)
-                    .flatMap(ApiObservable::unwrap)
+                    .flatMap(Observable::fromIterable)
                     .firstElement()
                     .map(AdInfoBean::new)
                     .doOnSuccess(LauncherViewModel::loadAdImage)
-                    .observeOn(SchedulerProvider.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultIsNullOnNoSuccessMaybeObserver<AdInfoBean>() {
                         @Override
                         public void onResult(AdInfoBean result) {
