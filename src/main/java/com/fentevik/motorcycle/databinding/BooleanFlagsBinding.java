@@ -17,6 +17,6 @@ public abstract class BooleanFlagsBinding extends ViewDataBinding {
     /**
      * Both setters take ObservableBoolean, so passing a flag to the wrong one still compiles.
      */
-    public abstract void setSecondFlag(ObservableBoolean secondFlag);
-    public abstract void setFirstFlag(ObservableBoolean firstFlag);
+    public abstract void setHasMore(ObservableBoolean hasMore);
+    public abstract void setLoading(ObservableBoolean loading);
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.TextBindingAdapter;
 import cn.selrora.tracker.R;
 
 /**
@@ -22,7 +22,7 @@ public class LoadMoreFooterBinding
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   /**
-   * Bit 1 is loading, 2 is hasMore and 4 a full rebind. Bits 8 to 256 are set only inside t() to
+   * Bit 1 is loading, 2 is hasMore and 4 a full rebind. Bits 8 to 256 are set only inside executeBindings() to
    * record which branch was taken.
    */
   private long mDirtyFlags = -1L;
@@ -32,7 +32,7 @@ public class LoadMoreFooterBinding
   
   public LoadMoreFooterBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.M(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
   }
   
   private LoadMoreFooterBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
@@ -44,8 +44,8 @@ public class LoadMoreFooterBinding
     this.progressBar.setTag(null);
     this.messageText = (TextView)paramArrayOfObject[2];
     this.messageText.setTag(null);
-    Y(paramView);
-    J();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   private boolean onChangeHasMore(ObservableBoolean paramObservableBoolean, int paramInt)
@@ -74,7 +74,7 @@ public class LoadMoreFooterBinding
   }
   
   @Override
-  public boolean H()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -86,19 +86,19 @@ public class LoadMoreFooterBinding
   }
   
   @Override
-  public void J()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 4L;
     }
-    S();
+    requestRebind();
   }
   
   @Override
-  protected boolean N(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
-    // Field id 0 maps to loading and 1 to hasMore; these must match the ids given to c0 in the
+    // Field id 0 maps to loading and 1 to hasMore; these must match the ids given to updateRegistration in the
     // setters.
     if (paramInt1 != 0)
     {
@@ -111,7 +111,7 @@ public class LoadMoreFooterBinding
   }
   
   @Override
-  public boolean Z(int paramInt, Object paramObject)
+  public boolean setVariable(int paramInt, Object paramObject)
   {
     if (34 == paramInt) {
       setLoading((ObservableBoolean)paramObject);
@@ -126,31 +126,31 @@ public class LoadMoreFooterBinding
   @Override
   public void setHasMore(ObservableBoolean paramObservableBoolean)
   {
-    c0(1, paramObservableBoolean);
+    updateRegistration(1, paramObservableBoolean);
     this.secondFlag = paramObservableBoolean;
     synchronized (this)
     {
       this.mDirtyFlags |= 2L;
     }
-    j(22);
-    super.S();
+    notifyPropertyChanged(22);
+    super.requestRebind();
   }
   
   @Override
   public void setLoading(ObservableBoolean paramObservableBoolean)
   {
-    c0(0, paramObservableBoolean);
+    updateRegistration(0, paramObservableBoolean);
     this.firstFlag = paramObservableBoolean;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
     }
-    j(34);
-    super.S();
+    notifyPropertyChanged(34);
+    super.requestRebind();
   }
   
   @Override
-  protected void t()
+  protected void executeBindings()
   {
     long l2;
     synchronized (this)
@@ -170,7 +170,7 @@ public class LoadMoreFooterBinding
     {
       if (localObject1 != null) {
         // A null loading flag counts as not loading.
-        bool3 = localObject1.k();
+        bool3 = localObject1.get();
       } else {
         bool3 = false;
       }
@@ -213,7 +213,7 @@ public class LoadMoreFooterBinding
     if ((l2 & 0x80) != 0L)
     {
       if (localObject2 != null) {
-        bool1 = localObject2.k();
+        bool1 = localObject2.get();
       }
       if ((l2 & 0x80) != 0L)
       {
@@ -247,7 +247,7 @@ public class LoadMoreFooterBinding
       this.progressBar.setVisibility(i);
     }
     if ((l2 & 0x7) != 0L) {
-      TextBindingAdapter.setText(this.messageText, str);
+      TextViewBindingAdapter.setText(this.messageText, str);
     }
   }
 }
