@@ -8,6 +8,11 @@ public class ObservableBoolean extends BaseObservable {
     public ObservableBoolean() {
     }
 
+    /** A value computed in an overridden get(): it notifies whenever one of dependencies changes. */
+    public ObservableBoolean(Observable... dependencies) {
+        DependencyCallback.register(this, dependencies);
+    }
+
     public ObservableBoolean(boolean value) {
         this.value = value;
     }

@@ -8,6 +8,11 @@ public class ObservableInt extends BaseObservable {
     public ObservableInt() {
     }
 
+    /** A value computed in an overridden get(): it notifies whenever one of dependencies changes. */
+    public ObservableInt(Observable... dependencies) {
+        DependencyCallback.register(this, dependencies);
+    }
+
     public ObservableInt(int value) {
         this.value = value;
     }

@@ -53,6 +53,7 @@ import com.fentevik.motorcycle.databinding.DeviceItemBinding4;
 import com.fentevik.motorcycle.databinding.DeviceItemBinding6;
 import com.fentevik.motorcycle.databinding.DeviceListBinding;
 import com.fentevik.motorcycle.databinding.DeviceListBinding2;
+import com.fentevik.motorcycle.databinding.DeviceSearchBinding;
 import com.fentevik.motorcycle.databinding.DeviceSettingsBinding;
 import com.fentevik.motorcycle.databinding.EditDeviceBinding2;
 import com.fentevik.motorcycle.databinding.EditFenceBindingImpl;
@@ -86,7 +87,7 @@ import com.fentevik.motorcycle.databinding.ListRefreshBinding;
 import com.fentevik.motorcycle.databinding.LoadMoreFooterBinding;
 import com.fentevik.motorcycle.databinding.LoadingButtonBinding;
 import com.fentevik.motorcycle.databinding.LocationItemBinding;
-import com.fentevik.motorcycle.databinding.LoginActivityBinding;
+import com.fentevik.motorcycle.databinding.LoginActivityBinding2;
 import com.fentevik.motorcycle.databinding.LoginActivityBinding3;
 import com.fentevik.motorcycle.databinding.LoginActivityBinding4;
 import com.fentevik.motorcycle.databinding.LoginBinding3;
@@ -109,7 +110,6 @@ import com.fentevik.motorcycle.databinding.RadioGroupBinding3;
 import com.fentevik.motorcycle.databinding.RadioSelectBinding;
 import com.fentevik.motorcycle.databinding.RailLayoutBinding;
 import com.fentevik.motorcycle.databinding.RailManageBinding;
-import com.fentevik.motorcycle.databinding.SearchMenuBinding;
 import com.fentevik.motorcycle.databinding.SelectionListBinding;
 import com.fentevik.motorcycle.databinding.SettingDataBinding;
 import com.fentevik.motorcycle.databinding.SettingFragmentBinding;
@@ -734,7 +734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYLOGIN4DISTAR: {
                 if ("layout/activity_login_4_distar_0".equals(tag)) {
-                    return new LoginActivityBinding(component, view);
+                    return new LoginActivityBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_4_distar is invalid. Received: " + tag);
             }
@@ -1419,7 +1419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LAYOUTMENUSEARCH: {
                 if ("layout/layout_menu_search_0".equals(tag)) {
-                    return new SearchMenuBinding(component, view);
+                    return new DeviceSearchBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_menu_search is invalid. Received: " + tag);
             }
@@ -1552,16 +1552,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Lists the further mappers that the data binding library consults together with this one.
-     * Each call creates new instances.
      */
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity of 3 matches the three mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new cn.selrora.common.DataBinderMapperImpl());
-        result.add(new cn.selrora.common.util.ktx.DataBinderMapperImpl());
-        return result;
+        // The app's own layouts are all mapped here; no library of the build brings a mapper.
+        return new ArrayList<DataBinderMapper>(0);
     }
 
     /**
