@@ -37,7 +37,7 @@ import transition.TrackSession;
 /**
  * Binds TraceViewModel and TraceActivity to the trace screen. Each mDirtyFlags bit marks one
  * input: 0x1 to 0x200 are the observables handled in N, with localFieldId n mapping to bit 1<<n.
- * 0x400 is the view model, 0x800 the activity, and 0x1000 a full rebind from J.
+ * 0x400 is the view model, 0x800 the activity, and 0x1000 a full rebind from invalidateAll.
  */
 public class ActivityTraceBinding2 extends ActivityTraceBinding {
 
@@ -65,13 +65,13 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         // The pager position is dropped, not stored, when the view model or its currentPosition is
         // null.
         @Override
-        public void a() {
+        public void onChange() {
             int currentItem = viewPager.getCurrentItem();
             TraceViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableInt field = viewModel.currentPosition;
                 if (field != null) {
-                    field.l(currentItem);
+                    field.set(currentItem);
                 }
             }
         }
@@ -84,11 +84,11 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
     public ActivityTraceBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the size of the bindings array: slots 0 to 7 are tagged views and slots 8 to 10
         // come from sViewsWithIds.
-        this(bindingComponent, root, M(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ActivityTraceBinding2(DataBindingComponent bindingComponent, View root,Object[] bindings) {
-        // The 10 equals the number of localFieldId slots, 0 through 9, that N dispatches.
+        // The 10 equals the number of localFieldId slots, 0 through 9, that onFieldChange dispatches.
         super(bindingComponent, root, 10
                 , (FloatingActionButton) bindings[5], (DrawableView) bindings[7], (FrameLayout) bindings[1], (View) bindings[10], (CircleIndicator) bindings[6]
                 , (FrameLayout) bindings[8], (FrameLayout) bindings[2], (ConstraintLayout) bindings[0], (View) bindings[9], (ViewPager) bindings[4]);
@@ -103,30 +103,30 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         bottomFrame.setTag(null);
         constraintRoot.setTag(null);
         viewPager.setTag(null);
-        Y(root);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending bits are replaced. 0x1000 alone still runs
-            // every block in t, because every mask there includes it.
+            // every block in executeBindings, because every mask there includes it.
             mDirtyFlags = 0x1000L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
-        // Each case number must match the first argument given to c0 or d0 for the same observable
-        // in t. Unknown ids return false.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Each case number must match the first argument given to updateRegistration for the same observable
+        // in executeBindings. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
                 return onChangeDeviceObservable((ObservableField<Device>) object, fieldId);
@@ -247,9 +247,9 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
     }
 
     @Override
-    public boolean Z(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 68 and 66 are also the ids passed to j by the two setters. Any other id returns false.
+        // 68 and 66 are also the ids passed to notifyPropertyChanged by the two setters. Any other id returns false.
         if (68 == variableId) {
             setViewModel((TraceViewModel) variable);
         }
@@ -270,8 +270,8 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
             // alone.
             mDirtyFlags |= 0x400L;
         }
-        j(68);
-        super.S();
+        notifyPropertyChanged(68);
+        super.requestRebind();
     }
     @Override
     public void setActivity(@Nullable TraceActivity Activity) {
@@ -281,12 +281,12 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
             // their parent 0x1c87.
             mDirtyFlags |= 0x800L;
         }
-        j(66);
-        super.S();
+        notifyPropertyChanged(66);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change arriving during this pass
@@ -320,22 +320,22 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
             if ((dirtyFlags & 0x1c87L) != 0) {
                 // TraceViewModel.selectedItem
                 ObservableField<TraceItemViewModel> selectedItemViewModel = (viewModel != null) ? viewModel.selectedItem : null;
-                c0(1, selectedItemViewModel);
+                updateRegistration(1, selectedItemViewModel);
                 // With no selected item, device and locations stay null, and the activity methods
                 // receive null.
-                TraceItemViewModel selectedItem = (selectedItemViewModel != null) ? selectedItemViewModel.k() : null;
-                c0(2, selectedItem);
+                TraceItemViewModel selectedItem = (selectedItemViewModel != null) ? selectedItemViewModel.get() : null;
+                updateRegistration(2, selectedItem);
                 if ((dirtyFlags & 0x1c07L) != 0) {
                     // TraceItemViewModel.device
                     ObservableField<Device> itemDeviceDevice = (selectedItem != null) ? selectedItem.device : null;
-                    c0(0, itemDeviceDevice);
-                    selectedItemDeviceDeviceGet = (itemDeviceDevice != null) ? itemDeviceDevice.k() : null;
+                    updateRegistration(0, itemDeviceDevice);
+                    selectedItemDeviceDeviceGet = (itemDeviceDevice != null) ? itemDeviceDevice.get() : null;
                 } else {
                     selectedItemDeviceDeviceGet = null;
                 }
                 if ((dirtyFlags & 0x1c86L) != 0) {
                     itemLocations = (selectedItem != null) ? selectedItem.locations : null;
-                    d0(7, itemLocations);
+                    updateRegistration(7, itemLocations);
                 } else {
                     itemLocations = null;
                 }
@@ -370,14 +370,14 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
                     accControlVisibleViewModel = null;
                     viewModelListLoader = null;
                 }
-                c0(3, viewModelListLoader);
-                d0(5, viewModelItems);
-                c0(8, accControlVisibleViewModel);
+                updateRegistration(3, viewModelListLoader);
+                updateRegistration(5, viewModelItems);
+                updateRegistration(8, accControlVisibleViewModel);
                 // viewModel.listLoader.loading
                 ObservableBoolean viewModelListLoaderLoading1 = (viewModelListLoader != null) ? viewModelListLoader.loading : null;
-                c0(4, viewModelListLoaderLoading1);
-                accControlVisibleViewModelGet = accControlVisibleViewModel != null ? accControlVisibleViewModel.k() : false;
-                viewModelListLoaderLoading = viewModelListLoaderLoading1 != null ? viewModelListLoaderLoading1.k() : false;
+                updateRegistration(4, viewModelListLoaderLoading1);
+                accControlVisibleViewModelGet = accControlVisibleViewModel != null ? accControlVisibleViewModel.get() : false;
+                viewModelListLoaderLoading = viewModelListLoaderLoading1 != null ? viewModelListLoaderLoading1.get() : false;
                 // The page indicator shows only for more than one item. A list of size 1, or a
                 // null list counted as 0, gives false.
                 if ((dirtyFlags & 0x1420L) != 0) {
@@ -395,8 +395,8 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
             if ((dirtyFlags & 0x1440L) != 0) {
                 // viewModel.currentPosition
                 ObservableInt currentPositionViewModel = (viewModel != null) ? viewModel.currentPosition : null;
-                c0(6, currentPositionViewModel);
-                currentPositionViewModelGet = currentPositionViewModel != null ? currentPositionViewModel.k() : 0;
+                updateRegistration(6, currentPositionViewModel);
+                currentPositionViewModelGet = currentPositionViewModel != null ? currentPositionViewModel.get() : 0;
             } else {
                 currentPositionViewModelGet = 0;
             }
@@ -404,8 +404,8 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
             if ((dirtyFlags & 0x1600L) != 0) {
                 // viewModel.baiduEnabled
                 ObservableBoolean viewModelBaiduEnabled = (viewModel != null) ? viewModel.baiduEnabled : null;
-                c0(9, viewModelBaiduEnabled);
-                viewModelBaiduEnabledGet = viewModelBaiduEnabled != null ? viewModelBaiduEnabled.k() : false;
+                updateRegistration(9, viewModelBaiduEnabled);
+                viewModelBaiduEnabledGet = viewModelBaiduEnabled != null ? viewModelBaiduEnabled.get() : false;
             } else {
                 viewModelBaiduEnabledGet = false;
             }
@@ -476,7 +476,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         if ((dirtyFlags & 0x1d38L) != 0) {
                 ViewBindingAdapters.setTintIndex(this.constraintRoot, constraintRootValue);
         }
-        // Only J sets 0x1000, so the inverse listener is attached once per full rebind, not on
+        // Only invalidateAll sets 0x1000, so the inverse listener is attached once per full rebind, not on
         // every view model change.
         if ((dirtyFlags & 0x1000L) != 0) {
                 ViewPagerBindings.setOnPageChangeCallback(this.viewPager, mPageChangeListener);

@@ -24,11 +24,11 @@ public class AlarmBindingImpl extends AlarmListBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ptr_layout, 5);
-        sViewsWithIds.put(R.ViewIds.ptr_content, 6);
+        sViewsWithIds.put(R.id.ptr_layout, 5);
+        sViewsWithIds.put(R.id.ptr_content, 6);
         // These three views have no expressions. They are mapped to slots 5 to 7 only so the
         // superclass receives them.
-        sViewsWithIds.put(R.ViewIds.recycler_view, 7);
+        sViewsWithIds.put(R.id.recycler_view, 7);
     }
 
     private AlarmClickListener mAlarmClickListener;

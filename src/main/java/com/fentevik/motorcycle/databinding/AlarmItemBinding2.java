@@ -31,8 +31,8 @@ public class AlarmItemBinding2
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   /**
-   * Bit 1 is the AlarmItem, 2 the formatter and 4 a full rebind. Bits 8 and 16 record in t()
-   * whether the type description was empty.
+   * Bit 1 is the AlarmItem, 2 the formatter and 4 a full rebind. Bits 8 and 16 record in
+   * executeBindings() whether the type description was empty.
    */
   private long mDirtyFlags = -1L;
   private final LinearLayout mainLayout;
@@ -44,13 +44,13 @@ public class AlarmItemBinding2
     sViewsWithIds = localSparseIntArray;
     // Slots 7 and 8 are the map and bottom layouts the constructor casts to FrameLayout and
     // ConstraintLayout.
-    localSparseIntArray.put(R.ViewIds.map_layout, 7);
-    localSparseIntArray.put(R.ViewIds.bottom_layout, 8);
+    localSparseIntArray.put(R.id.map_layout, 7);
+    localSparseIntArray.put(R.id.bottom_layout, 8);
   }
   
   public AlarmItemBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.M(paramDataBindingComponent, paramView, 9, sIncludes, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 9, sIncludes, sViewsWithIds));
   }
   
   private AlarmItemBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
@@ -65,12 +65,12 @@ public class AlarmItemBinding2
     this.secondLabel.setTag(null);
     this.singleLineText.setTag(null);
     this.thirdLabel.setTag(null);
-    Y(paramView);
-    J();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  public boolean H()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -82,23 +82,23 @@ public class AlarmItemBinding2
   }
   
   @Override
-  public void J()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 4L;
     }
-    S();
+    requestRebind();
   }
   
   @Override
-  protected boolean N(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
   
   @Override
-  public boolean Z(int paramInt, Object paramObject)
+  public boolean setVariable(int paramInt, Object paramObject)
   {
     // Id 68 sets the AlarmItem and id 63 the formatter; any other id returns false.
     if (68 == paramInt) {
@@ -119,8 +119,8 @@ public class AlarmItemBinding2
     {
       this.mDirtyFlags |= 2L;
     }
-    j(63);
-    super.S();
+    notifyPropertyChanged(63);
+    super.requestRebind();
   }
   
   @Override
@@ -131,12 +131,12 @@ public class AlarmItemBinding2
     {
       this.mDirtyFlags |= 1L;
     }
-    j(68);
-    super.S();
+    notifyPropertyChanged(68);
+    super.requestRebind();
   }
   
   @Override
-  protected void t()
+  protected void executeBindings()
   {
     long l;
     synchronized (this)

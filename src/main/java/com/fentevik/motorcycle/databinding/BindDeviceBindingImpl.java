@@ -28,9 +28,9 @@ public class BindDeviceBindingImpl extends BindDeviceBinding {
             new int[] {3},
             new int[] {cn.selrora.tracker.R.layout.layout_device_img_grid});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(cn.selrora.tracker.R.ViewIds.editText2, 4);
-        sViewsWithIds.put(cn.selrora.tracker.R.ViewIds.line_h_1, 5);
-        sViewsWithIds.put(cn.selrora.tracker.R.ViewIds.editText3, 6);
+        sViewsWithIds.put(cn.selrora.tracker.R.id.editText2, 4);
+        sViewsWithIds.put(cn.selrora.tracker.R.id.line_h_1, 5);
+        sViewsWithIds.put(cn.selrora.tracker.R.id.editText3, 6);
     }
     // views
     @NonNull

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.report.TimeRange;
@@ -123,7 +125,7 @@ public class ChartFragmentBinding extends MainTabsBinding implements ClickHandle
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeRange((androidx.databinding.l_2<TimeRange>) object, fieldId);
+                return onChangeRange((ObservableField<TimeRange>) object, fieldId);
             case 1:
                 return onChangeViewModel((TimeRangeViewModel) object, fieldId);
             case 2:
@@ -137,7 +139,7 @@ public class ChartFragmentBinding extends MainTabsBinding implements ClickHandle
             case 6:
                 return onChangeShowC((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeDate((androidx.databinding.l_2<Calendar>) object, fieldId);
+                return onChangeDate((ObservableField<Calendar>) object, fieldId);
         }
         return false;
     }
@@ -146,7 +148,7 @@ public class ChartFragmentBinding extends MainTabsBinding implements ClickHandle
      * 0x701 = 0x1 plus 0x100, 0x200 and 0x400. A new range therefore recomputes beforeToday, the
      * date label and the refresh value.
      */
-    private boolean onChangeRange(androidx.databinding.l_2<TimeRange> range, int field) {
+    private boolean onChangeRange(ObservableField<TimeRange> range, int field) {
         if (field != BR._all) {
             return false;
         }
@@ -253,7 +255,7 @@ public class ChartFragmentBinding extends MainTabsBinding implements ClickHandle
     /**
      * 0x780 = 0x80 plus the same three derived bits that a range change sets.
      */
-    private boolean onChangeDate(androidx.databinding.l_2<Calendar> date, int field) {
+    private boolean onChangeDate(ObservableField<Calendar> date, int field) {
         if (field != BR._all) {
             return false;
         }
@@ -432,7 +434,7 @@ public class ChartFragmentBinding extends MainTabsBinding implements ClickHandle
             this.iconRight.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 0x1202L) != 0) {
-            h0.h_2.f(this.titleView, viewModelGetDateLabel);
+            TextViewBindingAdapter.setText(this.titleView, viewModelGetDateLabel);
         }
         if ((dirtyFlags & 0x1102L) != 0) {
             // The back icon is enabled only while getBeforeToday is true. With no viewModel it is

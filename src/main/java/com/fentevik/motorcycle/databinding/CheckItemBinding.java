@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.tracker.R;
 
@@ -200,20 +202,20 @@ public class CheckItemBinding extends ViewModelBindingBase  {
 
         if ((dirtyFlags & 0x9L) != 0) {
                 this.rootLayout.setOnClickListener(viewModelOnClickListener);
-                h0.i_2.d(this.rootLayout, rootLayoutPadding);
-                h0.h_2.f(this.titleView, viewModelTitle);
+                androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, rootLayoutPadding);
+                TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-                h0.b_2.a(this.checkBox, viewModelIsChecked);
+                CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelIsChecked);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 // Inverse listeners are attached only on a full bind (0x8).
-                h0.b_2.b(this.checkBox, null, checkBoxIsChecked);
-                h0.b_2.b(this.inverseCheckBox, null, inverseCheckBoxIsChecked);
+                CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxIsChecked);
+                CompoundButtonBindingAdapter.setListeners(this.inverseCheckBox, null, inverseCheckBoxIsChecked);
         }
         // 0xd means a full invalidate, a new item or the expanded property.
         if ((dirtyFlags & 0xdL) != 0) {
-                h0.b_2.a(this.inverseCheckBox, inverseViewModelIsExpand);
+                CompoundButtonBindingAdapter.setChecked(this.inverseCheckBox, inverseViewModelIsExpand);
         }
     }
         /**

@@ -30,13 +30,13 @@ public class CmdDownloadBinding
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
     // The constructor casts slot 2 to the radio group binding, so the 2 in this entry must stay
     // equal to that index.
-    sIncludes.a(0, new String[] { "layout_cmd_down_radio_group" }, new int[] { 2 }, new int[] { R.layout.layout_cmd_down_radio_group });
+    sIncludes.setIncludes(0, new String[] { "layout_cmd_down_radio_group" }, new int[] { 2 }, new int[] { R.layout.layout_cmd_down_radio_group });
     sViewsWithIds = null;
   }
   
   public CmdDownloadBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.M(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
   }
   
   private CmdDownloadBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
@@ -45,15 +45,15 @@ public class CmdDownloadBinding
     this.mainLayout = (LinearLayout)paramArrayOfObject[0];
     this.mainLayout.setTag(null);
     this.radioGroupBinding = (RadioGroupBinding)paramArrayOfObject[2];
-    V(this.radioGroupBinding);
+    setContainedBinding(this.radioGroupBinding);
     this.countText = (TextView)paramArrayOfObject[1];
     this.countText.setTag(null);
-    Y(paramView);
-    J();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  public boolean H()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -63,40 +63,40 @@ public class CmdDownloadBinding
         return true;
       }
     }
-    if (radioGroupBinding.H()) {
+    if (radioGroupBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
   @Override
-  public void J()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 2L;
     }
     // The included binding is reset with this one so both redraw on the next pass.
-    radioGroupBinding.J();
-    S();
+    radioGroupBinding.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  protected boolean N(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
   
   @Override
-  public void W(LifecycleOwner paramLifecycleOwner)
+  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner)
   {
-    super.W(paramLifecycleOwner);
+    super.setLifecycleOwner(paramLifecycleOwner);
     // The included layout gets the same lifecycle owner as this binding.
-    radioGroupBinding.W(paramLifecycleOwner);
+    radioGroupBinding.setLifecycleOwner(paramLifecycleOwner);
   }
   
   @Override
-  public boolean Z(int paramInt, Object paramObject)
+  public boolean setVariable(int paramInt, Object paramObject)
   {
     if (68 == paramInt)
     {
@@ -114,12 +114,12 @@ public class CmdDownloadBinding
     {
       this.mDirtyFlags |= 1L;
     }
-    j(68);
-    super.S();
+    notifyPropertyChanged(68);
+    super.requestRebind();
   }
   
   @Override
-  protected void t()
+  protected void executeBindings()
   {
     long l;
     synchronized (this)
@@ -140,6 +140,6 @@ public class CmdDownloadBinding
       this.countText.setText(i);
     }
     // Runs on every pass, even when only the child has changes.
-    ViewDataBinding.w(this.radioGroupBinding);
+    ViewDataBinding.executeBindingsOn(this.radioGroupBinding);
   }
 }

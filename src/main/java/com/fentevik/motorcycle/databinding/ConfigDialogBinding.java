@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 import cn.selrora.tracker.R;
 import interval.IntervalBsjPage;
@@ -216,8 +218,8 @@ public class ConfigDialogBinding extends ButtonsTextBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            h0.i_2.b(this.firstButton, h0.c_2.a(viewModelEnabledViewColorWhiteP80ViewColorBlackP10));
-            h0.i_2.b(this.fourthButton, h0.c_2.a(viewModelEnabledViewColorBlackP10ViewColorWhiteP80));
+            ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(viewModelEnabledViewColorWhiteP80ViewColorBlackP10));
+            ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(viewModelEnabledViewColorBlackP10ViewColorWhiteP80));
             ViewAdapters.setVisible(this.firstLayout, viewModelEnabledNot);
             ViewAdapters.setVisible(this.secondLayout, viewModelEnabledInt0);
         }

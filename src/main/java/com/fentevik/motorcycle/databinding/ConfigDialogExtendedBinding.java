@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 import config.ConfigViewModel;
 
@@ -219,8 +221,8 @@ public class ConfigDialogExtendedBinding extends EditFormBinding {
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
-            h0.i_2.b(this.firstButton, h0.c_2.a(viewModelInt0ViewColorWhiteP80ViewColorBlackP10));
-            h0.i_2.b(this.fourthButton, h0.c_2.a(viewModelEnabledViewColorBlackP10));
+            ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(viewModelInt0ViewColorWhiteP80ViewColorBlackP10));
+            ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(viewModelEnabledViewColorBlackP10));
             ViewAdapters.setVisible(this.firstLayout, viewModelEnabledNot);
             ViewAdapters.setVisible(this.secondLayout, viewModelEnabledInt0);
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class DetailViewBinding extends CardBinding implements app.click.ClickHandler.Listener {
 
@@ -216,20 +218,20 @@ public class DetailViewBinding extends CardBinding implements app.click.ClickHan
                 titleVisible = checked ? true : expanded;
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            h0.i_2.c(this.flContainer, mCallback17, detailIsKnownType);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.flContainer, mCallback17, detailIsKnownType);
                 // An uninflated stub has no binding, so the detail is passed on only after
                 // inflation.
                 if (this.stubProxy.isInflated()) {
                     this.stubProxy.getBinding().setVariable(28, detailViewModel);
                 }
             com.fentevik.motorcycle.databinding.ViewStubBindings.bindViewStub(this.stubProxy, detailLayoutId, true);
-            h0.d_2.a(this.ivIcon, detailIcon);
-            h0.h_2.f(this.tvSubtitle, detailStatusText);
-            h0.h_2.f(this.tvValue, detailDescription);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, detailIcon);
+            TextViewBindingAdapter.setText(this.tvSubtitle, detailStatusText);
+            TextViewBindingAdapter.setText(this.tvValue, detailDescription);
         }
         // 0x18: title changed or all were invalidated.
         if ((dirtyFlags & 0x18L) != 0) {
-            h0.h_2.f(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             ViewBindings.setVisible(this.tvTitle, titleVisible);

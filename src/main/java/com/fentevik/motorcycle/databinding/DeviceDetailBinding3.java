@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import cn.selrora.tracker.R;
@@ -102,7 +103,7 @@ public class DeviceDetailBinding3 extends DeviceControlBinding2 {
         return false;
     }
 
-    private boolean onChangeDeviceList(m_2<SlaveDeviceListFragment.SlaveDeviceItem> deviceList, int fieldId) {
+    private boolean onChangeDeviceList(ObservableList<SlaveDeviceListFragment.SlaveDeviceItem> deviceList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -118,7 +119,7 @@ public class DeviceDetailBinding3 extends DeviceControlBinding2 {
             case 0:
                 return onChangeRefresh((RefreshListBinding) object, fieldId);
             case 1:
-                return onChangeDeviceList((m_2<SlaveDeviceListFragment.SlaveDeviceItem>) object, fieldId);
+                return onChangeDeviceList((ObservableList<SlaveDeviceListFragment.SlaveDeviceItem>) object, fieldId);
         }
         return false;
     }
@@ -173,7 +174,7 @@ public class DeviceDetailBinding3 extends DeviceControlBinding2 {
         }
         SlaveDeviceListFragment.SlaveDeviceListViewModel deviceItemViewModel = this.deviceItemViewModel;
         CharSequence deviceItemViewModelDeviceListIsEmptyTextViewAndroidStringDeviceSlaveCountDeviceItemViewModelBuildTitleDeviceItemViewModelDeviceList = null;
-        m_2<SlaveDeviceListFragment.SlaveDeviceItem> deviceItemViewModelDeviceList = null;
+        ObservableList<SlaveDeviceListFragment.SlaveDeviceItem> deviceItemViewModelDeviceList = null;
         SlaveDeviceListFragment deviceViewModel = this.deviceViewModel;
         // 0x16 = full invalidate | item view model | device list. A change to the list contents
         // alone re-runs buildTitle.
@@ -210,7 +211,7 @@ public class DeviceDetailBinding3 extends DeviceControlBinding2 {
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            h0.h_2.f(this.headerText, deviceItemViewModelDeviceListIsEmptyTextViewAndroidStringDeviceSlaveCountDeviceItemViewModelBuildTitleDeviceItemViewModelDeviceList);
+            TextViewBindingAdapter.setText(this.headerText, deviceItemViewModelDeviceListIsEmptyTextViewAndroidStringDeviceSlaveCountDeviceItemViewModelBuildTitleDeviceItemViewModelDeviceList);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

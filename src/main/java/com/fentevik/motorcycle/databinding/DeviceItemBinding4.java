@@ -176,7 +176,7 @@ public class DeviceItemBinding4 extends PlaybackBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.rootLayout.setOnClickListener(itemOnItemClickAndroidViewViewOnClickListener);
-            h0.i_2.d(this.rootLayout, valueDimensionRootLayoutGetResourcesGetDimensionDeviceTreePaddingUnitItemDepth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, valueDimensionRootLayoutGetResourcesGetDimensionDeviceTreePaddingUnitItemDepth);
             DeviceDisplayHelper.setDeviceBackground(this.imageView, itemDevice);
             TextViewBindingAdapter.setText(this.nameLabel, itemLabel);
         }

@@ -25,11 +25,11 @@ public class EditFenceBindingImpl extends EditFenceBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.map, 12);
-        sViewsWithIds.put(R.ViewIds.imageView4, 13);
-        sViewsWithIds.put(R.ViewIds.ll_botton_layout, 14);
-        sViewsWithIds.put(R.ViewIds.cl_botton_layout, 15);
-        sViewsWithIds.put(R.ViewIds.linearLayout2, 16);
+        sViewsWithIds.put(R.id.map, 12);
+        sViewsWithIds.put(R.id.imageView4, 13);
+        sViewsWithIds.put(R.id.ll_botton_layout, 14);
+        sViewsWithIds.put(R.id.cl_botton_layout, 15);
+        sViewsWithIds.put(R.id.linearLayout2, 16);
     }
 
     private ViewModelClickListener mViewModelClickListener;

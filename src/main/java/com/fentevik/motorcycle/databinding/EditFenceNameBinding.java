@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fentevik.motorcycle.ui.fence.EditFenceNameActivity;
 
@@ -25,7 +26,7 @@ public class EditFenceNameBinding extends EditFenceNameBindingBase {
     private InverseBindingListener mFenceNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String etNameFenceName = h0.h_2.a(etName);
+            String etNameFenceName = TextViewBindingAdapter.getTextString(etName);
             EditFenceNameActivity mActivityName = EditFenceNameBinding.this.mActivity;
             if (mActivityName != null) {
                 ObservableField<String> mActivityNameName = mActivityName.name;
@@ -130,12 +131,12 @@ public class EditFenceNameBinding extends EditFenceNameBindingBase {
                 ActivityNameGet = (ActivityName != null) ? ActivityName.get() : null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            h0.h_2.f(this.etName, ActivityNameGet);
+            TextViewBindingAdapter.setText(this.etName, ActivityNameGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // mFenceNameListener is handed over only on a full invalidate, not on every name or
             // activity change.
-            h0.h_2.g(this.etName, null, null, null, mFenceNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.etName, null, null, null, mFenceNameListener);
         }
     }
 }

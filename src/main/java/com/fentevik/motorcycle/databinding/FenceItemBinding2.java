@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.R;
@@ -199,23 +201,23 @@ public class FenceItemBinding2 extends SettingItemBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 ViewBindingAdapters.setTintIndex(this.containerLayout, settingViewModelTintIndex);
-            h0.b_2.a(this.firstCheckBox, settingViewModelFlagsHasFlag1);
-            h0.b_2.a(this.secondCheckBox, settingViewModelFlagsHasFlag2);
+            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, settingViewModelFlagsHasFlag1);
+            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, settingViewModelFlagsHasFlag2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-                h0.h_2.f(this.titleText, radiusText);
+                TextViewBindingAdapter.setText(this.titleText, radiusText);
                 ViewAdapters.setVisible(this.titleText, radiusVisible);
                 DeviceDisplayHelper.bindAddress(this.subtitleText, fenceLatLng, false, null, null);
-                h0.h_2.c(this.deviceCountText, fenceIcon);
-                h0.h_2.f(this.deviceCountText, fenceName);
+                TextViewBindingAdapter.setDrawableStart(this.deviceCountText, fenceIcon);
+                TextViewBindingAdapter.setText(this.deviceCountText, fenceName);
         }
         // Inverse listeners are attached only on a full invalidate, which the constructor triggers
         // once.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            h0.b_2.b(this.firstCheckBox, null, checkBox1Listener);
-            h0.b_2.b(this.secondCheckBox, null, checkBox2Listener);
+            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, null, checkBox1Listener);
+            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, null, checkBox2Listener);
         }
     }
 

@@ -18,7 +18,7 @@ import settings.HeartbeatMeiPage;
 
 /**
  * Binds HeartbeatMeiPage to the settings form. Bit 0x1 marks the model and 0x2 a full rebind from
- * J; the mask 0x3 in t covers both.
+ * invalidateAll; the mask 0x3 in executeBindings covers both.
  */
 public class FragmentSettingBinding extends SettingsFormBinding {
 
@@ -43,41 +43,41 @@ public class FragmentSettingBinding extends SettingsFormBinding {
     public FragmentSettingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 5 bindings slots: 0 is the root, 1 the submit button, and 2 to 4 come from
         // sViewsWithIds.
-        this(bindingComponent, root, M(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentSettingBinding(DataBindingComponent bindingComponent, View root,Object[] bindings) {
-        // Zero observable slots, which is why N always returns false.
+        // Zero observable slots, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (Button) bindings[1], (EditText) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[2]);
         submitButton.setTag(null);
         formLayout.setTag(null);
-        Y(root);
-        J();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void J() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces pending flags with 0x2 alone, which still passes the 0x3 checks in t.
+            // Replaces pending flags with 0x2 alone, which still passes the 0x3 checks in executeBindings.
             mDirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Z(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 66 is the only variable id this binding accepts; any other id returns false.
         if (66 == variableId) {
@@ -95,12 +95,12 @@ public class FragmentSettingBinding extends SettingsFormBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        j(66);
-        super.S();
+        notifyPropertyChanged(66);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 import cn.selrora.tracker.R;
 
@@ -194,8 +196,8 @@ public class GprsSettingsBinding extends RadioSettingBinding {
         }
 
         if ((dirtyFlagsCopy & 0x7L) != 0) {
-            h0.i_2.b(this.firstButton, h0.c_2.a(firstButtonColor));
-            h0.i_2.b(this.fourthButton, h0.c_2.a(fourthButtonColor));
+            ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(firstButtonColor));
+            ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(fourthButtonColor));
             // The two layouts get opposite values, so exactly one is visible.
             ViewAdapters.setVisible(this.firstLayout, viewModelLoadingViewModelLoadingFalse);
             ViewAdapters.setVisible(this.secondLayout, viewModelLoading);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import item.ItemViewModel;
 
@@ -109,8 +111,8 @@ public class ItemInfoBinding extends SimpleItemBinding2 {
 
             // The divider takes the item color and the title takes the item text. Both update
             // together because they share mask 0x3.
-            h0.i_2.b(this.divider, h0.c_2.a(itemViewModelFColor));
-            h0.h_2.f(this.titleText, itemViewModelAString);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, Converters.convertColorToDrawable(itemViewModelFColor));
+            TextViewBindingAdapter.setText(this.titleText, itemViewModelAString);
         }
     }
 }

@@ -21,7 +21,7 @@ public class LanguageSettingBindingImpl extends RecyclerViewBinding {
         // Two slots: 0 the root layout and 1 the recycler view registered below.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(cn.selrora.tracker.R.ViewIds.rv_setting_language, 1);
+        sViewsWithIds.put(cn.selrora.tracker.R.id.rv_setting_language, 1);
     }
     // views
     @NonNull

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.report.ReportItem;
 
@@ -155,7 +156,7 @@ public class LocationItemBinding extends TextPairBinding {
             ViewAdapters.setVisible(this.titleText, textViewModelHasLocation);
             DeviceDisplayHelper.bindAddress(this.titleText, textViewModelLocation, false, null, null);
 
-            h0.h_2.f(this.distanceText, textViewModelOverSpeedText);
+            TextViewBindingAdapter.setText(this.distanceText, textViewModelOverSpeedText);
             ViewAdapters.setVisible(this.subtitleText, textViewModelTrackable);
             DeviceDisplayHelper.bindAddress(this.subtitleText, textViewModelTrackStart, false, null, null);
 

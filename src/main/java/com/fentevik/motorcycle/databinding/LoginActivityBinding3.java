@@ -14,6 +14,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fentevik.motorcycle.ui.account.LoginActivity;
 import com.fentevik.motorcycle.ui.account.LoginViewModel;
@@ -58,7 +60,7 @@ public class LoginActivityBinding3 extends LoginBinding {
 		@Override
 		public void onChange() {
 
-			String phoneInputGetText = h0.h_2.a(phoneInput);
+			String phoneInputGetText = TextViewBindingAdapter.getTextString(phoneInput);
 			LoginViewModel loginViewModel = viewModel;
 
 			boolean viewModelJavaLangObjectNull = (loginViewModel) != (null);
@@ -81,7 +83,7 @@ public class LoginActivityBinding3 extends LoginBinding {
 		@Override
 		public void onChange() {
 
-			String passwordInputGetText = h0.h_2.a(passwordInput);
+			String passwordInputGetText = TextViewBindingAdapter.getTextString(passwordInput);
 			LoginViewModel loginViewModel = viewModel;
 
 			boolean viewModelJavaLangObjectNull = (loginViewModel) != (null);
@@ -384,23 +386,23 @@ public class LoginActivityBinding3 extends LoginBinding {
 		// With no view model or remember field, the checkbox is set to false.
 		if ((dirtyFlags & 0x25L) != 0) {
 
-			h0.b_2.a(this.rememberCheckBox, viewModelRemember);
+			CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, viewModelRemember);
 		}
 		// The inverse listeners are attached only on a full pass; ordinary value changes never
 		// re-attach them.
 		if ((dirtyFlags & 0x20L) != 0) {
 
-			h0.b_2.b(this.rememberCheckBox, null, checkedChangedListener);
-			h0.h_2.g(this.phoneInput, null, null, null, passwordChangedListener);
-			h0.h_2.g(this.passwordInput, null, null, null, accountChangedListener);
+			CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, checkedChangedListener);
+			TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, passwordChangedListener);
+			TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, accountChangedListener);
 		}
 		if ((dirtyFlags & 0x29L) != 0) {
 
-			h0.h_2.f(this.phoneInput, viewModelPassword);
+			TextViewBindingAdapter.setText(this.phoneInput, viewModelPassword);
 		}
 		if ((dirtyFlags & 0x23L) != 0) {
 
-			h0.h_2.f(this.passwordInput, viewModelAccount);
+			TextViewBindingAdapter.setText(this.passwordInput, viewModelAccount);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.d1_2;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.ListenerUtil;
 
 import app.geocoder.AddressService;
 import app.place.DeviceItemModel;
@@ -164,9 +165,9 @@ public class MapBindingAdapter {
 
     private static void loadAddress(j9.g_2<Context, LatLng, String, d9.v_2<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, AddressDisplayCallback displayCallback) {
         // The requested position is stored on the view so that a result for an older position is ignored.
-        displayCallback.showLoading(tv, latLng, h0.e_2.b(tv, latLng, R.id.text_view_address));
+        displayCallback.showLoading(tv, latLng, ListenerUtil.trackListener(tv, latLng, R.id.text_view_address));
         // The new lookup replaces the one still bound to this view, which gets disposed.
-        RxUtil.dispose(h0.e_2.b(tv,
+        RxUtil.dispose(ListenerUtil.trackListener(tv,
                 d9.v_2.l(RxUtil.EMPTY)
                         .e(16L, TimeUnit.MILLISECONDS)
                         .n(g9.a_2.a())
@@ -177,7 +178,7 @@ public class MapBindingAdapter {
                                 // This is a reference comparison. Only the exact LatLng instance
                                 // stored by this call passes, so any later binding, even with an
                                 // equal position, drops this result.
-                                if (h0.e_2.a(tv, R.id.text_view_address) == latLng) {
+                                if (ListenerUtil.getListener(tv, R.id.text_view_address) == latLng) {
                                     displayCallback.showAddress(tv, address);
                                 } else {
                                     LogUtil.logWarning("Address", "latLng改变了");

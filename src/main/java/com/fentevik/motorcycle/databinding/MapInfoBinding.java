@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.maplib.LatLng;
 
@@ -117,9 +118,9 @@ public class MapInfoBinding extends FourTextBinding {
             // tvThree is bound from the location, while tvOne shows addressText and tvTwo and
             // tvFour show the parking end and start texts.
             LocationBindings.bindAddress(this.tvThree, detailLocation, false, null, null);
-            h0.h_2.f(this.tvTwo, detailParkingEndText);
-            h0.h_2.f(this.tvOne, detailAddressText);
-            h0.h_2.f(this.tvFour, detailParkingStartText);
+            TextViewBindingAdapter.setText(this.tvTwo, detailParkingEndText);
+            TextViewBindingAdapter.setText(this.tvOne, detailAddressText);
+            TextViewBindingAdapter.setText(this.tvFour, detailParkingStartText);
         }
     }
 }

@@ -3,8 +3,11 @@ package com.fentevik.motorcycle.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.ObservableList;
+import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.tracker.R;
 
@@ -96,15 +99,15 @@ public class MileageChartBinding extends ChartBinding {
             case 0 :
                 // The case numbers are the local field slots registered in setViewModel and
                 // executeBindings.
-                return onMileageListChanged((androidx.databinding.l_2<IMileageData>) object, fieldId);
+                return onMileageListChanged((ObservableField<IMileageData>) object, fieldId);
             case 1 :
                 return onItemChanged((app.report.MileageViewModel) object, fieldId);
             case 2 :
-                return onMileageMapChanged((androidx.databinding.m_2<IMileageData>) object, fieldId);
+                return onMileageMapChanged((ObservableList<IMileageData>) object, fieldId);
         }
         return false;
     }
-    private boolean onMileageListChanged(androidx.databinding.l_2<IMileageData> MileageList, int fieldId) {
+    private boolean onMileageListChanged(ObservableField<IMileageData> MileageList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x11 re-registers the list and re-reads the total text. No chart mask
@@ -115,7 +118,7 @@ public class MileageChartBinding extends ChartBinding {
         }
         return false;
     }
-    private boolean onMileageMapChanged(androidx.databinding.m_2<IMileageData> MileageMap, int fieldId) {
+    private boolean onMileageMapChanged(ObservableList<IMileageData> MileageMap, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x4 is in mask 0x2e only, so a map change reruns onItemsLoaded and rebinds
@@ -174,7 +177,7 @@ public class MileageChartBinding extends ChartBinding {
         app.report.MileageViewModel itemViewModel = mChartModel;
         java.lang.CharSequence itemTotalText = null;
         app.report.ReportListFragment chartConfig = mChartHandler;
-        androidx.databinding.m_2<IMileageData> mileageMap = null;
+        ObservableList<IMileageData> mileageMap = null;
         int chartValue = 0;
 
         // 0x3f covers all six flag bits.
@@ -209,7 +212,7 @@ public class MileageChartBinding extends ChartBinding {
             ChartBindings.bindChart(this.chart, chartValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            h0.h_2.f(this.tvLabelOne, itemTotalText);
+            TextViewBindingAdapter.setText(this.tvLabelOne, itemTotalText);
         }
     }
 }

@@ -26,8 +26,8 @@ public class OfflineLocationBindingImpl extends OfflineLocationBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 6 and 7 have ids only. Slots 1 to 5 are the text views that are bound, and 0 is
         // the root.
-        sViewsWithIds.put(cn.selrora.tracker.R.ViewIds.container, 6);
-        sViewsWithIds.put(cn.selrora.tracker.R.ViewIds.infoLayout, 7);
+        sViewsWithIds.put(cn.selrora.tracker.R.id.container, 6);
+        sViewsWithIds.put(cn.selrora.tracker.R.id.infoLayout, 7);
     }
     // views
     @NonNull

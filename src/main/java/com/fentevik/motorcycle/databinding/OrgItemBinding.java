@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.org.OrgViewModel;
@@ -204,11 +206,11 @@ public class OrgItemBinding extends ItemOrgBinding {
             ImageBindings.loadImage(this.civAvatar, avatarUrl,
                     getRoot().getContext().getDrawable(R.mipmap.ic_launcher),
                     getRoot().getContext().getDrawable(R.mipmap.ic_launcher), null, null);
-            h0.h_2.f(this.tvName, displayName);
+            TextViewBindingAdapter.setText(this.tvName, displayName);
             ViewBindings.setVisible(this.rbSelected, orgDataIdNotEmpty);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            h0.b_2.a(this.rbSelected, itemSelectedValue);
+            CompoundButtonBindingAdapter.setChecked(this.rbSelected, itemSelectedValue);
         }
     }
 

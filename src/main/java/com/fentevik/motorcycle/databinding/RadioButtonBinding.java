@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import options.TitleViewModel;
 
@@ -137,10 +139,10 @@ public class RadioButtonBinding extends RadioLayoutBinding  {
         }
 
         if (checkedDirty != 0) {
-                h0.b_2.a(this.radioButton, viewModelCheckedGet);
+                CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelCheckedGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                h0.h_2.f(this.titleText, viewModelTitle);
+                TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 }

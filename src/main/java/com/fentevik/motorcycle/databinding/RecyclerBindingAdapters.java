@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.databinding.adapters.ListenerUtil;
 
 import adapter.ItemAdapter;
 import adapter.ItemAdapterRegistry;
@@ -86,7 +87,7 @@ public class RecyclerBindingAdapters {
     }
 
     private static void replaceItemDecoration(RecyclerView recyclerView, RecyclerView.ItemDecoration replace, int key) {
-        RecyclerView.ItemDecoration decoration = h0.e_2.b(recyclerView, replace, key);
+        RecyclerView.ItemDecoration decoration = ListenerUtil.trackListener(recyclerView, replace, key);
         // A null lookup result means only an add happens. A null replace means the old decoration
         // is only removed.
         if (decoration != null) {

@@ -14,6 +14,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 
 import cn.selrora.tracker.R;
 
@@ -273,8 +276,8 @@ public class SmsSettingsBinding extends DeviceSettingBinding {
         }
 
         if ((dirtyFlagsCopy & 0xdL) != 0) {
-            h0.i_2.b(this.firstButton, h0.c_2.a(firstButtonColor));
-            h0.i_2.b(this.fourthButton, h0.c_2.a(fourthButtonColor));
+            ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(firstButtonColor));
+            ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(fourthButtonColor));
             ViewAdapters.setVisible(this.firstLayout, viewModelNotLoading);
             ViewAdapters.setVisible(this.secondLayout, viewModelLoading);
         }
@@ -285,12 +288,12 @@ public class SmsSettingsBinding extends DeviceSettingBinding {
             this.fourthButton.setOnClickListener(viewModelClickListener);
         }
         if ((dirtyFlagsCopy & 0xeL) != 0) {
-            h0.f_2.a(this.radioGroup, viewModelSelectedOption);
+            RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, viewModelSelectedOption);
         }
         // The inverse listener is attached only on a full rebind, because it reads viewModel when
         // it fires rather than capturing it.
         if ((dirtyFlagsCopy & 8L) != 0) {
-            h0.f_2.b(this.radioGroup, null, this.checkedChangedCallback);
+            RadioGroupBindingAdapter.setListeners(this.radioGroup, null, this.checkedChangedCallback);
         }
     }
 

@@ -25,7 +25,7 @@ public class SnapshotItemBinding
   private static final SparseIntArray sViewsWithIds;
   private SnapshotClickListener clickListener;
   /**
-   * Bit 1 marks a new item and bit 2 a full rebind from J; t() refreshes on either (mask 0x3).
+   * Bit 1 marks a new item and bit 2 a full rebind from invalidateAll; executeBindings() refreshes on either (mask 0x3).
    * Starting at -1 means every bit is pending before the first pass.
    */
   private long mDirtyFlags = -1L;
@@ -37,17 +37,17 @@ public class SnapshotItemBinding
     sViewsWithIds = localSparseIntArray;
     // Slots 6 to 9 must match the indices the constructor casts to the divider, more text and the
     // two spaces.
-    localSparseIntArray.put(R.ViewIds.more, 6);
-    localSparseIntArray.put(R.ViewIds.line_h_1, 7);
-    localSparseIntArray.put(R.ViewIds.space_left, 8);
-    localSparseIntArray.put(R.ViewIds.space_right, 9);
+    localSparseIntArray.put(R.id.more, 6);
+    localSparseIntArray.put(R.id.line_h_1, 7);
+    localSparseIntArray.put(R.id.space_left, 8);
+    localSparseIntArray.put(R.id.space_right, 9);
   }
   
   public SnapshotItemBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView)
   {
     // The constructor reads indices 0 through 9 of the returned array, so it must hold at least 10
     // entries.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.M(paramDataBindingComponent, paramView, 10, sIncludes, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 10, sIncludes, sViewsWithIds));
   }
   
   private SnapshotItemBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
@@ -60,12 +60,12 @@ public class SnapshotItemBinding
     this.mainLayout = (ConstraintLayout)paramArrayOfObject[0];
     this.mainLayout.setTag(null);
     this.valueView.setTag(null);
-    Y(paramView);
-    J();
+    setRootTag(paramView);
+    invalidateAll();
   }
   
   @Override
-  public boolean H()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -77,24 +77,24 @@ public class SnapshotItemBinding
   }
   
   @Override
-  public void J()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       // Assigning 2 replaces any pending item bit, but mask 0x3 still covers every view.
       mDirtyFlags = 2L;
     }
-    S();
+    requestRebind();
   }
   
   @Override
-  protected boolean N(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
   
   @Override
-  public boolean Z(int paramInt, Object paramObject)
+  public boolean setVariable(int paramInt, Object paramObject)
   {
     // Only id 28 sets the item; any other id is reported as not handled.
     if (28 == paramInt)
@@ -112,12 +112,12 @@ public class SnapshotItemBinding
     {
       this.mDirtyFlags |= 1L;
     }
-    j(28);
-    super.S();
+    notifyPropertyChanged(28);
+    super.requestRebind();
   }
 
   @Override
-  protected void t()
+  protected void executeBindings()
   {
     long l1;
     // Flags are read and cleared in one locked step, so a setItem racing this pass leaves its bit

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -73,7 +73,7 @@ public class StatisticsBinding extends PieChartListBinding {
             case 1:
                 return onChangeRecordList((ObservableField) object, sourceId);
             case 2:
-                return onChangeStatusField((m_2) object, sourceId);
+                return onChangeStatusField((ObservableList) object, sourceId);
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class StatisticsBinding extends PieChartListBinding {
         return false;
     }
 
-    private boolean onChangeStatusField(m_2 object, int sourceId) {
+    private boolean onChangeStatusField(ObservableList object, int sourceId) {
         if (sourceId == 0) {
             synchronized (this) {
                 mDirtyFlags = mDirtyFlags | 4L;
@@ -156,7 +156,7 @@ public class StatisticsBinding extends PieChartListBinding {
         PieChartViewModel chartCategory = this.chartCategory;
         PieChartFragment chartItem = this.chartItem;
 
-        m_2 chartItemChartFlag = null;
+        ObservableList chartItemChartFlag = null;
         ItemAdapter deviceAdapter;
         List chartCategoryItems;
         if ((dirtyFlags & 31L) != 0) {
@@ -184,7 +184,7 @@ public class StatisticsBinding extends PieChartListBinding {
                 if (chartCategory != null) {
                     chartItemChartFlag = chartCategory.chartFlag;
                 }
-                d0(2, chartItemChartFlag);
+                updateRegistration(2, chartItemChartFlag);
             }
         } else {
             chartCategoryItems = null;

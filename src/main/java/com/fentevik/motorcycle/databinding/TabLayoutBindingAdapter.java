@@ -1,6 +1,7 @@
 package com.fentevik.motorcycle.databinding;
 
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ListenerUtil;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -51,7 +52,7 @@ public class TabLayoutBindingAdapter {
         // a listener.
         bottomNavView.addOnTabSelectedListener(itemSelectedListener);
         // Replace the listener registered by an earlier binding, if any
-        TabLayout.OnTabSelectedListener oldListener = h0.e_2.b(bottomNavView, itemSelectedListener, q1.d_2.e);
+        TabLayout.OnTabSelectedListener oldListener = ListenerUtil.trackListener(bottomNavView, itemSelectedListener, q1.d_2.e);
         if (oldListener != null) {
             bottomNavView.removeOnTabSelectedListener(oldListener);
         }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -313,11 +314,11 @@ public class TabListBinding extends SearchLayoutBinding  {
         // On the first bind, the search text is written here before the inverse listener is
         // attached below.
         if ((dirtyFlags & 0xa8L) != 0) {
-                h0.h_2.f(this.searchInput, searchQueryGet);
+                TextViewBindingAdapter.setText(this.searchInput, searchQueryGet);
         }
         if ((dirtyFlags & 0x80L) != 0) {
                 // two-way binding listeners are attached only on the first full bind
-                h0.h_2.g(this.searchInput, null, null, null, editTextListener);
+                TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, editTextListener);
                 TabLayoutBindingAdapter.bindTabListeners(this.tabLayout, null, null, null, tabSelectedListener);
                 CheckedImageViewBindingAdapter.bindOnCheckedChange(this.filterIcon, null, checkedListener);
         }
@@ -336,7 +337,7 @@ public class TabListBinding extends SearchLayoutBinding  {
             @Override
             public void onChange() {
                 // Inverse of tabModel.searchQuery
-                java.lang.String searchText = h0.h_2.a(TabListBinding.this.searchInput);
+                java.lang.String searchText = TextViewBindingAdapter.getTextString(TabListBinding.this.searchInput);
                 DeviceFilterViewModel tabModel = TabListBinding.this.tabModel;
                 if (tabModel != null) {
                     v1.l0_2<String> tabModelSearchQuery = tabModel.getSearchQuery();

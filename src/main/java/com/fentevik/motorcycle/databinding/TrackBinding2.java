@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.BR;
@@ -219,8 +220,8 @@ public class TrackBinding2 extends CarInfoBinding {
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            h0.h_2.f(this.startText, stringTrackDataFormatDateMinuteTrackViewModelEndDate);
-            h0.h_2.f(this.titleText, stringTrackDataFormatDateMinuteTrackViewModelStartDate);
+            TextViewBindingAdapter.setText(this.startText, stringTrackDataFormatDateMinuteTrackViewModelEndDate);
+            TextViewBindingAdapter.setText(this.titleText, stringTrackDataFormatDateMinuteTrackViewModelStartDate);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 

@@ -23,7 +23,7 @@ public class TrackInfoBindingImpl extends TrackFrameBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // frameLayout4 has no expression. It is mapped to slot 3 only so the constructor can hand
         // it to the superclass.
-        sViewsWithIds.put(R.ViewIds.frameLayout4, 3);
+        sViewsWithIds.put(R.id.frameLayout4, 3);
     }
 
     /**

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.tracker.R;
 
@@ -268,7 +270,7 @@ public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.Vide
         if ((dirtyFlags & 0xcL) != 0) {
 
             com.fentevik.motorcycle.databinding.ImageBindingAdapter.loadImage(this.avatarImage, fileToURIToString
-                    , h0.c_2.a(ViewDataBinding.getColorFromResource(this.avatarImage, R.color.black))
+                    , Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.avatarImage, R.color.black))
                     , null
                     , null
                     , null);
@@ -276,7 +278,7 @@ public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.Vide
             // cell.
             this.frameLayout.setOnClickListener(videoStateOnClick);
             this.frameLayout.setOnLongClickListener(videoStateOnLongClick);
-            h0.h_2.f(this.titleText, videoStateFileName);
+            TextViewBindingAdapter.setText(this.titleText, videoStateFileName);
         }
     }
     // Listener Stub Implementations

@@ -11,6 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fentevik.motorcycle.ui.video.VideoItemViewModel;
 import com.fentevik.motorcycle.widget.CheckedImageView;
@@ -487,7 +488,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
             this.mLiveButton.setOnClickListener(liveClickListener);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            h0.h_2.f(this.mZoomLabel, zoomLabel);
+            TextViewBindingAdapter.setText(this.mZoomLabel, zoomLabel);
         }
         if (zoomDirtyFlags != 0) {
             ViewAdapters.setVisible(this.mZoomLabel, zoomLabelVisible);

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
 
 import cn.selrora.tracker.R;
 
@@ -143,7 +145,7 @@ public class ViewBackgroundBinding extends com.fentevik.motorcycle.databinding.I
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            h0.i_2.b(this.backgroundView, h0.c_2.a(backgroundColor));
+            ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(backgroundColor));
             // colorStateSize is null whenever the item or its spacing is null.
             com.fentevik.motorcycle.databinding.ViewAdapters.setSize(this.backgroundView, colorStateSize, null);
         }

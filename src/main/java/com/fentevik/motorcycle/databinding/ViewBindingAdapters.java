@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.Observable;
+import androidx.databinding.adapters.ListenerUtil;
 
 import cn.selrora.tracker.R;
 
@@ -30,7 +31,7 @@ public class ViewBindingAdapters {
         };
 
         // remembers the new listener on the view and hands back the one it replaces
-        Observable.OnPropertyChangedCallback oldListener = h0.e_2.b(view, newListener, R.id.property_changed_listener);
+        Observable.OnPropertyChangedCallback oldListener = ListenerUtil.trackListener(view, newListener, R.id.property_changed_listener);
 
         if (oldListener != null) {
             observable.removeOnPropertyChangedCallback(oldListener);

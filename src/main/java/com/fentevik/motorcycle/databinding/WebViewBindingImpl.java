@@ -20,7 +20,7 @@ public class WebViewBindingImpl extends WebViewBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Three slots: 0 the root frame, 1 the progress bar, 2 the web view.
-        sViewsWithIds.put(cn.selrora.tracker.R.ViewIds.webview_html, 2);
+        sViewsWithIds.put(cn.selrora.tracker.R.id.webview_html, 2);
     }
     // views
     @NonNull
