@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import indexed.IndexedViewModel;
+import com.fentevik.motorcycle.viewmodel.AlarmTypeFilterViewModel;
 
 /**
- * Binding base with no view fields, carrying an IndexedViewModel and an int position.
+ * Binding base with no view fields, carrying an AlarmTypeFilterViewModel and an int position.
  */
 public abstract class IndexedBinding extends ViewDataBinding{
-  protected IndexedViewModel viewModel;
+  protected AlarmTypeFilterViewModel viewModel;
 
   protected int position;
 
@@ -18,7 +18,7 @@ public abstract class IndexedBinding extends ViewDataBinding{
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(IndexedViewModel viewModel);
+  public abstract void setViewModel(AlarmTypeFilterViewModel viewModel);
 
   public abstract void setPosition(int position);
 }

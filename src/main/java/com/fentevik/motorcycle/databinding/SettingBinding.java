@@ -15,7 +15,7 @@ import com.fentevik.motorcycle.view.activity.SettingActivity;
 
 /**
  * Binding for the settings screen, holding a logout button, nine row containers and the version
- * text. The activity itself is bound as a variable.
+ * text. The activity and the rows' click listener are bound as variables.
  */
 public abstract class SettingBinding extends ViewDataBinding {
   @NonNull
@@ -61,6 +61,9 @@ public abstract class SettingBinding extends ViewDataBinding {
   @Bindable
   protected SettingActivity activity;
 
+  @Bindable
+  protected View.OnClickListener clickListener;
+
   protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button logoutButton, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree,
       LinearLayout rowFour, LinearLayout rowFive, LinearLayout rowSix, LinearLayout rowSeven,
@@ -82,4 +85,6 @@ public abstract class SettingBinding extends ViewDataBinding {
   public abstract void setFlagLiveData(@Nullable LiveData<Boolean> flagLiveData);
 
   public abstract void setActivity(@Nullable SettingActivity activity);
+
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 }
