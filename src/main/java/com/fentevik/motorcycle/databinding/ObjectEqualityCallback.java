@@ -6,13 +6,13 @@ public class ObjectEqualityCallback implements ObservableDiffList.ItemCallback<O
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        // Any two items count as the same item. Only Objects.equals in areContentsEqual tells them
+        // Any two items count as the same item. Only Objects.equals in areContentsTheSame tells them
         // apart, and it returns true for two nulls.
         return true;
     }
 
     @Override
-    public boolean areContentsEqual(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return Objects.equals(oldItem, newItem);
     }
 }

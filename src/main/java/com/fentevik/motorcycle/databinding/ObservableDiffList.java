@@ -45,7 +45,7 @@ public class ObservableDiffList<T> extends AbstractList<T> implements Observable
     private DiffUtil.DiffResult buildDiff(final List<T> oldList, final List<T> newList) {
         return DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 T oldItem = oldList.get(oldItemPosition);
                 T newItem = newList.get(newItemPosition);
 
@@ -53,7 +53,7 @@ public class ObservableDiffList<T> extends AbstractList<T> implements Observable
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 T oldItem = oldList.get(oldItemPosition);
                 T newItem = newList.get(newItemPosition);
 
@@ -61,13 +61,13 @@ public class ObservableDiffList<T> extends AbstractList<T> implements Observable
             }
 
             @Override
-            public int d() {
-                // A null new list counts as empty, so a and b are never asked for its items.
+            public int getNewListSize() {
+                // A null new list counts as empty, so its items are never asked for.
                 return newList != null ? newList.size() : 0;
             }
 
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return oldList.size();
             }
         }, detectMoves);
@@ -85,7 +85,7 @@ public class ObservableDiffList<T> extends AbstractList<T> implements Observable
 
     public void setItems(List<T> newItems) {
         items = newItems;
-        listeners.q(this);
+        listeners.notifyChanged(this);
      }
 
     /**
@@ -97,7 +97,7 @@ public class ObservableDiffList<T> extends AbstractList<T> implements Observable
             items = newItems;
         }
 
-        result.d(updateCallback);
+        result.dispatchUpdatesTo(updateCallback);
     }
 
     @Override
@@ -111,38 +111,38 @@ public class ObservableDiffList<T> extends AbstractList<T> implements Observable
     }
 
     @Override
-    public void a(ObservableList.OnListChangedCallback<? extends ObservableList<T>> callback) {
-        listeners.j(callback);
+    public void removeOnListChangedCallback(ObservableList.OnListChangedCallback<? extends ObservableList<T>> callback) {
+        listeners.remove(callback);
     }
 
     @Override
-    public void u0(ObservableList.OnListChangedCallback<? extends ObservableList<T>> callback) {
-        listeners.a(callback);
+    public void addOnListChangedCallback(ObservableList.OnListChangedCallback<? extends ObservableList<T>> callback) {
+        listeners.add(callback);
     }
 
     class ListUpdateNotifier implements ListUpdateCallback {
         @Override
-        public void a(int from, int to) {
+        public void onMoved(int from, int to) {
             // Moves are reported one item at a time.
-            listeners.t(ObservableDiffList.this, from, to, 1);
+            listeners.notifyMoved(ObservableDiffList.this, from, to, 1);
         }
 
         @Override
-        public void b(int position, int count) {
-            // Only b and c bump modCount; a and d leave it unchanged.
+        public void onInserted(int position, int count) {
+            // Only insertions and removals bump modCount; moves and changes leave it unchanged.
             modCount += 1;
-            listeners.s(ObservableDiffList.this, position, count);
+            listeners.notifyInserted(ObservableDiffList.this, position, count);
         }
 
         @Override
-        public void c(int position, int count) {
+        public void onRemoved(int position, int count) {
             modCount += 1;
-            listeners.u(ObservableDiffList.this, position, count);
+            listeners.notifyRemoved(ObservableDiffList.this, position, count);
         }
 
         @Override
-        public void d(int position, int count, Object payload) {
-            listeners.r(ObservableDiffList.this, position, count);
+        public void onChanged(int position, int count, Object payload) {
+            listeners.notifyChanged(ObservableDiffList.this, position, count);
         }
     }
 }

@@ -2,12 +2,13 @@ package com.fentevik.motorcycle.databinding;
 
 import androidx.databinding.Observable;
 import androidx.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.ViewModel;
 
 /**
  * A view model that can also be observed for property changes.
  * Handles the listener registration of {@link Observable}.
  */
-public class ObservableViewModel extends androidx.lifecycle.n0_2 implements Observable {
+public class ObservableViewModel extends ViewModel implements Observable {
     /**
      * Created on the first add. It is marked transient, so Java serialization skips it.
      */

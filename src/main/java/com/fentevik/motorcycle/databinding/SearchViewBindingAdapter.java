@@ -35,10 +35,10 @@ public class SearchViewBindingAdapter {
             , final InverseBindingListener callback) {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String p1) {
+            public boolean onQueryTextChange(String p1) {
                 boolean consumed = false;
                 if (listener != null) {
-                    consumed = listener.a(p1);
+                    consumed = listener.onQueryTextChange(p1);
                 }
                 if (callback != null) {
                     callback.onChange();
@@ -47,9 +47,9 @@ public class SearchViewBindingAdapter {
             }
 
             @Override
-            public boolean b(String p1) {
+            public boolean onQueryTextSubmit(String p1) {
                 if (listener != null) {
-                    return listener.b(p1);
+                    return listener.onQueryTextSubmit(p1);
                 }
                 return false;
             }

@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.TooltipCompat;
+
 public class ViewBindingAdapter {
 
     /**
@@ -59,7 +61,7 @@ public class ViewBindingAdapter {
     }
 
     public static void setText(View view, CharSequence text) {
-        androidx.appcompat.widget.d1_2.a(view, text);
+        TooltipCompat.setTooltipText(view, text);
     }
 
     public static void setVisible(View view, Boolean visible) {
