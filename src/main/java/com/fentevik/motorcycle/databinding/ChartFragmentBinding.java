@@ -36,7 +36,7 @@ import java.util.Calendar;
  * and an included load-state layout. Local fields: 0 rangeUnit, 1 viewModel, 2 refresher, 3
  * included layout, 4 loading, 5 error, 6 noData, 7 dateSelected. That gives 8 in total.
  */
-public class ChartFragmentBinding extends MainTabsBinding implements ClickHandler.OnClickListener, ChartCheckListener.ChartTabCallback {
+public class ChartFragmentBinding extends MainTabsBinding implements ClickHandler.Listener, ChartCheckListener.ChartTabCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
@@ -311,12 +311,12 @@ public class ChartFragmentBinding extends MainTabsBinding implements ClickHandle
     }
 
     @Override
-    public void onTabSelected(int pos, TabLayout.g_2 tab) {
+    public void onTabSelected(int pos, TabLayout.Tab tab) {
         TimeRangeViewModel timeRangeViewModel = this.viewModel;
         boolean viewModelNotNull = (timeRangeViewModel != null);
         if (viewModelNotNull && tab != null) {
-            tab.f();
-            timeRangeViewModel.selectRange(tab.f());
+            tab.getPosition();
+            timeRangeViewModel.selectRange(tab.getPosition());
         }
     }
 

@@ -176,7 +176,7 @@ public class CheckableItemBinding extends ComponentBinding  implements callback.
         }
     }
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         // localize variables for thread safety
         // viewModel
         ItemViewModel viewModel = this.viewModel;

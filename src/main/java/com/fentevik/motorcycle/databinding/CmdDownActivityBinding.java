@@ -232,7 +232,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick3(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         CmdDownActivity activity = this.activity;
         if (activity != null) {
             LoadViewModel tabLoader = activity.getTabLoader();
@@ -397,7 +397,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
             TabLayoutAdapter.setListeners(this.tabLayout, null, null, null, this.tabListener);
         }
         if ((dirtyFlags & 0x682L) != 0L) {
-            // The title is shown only on load error, and tapping it calls load() through onClick3.
+            // The title is shown only on load error, and tapping it calls load() through onClick.
             VisibilityAdapter.setVisible(this.titleView, tabLoaderLoadError);
         }
         if ((dirtyFlags & 0x444L) != 0L) {

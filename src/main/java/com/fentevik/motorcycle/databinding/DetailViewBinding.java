@@ -9,7 +9,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class DetailViewBinding extends CardBinding implements app.click.ClickHandler.Listener {
+public class DetailViewBinding extends CardBinding implements callback.ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -61,7 +61,7 @@ public class DetailViewBinding extends CardBinding implements app.click.ClickHan
         setRootTag(root);
         // The 1 comes back as the id argument of onClick. onClick ignores it because this is the
         // binding's only callback.
-        mCallback17 = new app.click.ClickHandler(this, 1);
+        mCallback17 = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -39,7 +39,7 @@ import java.util.Date;
 
 /**
  * Binds the journey screen to a JourneyViewModel, a JourneyActivity and two formatters. It also
- * receives clicks from the ClickHandler callbacks through onCallbackClick.
+ * receives clicks from the ClickHandler callbacks through onClick.
  */
 public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.Listener {
 
@@ -90,7 +90,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     // databinding
     private long mDirtyFlags = 0xffffffffffffffffL;
     /**
-     * Each ClickHandler carries an id from 1 to 4, and onCallbackClick switches on that id. The
+     * Each ClickHandler carries an id from 1 to 4, and onClick switches on that id. The
      * two numbers must stay in step.
      */
     private final View.OnClickListener mCallback3;
@@ -865,7 +865,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
         }
     }
     @Override
-    public final void onCallbackClick(int callbackId, View callbackArg_0) {
+    public final void onClick(int callbackId, View callbackArg_0) {
         // Ids match the ClickHandler ids from the constructor: 1 previous device, 2 next device, 3
         // calendar, 4 dismiss the filter panel.
         switch(callbackId) {

@@ -65,7 +65,7 @@ public class SelectionListBinding extends RecyclerListBinding implements callbac
 
         setRootTag(root);
 
-        // One handler serves the whole lifetime. onClick2 reads the current view model at click
+        // One handler serves the whole lifetime. onClick reads the current view model at click
         // time, so this listener is attached only on full invalidation and never rebound.
         clickListener = new callback.ClickHandler(this, 1);
         invalidateAll();
@@ -175,7 +175,7 @@ public class SelectionListBinding extends RecyclerListBinding implements callbac
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -134,7 +134,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
         this.loadingProgress = (android.widget.ProgressBar) bindings[8];
         this.loadingProgress.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 come back as sourceId in onViewClick.
+        // The ids 1 and 2 come back as sourceId in onClick.
         this.clearAccountClickListener = new ClickHandler(this, 1);
         this.clearPasswordClickListener = new ClickHandler(this, 2);
         invalidateAll();
@@ -535,7 +535,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
     }
 
     @Override
-    public final void onViewClick(int sourceId, android.view.View callbackArg1) {
+    public final void onClick(int sourceId, android.view.View callbackArg1) {
         boolean viewModel;
         com.fentevik.motorcycle.ui.account.SignInViewModel viewModel1;
         switch(sourceId) {

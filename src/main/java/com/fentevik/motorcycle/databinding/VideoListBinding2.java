@@ -128,7 +128,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         firstSpace.setTag(null);
         secondSpace.setTag(null);
         setRootTag(root);
-        // Ids 2 and 1 are the cases in handleClick. mCallback2 is set on nextImage and mCallback1
+        // Ids 2 and 1 are the cases in onClick. mCallback2 is set on nextImage and mCallback1
         // on previousImage when 0x200000 is set.
         mCallback2 = new ClickHandler(this, 2);
         mCallback1 = new ClickHandler(this, 1);
@@ -429,7 +429,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     @Override
-    public final void handleClick(int which, View view) {
+    public final void onClick(int which, View view) {
         boolean hasValue = false;
         switch (which) {
             case 1:
