@@ -68,7 +68,7 @@ public class FeedbackActivityBindingImpl extends FeedBarkBinding  {
         this.mboundView0.setTag(null);
         this.mboundView01 = (FeedBarkCheckBinding) bindings[3];
         // Links the included binding so that it rebinds together with this one.
-        setContainingBinding(this.mboundView01);
+        setContainedBinding(this.mboundView01);
         setRootTag(root);
         invalidateAll();
     }
