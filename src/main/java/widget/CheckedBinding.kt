@@ -4,9 +4,9 @@ import com.fentevik.motorcycle.widget.CheckedImageView
 
 object CheckedBinding {
 
-    fun CheckedImageView.bindCheckedChange(listener: Boolean.() -> Unit) {
-        // The view argument is dropped. Listener gets the new checked state as its receiver.
-        setOnCheckedChangeListener { _, isChecked -> isChecked.listener() }
+    fun bindCheckedChange(view: CheckedImageView, listener: (Boolean) -> Unit) {
+        // The view argument is dropped. Listener gets the new checked state.
+        view.setOnCheckedChangeListener { _, isChecked -> listener(isChecked) }
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.Styleables;
+import cn.selrora.tracker.R;
 
 /**
  * An ImageView exposing its checked state as android state_checked, so selector drawables can
@@ -41,9 +41,9 @@ public class CheckedImageView
 
     private void initAttributes(Context context, AttributeSet set) {
         // With the one-argument constructor, set is null and both attributes default to false.
-        TypedArray typedArray = context.obtainStyledAttributes(set, Styleables.CHECKED_IMAGE_VIEW);
-        setChecked(typedArray.getBoolean(Styleables.CHECKED_IMAGE_VIEW_CHECKED, false));
-        setAutoToggle(typedArray.getBoolean(Styleables.CHECKED_IMAGE_VIEW_AUTO_TOGGLE, false));
+        TypedArray typedArray = context.obtainStyledAttributes(set, R.styleable.CheckedImageView);
+        setChecked(typedArray.getBoolean(R.styleable.CheckedImageView_checked, false));
+        setAutoToggle(typedArray.getBoolean(R.styleable.CheckedImageView_autoToggle, false));
         typedArray.recycle();
     }
 
