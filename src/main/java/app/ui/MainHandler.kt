@@ -3,7 +3,7 @@ package app.ui
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.util.showToastFormatted
+import app.util.LogUtil.showToastFormatted
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.ui.account.LoginActivity
@@ -20,39 +20,39 @@ class MainHandler() : Handler(Looper.getMainLooper()) {
                 // A Boolean obj drives both keepCurrentUser and reset. Without one,
                 // keepCurrentUser is false and reset follows remember-me being off.
                 val keepCurrentUser = msg.obj as? Boolean
-                val reset = !App.app().loginPreferences().isRememberMe()
-                App.app().accountManager().logout(
-                    keepCurrentUser = keepCurrentUser ?: false,
-                    reset = keepCurrentUser ?: reset
+                val reset = !App.getComponent().getGlobalPrefManager().isRememberPassword
+                // Logging out drops the session; the username stays unless it is reset and not
+                // kept, the password stays unless it is reset.
+                val resetPassword = keepCurrentUser ?: reset
+                App.getComponent().getUserManager().resetUser(
+                    resetUsername = resetPassword && !(keepCurrentUser ?: false),
+                    resetPassword = resetPassword
                 )
 
                 // Repositories are cleared after logout returns.
-                App.app().loginRepository().clear()
-                App.app().deviceRepository().clear()
-                App.app().vehicleRepository().clear()
-                App.app().messageRepository().clear()
-                App.app().locationRepository().clear()
+                App.getComponent().getDevicesRepository().resetDeviceTree()
+                App.getComponent().getTreeStateRepository().clear()
+                App.getComponent().getAlarmManager().clearUnreadAlarms()
 
-                LoginActivity.start(App.app().context, null)
+                LoginActivity.launch(App.getComponent().getContext(), null)
             }
             // Switch to another organisation
             10000 -> {
                 // A missing or non-String obj is passed as an empty string.
-                App.app().accountManager().switchOrg(msg.obj as? String ?: "")
+                App.getComponent().getUserManager().setOrgId(msg.obj as? String ?: "")
 
                 // Login data is kept here, unlike logout. Only org-scoped repositories are
                 // cleared.
-                App.app().deviceRepository().clear()
-                App.app().vehicleRepository().clear()
-                App.app().messageRepository().clear()
-                App.app().locationRepository().clear()
+                App.getComponent().getDevicesRepository().resetDeviceTree()
+                App.getComponent().getTreeStateRepository().clear()
+                App.getComponent().getAlarmManager().clearUnreadAlarms()
 
-                MainActivity.start(App.app().context)
+                MainActivity.launch(App.getComponent().getContext())
 
                 // Read after switchOrg, so the toast names the new org, using name when nickname
                 // is null.
-                val data = App.app().accountManager().orgState().current()
-                showToastFormatted(App.app().context, R.string.message_switch_org_to,
+                val data = App.getComponent().getUserManager().currentUser.currentOrg
+                showToastFormatted(App.getComponent().getContext(), R.string.message_switch_org_to,
                         data.nickname ?: data.name)
             }
         }

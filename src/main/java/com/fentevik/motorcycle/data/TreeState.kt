@@ -11,7 +11,7 @@ class TreeState(private val stateMap: MutableMap<String, NodeState> = mutableMap
         return synchronized(this) {
             // States with neither flag are dropped, so after a reload they come back from
             // getOrCreateState with isNew = true.
-            stateMap.filterValues { it.isHidden || it.isExpanded }
+            stateMap.filterValues { it.hidden || it.expanded }
         }
     }
 
@@ -33,7 +33,7 @@ class TreeState(private val stateMap: MutableMap<String, NodeState> = mutableMap
     fun isNodeChecked(id: String): Boolean {
         return synchronized(this) {
             // An unknown id counts as unchecked and adds no entry.
-            stateMap[id]?.isHidden ?: false
+            stateMap[id]?.hidden ?: false
         }
     }
 

@@ -2,17 +2,17 @@ package com.fentevik.motorcycle.data
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import common.IoUtils
 import app.util2.LiveDataFactory
-import d9.n_2
+import io.reactivex.Observable
 import java.io.File
 import app.util.LogUtil
-import app.util.RxUtil
-import util.subscribeOnNext
-import util.toLiveData
+import app.util.RxErrorUtil
+import app.util.subscribeOnNext
+import app.util.toLiveData
 
 /**
  * 节点状态管理。
@@ -73,12 +73,12 @@ class TreeStateRepository(context: Context) {
     fun clear() {
         // Overwrites the file with an empty map, and observers then see an empty state.
         save(TreeState())
-            .m(RxUtil.io2main())
+            .compose(RxErrorUtil.observableSchedulersTransformer())
             .subscribeOnNext { }
     }
 
-    fun get(): n_2<TreeState> {
-        return n_2.a0 {
+    fun get(): Observable<TreeState> {
+        return Observable.fromCallable {
             readStateFromFile()
         }
     }
@@ -86,15 +86,15 @@ class TreeStateRepository(context: Context) {
     fun getStateLiveData(): LiveData<TreeState> {
         // The initial false value also runs one read, so observers get the file contents before
         // any save.
-        return stateChangedEvent.switchMap {
+        return Transformations.switchMap(stateChangedEvent) {
             get()
-                .m(RxUtil.io2main())
+                .compose(RxErrorUtil.observableSchedulersTransformer())
                 .toLiveData()
         }
     }
 
-    fun save(state: TreeState?): n_2<Boolean> {
+    fun save(state: TreeState?): Observable<Boolean> {
         // A null state writes nothing and yields false.
-        return n_2.a0 { writeStateToFile(state) }
+        return Observable.fromCallable { writeStateToFile(state) }
     }
 }
