@@ -3,7 +3,7 @@ package overlay;
 import android.content.res.Resources;
 import android.view.View;
 
-import cn.selrora.maplib.R;
+import cn.selrora.tracker.R;
 import cn.selrora.maplib.map.MapController;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import androidx.core.graphics.BitmapCompat
 
 import overlay.IconDescriptor
 import overlay.IconFactory
-import pooling.ObjectPool
+import androidx.core.util.Pools
 
 /**
  * Pooled holder for an icon, its bitmap byte count and its anchor. Get instances through obtain or
@@ -51,7 +51,7 @@ class IconGeneratorResult private constructor(
 
 
     companion object {
-        private val pool = ObjectPool<IconGeneratorResult>(10)
+        private val pool = Pools.SimplePool<IconGeneratorResult>(10)
 
         @JvmStatic
         fun obtain(): IconGeneratorResult {

@@ -1,6 +1,6 @@
 package cn.selrora.maplib.map;
 
-import lifecycle.FragmentDelegate;
+import mapwrapper.FragmentDelegate;
 import maputil.LatLngBounds2;
 import overlay.MapHelper;
 

@@ -24,8 +24,8 @@ import com.baidu.mapapi.model.LatLngBounds;
 
 import delegate.BaiduMapViewDelegate;
 import delegate.BaiduTextureMapViewDelegate;
-import delegate.FragmentDelegate;
 
+import mapwrapper.FragmentDelegate;
 import maputil.LatLngBounds2;
 import maputil.LocationCoordUtils;
 import maputil.MapLog;

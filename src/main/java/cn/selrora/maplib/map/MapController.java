@@ -7,14 +7,13 @@ import android.view.View;
 import cn.selrora.maplib.CoordTypeProvider;
 import cn.selrora.maplib.LatLng;
 
-import layer.Layer;
-
 import overlay.CircleOverlay;
 import overlay.IconFactory;
 import overlay.PolygonOverlay;
 import overlay.PolylineOverlay;
 
-import wrapper.MapWrapper;
+import mapwrapper.MapWrapper;
+import maputil.LatLngBounds2;
 
 import java.util.List;
 
@@ -78,12 +77,12 @@ public interface MapController extends MapWrapper, CoordTypeProvider {
     /**
      * 添加一个overlay, 并设置zIndex
      */
-    void addOverlay(Layer overlay, int zIndex);
+    void addOverlay(LatLngBounds2 overlay, int zIndex);
 
     /**
      * 在指定位置添加一个overlay, 并设置zIndex
      */
-    void addOverlayAt(Layer overlay, int index, int zIndex);
+    void addOverlayAt(LatLngBounds2 overlay, int index, int zIndex);
 
     /**
      * 添加标注(Marker)
@@ -113,7 +112,7 @@ public interface MapController extends MapWrapper, CoordTypeProvider {
     /**
      * 删除一个Overlay
      */
-    void detachOverlay(Layer overlay, int zIndex);
+    void detachOverlay(LatLngBounds2 overlay, int zIndex);
 
     /**
      * @return 获取地图当前的位置及其他信息

@@ -158,7 +158,7 @@ public class MapOptions implements Parcelable {
         if (getCameraMode() == 1) {
             // The target is converted for the coordinate type that GoogleMapAdapter ties to the
             // chosen map type.
-            cn.selrora.maplib.LatLng wgs84 = getCameraTarget().toGoogle(GoogleMapAdapter.coordTypeFor(googleMapType));
+            com.google.android.gms.maps.model.LatLng wgs84 = getCameraTarget().toGoogle(GoogleMapAdapter.coordTypeFor(googleMapType));
             CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(wgs84, getCameraZoom());
             googleMapOptions.camera(cameraPosition);
         }

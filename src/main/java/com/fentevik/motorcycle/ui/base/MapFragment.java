@@ -22,7 +22,7 @@ public class MapFragment extends cn.selrora.maplib.map.MapFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The platform comes from MapFactory, and map is assigned before the view is returned so
         // the base class can use it.
-        map = MapFactory.createMap(getActivity(), getMapOptions());
-        return ((MapController) map).getMapView();
+        wrapper = MapFactory.createMap(getActivity(), getMapOptions());
+        return wrapper.getMapView();
     }
 }
