@@ -11,10 +11,8 @@ public final class MapLoadedListener implements BaiduMap.OnMapLoadedCallback {
 		this.map = map;
 	}
 
-	/**
-	 * Does nothing on load. The adapter is only kept in the public map field.
-	 */
 	@Override
 	public void onMapLoaded() {
+		map.markReady();
 	}
 }

@@ -122,6 +122,18 @@ public class BaiduMapAdapter extends AbstractMapPresenter {
         baiduMap.setOnMapLoadedCallback(new MapLoadedListener(this));
     }
 
+    /**
+     * Called once the map has loaded: the camera update kept meanwhile is applied, then the map
+     * counts as ready.
+     */
+    @Override
+    public void markReady() {
+        if (pendingUpdate != null) {
+            applyStatusUpdate(pendingUpdate, pendingAnimationDuration);
+        }
+        super.markReady();
+    }
+
     @Override
     public Marker addMarker(MarkerBuilder mo) {
         return mo.buildBaiduMarker(this);
