@@ -19,30 +19,30 @@ public final class MapHelper {
 	/**
 	 * 根据多点显示全部
 	 * @param points 对应的coordType
-	 * @param padding 留空像素
+	 * @param durationMs 动画时长(毫秒)
 	 */
-    public static void zoomToPoints(MapController map,List points , int padding){
+    public static void zoomToPoints(MapController map,List points , int durationMs){
 		// Does nothing until the map is ready. Points are read in the map's current coordinate
 		// type.
 		if(!map.isReady())
 			return;
 		LatLngBounds2 bounds = LatLngBounds2.fromLatLngs(map.coordType(),points);
-		map.addOverlay(bounds,padding);
+		map.addOverlay(bounds,durationMs);
 	}
 	/**
 	 * Invalid bounds do nothing. A bounds that collapses to one point is shown at zoom 15.
 	 */
-	public static void moveToPoint(MapController controller , LatLngBounds2 boundsWgs84 , int padding){
+	public static void moveToPoint(MapController controller , LatLngBounds2 boundsWgs84 , int durationMs){
     	if(boundsWgs84.isValid())
 			if(boundsWgs84.southwest.equals(boundsWgs84.northeast)){
 				//不能当成bounds安排地图中心和zoom
-				controller.moveCamera(boundsWgs84.southwest , 15 , padding);
+				controller.moveCamera(boundsWgs84.southwest , 15 , durationMs);
 			}else{
 				//detachOverlay是显示一个bounds , 不合适当成点bounds调用
-				controller.detachOverlay(boundsWgs84 , padding);
+				controller.detachOverlay(boundsWgs84 , durationMs);
 			}
 	}
-	public static void fitToView(MapController mapController , LatLngBounds2 bounds , int padding){
+	public static void fitToView(MapController mapController , LatLngBounds2 bounds , int durationMs){
 		View view = mapController.getMapView();
 		Resources resources = view.getContext().getResources();
 		int radius = resources.getDimensionPixelSize(R.dimen.map_user_located_marker_radius);
@@ -54,6 +54,6 @@ public final class MapHelper {
 		int boxLength = mapSize - radius * 2;
 		int translateXOffset = boxLength <=0 ? mapSize /2 : radius;
 
-		mapController.addOverlayAt(bounds , translateXOffset, padding);
+		mapController.addOverlayAt(bounds , translateXOffset, durationMs);
 	}
 }

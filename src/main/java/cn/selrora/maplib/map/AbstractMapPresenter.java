@@ -53,21 +53,21 @@ public abstract class AbstractMapPresenter implements MapController {
 
 
     @Override
-    public void addOverlay(LatLngBounds2 bounds, int bottomPadding) {
-        MapHelper.moveToPoint(this, bounds, bottomPadding);
+    public void addOverlay(LatLngBounds2 bounds, int durationMs) {
+        MapHelper.moveToPoint(this, bounds, durationMs);
 
     }
 
     @Override
-    public void detachOverlay(LatLngBounds2 bounds, int bottomPadding) {
-        MapHelper.fitToView(this, bounds, bottomPadding);
+    public void detachOverlay(LatLngBounds2 bounds, int durationMs) {
+        MapHelper.fitToView(this, bounds, durationMs);
 
 
     }
 
     @Override
-    public void setRoutePoints(List points, int bottomPadding) {
-        MapHelper.zoomToPoints(this, points, bottomPadding);
+    public void setRoutePoints(List points, int durationMs) {
+        MapHelper.zoomToPoints(this, points, durationMs);
 
     }
 
