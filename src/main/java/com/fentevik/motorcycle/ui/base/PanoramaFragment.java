@@ -54,11 +54,11 @@ public class PanoramaFragment extends LifecycleFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new panorama is created for each view, following the current map platform; the surface
         // setting is applied before its view is taken.
-        panorama = MapFactory.createPanorama(getActivity());
-        panorama.setSurfaceEnabled(mediaOverlay);
+        wrapper = MapFactory.createPanorama(getActivity());
+        wrapper.setSurfaceEnabled(mediaOverlay);
         View contentView;
-        if (!isUnavailable(panorama)) {
-            contentView = panorama.getView();
+        if (!isUnavailable(wrapper)) {
+            contentView = wrapper.getView();
         } else {
             contentView = inflater.inflate(R.layout.layout_baidu_panorama_unavailable, container, false);
         }
