@@ -77,7 +77,7 @@ public class BaiduClusterOverlay implements ClusterLayer, MapController.OnCamera
     public boolean onMarkerClick(Marker marker) {
         // Only BaiduMarker instances are accepted. Any other Marker type throws ClassCastException
         // here.
-        return clusterManager.onMarkerClick(((BaiduMarker) marker).getBaiduMarker());
+        return clusterManager.onMarkerClick(((BaiduMarker) marker).getOverlay());
     }
 
 

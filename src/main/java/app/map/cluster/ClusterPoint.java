@@ -77,7 +77,7 @@ public class ClusterPoint {
 
     }
 
-    class GoogleItem implements a5.b_2 {
+    class GoogleItem implements com.google.maps.android.clustering.ClusterItem {
 
         private CoordTypeProvider mapPoint;
 

@@ -11,14 +11,11 @@ import app.util2.DpUtil;
 
 import com.baidu.mapapi.clusterutil.clustering.Cluster;
 import com.baidu.mapapi.clusterutil.clustering.ClusterManager;
-import com.baidu.mapapi.clusterutil.clustering.view.DefaultClusterRenderer;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.google.android.gms.maps.GoogleMap;
 
-import a5.a_2;
-import a5.c_2;
-import c5.b_2;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import overlay.IconDescriptor;
 
@@ -120,9 +117,9 @@ public abstract class ClusterRendererFactory {
     protected abstract void styleCluster(MarkerStyle style);
 
 
-    public DefaultClusterRenderer<ClusterPoint.BaiduItem>
+    public com.baidu.mapapi.clusterutil.clustering.view.DefaultClusterRenderer<ClusterPoint.BaiduItem>
     createBaiduRenderer(Context context, BaiduMap map, ClusterManager clusterManager) {
-        return new DefaultClusterRenderer<ClusterPoint.BaiduItem>(context, map, clusterManager) {
+        return new com.baidu.mapapi.clusterutil.clustering.view.DefaultClusterRenderer<ClusterPoint.BaiduItem>(context, map, clusterManager) {
 
             @Override
             protected void onBeforeClusterItemRendered(ClusterPoint.BaiduItem item, MarkerOptions markerOptions) {
@@ -160,12 +157,12 @@ public abstract class ClusterRendererFactory {
         };
     }
 
-    public b_2<ClusterPoint.GoogleItem>
-    createGoogleRenderer(Context context, GoogleMap map, c_2 clusterManager) {
-        return new b_2<ClusterPoint.GoogleItem>(context, map, clusterManager) {
+    public DefaultClusterRenderer<ClusterPoint.GoogleItem>
+    createGoogleRenderer(Context context, GoogleMap map, com.google.maps.android.clustering.ClusterManager clusterManager) {
+        return new DefaultClusterRenderer<ClusterPoint.GoogleItem>(context, map, clusterManager) {
             @Override
-            protected void F(a_2 cluster, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
-                super.F(cluster, markerOptions);
+            protected void onBeforeClusterRendered(com.google.maps.android.clustering.Cluster cluster, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
+                super.onBeforeClusterRendered(cluster, markerOptions);
                 MarkerStyle style = new MarkerStyle().setClusterSize(cluster.getSize());
                 styleCluster(style);
                 // Same steps as the Baidu cluster callback, with zIndex raised by 100.
@@ -173,14 +170,14 @@ public abstract class ClusterRendererFactory {
             }
 
             @Override
-            protected boolean I(a_2<ClusterPoint.GoogleItem> cluster) {
+            protected boolean shouldRenderAsCluster(com.google.maps.android.clustering.Cluster<ClusterPoint.GoogleItem> cluster) {
                 // Same size > 1 test as the Baidu renderer.
                 return cluster.getSize() > 1;
             }
 
             @Override
-            protected void E(ClusterPoint.GoogleItem item, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
-                super.E(item, markerOptions);
+            protected void onBeforeClusterItemRendered(ClusterPoint.GoogleItem item, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
+                super.onBeforeClusterItemRendered(item, markerOptions);
                 MarkerStyle style = new MarkerStyle().setTag(item.getOwner().getPayload());
                 styleItem(style);
                 // Same steps as the Baidu item callback, with zIndex raised by 100.
@@ -188,8 +185,8 @@ public abstract class ClusterRendererFactory {
             }
 
             @Override
-            public void b(c_2.e_2<ClusterPoint.GoogleItem> update) {
-                super.b(update);
+            public void setOnClusterItemClickListener(com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<ClusterPoint.GoogleItem> update) {
+                super.setOnClusterItemClickListener(update);
             }
         };
     }

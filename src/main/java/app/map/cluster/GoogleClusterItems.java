@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import app.util2.CollectionUtils;
 
-import a5.a_2;
+import com.google.maps.android.clustering.Cluster;
 
 /**
  * Handed to cluster click listeners. Maps each library item back to its ClusterPoint.
@@ -12,9 +12,9 @@ import a5.a_2;
 class GoogleClusterItems implements ClusterItemCollection<ClusterPoint> {
 
     final GoogleClusterOverlay overlay;
-    final a_2 cluster;
+    final Cluster cluster;
 
-    GoogleClusterItems(GoogleClusterOverlay overlay, a_2 cluster) {
+    GoogleClusterItems(GoogleClusterOverlay overlay, Cluster cluster) {
         this.overlay = overlay;
         this.cluster = cluster;
     }

@@ -10,8 +10,8 @@ import cn.selrora.maplib.map.Marker;
 
 import overlay.GoogleMarker;
 
-import a5.a_2;
-import a5.c_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class GoogleClusterOverlay implements ClusterLayer, MapController.OnCamer
 
     private Context context;
     private GoogleMapAdapter map;
-    private final c_2<ClusterPoint.GoogleItem> clusterManager;
+    private final ClusterManager<ClusterPoint.GoogleItem> clusterManager;
 
 
     public GoogleClusterOverlay(Context mContext, GoogleMapAdapter map) {
@@ -30,7 +30,7 @@ public class GoogleClusterOverlay implements ClusterLayer, MapController.OnCamer
         this.map = map;
         // The manager is bound to this adapter's GoogleMap. Events for that map must be forwarded
         // through this overlay.
-        clusterManager = new c_2<>(mContext, this.map.getGoogleMap());
+        clusterManager = new ClusterManager<>(mContext, this.map.getGoogleMap());
     }
 
     private ClusterPoint.GoogleItem toGoogleItem(ClusterPoint point) {
@@ -40,7 +40,7 @@ public class GoogleClusterOverlay implements ClusterLayer, MapController.OnCamer
     /**
      * Always returns true, so the cluster click is treated as consumed.
      */
-    private boolean notifyClusterClick(ClusterClickListener<ClusterPoint> listener, a_2 cluster) {
+    private boolean notifyClusterClick(ClusterClickListener<ClusterPoint> listener, Cluster cluster) {
         listener.onClusterClick(new GoogleClusterItems(this, cluster));
         return true;
     }
@@ -54,13 +54,13 @@ public class GoogleClusterOverlay implements ClusterLayer, MapController.OnCamer
     public void setOnItemClickListener(ItemClickListener listener) {
         // Returning true marks the item click as handled. The listener gets the owning
         // ClusterPoint.
-        clusterManager.l((item) -> notifyItemClick(listener, item));
+        clusterManager.setOnClusterItemClickListener((item) -> notifyItemClick(listener, item));
     }
 
     @Override
     public void addItems(List<ClusterPoint> points) {
         // Each point is wrapped in a GoogleItem using this map's coordinate type.
-        clusterManager.d(CollectionUtils.map(points, point -> toGoogleItem(point)));
+        clusterManager.addItems(CollectionUtils.map(points, point -> toGoogleItem(point)));
     }
 
     @Override
@@ -71,26 +71,26 @@ public class GoogleClusterOverlay implements ClusterLayer, MapController.OnCamer
 
     @Override
     public void clearItems() {
-        clusterManager.e();
+        clusterManager.clearItems();
     }
 
     @Override
     public boolean onMarkerClick(Marker marker) {
         // Only GoogleMarker instances are accepted. Any other Marker type throws
         // ClassCastException here.
-        return clusterManager.onMarkerClick(((GoogleMarker) marker).getGoogleMarker());
+        return clusterManager.onMarkerClick(((GoogleMarker) marker).getOverlay());
     }
 
 
     @Override
     public void cluster() {
-        clusterManager.f();
+        clusterManager.cluster();
     }
 
 
     @Override
     public void setOnClusterClickListener(ClusterClickListener<ClusterPoint> listener) {
-        clusterManager.k((cluster) -> notifyClusterClick(listener, cluster));
+        clusterManager.setOnClusterClickListener((cluster) -> notifyClusterClick(listener, cluster));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class GoogleClusterOverlay implements ClusterLayer, MapController.OnCamer
 
     @Override
     public void setRenderer(ClusterRendererFactory renderer) {
-        clusterManager.m(renderer.createGoogleRenderer(context, map.getGoogleMap(), clusterManager));
+        clusterManager.setRenderer(renderer.createGoogleRenderer(context, map.getGoogleMap(), clusterManager));
     }
 
 }

@@ -3,7 +3,7 @@ package com.fentevik.motorcycle.ui.base;
 import android.content.Context;
 
 import app.map.cluster.BaiduClusterOverlay;
-import cluster.ClusterOverlay;
+import app.map.cluster.ClusterLayer;
 import app.map.cluster.GoogleClusterOverlay;
 
 import cn.selrora.maplib.location.BaiduLocationProvider;
@@ -47,7 +47,7 @@ public class MapFactory {
      * Only the Google and Baidu adapters are supported; any other controller, including null,
      * throws.
      */
-    public static ClusterOverlay createMapView(Context context, MapController mapWrapper) {
+    public static ClusterLayer createMapView(Context context, MapController mapWrapper) {
         if (mapWrapper instanceof GoogleMapAdapter) {
             return new GoogleClusterOverlay(context, (GoogleMapAdapter)mapWrapper);
         } else if (mapWrapper instanceof BaiduMapAdapter) {
