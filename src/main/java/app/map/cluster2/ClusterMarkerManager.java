@@ -76,10 +76,10 @@ class ClusterMarkerManager extends MarkerManager {
     }
 
     private boolean onMarkerClick(Marker marker) {
-        if (marker == selectedMarker) {
+        if (marker.equals(selectedMarker)) {
             return notifySelection(MarkerManager.getMarkerPosition(marker));
         } else {
-            return clusterManager.handleMarkerClick(marker);
+            return clusterManager.onMarkerClick(marker);
         }
     }
 
@@ -88,7 +88,7 @@ class ClusterMarkerManager extends MarkerManager {
     }
 
     private void zoomToCluster(ClusterItemCollection cluster) {
-        map.setRoutePoints(CollectionUtils.map(cluster.getItems(), ClusterPoint::getLatLng), 300);
+        map.setRoutePoints(CollectionUtils.map(cluster.getItems(), ClusterPoint::getPosition2), 300);
     }
 
     private static Object createExtras(Device device, int position) {
