@@ -17,7 +17,7 @@ public class BDLocation {
     public BDLocation() {
     }
 
-    public BDLocation(BDLocation other) {
+    BDLocation(BDLocation other) {
         latitude = other.latitude;
         longitude = other.longitude;
         radius = other.radius;

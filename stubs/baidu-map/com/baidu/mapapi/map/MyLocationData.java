@@ -2,12 +2,12 @@
 package com.baidu.mapapi.map;
 
 public final class MyLocationData {
-    public final double latitude;
-    public final double longitude;
-    public final float accuracy;
-    public final float direction;
-    public final float speed;
-    public final int satellitesNum;
+    final double latitude;
+    final double longitude;
+    final float accuracy;
+    final float direction;
+    final float speed;
+    final int satellitesNum;
 
     MyLocationData(Builder b) {
         latitude = b.latitude;

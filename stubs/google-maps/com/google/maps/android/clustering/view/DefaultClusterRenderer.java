@@ -73,7 +73,10 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
         }
     }
 
-    /** A tap on one of this renderer's markers: false when it is not one or no listener consumes it. */
+    /**
+     * A tap on one of this renderer's markers, from the stand-in ClusterManager: false when it is not
+     * one or no listener consumes it.
+     */
     @SuppressWarnings("unchecked")
     public boolean onMarkerClick(Marker marker) {
         Object target = shown.get(marker);
