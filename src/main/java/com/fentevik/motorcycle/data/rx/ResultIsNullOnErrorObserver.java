@@ -1,25 +1,25 @@
 package com.fentevik.motorcycle.data.rx;
 
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableObserver;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * Errors are reported and then delivered as null, so a null result may mean failure.
  */
-public abstract class ResultIsNullOnErrorObserver<T> extends b_2<T> implements ResultNullable<T> {
+public abstract class ResultIsNullOnErrorObserver<T> extends DisposableObserver<T> implements ResultNullable<T> {
     @Override
     public void onComplete() {
     }
 
     @Override
     public void onError(Throwable e) {
-        RxUtil.reportError(e);
+        RxErrorUtil.reportError(e);
         onResult(null);
     }
 
     @Override
-    public void c(T t) {
+    public void onNext(T t) {
         onResult(t);
     }
 }

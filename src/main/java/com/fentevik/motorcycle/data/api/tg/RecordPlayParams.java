@@ -4,35 +4,35 @@ import com.fentevik.motorcycle.data.api.model.RecordData;
 
 import java.util.Date;
 
-import annotation.ParamKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback request for a recorded segment.
  */
 public class RecordPlayParams implements Params
 {
-    @ParamKey("newly")
+    @SerializedName("newly")
     private int newly;
-    @ParamKey("devid")
+    @SerializedName("devid")
     private String deviceId;
-    @ParamKey("chn")
+    @SerializedName("chn")
     private int channelId;
-    @ParamKey("starttime")
+    @SerializedName("starttime")
     private Date startTime;
-    @ParamKey("endtime")
+    @SerializedName("endtime")
     private Date endTime;
-    @ParamKey("type")
+    @SerializedName("type")
     private int mediaType;
-    @ParamKey("stream")
+    @SerializedName("stream")
     private int streamType;
-    @ParamKey("storage")
+    @SerializedName("storage")
     private int storageType;
 
     public RecordPlayParams(String deviceId, RecordData recordData, Date startTime)
     {
         // Channel, end time and types come from the record; only the start time is the caller's,
         // so playback can begin inside the record. newly is 1 here.
-        this(deviceId, recordData.getChannelId(), 1, startTime, recordData.getEndTime(),
+        this(deviceId, recordData.getChannelId(), 1, startTime, recordData.getEntTime(),
                 recordData.getMediaType(), recordData.getStreamType(), recordData.getStorageType());
     }
 
