@@ -1,5 +1,7 @@
 package app.util2;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -8,6 +10,17 @@ import java.util.TimeZone;
  */
 public final class DateUtils {
     private DateUtils() {
+    }
+
+    public static Date now() {
+        return new Date();
+    }
+
+    /**
+     * The date in the given SimpleDateFormat pattern, in the default time zone.
+     */
+    public static String format2(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
     /**
@@ -23,3 +36,4 @@ public final class DateUtils {
         return String.format(Locale.US, "%c%02d:%02d", minutes < 0 ? '-' : '+', Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 }
+

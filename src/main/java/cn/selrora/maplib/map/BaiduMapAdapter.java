@@ -24,8 +24,8 @@ import com.baidu.mapapi.model.LatLngBounds;
 
 import delegate.BaiduMapViewDelegate;
 import delegate.BaiduTextureMapViewDelegate;
-import delegate.FragmentDelegate;
 
+import mapwrapper.FragmentDelegate;
 import maputil.LatLngBounds2;
 import maputil.LocationCoordUtils;
 import maputil.MapLog;
@@ -120,6 +120,18 @@ public class BaiduMapAdapter extends AbstractMapPresenter {
             this.pendingAnimationDuration = -1;
         }
         baiduMap.setOnMapLoadedCallback(new MapLoadedListener(this));
+    }
+
+    /**
+     * Called once the map has loaded: the camera update kept meanwhile is applied, then the map
+     * counts as ready.
+     */
+    @Override
+    public void markReady() {
+        if (pendingUpdate != null) {
+            applyStatusUpdate(pendingUpdate, pendingAnimationDuration);
+        }
+        super.markReady();
     }
 
     @Override
