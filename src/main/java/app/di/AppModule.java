@@ -47,7 +47,15 @@ import app.util2.AnalyticsTracker;
 import app.util2.FirebaseLogger;
 import app.util2.FirebaseReporter;
 import app.util2.ReportLogger;
-import vb.x_2;
+import io.reactivex.schedulers.Schedulers;
+import io.rx_cache2.internal.RxCache;
+import io.victoralbertos.jolyglot.GsonSpeaker;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Holds the App passed in. The App, Application and Context providers all return that same
@@ -86,8 +94,8 @@ public class AppModule {
                 .setFieldNamingStrategy(new ClassFieldNamingStrategy(field -> toLowerCaseFieldName(storage, field)))
                 .registerTypeAdapterFactory(DateTypeAdapter.FACTORY)
                 .registerTypeAdapterFactory(BoolTypeAdapter.FACTORY)
-                .c(WarningFlags.class, WarningFlags.TYPE_ADAPTER)
-                .c(DeviceState.class, DeviceState.TYPE_ADAPTER)
+                .registerTypeAdapter(WarningFlags.class, WarningFlags.ADAPTER)
+                .registerTypeAdapter(DeviceState.class, DeviceState.ADAPTER)
                 .setVersion(1.1D)
                 .create();
     }
@@ -128,79 +136,79 @@ public class AppModule {
     }
 
     /**
-     * Timeouts are 10, 10 and 30 seconds, in that order. The objects passed to a are added in a
-     * fixed order.
+     * Timeouts are 10, 10 and 30 seconds, in that order. The interceptors are added in a fixed
+     * order.
      */
-    x_2 provideOkHttpClient(Context context, UserManager userManager, Gson gson) {
-        return new x_2.b_2()
-                .d(10, TimeUnit.SECONDS)
-                .j(10, TimeUnit.SECONDS)
-                .h(30, TimeUnit.SECONDS)
-                .i(true)
-                .a(new BaseUrlInterceptor(Api::getBaseUrl))
-                .a(new RequestFieldInterceptor())
-                .a(new TimeErrorInterceptor(1002))
-                .a(new AutoLoginInterceptor(context))
-                .a(new ErrorProcessInterceptor())
-                .a(new RealTimeInterceptor())
-                .a(new DataParamsInterceptor(gson))
-                .a(new InsertSignInterceptor(userManager::getCurrentUser, Api::isV2Enabled))
-                .a(new gc.a_2().d(gc.a_2.a_3.NONE))
-                .a(new HttpDecodedLoggingInterceptor(false))
-                .b();
+    OkHttpClient provideOkHttpClient(Context context, UserManager userManager, Gson gson) {
+        return new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new BaseUrlInterceptor(Api::getBaseUrl))
+                .addInterceptor(new RequestFieldInterceptor())
+                .addInterceptor(new TimeErrorInterceptor(1002))
+                .addInterceptor(new AutoLoginInterceptor(context))
+                .addInterceptor(new ErrorProcessInterceptor())
+                .addInterceptor(new RealTimeInterceptor())
+                .addInterceptor(new DataParamsInterceptor(gson))
+                .addInterceptor(new InsertSignInterceptor(userManager::getCurrentUser, Api::isV2Enabled))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                .addInterceptor(new HttpDecodedLoggingInterceptor(false))
+                .build();
     }
 
     /**
-     * Shares newRetrofitBuilder with the other TgService providers; only the ed.h_2 argument
+     * Shares newRetrofitBuilder with the other TgService providers; only the call adapter
      * differs.
      */
-    TgService provideTgServiceDefault(x_2 client, Gson gson) {
+    TgService provideTgServiceDefault(OkHttpClient client, Gson gson) {
         return newRetrofitBuilder(client, gson)
-                .a(ed.h_2.d())
-                .e()
-                .d(TgService.class);
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(TgService.class);
     }
 
     /**
      * Reads the base URL once, when the builder is created. Each call makes a fresh builder, so
      * the services share no builder state.
      */
-    private dd.t_2.b_2 newRetrofitBuilder(x_2 client, Gson gson) {
-        return new dd.t_2.b_2()
-                .c(Api.getBaseUrl())
-                .b(gd.k_2.d())
-                .b(DateConverterFactory.create())
-                .b(ParamsConverterFactory.create(gson))
-                .b(fd.a_2.d(gson))
-                .g(client);
+    private Retrofit.Builder newRetrofitBuilder(OkHttpClient client, Gson gson) {
+        return new Retrofit.Builder()
+                .baseUrl(Api.getBaseUrl())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(DateConverterFactory.create())
+                .addConverterFactory(ParamsConverterFactory.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client);
     }
 
     Picasso providePicasso(Context context) {
         return new Picasso.Builder(context)
                 .addRequestHandler(new VideoThumbnailRequestHandler())
-                .c(false)
-                .d(false)
+                .indicatorsEnabled(false)
+                .loggingEnabled(false)
                 .build();
     }
 
     /**
-     * Same as the default service except that ed.h_2.f receives aa.a_2.b().
+     * Same as the default service except that the call adapter subscribes on Schedulers.io().
      */
-    TgService provideTgServiceWithScheduler(x_2 client, Gson gson) {
+    TgService provideTgServiceWithScheduler(OkHttpClient client, Gson gson) {
         return newRetrofitBuilder(client, gson)
-                .a(ed.h_2.f(aa.a_2.b()))
-                .e()
-                .d(TgService.class);
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .build()
+                .create(TgService.class);
     }
 
     /**
-     * Same as the default service except that ed.h_2.e is used.
+     * Same as the default service except that calls are made asynchronously.
      */
-    TgService provideTgServiceRx(x_2 client, Gson gson) {
+    TgService provideTgServiceRx(OkHttpClient client, Gson gson) {
         return newRetrofitBuilder(client, gson)
-                .a(ed.h_2.e())
-                .e()
-                .d(TgService.class);
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
+                .build()
+                .create(TgService.class);
     }
 
     /**
@@ -208,7 +216,7 @@ public class AppModule {
      */
     PoiDatabase providePoiDatabase(Context context) {
         return Room.databaseBuilder(context, PoiDatabase.class, PoiDatabase.DATABASE_NAME)
-                .a(new PoiSQLiteInitializer(context))
+                .addCallback(new PoiSQLiteInitializer(context))
                 .build();
     }
 
@@ -222,11 +230,11 @@ public class AppModule {
             }
         }
 
-        RxCacheProviders provider = new da.k_2.b_2()
-                .e(60)
-                .f(true)
-                .d(cacheDirectory, new ja.a_2())
-                .a(RxCacheProviders.class);
+        RxCacheProviders provider = new RxCache.Builder()
+                .setMaxMBPersistenceCache(60)
+                .useExpiredDataIfLoaderNotAvailable(true)
+                .persistence(cacheDirectory, new GsonSpeaker())
+                .using(RxCacheProviders.class);
         return provider;
     }
 }

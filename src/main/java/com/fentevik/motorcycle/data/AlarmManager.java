@@ -11,7 +11,7 @@ public class AlarmManager {
 
     public AlarmManager() {
         // Initialised to 0 so addUnreadAlarms never reads a null count.
-        unreadAlarmCount.n(0);
+        unreadAlarmCount.setValue(0);
     }
 
     public LiveData<Integer> getUnreadAlarmCount() {
@@ -22,14 +22,14 @@ public class AlarmManager {
      * 累计未读报警数量
      */
     public void addUnreadAlarms(int alarmNum) {
-        unreadAlarmCount.n(unreadAlarmCount.e() + alarmNum);
+        unreadAlarmCount.setValue(unreadAlarmCount.getValue() + alarmNum);
     }
 
     /**
      * 清空未读报警数量
      */
     public void clearUnreadAlarms() {
-        unreadAlarmCount.n(0);
+        unreadAlarmCount.setValue(0);
         // Clearing the count also clears the push notifications.
         App.getComponent().jPushManager().clearNotifications();
     }

@@ -12,9 +12,9 @@ import com.fentevik.motorcycle.data.api.model.GroupNodeData;
 import com.fentevik.motorcycle.data.api.model.RealState;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 
-import d9.i_2;
-import d9.n_2;
-import d9.r_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,8 +37,8 @@ public class DevicesRepository {
     this.mTgService = tgService;
 
     mDeviceTree = new MutableLiveData<>();
-    // Starting with EMPTY keeps e() non-null for every read of data.devices.
-    mDeviceTree.n(DeviceTreeData.EMPTY);
+    // Starting with EMPTY keeps getValue() non-null for every read of data.devices.
+    mDeviceTree.setValue(DeviceTreeData.EMPTY);
   }
 
   public static class DeviceTreeData {
@@ -104,12 +104,12 @@ public class DevicesRepository {
       devices.add(device);
     }
     DeviceTreeData data = new DeviceTreeData(devices, carTreeData.getGroups());
-    mDeviceTree.l(data);
+    mDeviceTree.postValue(data);
     mRealDataReceiveTime = updateTime;
     return data;
   }
 
-  private r_2<List<Device>> updateRealStates(
+  private ObservableSource<List<Device>> updateRealStates(
           final List<Device> devices,
           DeviceTreeData data,
           long nextReceiveTime,
@@ -127,39 +127,39 @@ public class DevicesRepository {
     // 发送这样的数据毫无意义，而且有可能隔壁车的实时数据就发送错了
     if (refreshedCount > 0) {
       //noinspection ConstantConditions
-      if (data == mDeviceTree.e()) {
+      if (data == mDeviceTree.getValue()) {
         // Republishes the same instance so observers re-read the devices mutated above.
-        mDeviceTree.l(data);
+        mDeviceTree.postValue(data);
       }
     }
     // 缓存刷新的时间及更新后的设备数据
     mRealDataReceiveTime = nextReceiveTime;
-    return n_2.f0(devices);
+    return Observable.just(devices);
   }
 
   /** 重置设备树 */
   public void resetDeviceTree() {
-    mDeviceTree.n(DeviceTreeData.EMPTY);
+    mDeviceTree.setValue(DeviceTreeData.EMPTY);
   }
 
   /** 根据 ID 查询设备 */
-  public i_2<Device> findDeviceById(String deviceId) {
-    return getDevices(true).V(n_2::b0).S(it -> isDeviceWithId(deviceId, it)).T();
+  public Maybe<Device> findDeviceById(String deviceId) {
+    return getDevices(true).flatMap(Observable::fromIterable).filter(it -> isDeviceWithId(deviceId, it)).firstElement();
   }
 
   /** 获取设备树（如果有缓存就返回缓存） */
-  public n_2<DeviceTreeData> getDeviceTree(boolean includeInvisible) {
-    DeviceTreeData data = mDeviceTree.e();
-    n_2<DeviceTreeData> observable;
+  public Observable<DeviceTreeData> getDeviceTree(boolean includeInvisible) {
+    DeviceTreeData data = mDeviceTree.getValue();
+    Observable<DeviceTreeData> observable;
     // Only a non-empty tree counts as cached; an empty server result is refetched on every call.
     if (data.devices.size() > 0) {
-      observable = n_2.f0(data);
+      observable = Observable.just(data);
     } else {
       observable = fetchDeviceTree();
     }
     // Filtering makes a new DeviceTreeData per emission; the cached tree keeps expired devices.
     return !includeInvisible ?
-        observable.g0(DevicesRepository::filterVisibleDevices) : observable;
+        observable.map(DevicesRepository::filterVisibleDevices) : observable;
   }
 
   public LiveData<DeviceTreeData> getDeviceTreeLive() {
@@ -167,24 +167,24 @@ public class DevicesRepository {
   }
 
   /** 获取设备树（无论有没有缓存都重新获取） */
-  public n_2<DeviceTreeData> fetchDeviceTree() {
+  public Observable<DeviceTreeData> fetchDeviceTree() {
     // Always hits the server; the tree, the states keyed by device id and the current time go to
     // buildDeviceTree.
-    return n_2.M0(
-        mTgService.getCarTree(), mTgService.getRealStates().g0(RowsWrapper::getRows).g0(RealState::mapByDeviceId),
-            n_2.a0(DevicesRepository::currentRealTime),
+    return Observable.zip(
+        mTgService.getCarTree(), mTgService.getRealStates().map(RowsWrapper::getRows).map(RealState::mapByDeviceId),
+            Observable.fromCallable(DevicesRepository::currentRealTime),
             this::buildDeviceTree);
   }
 
   /** 获取设备列表（如果有缓存就用缓存）*/
-  public n_2<List<Device>> getDevices(boolean includeInvisible) {
-    return getDeviceTree(includeInvisible).g0(DevicesRepository::extractDevices);
+  public Observable<List<Device>> getDevices(boolean includeInvisible) {
+    return getDeviceTree(includeInvisible).map(DevicesRepository::extractDevices);
   }
 
   /** 获取设备列表（无论有没有缓存都重新获取）*/
-  public n_2<List<Device>> fetchDevices() {
+  public Observable<List<Device>> fetchDevices() {
     // No visibility filter: expired devices are included.
-    return fetchDeviceTree().g0(DevicesRepository::extractAllDevices);
+    return fetchDeviceTree().map(DevicesRepository::extractAllDevices);
   }
 
   /**
@@ -192,8 +192,8 @@ public class DevicesRepository {
    *   - 没有缓存就先重新获取
    *   - 已有缓存就重新刷新实时数据
    */
-  public n_2<List<Device>> getDevicesWithRealState() {
-    DeviceTreeData data = mDeviceTree.e();
+  public Observable<List<Device>> getDevicesWithRealState() {
+    DeviceTreeData data = mDeviceTree.getValue();
     final List<Device> devices = data.devices;
     // Without a cache, a full fetch sets the receive time via buildDeviceTree.
     if (devices.size() == 0) {
@@ -204,15 +204,15 @@ public class DevicesRepository {
     // Asks again for the last 3 minutes as overlap, e.g. last receive 1,000,000 ms gives 820,000;
     // null before any receive.
     return mTgService.getNewlyRealStates(mRealDataReceiveTime > 0 ? mRealDataReceiveTime - 3 * 60_000 : null)
-        .g0(RowsWrapper::getRows)
-        .g0(RealState::mapByDeviceId)
-        .V(realStates -> updateRealStates(devices, data, nextReceiveTime, realStates));
+        .map(RowsWrapper::getRows)
+        .map(RealState::mapByDeviceId)
+        .flatMap(realStates -> updateRealStates(devices, data, nextReceiveTime, realStates));
   }
 
   /** 是否有缓存 */
   @SuppressWarnings("ConstantConditions")
   public boolean hasDevices() {
-    // e() is never null because only EMPTY or built trees are stored.
-    return mDeviceTree.e().devices.size() > 0;
+    // getValue() is never null because only EMPTY or built trees are stored.
+    return mDeviceTree.getValue().devices.size() > 0;
   }
 }

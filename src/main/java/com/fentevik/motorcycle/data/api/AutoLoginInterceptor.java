@@ -14,7 +14,7 @@ import com.fentevik.motorcycle.data.api.model.OrgData;
 import com.fentevik.motorcycle.data.api.tg.LoginApi;
 import com.fentevik.motorcycle.ui.base.ThirdPartyApis;
 import com.fentevik.motorcycle.ui.base.ThirdPartyAuth;
-import com.fentevik.motorcycle.ui.base.ThirdPartyInfo;
+import com.fentevik.motorcycle.ui.base.ThirdpartyInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -106,7 +106,7 @@ public class AutoLoginInterceptor implements Interceptor {
         }
     }
 
-    private static LoginApi createLoginApi(ThirdPartyInfo info) {
+    private static LoginApi createLoginApi(ThirdpartyInfo info) {
         return new LoginApi(info);
     }
 
@@ -125,7 +125,7 @@ public class AutoLoginInterceptor implements Interceptor {
     private boolean tryAutoLogin(User user) {
         String username = user.getUsername();
         String password = user.getPassword();
-        ThirdPartyInfo info = user.getThirdpartyInfo();
+        ThirdpartyInfo info = user.getThirdpartyInfo();
         if ((TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) && info == null) {
             return false;
         }

@@ -6,7 +6,7 @@ import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.Api;
 import com.fentevik.motorcycle.data.api.model.LoginResult;
 import com.fentevik.motorcycle.data.api.model.UserData;
-import com.fentevik.motorcycle.ui.base.ThirdPartyInfo;
+import com.fentevik.motorcycle.ui.base.ThirdpartyInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -38,7 +38,7 @@ public class LoginApi
 
     private final String username;
     private final String password;
-    private final ThirdPartyInfo thirdpartyInfo;
+    private final ThirdpartyInfo thirdpartyInfo;
 
     /**
      * Taken from the app component when the object is built; commonParams reads resources and the
@@ -51,7 +51,7 @@ public class LoginApi
         this(username, password, null);
     }
 
-    public LoginApi(String username, String password, ThirdPartyInfo info)
+    public LoginApi(String username, String password, ThirdpartyInfo info)
     {
         this.username = username;
         this.password = password;
@@ -62,7 +62,7 @@ public class LoginApi
      * Third-party login keeps empty username and password, and saveLogin stores those empty values
      * with the third-party info.
      */
-    public LoginApi(ThirdPartyInfo info)
+    public LoginApi(ThirdpartyInfo info)
     {
         this("", "", info);
     }
