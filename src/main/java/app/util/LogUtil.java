@@ -38,11 +38,11 @@ public class LogUtil {
      * These go through the app component's logger rather than android.util.Log.
      */
     public static void logErrorWithThrowable(String message, Throwable throwable) {
-        App.getComponent().getLogger().error(message, throwable);
+        App.getComponent().getLogger().recordException2(message, throwable);
     }
 
     public static void logException(Throwable throwable) {
-        App.getComponent().getLogger().error(throwable.toString(), throwable);
+        App.getComponent().getLogger().recordException2(throwable.toString(), throwable);
     }
 
     public static void logWarning(String tag, String format, final Object... args) {
@@ -50,7 +50,7 @@ public class LogUtil {
     }
 
     public static void logAppInfo(String format, Object... args) {
-        App.getComponent().getLogger().log(String.format(format, args));
+        App.getComponent().getLogger().logMessage(String.format(format, args));
     }
 
     public static void showToastRes(final Context context, final int res) {

@@ -2,8 +2,8 @@ package com.fentevik.motorcycle.data;
 
 import android.content.Context;
 
-import rxrelay.PublishRelay;
-import rxrelay.Relay;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
@@ -14,21 +14,21 @@ import com.fentevik.motorcycle.data.api.ApiException;
 import com.fentevik.motorcycle.data.api.TgService;
 import com.fentevik.motorcycle.data.rx.SingleDisposableContainer;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.util.AppUtils;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import app.util2.NaturalNumbers;
 
-import reactivex.Observable;
-import reactivex.ObservableEmitter;
-import reactivex.ObservableSource;
-import reactivex.Single;
-import reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashSet;
 import java.util.List;
@@ -88,12 +88,12 @@ public class JPushManager {
         // The flag is cleared on subscribe and set only on success. A failed run leaves it false,
         // so initJPush runs it again on the next start. A new call disposes the previous run
         // first.
-        getTagsObservable().compose(RxUtil.observableSchedulersTransformer())
+        getTagsObservable().compose(RxErrorUtil.observableSchedulersTransformer())
                 .retryWhen(observable -> retryWithBackoff(observable))
-                .compose(RxUtil.identityTransformer(TAG, "更新tags"))
+                .compose(RxErrorUtil.identityTransformer(TAG, "更新tags"))
                 .doOnSubscribe(disposable -> clearTagsPending(disposable))
-                .compose(RxUtil.disposePrevObservable(mUpdateTagsSingleDisposableContainer))
-                .subscribe(result -> markTagsSynced(result), RxUtil::reportError);
+                .compose(RxErrorUtil.disposePrevObservable(mUpdateTagsSingleDisposableContainer))
+                .subscribe(result -> markTagsSynced(result), RxErrorUtil::reportError);
     }
 
     /**
@@ -103,7 +103,7 @@ public class JPushManager {
     private static ObservableSource retryWithBackoff(Observable<Throwable> observable) {
         return observable
                 // 只有推送服务接口超时的时候才重试
-                .compose(RxUtil.retryWhenError(error -> isTimeoutError(error)))
+                .compose(RxErrorUtil.retryWhenError(error -> isTimeoutError(error)))
                 // 指数退避算法
                 .zipWith(NaturalNumbers.getInstance(),
                         (error, exponent) -> selectRetryCount(error, exponent))   // 重试次数
@@ -111,11 +111,11 @@ public class JPushManager {
     }
 
     private static void clearTagsPending(Disposable disposable) {
-        App.getInstance().getTagsState().setTagsUpdated(false);
+        App.getComponent().getGlobalPrefManager().setJpushTryUpdateTagsSuccess(false);
     }
 
     private static void markTagsSynced(Object result) {
-        App.getInstance().getTagsState().setTagsUpdated(true);
+        App.getComponent().getGlobalPrefManager().setJpushTryUpdateTagsSuccess(true);
     }
 
     private static boolean isTimeoutError(Throwable error) {
@@ -145,7 +145,7 @@ public class JPushManager {
         // A missing stored language never equals the current one, so the first check always
         // updates.
         String currLang = AppUtils.getLanguage();
-        String latestLang = App.getInstance().getPushPref().getLatestLang();
+        String latestLang = App.getComponent().getUserPrefManager().getLatestLang();
         LogUtil.logDebug(TAG, "latestLang(%s) -> currLang(%s)", latestLang, currLang);
         if (!currLang.equals(latestLang)) {
             updateTags();
@@ -158,9 +158,9 @@ public class JPushManager {
      */
     public Observable<Object> getTagsObservable() {
         boolean pushSvcEnabled = false;
-        if (App.getInstance().getServiceState().isEnabled()) {
+        if (App.getComponent().getUserManager().getCurrentUser().hasCredentials()) {
             // 服务未开启时清除tags
-            pushSvcEnabled = App.getInstance().getPushPref().isPushEnabled();
+            pushSvcEnabled = App.getComponent().getUserPrefManager().getReceiveAlarm();
         }
         return selectTagsSource(pushSvcEnabled);
     }
@@ -176,11 +176,11 @@ public class JPushManager {
     private Observable<Object> fetchAndSetTags() {
         // The service state is checked again because this method can be reached without going
         // through getTagsObservable.
-        if (!App.getInstance().getServiceState().isEnabled()) {
+        if (!App.getComponent().getUserManager().getCurrentUser().hasCredentials()) {
             return Observable.error(new ApiException(1903));
         }
 
-        final TgService tgSvc = App.getInstance().getTgService();
+        final TgService tgSvc = App.getComponent().getTgService();
         String currLang = AppUtils.getLanguage();
         return tgSvc.getPushList(currLang)
                 .flatMap(list -> setTagsFromList(list))
@@ -193,7 +193,7 @@ public class JPushManager {
     }
 
     private static void saveLatestLang(String latestLang, Object ignoredValue) {
-        App.getInstance().getPushPref().setLatestLang(latestLang);
+        App.getComponent().getUserPrefManager().setLatestLang(latestLang);
     }
 
     private ObservableSource setTagsFromList(List list) {
@@ -226,7 +226,7 @@ public class JPushManager {
                 switch (responseCode) {
                     case JPushException.CODE_SUCCESS:
                         if (!emitter.isDisposed()) {
-                            emitter.onNext(RxUtil.EMPTY);
+                            emitter.onNext(RxErrorUtil.EMPTY);
                             emitter.onComplete();
                         }
                         break;
@@ -279,7 +279,7 @@ public class JPushManager {
         JPushInterface.stopCrashHandler(mContext.getApplicationContext());
 
         // tags尚未更新时, updateTags
-        if (!App.getInstance().getTagsState().isTagsUpdated()) {
+        if (!App.getComponent().getGlobalPrefManager().isJpushTryUpdateTagsSuccess()) {
             updateTags();
         }
     }
