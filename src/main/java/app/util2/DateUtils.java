@@ -1,6 +1,7 @@
 package app.util2;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -14,6 +15,18 @@ public final class DateUtils {
 
     public static Date now() {
         return new Date();
+    }
+
+    /**
+     * The start (00:00:00.000) of today in the default time zone.
+     */
+    public static Date today() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     /**
