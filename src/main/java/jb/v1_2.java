@@ -2,34 +2,42 @@ package jb;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 /**
- * Static facade: each method forwards its arguments unchanged to the same-named method of w1_2.
+ * Static facade: each method forwards its arguments unchanged to the same-named method of JobKt.
  */
 public final class v1_2 {
-    public static final x_2 a(r1_2 job) {
-        return w1_2.a(job);
-    }
-
-    public static x_2 b(r1_2 job, int i, Object obj) {
-        return w1_2.b(job, i, obj);
-    }
-
-    public static final void c(sa.g_2 coroutineContext, CancellationException cancellationException) {
-        w1_2.c(coroutineContext, cancellationException);
+    public static final CompletableJob a(Job job) {
+        return JobKt.Job(job);
     }
 
     /**
-     * The int and Object go to w1_2.d untouched.
+     * Bit 1 of the int leaves the parent to its default (none); the Object is not read.
      */
-    public static void d(sa.g_2 coroutineContext, CancellationException cancellationException, int i, Object obj) {
-        w1_2.d(coroutineContext, cancellationException, i, obj);
+    public static CompletableJob b(Job job, int i, Object obj) {
+        return JobKt.Job((i & 1) != 0 ? null : job);
     }
 
-    public static final void e(r1_2 job) {
-        w1_2.e(job);
+    public static final void c(CoroutineContext coroutineContext, CancellationException cancellationException) {
+        JobKt.cancel(coroutineContext, cancellationException);
     }
 
-    public static final void f(sa.g_2 coroutineContext) {
-        w1_2.f(coroutineContext);
+    /**
+     * Bit 1 of the int leaves the cause to its default (none); the Object is not read.
+     */
+    public static void d(CoroutineContext coroutineContext, CancellationException cancellationException, int i, Object obj) {
+        JobKt.cancel(coroutineContext, (i & 1) != 0 ? null : cancellationException);
+    }
+
+    public static final void e(Job job) {
+        JobKt.ensureActive(job);
+    }
+
+    public static final void f(CoroutineContext coroutineContext) {
+        JobKt.ensureActive(coroutineContext);
     }
 }
