@@ -7,6 +7,9 @@ import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
 import android.view.View;
 
+import androidx.transition.R;
+import androidx.transition.Transition;
+
 class ChangeTransform {
 
     /**
@@ -14,7 +17,7 @@ class ChangeTransform {
      * stores the position reached in a tag on tagView, so the next animation can start from there.
      */
     private static class TransformListener extends AnimatorListenerAdapter
-            implements TrackSession.TransitionListener {
+            implements Transition.TransitionListener {
 
         private final View animatedView;
         private final View tagView;
@@ -38,26 +41,26 @@ class ChangeTransform {
             this.endY = endY;
             // Take over any tag left by an earlier cancel and clear it so it is not read twice.
             // The same array is rewritten on cancel.
-            cachedTag = (int[]) tagView.getTag(TransitionIds.TRANSFORM_TAG_KEY);
+            cachedTag = (int[]) tagView.getTag(R.id.transition_position);
             if (cachedTag != null) {
-                tagView.setTag(TransitionIds.TRANSFORM_TAG_KEY, null);
+                tagView.setTag(R.id.transition_position, null);
             }
         }
 
         @Override
-        public void onTransitionStart(TrackSession transition) {
+        public void onTransitionStart(Transition transition) {
         }
 
         @Override
-        public void onTransitionCancel(TrackSession transition) {
+        public void onTransitionCancel(Transition transition) {
         }
 
         @Override
-        public void onTransitionPause(TrackSession transition) {
+        public void onTransitionPause(Transition transition) {
         }
 
         @Override
-        public void onTransitionResume(TrackSession transition) {
+        public void onTransitionResume(Transition transition) {
         }
 
         /**
@@ -65,7 +68,7 @@ class ChangeTransform {
          * detaches itself.
          */
         @Override
-        public void onTransitionEnd(TrackSession transition) {
+        public void onTransitionEnd(Transition transition) {
             animatedView.setTranslationX(endX);
             animatedView.setTranslationY(endY);
             transition.removeListener(this);
@@ -78,7 +81,7 @@ class ChangeTransform {
             }
             cachedTag[0] = Math.round(offsetX + animatedView.getTranslationX());
             cachedTag[1] = Math.round(offsetY + animatedView.getTranslationY());
-            tagView.setTag(TransitionIds.TRANSFORM_TAG_KEY, cachedTag);
+            tagView.setTag(R.id.transition_position, cachedTag);
         }
 
         /**
@@ -108,10 +111,10 @@ class ChangeTransform {
     static Animator createTranslationAnimator(
             View view, TransitionValues values, int viewX, int viewY,
             float startX, float startY, float endX, float endY,
-            TimeInterpolator interpolator, TrackSession transition) {
+            TimeInterpolator interpolator, Transition transition) {
         float terminalX = view.getTranslationX();
         float terminalY = view.getTranslationY();
-        int[] startPosition = (int[]) values.view.getTag(TransitionIds.TRANSFORM_TAG_KEY);
+        int[] startPosition = (int[]) values.view.getTag(R.id.transition_position);
 
         if (startPosition != null) {
             // This inverts the tag: with tag 112, viewX 100 and terminal 0, the start becomes 12.
@@ -138,7 +141,7 @@ class ChangeTransform {
         // callbacks from each.
         transition.addListener(listener);
         anim.addListener(listener);
-        AnimatorUtils.addPauseListener(anim, listener);
+        anim.addPauseListener(listener);
         anim.setInterpolator(interpolator);
         return anim;
     }

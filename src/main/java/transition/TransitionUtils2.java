@@ -28,10 +28,10 @@ class TransitionUtils2 {
         // Starting from the negated scroll offset cancels scrollView's scroll, so the snapshot
         // lands where the view appears on screen.
         matrix.setTranslate(-scrollView.getScrollX(), -scrollView.getScrollY());
-        ViewUtils.transformMatrixToGlobal(viewInHierarchy, matrix);
+        viewInHierarchy.transformMatrixToGlobal(matrix);
         // Local-to-global, then global-to-sceneRoot-local, maps the view's coordinates into
         // sceneRoot space.
-        ViewUtils.transformMatrixToLocal(sceneRoot, matrix);
+        sceneRoot.transformMatrixToLocal(matrix);
         RectF bounds = new RectF(0, 0, viewInHierarchy.getWidth(), viewInHierarchy.getHeight());
         // bounds is now the view's box in sceneRoot coordinates, and the rounded edges become the
         // layout rectangle.

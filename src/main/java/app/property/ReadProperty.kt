@@ -1,10 +1,10 @@
 package app.property
 
-import app.reflect.PropertyRef
+import kotlin.reflect.KProperty
 
 /**
  * Read side of a property delegate, keyed by a PropertyRef.
  */
 interface ReadProperty<in T, out V> {
-    operator fun get(thisRef: T, property: PropertyRef<*>): V
+    operator fun get(thisRef: T, property: KProperty<*>): V
 }
