@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data.db;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

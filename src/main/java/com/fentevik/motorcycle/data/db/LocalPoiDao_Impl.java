@@ -2,14 +2,13 @@ package com.fentevik.motorcycle.data.db;
 
 import android.database.Cursor;
 
-import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import reactive.Single;
+import androidx.room.util.DBUtil;
 
-import dbutil.DbUtil;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,12 +19,8 @@ import java.util.concurrent.Callable;
 public final class LocalPoiDao_Impl extends LocalPoiDao {
     final RoomDatabase __db;
 
-    private final EntityInsertionAdapter<LocalPoiTable> __insertionAdapterOfLocalPoiTable;
-
     public LocalPoiDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfLocalPoiTable = new EntityInsertionAdapter<LocalPoiTable>(database) {
-        };
     }
 
     public static List<Class<?>> getRequiredConverters() {
@@ -62,7 +57,7 @@ public final class LocalPoiDao_Impl extends LocalPoiDao {
             @Override
             public List<NearbyLocalPoi> call() throws Exception {
                 // Runs on each subscription, and every run reuses the same bound statement.
-                final Cursor _cursor = DbUtil.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
                     final List<NearbyLocalPoi> _result = new ArrayList<NearbyLocalPoi>(_cursor.getCount());
                     // cos_distance_r is the ninth selected column, after the eight COLS_LOCAL_POI

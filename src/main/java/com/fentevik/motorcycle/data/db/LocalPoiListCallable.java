@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ class LocalPoiListCallable implements Callable<List<LocalPoi>> {
 
     @Override
     public List<LocalPoi> call() {
-        final Cursor _cursor = DbUtil.query(outer.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(outer.__db, statement, false, null);
         try {
             // Fixed positions assume the select lists name, name2, name3, country, class,
             // subclass, lat, lon in exactly this order. Reordering that list silently swaps

@@ -4,14 +4,12 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
-
-import dbutil.DbUtil;
-import dbutil.TableInfo;
-
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,10 +35,10 @@ public final class PoiDatabase_Impl extends PoiDatabase {
     }
 
     @Override
-    protected SqlOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(SqlDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // Column names and case follow the asset table, because the initializer inserts
                 // rows keyed by the asset's own column names. The four trig columns are extra and
                 // are filled during import.
@@ -51,7 +49,7 @@ public final class PoiDatabase_Impl extends PoiDatabase {
             }
 
             @Override
-            public void dropAllTables(SqlDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Dropping the table loses every imported POI. Callbacks are notified of the
                 // destructive migration so they can react.
                 _db.execSQL("DROP TABLE IF EXISTS `ph_location`");
@@ -65,7 +63,7 @@ public final class PoiDatabase_Impl extends PoiDatabase {
             // Runs after createAllTables, so callbacks such as PoiSQLiteInitializer fill a table
             // that already exists.
             @Override
-            protected void onCreate(SqlDatabase _db) {
+            protected void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -74,11 +72,11 @@ public final class PoiDatabase_Impl extends PoiDatabase {
             }
 
             @Override
-            public void onOpen(SqlDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // mDatabase must be set before the invalidation tracker is initialised and before
                 // callbacks receive the open database.
                 mDatabase = _db;
-                initInvalidationTracker(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(_db);
@@ -87,18 +85,18 @@ public final class PoiDatabase_Impl extends PoiDatabase {
             }
 
             @Override
-            public void onPreMigrate(SqlDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
 
             }
 
             @Override
-            public void onPostMigrate(SqlDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
                 // No FTS tables are declared in this schema.
-                DbUtil.dropFtsSyncTriggers(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SqlDatabase _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected schema: 13 columns, with only id NOT NULL and primary key, and no
                 // foreign keys or indices. Any difference on disk, even an added index, fails
                 // validation and reports both descriptions.
@@ -129,13 +127,26 @@ public final class PoiDatabase_Impl extends PoiDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "93259bcd36447b83edfefd3608b0d649", "4d04c1d13fc2d08782aa3b312c65b3bc");
-        final SqlOpenHelper.Configuration _sqliteConfig = SqlOpenHelper.Configuration.builder(configuration.context)
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
                 .callback(_openHelper)
                 .build();
         // The configured factory decides how the named file is actually opened.
-        final SqlOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `ph_location`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ public class PoiSQLiteInitializer extends RoomDatabase.Callback {
     }
 
     @Override
-    public void onCreate(SqlDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         //从assets复制poi数据库, 计算三角值后导入新表
         prepareDatabase(mContext, db);
     }
@@ -42,7 +42,7 @@ public class PoiSQLiteInitializer extends RoomDatabase.Callback {
     /**
      * The loop starts at 1, so the current file, DATABASE_NAMES[0], is never deleted.
      */
-    private static void prepareDatabase(Context context, SqlDatabase db) {
+    private static void prepareDatabase(Context context, SupportSQLiteDatabase db) {
         //删除旧版本数据库文件
         for (int i = 1; i < PoiDatabase.DATABASE_NAMES.length; i++) {
             File file = context.getDatabasePath(PoiDatabase.DATABASE_NAMES[i]);

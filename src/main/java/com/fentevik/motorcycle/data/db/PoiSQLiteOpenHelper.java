@@ -2,8 +2,8 @@ package com.fentevik.motorcycle.data.db;
 
 import android.content.Context;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,26 +19,26 @@ import util.StreamUtils;
  * the delegate finds a ready database instead of an empty one.
  */
 @Deprecated
-public class PoiSQLiteOpenHelper implements SqlOpenHelper {
+public class PoiSQLiteOpenHelper implements SupportSQLiteOpenHelper {
 
     public static final String TAG = PoiSQLiteOpenHelper.class.getSimpleName();
 
-    private SqlOpenHelper mDelegate;
+    private SupportSQLiteOpenHelper mDelegate;
     private Context mContext;
 
-    public static class Factory implements SqlOpenHelper.OpenHelperFactory {
+    public static class Factory implements SupportSQLiteOpenHelper.OpenHelperFactory {
 
         private Context mContext;
-        private SqlOpenHelper.OpenHelperFactory mDelegate;
+        private SupportSQLiteOpenHelper.OpenHelperFactory mDelegate;
 
         @Override
-        public SqlOpenHelper create(SqlOpenHelper.Configuration configuration) {
+        public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
             // Every helper the delegate factory creates is wrapped the same way.
             return new PoiSQLiteOpenHelper(mContext, mDelegate.create(configuration));
         }
     }
 
-    public PoiSQLiteOpenHelper(Context context, SqlOpenHelper delegate) {
+    public PoiSQLiteOpenHelper(Context context, SupportSQLiteOpenHelper delegate) {
         mContext = context;
         mDelegate = delegate;
     }
@@ -60,7 +60,7 @@ public class PoiSQLiteOpenHelper implements SqlOpenHelper {
     }
 
     @Override
-    public SqlDatabase getWritableDatabase() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         copyAssetIfMissing();
         return mDelegate.getWritableDatabase();
     }
