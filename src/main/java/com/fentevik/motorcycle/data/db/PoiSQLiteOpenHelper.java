@@ -26,10 +26,10 @@ public class PoiSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     private SupportSQLiteOpenHelper mDelegate;
     private Context mContext;
 
-    public static class Factory implements SupportSQLiteOpenHelper.OpenHelperFactory {
+    public static class Factory implements SupportSQLiteOpenHelper.Factory {
 
         private Context mContext;
-        private SupportSQLiteOpenHelper.OpenHelperFactory mDelegate;
+        private SupportSQLiteOpenHelper.Factory mDelegate;
 
         @Override
         public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
@@ -63,6 +63,12 @@ public class PoiSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     public SupportSQLiteDatabase getWritableDatabase() {
         copyAssetIfMissing();
         return mDelegate.getWritableDatabase();
+    }
+
+    @Override
+    public SupportSQLiteDatabase getReadableDatabase() {
+        copyAssetIfMissing();
+        return mDelegate.getReadableDatabase();
     }
 
     @Override
