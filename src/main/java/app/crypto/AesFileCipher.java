@@ -67,7 +67,7 @@ public final class AesFileCipher implements FileCipher {
     public void encrypt(String seed, File source, File target) {
         initCiphers(seed);
         try {
-            CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(target), decryptCipher);
+            CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(target), encryptCipher);
             copyStream(new FileInputStream(source), cipherOutputStream);
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public final class AesFileCipher implements FileCipher {
         try {
             FileInputStream in = new FileInputStream(source);
             FileOutputStream out = new FileOutputStream(target);
-            CipherInputStream cipherInputStream = new CipherInputStream(in, encryptCipher);
+            CipherInputStream cipherInputStream = new CipherInputStream(in, decryptCipher);
             copyStream(cipherInputStream, out);
         } catch (Exception e) {
             e.printStackTrace();
