@@ -3,7 +3,7 @@ package app.property
 import kotlin.reflect.KProperty
 
 /**
- * Read side of a property delegate, keyed by a PropertyRef.
+ * Read side of a property delegate, keyed by a KProperty.
  */
 interface ReadProperty<in T, out V> {
     operator fun get(thisRef: T, property: KProperty<*>): V
