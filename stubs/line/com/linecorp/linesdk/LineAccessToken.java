@@ -1,9 +1,8 @@
+// Stand-in for com.linecorp.linesdk.LineAccessToken (LINE SDK for Android, not on Maven Central).
 package com.linecorp.linesdk;
 
 /**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not served on Maven Central): there is no LINE
- * app or server here, so login returns to the caller as cancelled and token refresh fails as a
- * network error. An access token.
+ * Of the LINE SDK: the user's access token, as LineApi reads it after a login or a refresh.
  */
 public class LineAccessToken {
     private final String tokenString;

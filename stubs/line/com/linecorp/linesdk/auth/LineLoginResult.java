@@ -7,7 +7,7 @@ import com.linecorp.linesdk.LineProfile;
 import line.response.LineApiResponseCode;
 
 /**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not served on Maven Central): there is no LINE
+ * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
  * app or server here, so login returns to the caller as cancelled and token refresh fails as a
  * network error. The outcome of a login.
  */

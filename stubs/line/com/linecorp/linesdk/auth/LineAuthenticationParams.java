@@ -5,7 +5,7 @@ import com.linecorp.linesdk.Scope;
 import java.util.List;
 
 /**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not served on Maven Central): there is no LINE
+ * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
  * app or server here, so login returns to the caller as cancelled and token refresh fails as a
  * network error. What a login asks for.
  */

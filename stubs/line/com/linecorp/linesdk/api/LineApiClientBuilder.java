@@ -9,7 +9,7 @@ import line.response.LineApiResponse;
 import line.response.LineApiResponseCode;
 
 /**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not served on Maven Central): there is no LINE
+ * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
  * app or server here, so login returns to the caller as cancelled and token refresh fails as a
  * network error. Builds the client for a channel.
  */
