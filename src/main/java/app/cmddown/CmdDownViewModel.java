@@ -95,7 +95,7 @@ public class CmdDownViewModel {
     }
 
     private static r_2 requestCmdReply(String deviceId, int code, String param) {
-        return App.getComponent().getApiService()
+        return App.getComponent().getTgService()
                 .getCmdReply(deviceId, code)
                 .q0(CmdDownViewModel::withRetryDelay)
                 .E0(15000, TimeUnit.MILLISECONDS)
@@ -108,7 +108,7 @@ public class CmdDownViewModel {
                                     String param) {
         // The reply lookup starts only after sendCmd emits, and it uses the same device id and
         // code.
-        return App.getComponent().getApiService()
+        return App.getComponent().getTgService()
                 .sendCmd(deviceId, code, protocol, param)
                 .V(s -> requestCmdReply(deviceId, code, s));
     }

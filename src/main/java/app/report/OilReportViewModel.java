@@ -19,6 +19,6 @@ public class OilReportViewModel extends AbstractReportListViewModel<OilSensorRep
 
     @Override protected d9.n_2<List<OilSensorReport>> fetchReport(Device device, ReportParams params) {
         // Only the row list is taken from the wrapped response.
-        return App.getComponent().reportService().getOilReport(params).g0(RowsWrapper::getRows);
+        return App.getComponent().getTgService().getOilReport(params).g0(RowsWrapper::getRows);
     }
 }

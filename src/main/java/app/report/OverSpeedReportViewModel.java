@@ -25,7 +25,7 @@ public class OverSpeedReportViewModel extends AbstractReportListViewModel<Report
      * Rows are unwrapped and then mapped one by one. The same device is attached to every item.
      */
     @Override protected d9.n_2<List<ReportItem>> fetchReport(Device device, ReportParams params) {
-        return App.getComponent().reportService().getOverSpeedReport(params)
+        return App.getComponent().getTgService().getOverSpeedReport(params)
                 .g0(RowsWrapper::getRows)
                 .m(RxUtil.transformListMap(res -> createItem(device, res)));
     }

@@ -26,7 +26,7 @@ public class ParkingReportViewModel extends AbstractReportListViewModel<ReportIt
     }
 
     @Override protected d9.n_2<List<ReportItem>> fetchReport(Device device, ReportParams params) {
-        return App.getComponent().reportService().getParkingReport(params)
+        return App.getComponent().getTgService().getParkingReport(params)
                 .g0(RowsWrapper::getRows)
                 .m(RxUtil.transformListMap(res -> createItem(device, res)));
     }

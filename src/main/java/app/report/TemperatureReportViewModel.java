@@ -28,7 +28,7 @@ public class TemperatureReportViewModel extends AbstractReportListViewModel<Temp
 
 	@Override
 	protected d9.n_2<List<TemperatureSensorReport>> fetchReport(Device device, ReportParams params) {
-		return App.getComponent().getApiService().getTemperatureReports(params)
+		return App.getComponent().getTgService().getTemperatureReports(params)
 				.g0(RowsWrapper::getRows)
 				.g0(this::updateRange);
 	}

@@ -38,7 +38,7 @@ public class TimeRangeViewModel extends BaseObservable {
         this.device = device;
         dateSelected = new ObservableField<>(unit.currentStart());
         rangeUnit = new ObservableField<>(unit);
-        formatter = App.getComponent().displayFormatter();
+        formatter = App.getComponent().getDisplayFormatter();
     }
 
     protected Date getRangeStart() {

@@ -90,7 +90,7 @@ public class MapBindingAdapter {
      */
     public static d9.v_2<CharSequence> resolveAddress(Context context, LatLng latLng, String lang) {
         if (lang != null) {
-            return App.getComponent().getApiService().reverseGeocode(latLng.getLat(), latLng.getLng(), latLng.getCoordType().name().toLowerCase(), AppUtils.getLanguage(), lang)
+            return App.getComponent().getTgService().reverseGeocode(latLng.getLat(), latLng.getLng(), latLng.getCoordType().name().toLowerCase(), AppUtils.getLanguage(), lang)
                     .m(RxUtil.observableSchedulersTransformer())
                     .g0(MapBindingAdapter::extractAddress)
                     .U();

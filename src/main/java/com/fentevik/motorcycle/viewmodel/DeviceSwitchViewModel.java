@@ -290,7 +290,7 @@ public class DeviceSwitchViewModel {
   }
 
   public int getRefreshInterval() {
-    return App.getComponent().getPreferences().getRefreshSeconds() * 1000 / 1000;
+    return App.getComponent().getGlobalPrefManager().getRefreshSeconds() * 1000 / 1000;
   }
 
   public Device getSelectedDevice() {

@@ -108,7 +108,7 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
         }
         // The loaded list replaces the current one. The passed device is looked up again by id so
         // that its selection survives the replacement.
-        App.getComponent().deviceRepository().getDevices(false)
+        App.getComponent().getDevicesRepository().getDevices(false)
                 .g0(list -> buildSelection(device, list))
                 .m(RxErrorUtil.observableSchedulersTransformer())
                 .x0(pair -> applyLoaded(pair), RxErrorUtil::reportError);
@@ -173,7 +173,7 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
             int pageIndex = loadMore ? 1 + page.get() : 1;
             int pageSize = 10;
             final int finalPageIndex = pageIndex;
-            response = App.getComponent().journeyApi()
+            response = App.getComponent().getTgService()
                     .getJourneys(currentDevice.getDeviceId(), startTime, endTime, pageIndex, pageSize)
                     .m(RxErrorUtil.applyThenSchedule(n -> watchHasMore(finalPageIndex, pageSize, n)));
 

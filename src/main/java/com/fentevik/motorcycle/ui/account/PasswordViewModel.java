@@ -85,7 +85,7 @@ public class PasswordViewModel {
         // LoginApi.encryptPassword before it is sent.
         SignInParams params = new SignInParams(username, username, code, LoginApi.encryptPassword(password));
         return forgetMode ?
-                App.getComponent().getAccountApi().resetPassword(params) :
-                App.getComponent().getAccountApi().register(params);
+                App.getComponent().getTgService().resetPassword(params) :
+                App.getComponent().getTgService().register(params);
     }
 }

@@ -101,7 +101,7 @@ public class SignInViewModel extends BaseObservable {
     }
 
     public void verifyCode(View view) {
-        App.getComponent().getAccountApi()
+        App.getComponent().getTgService()
                 .checkCode(new CheckCodeParams(account.get(), account.get(), code.get()))
                 .m(RxErrorUtil.delayHalfSecond())
                 .m(RxErrorUtil.observableSchedulersTransformer())
@@ -166,8 +166,8 @@ public class SignInViewModel extends BaseObservable {
 
     private n_2<String> requestCode(String mail, String name,String local) {
         GetCodeParams params = new GetCodeParams(mail, name, local);
-        return forgetMode ? App.getComponent().getAccountApi().sendResetCode(params) :
-                App.getComponent().getAccountApi().sendSignInCode(params);
+        return forgetMode ? App.getComponent().getTgService().sendResetCode(params) :
+                App.getComponent().getTgService().sendSignInCode(params);
     }
 
     /**

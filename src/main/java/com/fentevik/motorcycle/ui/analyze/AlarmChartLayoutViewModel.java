@@ -28,7 +28,7 @@ public class AlarmChartLayoutViewModel extends PieChartViewModel<AlarmData> {
     protected n_2<List<AlarmData>> createRequest() {
         // Device id and start and end time are read from query on every call, so each load uses
         // the current selection. The rows are taken out of RowsWrapper.
-        return App.getComponent().getApiService()
+        return App.getComponent().getTgService()
                 .getAlarmData(query.device.get().getDeviceId()
                         , query.startTime.get().getTime()
                         , query.endTime.get().getTime()

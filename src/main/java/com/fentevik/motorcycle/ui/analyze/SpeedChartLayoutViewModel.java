@@ -32,7 +32,7 @@ public class SpeedChartLayoutViewModel extends PieChartViewModel<SpeedData> {
         }
         // Reads the same query fields as the alarm chart, at call time. The rows are taken out of
         // RowsWrapper.
-        return App.getComponent().getApiService().getSpeedData(query.device.get().getDeviceId(), query.startTime.get().getTime(), query.endTime.get().getTime()
+        return App.getComponent().getTgService().getSpeedData(query.device.get().getDeviceId(), query.startTime.get().getTime(), query.endTime.get().getTime()
                 , AppUtils.getLanguage()).g0(RowsWrapper::getRows);
     }
 

@@ -75,7 +75,7 @@ public class MapFactory {
      * reaches Baidu classes when the SDK is absent.
      */
     public static MapPlatform getPlatform() {
-        MapPlatform platform = App.getComponent().getPreferences().getMapPlatform();
+        MapPlatform platform = App.getComponent().getGlobalPrefManager().getMapPlatform();
         // Fall back to Google when the Baidu SDK is not bundled.
         if (platform == MapPlatform.BAIDU && !hasBaiduSdk) {
             return MapPlatform.GOOGLE;
@@ -180,7 +180,7 @@ public class MapFactory {
      * platform. Maps, location clients and panoramas already created keep the old one.
      */
     public static void setPlatform(MapPlatform platform) {
-        App.getComponent().getPreferences().setMapPlatform(platform);
+        App.getComponent().getGlobalPrefManager().setMapPlatform(platform);
         synchronized (MapFactory.class) {
             currentTracker = null;
         }

@@ -239,7 +239,7 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
             protected n_2<List<FragmentArgs>> createRequest() {
                 // Commands are fetched for this device's protocol and turned into tabs through
                 // mapToTabs.
-                return App.getComponent().getApiService().getCmdList(device.getProtocol())
+                return App.getComponent().getTgService().getCmdList(device.getProtocol())
                         .m(RxUtil.applyThenSchedule(this::mapToTabs));
             }
         };

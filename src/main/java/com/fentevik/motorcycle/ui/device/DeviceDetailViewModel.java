@@ -321,7 +321,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
      * the fragment. A half-second delay is added to the request.
      */
     private void deleteDevice(View v, DialogInterface dialogInterface, int i) {
-        App.getComponent().getApi()
+        App.getComponent().getTgService()
                 .unbindDevice(device.getDeviceId())
                 .compose(RxUtil.delayHalfSecond())
                 .compose(RxUtil.observableSchedulersTransformer())
@@ -334,7 +334,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
      * longer appears there.
      */
     private static void onDeleteSuccess(View v, String deviceId) {
-        App.getComponent().getDeviceRepository().refresh();
+        App.getComponent().getDevicesRepository().refresh();
         LogUtil.showToastRes(v.getContext(), R.string.unbind_success);
         MainActivity.start(v.getContext());
     }

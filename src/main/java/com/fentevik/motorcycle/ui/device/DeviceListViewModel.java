@@ -108,7 +108,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
      * fetches it from the server.
      */
     public DeviceListViewModel(int mode, DeviceFeature feature) {
-        prefs = App.getComponent().getPrefManager();
+        prefs = App.getComponent().getGlobalPrefManager();
         treeStates = App.getComponent().getTreeStateRepository();
         devicesRepo = App.getComponent().getDevicesRepository();
         this.mode = mode;

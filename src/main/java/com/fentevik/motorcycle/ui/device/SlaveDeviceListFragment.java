@@ -106,7 +106,7 @@ public class SlaveDeviceListFragment extends BottomSheetDialogFragment {
                 private static ObservableSource<List<Device>> loadStates(Device device, List<Device> devices) {
                     // Fetches real-time states for all listed devices in one request, keyed by
                     // device id.
-                    return App.getComponent().getApi()
+                    return App.getComponent().getTgService()
                             .getRealStates(new RealParams(2, device.getOwnerId(), new MappedList<>(devices, Device::getDeviceId)))
                             .map(RowsWrapper::getRows)
                             .map(RealState::mapByDeviceId)

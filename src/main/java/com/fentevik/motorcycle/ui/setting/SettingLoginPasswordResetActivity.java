@@ -35,7 +35,7 @@ public class SettingLoginPasswordResetActivity extends BaseActionBarActivity {
      */
     private void changePassword(String passwordInput, String rePasswordInput) {
         loading.set(true);
-        App.getInstance().getApi().changePassword(new ChangePassword(passwordInput, rePasswordInput)).e0(new ShowErrorApiCallback<String>() {
+        App.getInstance().getTgService().changePassword(new ChangePassword(passwordInput, rePasswordInput)).e0(new ShowErrorApiCallback<String>() {
             @Override
             public void b(b_2<String> call, Throwable t) {
                 loading.set(false);

@@ -238,7 +238,7 @@ public class TraceViewModel {
     }
 
     private n_2<List<TraceItemViewModel>> fetchRealState(List<Device> devices) {
-        return App.getComponent().getTrackerApi()
+        return App.getComponent().getTgService()
                 .getRealState(new RealParams(2, device.getCompanyId(),
                                 new MappedList<>(devices, Device::getDeviceId)
                         )

@@ -235,7 +235,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
                     if (disposable == null) {
                         viewModel.setStateWithMessage(1, v.getContext().getString(R.string.video_url_loading));
                         // A resolved URL comes back through playUrl as a non-silent start.
-                        disposable = App.getComponent().getApiService().getVideoUris(VideoParams.forChannel(viewModel.getDeviceCode(), channel))
+                        disposable = App.getComponent().getTgService().getVideoUris(VideoParams.forChannel(viewModel.getDeviceCode(), channel))
                             .compose(RxUtil.defaultTransformer())
                             .map(RowsWrapper::getRows)
                             .flatMap((rows) -> extractVideoUrl(channel, rows))

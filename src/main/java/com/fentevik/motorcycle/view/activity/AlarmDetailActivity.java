@@ -60,7 +60,7 @@ public class AlarmDetailActivity extends BaseActionBarActivity
 
         // The device is fetched only for its image. If it comes back null, the marker is still
         // drawn with no image URL.
-        disposable = App.getComponent().getDeviceRepository()
+        disposable = App.getComponent().getDevicesRepository()
                 .getDevice(alarm.getDeviceId()).compose(RxUtil.maybeSchedulersTransformer())
                 .subscribeWith(new ResultIsNullOnNoSuccessMaybeObserver<Device>() {
                     @Override public void onResult(Device device) {

@@ -38,7 +38,7 @@ public class BindDeviceActivity extends BaseActionBarActivity {
     private void bindDevice(String deviceName, String type, String vid) {
         // Delayed by half a second and bound to processing, which drives the non-cancelable
         // progress dialog set up in onCreate. Failures are reported and shown as errors.
-        App.getComponent().getApiService().bindDevice(deviceName, type, vid)
+        App.getComponent().getTgService().bindDevice(deviceName, type, vid)
                 .m(RxUtil.delayHalfSecond())
                 .m(RxUtil.observableSchedulersTransformer())
                 .m(RxUtil.applyLoadingIndicator(processing)).x0(this::onBindSuccess, ErrorMessages::reportAndShowError);

@@ -134,7 +134,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 
         long delay = 0L;
         boolean hasAd = false;
-        adInfo = App.getComponent().getAdCache().get(AppUtils.getLanguage());
+        adInfo = App.getComponent().getDefaultPrefManager().getAdInfo(AppUtils.getLanguage());
         // Only the first creation in a process shows the splash or ad. Later creations get delay 0
         // and move on at once.
         if (firstLaunch) {
@@ -243,7 +243,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
                         public void onResult(AdInfoBean result) {
                             // Keyed by the language captured when the request started, matching
                             // the lookup in onCreate.
-                            App.getComponent().getAdCache().put(language, result);
+                            App.getComponent().getDefaultPrefManager().saveAdInfo(language, result);
                         }
                     });
         }

@@ -317,7 +317,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
     private void updateOrgHeader() {
         // A null avatar is swapped for a fixed path so resolveUrl never receives null. The
         // launcher icon covers both loading and failure.
-        OrgData orgData = App.getComponent().getUserRepository().getCurrentUser().getOrgData();
+        OrgData orgData = App.getComponent().getUserManager().getCurrentUser().getOrgData();
         Picasso.get()
                 .load(Api.resolveUrl(orgData.getAvatar() != null ? orgData.getAvatar() : "error"))
                 .placeholder(R.mipmap.ic_launcher)

@@ -284,8 +284,8 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
      */
     private void onEnableChanged(Boolean power) {
         if (locationEnabled.get()) {
-            fenceVisible.set(App.getInstance().getPreferences().isFenceVisible());
-            poiVisible.set(App.getInstance().getPreferences().isPoiVisible());
+            fenceVisible.set(App.getInstance().getGlobalPrefManager().isFenceVisible());
+            poiVisible.set(App.getInstance().getGlobalPrefManager().isPoiVisible());
         }
     }
 
@@ -317,7 +317,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (locationEnabled.get()) {
-                    App.getInstance().getPreferences().setFenceVisible(fenceVisible.get());
+                    App.getInstance().getGlobalPrefManager().setFenceVisible(fenceVisible.get());
                 }
                 for (MapOverlay fenceMarker : fenceMarkers) {
                     fenceMarker.setVisible(fenceVisible.get());
@@ -328,7 +328,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (locationEnabled.get()) {
-                    App.getInstance().getPreferences().setPoiVisible(poiVisible.get());
+                    App.getInstance().getGlobalPrefManager().setPoiVisible(poiVisible.get());
                 }
                 for (MapOverlay poiMarker : poiMarkers) {
                     poiMarker.setVisible(poiVisible.get());
@@ -550,7 +550,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         if (mapFragment == null) {
             // In camera mode 0, the saved camera position replaces the camera set in the options.
             if (this.mapOptions.getCameraMode() == 0) {
-                CameraPosition cameraPosition = App.getInstance().getPreferences().getCameraPosition();
+                CameraPosition cameraPosition = App.getInstance().getGlobalPrefManager().getCameraPosition();
                 if (null != cameraPosition) {
                     this.mapOptions.setCamera(cameraPosition.target, cameraPosition.zoom);
                 }
