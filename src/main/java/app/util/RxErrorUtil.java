@@ -269,6 +269,16 @@ public class RxErrorUtil {
     }
 
     /**
+     * Shows the loading flag while the source runs: true on subscribe, false once it ends, fails
+     * or is disposed.
+     */
+    public static <T> ObservableTransformer<T, T> applyLoadingIndicator(ObservableBoolean loading) {
+        return observable -> observable
+                .doOnSubscribe(disposable -> loading.set(true))
+                .doFinally(() -> loading.set(false));
+    }
+
+    /**
      * Keeps each item back until at least 500 ms have passed since its measured time.
      */
     public static <T> ObservableTransformer<T, T> delayHalfSecond() {

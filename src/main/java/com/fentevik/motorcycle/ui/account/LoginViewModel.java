@@ -29,24 +29,26 @@ import com.fentevik.motorcycle.ui.base.PlatformLogin;
 import com.fentevik.motorcycle.ui.base.PlatformLoginResult;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import control.ControlViewModel;
 
 import service.PlatformLoginApi;
 
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import util.RxErrorUtil;
+import app.util.RxErrorUtil;
 
 import app.util2.BundleBuilder;
 
-import d9.n_2;
-import d9.o_2;
-import d9.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableConverter;
+import io.reactivex.ObservableSource;
 
-import app.rx.disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import auth.AuthConfig;
@@ -81,10 +83,10 @@ public class LoginViewModel extends BaseObservableModel implements TextView.OnEd
         // prefilled from the stored user.
         this.account = new ObservableField<>(defaultAccount == null ? user.getUsername() : defaultAccount);
         // privacyAgreed acts as the remember-password switch here. Its initial value comes from
-        // isRememberPassword2, and changes go to onPrivacyChanged.
-        this.privacyAgreed = new ObservableBoolean(prefManager.isRememberPassword2());
+        // isRememberPassword, and changes go to onPrivacyChanged.
+        this.privacyAgreed = new ObservableBoolean(prefManager.isRememberPassword());
         this.password = new ObservableField<>(user.getPassword());
-        RxErrorUtil.observeObservableValue(privacyAgreed).w0(this::onPrivacyChanged);
+        RxErrorUtil.observeObservableValue(privacyAgreed).subscribe(this::onPrivacyChanged);
 
         // Order matters: index 0 is v1 and index 1 is v2, matching onServerChanged and
         // getServerIndex.
@@ -148,21 +150,21 @@ public class LoginViewModel extends BaseObservableModel implements TextView.OnEd
     }
 
     private static void onPlatformLoginRequested(View view, Boolean v) {
-        la.a_2.e((PlatformLoginApi) a2.d_2.c().d(PlatformLoginApi.class))
-                .c(loginApi -> {
+        Optional.ofNullable((PlatformLoginApi) ARouter.getInstance().navigation(PlatformLoginApi.class))
+                .ifPresent(loginApi -> {
                     launchPlatformLogin(view, loginApi);
                 });
     }
 
     public void onPlatformAuthClick(View view) {
-        n_2.f0(true)
-                .K(v -> onPlatformLoginRequested(view, v))
-                .u(3L, TimeUnit.SECONDS)
-                .m(RxErrorUtil.applyLoadingIndicator(progressShown))
-                .v0();
+        Observable.just(true)
+                .doOnNext(v -> onPlatformLoginRequested(view, v))
+                .delay(3L, TimeUnit.SECONDS)
+                .compose(RxErrorUtil.applyLoadingIndicator(progressShown))
+                .subscribe();
     }
 
-    private void onLoginStart(b_2 disposable) {
+    private void onLoginStart(Disposable disposable) {
         loading.set(true);
     }
 
@@ -176,29 +178,29 @@ public class LoginViewModel extends BaseObservableModel implements TextView.OnEd
         if (info.first.saveLogin(info.second)) {
             App.getComponent().getAnalytics().logEvent("login",
                     new BundleBuilder().putString("method", method).getBundle());
-            MainActivity.start(context, false);
+            MainActivity.launch(context);
         } else {
             throw new ApiException(1902);
         }
     }
 
-    private b_2 performLogin(String method, n_2<Pair<LoginApi, LoginResult>> apiObservable) {
+    private Disposable performLogin(String method, Observable<Pair<LoginApi, LoginResult>> apiObservable) {
         // onLoginStart sets loading to true and onLoginEnd sets it to false. Both are attached
         // here, so every path through createLoginFlow toggles loading.
-        return apiObservable.L(this::onLoginStart)
-                .M(this::onLoginEnd)
-                .x0(r -> onLoginSuccess(method, r), ErrorMessages::reportAndShowError);
+        return apiObservable.doOnSubscribe(this::onLoginStart)
+                .doFinally(this::onLoginEnd)
+                .subscribe(r -> onLoginSuccess(method, r), ErrorMessages::reportAndShowError);
     }
 
-    private o_2<Pair<LoginApi, LoginResult>, b_2> createLoginFlow(String method) {
+    private ObservableConverter<Pair<LoginApi, LoginResult>, Disposable> createLoginFlow(String method) {
         // method is the analytics tag: "password" for the form, or the platform enum name such as
         // "LINE" or "WECHAT".
         return (v -> performLogin(method, v));
     }
 
     private void loginWithPlatform(LoginPlatform type) {
-        PlatformLogin.login(PlatformAuthFactory.getApi(type), navigator).V(LoginViewModel::loginByPlatform)
-                .g(createLoginFlow(type.name()));
+        PlatformLogin.login(PlatformAuthFactory.getApi(type), navigator).flatMap(LoginViewModel::loginByPlatform)
+                .as(createLoginFlow(type.name()));
     }
 
     public void login() {
@@ -218,14 +220,14 @@ public class LoginViewModel extends BaseObservableModel implements TextView.OnEd
         }
         final LoginApi api = new LoginApi(username, pwd);
         api.login()
-                .m(RxErrorUtil.delayHalfSecond())
-                .m(RxErrorUtil.observableSchedulersTransformer())
-                .g0(r -> toLoginPair(api, r))
-                .g(createLoginFlow("password"));
+                .compose(RxErrorUtil.delayHalfSecond())
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .map(r -> toLoginPair(api, r))
+                .as(createLoginFlow("password"));
     }
 
     public int getServerIndex() {
-        return prefManager.isWantV2Server2() ? 1 : 0;
+        return prefManager.isWantV2Server() ? 1 : 0;
     }
 
     private static Pair<LoginApi, LoginResult> toLoginPair(LoginApi api, LoginResult result) {
@@ -236,12 +238,12 @@ public class LoginViewModel extends BaseObservableModel implements TextView.OnEd
         return Pair.create(api, result);
     }
 
-    private static r_2<Pair<LoginApi, LoginResult>> loginByPlatform(PlatformLoginResult info) {
+    private static ObservableSource<Pair<LoginApi, LoginResult>> loginByPlatform(PlatformLoginResult info) {
         final LoginApi api = new LoginApi(info);
         // Unlike login(), this path has no delayHalfSecond step.
         return api.login()
-                .m(RxErrorUtil.observableSchedulersTransformer())
-                .g0(r -> toLoginPairFromApi(api, r));
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .map(r -> toLoginPairFromApi(api, r));
     }
 
     private void onPrivacyChanged(Integer v) {
