@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import cn.bingoogolapple.bgabanner.BGABanner
+import androidx.viewpager.widget.ViewPager
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.ui.account.LoginActivity
 import ext.loadGuideViewPage
+import ext.setEnterSkipViewIdAndDelegate
 
 class IntroductionActivity : AppCompatActivity() {
 
@@ -30,8 +31,8 @@ class IntroductionActivity : AppCompatActivity() {
     /**
      * Lazy, so the lookup happens only after setContentView in onCreate.
      */
-    private val bannerForeground by lazy { findViewById<BGABanner>(R.id.banner_guide_foreground) }
-    private val bannerBackground by lazy { findViewById<BGABanner>(R.id.banner_guide_background) }
+    private val bannerForeground by lazy { findViewById<ViewPager>(R.id.banner_guide_foreground) }
+    private val bannerBackground by lazy { findViewById<ViewPager>(R.id.banner_guide_background) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
