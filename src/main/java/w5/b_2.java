@@ -37,14 +37,14 @@ public final class b_2 implements Reader {
             throws ChecksumException, FormatException, NotFoundException {
         List<Result> results = new ArrayList<>();
         PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
-        for (ResultPoint[] points : detectorResult.b()) {
+        for (ResultPoint[] points : detectorResult.getPoints()) {
             // Argument order matters: points 4 to 7 come first, then the minimum from e, then the
             // maximum from c.
-            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.a(), points[4], points[5], points[6], points[7], e(points),
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], e(points),
                     c(points));
-            Result result = new Result(decoderResult.h(), decoderResult.e(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.b());
-            PDF417ResultMetadata extra = (PDF417ResultMetadata) decoderResult.d();
+            Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
+            PDF417ResultMetadata extra = (PDF417ResultMetadata) decoderResult.getOther();
             if (extra != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, extra);
             }
@@ -69,7 +69,7 @@ public final class b_2 implements Reader {
         if (p1 == null || p2 == null) {
             return 0;
         }
-        return (int) Math.abs(p1.c() - p2.c());
+        return (int) Math.abs(p1.getX() - p2.getX());
     }
 
     /**
@@ -88,7 +88,12 @@ public final class b_2 implements Reader {
         if (p1 == null || p2 == null) {
             return Integer.MAX_VALUE;
         }
-        return (int) Math.abs(p1.c() - p2.c());
+        return (int) Math.abs(p1.getX() - p2.getX());
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
     }
 
     @Override

@@ -4,22 +4,22 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.wechat.auth.ApiEventDispatcher
+import auth.AuthConfig
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import thirdparty.ThirdpartyGlobal
 
 open class WeChatEntryActivity : Activity() {
     private lateinit var api: IWXAPI
 
     private val callback = object : IWXAPIEventHandler {
-        override fun onReq(req: BaseReq?) {
+        override fun onReq(req: BaseReq) {
             // The entry activity always closes after one callback, even when the dispatcher
             // throws; the exception is printed and rethrown.
             try {
-                ApiEventDispatcher.instance.onRequest(req)
+                ApiEventDispatcher.onReq(req)
             } catch (e: Exception) {
                 e.printStackTrace()
                 throw e
@@ -28,9 +28,9 @@ open class WeChatEntryActivity : Activity() {
             }
         }
 
-        override fun onResp(response: BaseResp?) {
+        override fun onResp(response: BaseResp) {
             try {
-                ApiEventDispatcher.instance.onResponse(response)
+                ApiEventDispatcher.onResp(response)
             } catch (e: Exception) {
                 e.printStackTrace()
                 throw e
@@ -43,7 +43,7 @@ open class WeChatEntryActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        api = WXAPIFactory.createWXAPI(this, ThirdpartyGlobal.wechatAppId)
+        api = WXAPIFactory.createWXAPI(this, AuthConfig.appId)
         api.handleIntent(intent, callback)
     }
 
