@@ -1,6 +1,8 @@
 package app.chart.format;
 
-import c3.g_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Calculates the position to which the filled line surface is drawn.
@@ -12,34 +14,34 @@ public class LineFillFormatter implements FillFormatter {
      * between 0 and a chart bound.
      */
     @Override
-    public float getFillLinePosition(g3.e_2 dataSet, f3.d_2 chartProvider) {
+    public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider chartProvider) {
 
         float fillMin = 0f;
 
         float chartMaxY = chartProvider.getYChartMax();
         float chartMinY = chartProvider.getYChartMin();
 
-        g_2 data = chartProvider.getLineData();
+        LineData data = chartProvider.getLineData();
 
         // This data set is positive on one side and negative on the other, so the fill goes to 0.
-        if (dataSet.l() > 0.f && dataSet.A() < 0.f) {
+        if (dataSet.getYMax() > 0.f && dataSet.getYMin() < 0.f) {
             fillMin = 0.f;
         } else {
 
             float max, min;
 
-            if (data.o() > 0.f)
+            if (data.getYMax() > 0.f)
                 max = 0.f;
             else
                 max = chartMaxY;
 
-            if (data.q() < 0.f)
+            if (data.getYMin() < 0.f)
                 min = 0.f;
             else
                 min = chartMinY;
 
             // Sets with non-negative values fill toward the lower bound, others toward the upper.
-            fillMin = dataSet.A() >= 0.f ? min : max;
+            fillMin = dataSet.getYMin() >= 0.f ? min : max;
         }
 
         return fillMin;

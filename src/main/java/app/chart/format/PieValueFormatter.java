@@ -27,7 +27,7 @@ public class PieValueFormatter extends ValueFormatter {
         String result;
         // The " %" suffix is added only when a chart is set and its check passes. Otherwise only
         // the number is returned, for example "12.3".
-        if (pieChart != null && pieChart.O()) {
+        if (pieChart != null && pieChart.isUsePercentValuesEnabled()) {
             result = formatValue(value);
         } else {
             result = format.format(value);

@@ -1,5 +1,6 @@
 package app.chart.format;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
@@ -55,7 +56,7 @@ public abstract class ValueFormatter {
      * @return formatted String for the entry's value
      */
     public String formatEntryValue(Entry entry) {
-        return formatValue(entry.c());
+        return formatValue(entry.getY());
     }
 
     /**
@@ -65,7 +66,7 @@ public abstract class ValueFormatter {
      * @return formatted String for the entry's value
      */
     public String formatRadarValue(RadarEntry entry) {
-        return formatValue(entry.c());
+        return formatValue(entry.getY());
     }
 
     /**
@@ -75,7 +76,7 @@ public abstract class ValueFormatter {
      * @param axis  the axis currently drawing its labels
      * @return a String label
      */
-    public String formatAxisValue(float value, b3.a_2 axis) {
+    public String formatAxisValue(float value, AxisBase axis) {
         // The axis is ignored by default, so every axis uses the same format.
         return formatValue(value);
     }
@@ -84,6 +85,6 @@ public abstract class ValueFormatter {
      * Formats the label of a bar entry.
      */
     public String formatBarLabel(BarEntry barEntry) {
-        return formatValue(barEntry.c());
+        return formatValue(barEntry.getY());
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not on Maven Central): keeps data, axes and settings; draws nothing.
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.charts.Chart;
+
+import java.lang.ref.WeakReference;
+
+/** A marker made of a layout, tied to the chart it shows on. */
+public class MarkerView extends RelativeLayout implements IMarker {
+    private WeakReference<Chart<?>> mChart;
+
+    public MarkerView(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    public void setChartView(Chart<?> chart) {
+        mChart = new WeakReference<>(chart);
+    }
+
+    public Chart<?> getChartView() {
+        return mChart == null ? null : mChart.get();
+    }
+}
