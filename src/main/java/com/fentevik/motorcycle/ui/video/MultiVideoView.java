@@ -200,8 +200,8 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
             recorder.stop();
         }
         TimeTrace.begin("release video");
-        v.a0();
-        app.ids.V(true);
+        v.stopPlayback();
+        v.release(true);
         TimeTrace.end("release video");
         viewModel.setState(error ? 3 : 5);
         cancelStartTimeout(v);
