@@ -47,6 +47,8 @@ import app.util2.AnalyticsTracker;
 import app.util2.FirebaseLogger;
 import app.util2.FirebaseReporter;
 import app.util2.ReportLogger;
+import io.rx_cache2.internal.RxCache;
+import io.victoralbertos.jolyglot.GsonSpeaker;
 import vb.x_2;
 
 /**
@@ -222,11 +224,11 @@ public class AppModule {
             }
         }
 
-        RxCacheProviders provider = new da.k_2.b_2()
-                .e(60)
-                .f(true)
-                .d(cacheDirectory, new ja.a_2())
-                .a(RxCacheProviders.class);
+        RxCacheProviders provider = new RxCache.Builder()
+                .setMaxMBPersistenceCache(60)
+                .useExpiredDataIfLoaderNotAvailable(true)
+                .persistence(cacheDirectory, new GsonSpeaker())
+                .using(RxCacheProviders.class);
         return provider;
     }
 }
