@@ -5,7 +5,7 @@ import com.linecorp.linesdk.LineApiError;
 import java.util.NoSuchElementException;
 
 /**
- * Holds a response code with either data or error details; success responses carry LineApiError.d
+ * Holds a response code with either data or error details; success responses carry LineApiError.DEFAULT
  * as their error.
  */
 public class LineApiResponse<R> {
@@ -14,7 +14,7 @@ public class LineApiResponse<R> {
      * Shared by every success with null data; equals and hashCode treat null data as a plain
      * value.
      */
-    private static final LineApiResponse<?> EMPTY_SUCCESS = new LineApiResponse<Object>(LineApiResponseCode.SUCCESS, null, LineApiError.d);
+    private static final LineApiResponse<?> EMPTY_SUCCESS = new LineApiResponse<Object>(LineApiResponseCode.SUCCESS, null, LineApiError.DEFAULT);
 
     private final R responseData;
 
@@ -47,7 +47,7 @@ public class LineApiResponse<R> {
             // 空结果字段,复用空字段实例
             return (LineApiResponse<T>) EMPTY_SUCCESS;
         }
-        return new LineApiResponse<T>(LineApiResponseCode.SUCCESS, resultData, LineApiError.d);
+        return new LineApiResponse<T>(LineApiResponseCode.SUCCESS, resultData, LineApiError.DEFAULT);
     }
 
     public LineApiError getErrorData() {

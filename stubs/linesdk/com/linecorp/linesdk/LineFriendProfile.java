@@ -1,0 +1,5 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): LINE is never installed here; a friend of the user.
+package com.linecorp.linesdk;
+
+public class LineFriendProfile {
+}
