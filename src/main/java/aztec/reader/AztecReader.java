@@ -1,16 +1,19 @@
 package aztec.reader;
 
-import g5.c_2;
-import g5.e_2;
-import g5.f_2;
-import g5.i_2;
-import g5.k_2;
-import g5.m_2;
-import g5.n_2;
-import g5.o_2;
-import g5.p_2;
-
-import aztec.reader.a_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -19,32 +22,37 @@ import java.util.Map;
  * Detection runs with flag false first and again with true only if that produced no decoded
  * result; detector failures and decoder failures count the same.
  */
-public final class AztecReader implements k_2 {
+public final class AztecReader implements Reader {
 
   @Override
-  public m_2 a(c_2 image, Map<e_2,?> hints)
-      throws i_2, f_2 {
-    j5.a_2 detector = new j5.a_2(image.a());
-    o_2[] points = null;
-    k5.e_2 decoderResult = null;
-    i_2 firstNotFound = null;
-    f_2 firstFormatError = null;
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+      throws NotFoundException, FormatException {
+    Detector detector = new Detector(image.getBlackMatrix());
+    ResultPoint[] points = null;
+    DecoderResult decoderResult = null;
+    NotFoundException firstNotFound = null;
+    FormatException firstFormatError = null;
     try {
-      a_2 detectorResult = detector.a(false);
-      points = detectorResult.b();
-      decoderResult = new i5.a_2().c(detectorResult);
-    } catch (i_2 e) {
+      AztecDetectorResult detectorResult = detector.detect(false);
+      points = detectorResult.getPoints();
+      decoderResult = new Decoder().decode(detectorResult);
+    } catch (NotFoundException e) {
       firstNotFound = e;
-    } catch (f_2 e) {
+    } catch (FormatException e) {
       firstFormatError = e;
     }
     // Set only when both detection and decoding succeeded, so points is never null below.
     if (decoderResult == null) {
       try {
-        a_2 detectorResult = detector.a(true);
-        points = detectorResult.b();
-        decoderResult = new i5.a_2().c(detectorResult);
-      } catch (i_2 | f_2 e) {
+        AztecDetectorResult detectorResult = detector.detect(true);
+        points = detectorResult.getPoints();
+        decoderResult = new Decoder().decode(detectorResult);
+      } catch (NotFoundException | FormatException e) {
         // the failure of the first attempt takes precedence
         if (firstNotFound != null) {
           throw firstNotFound;
@@ -56,22 +64,22 @@ public final class AztecReader implements k_2 {
       }
     }
     if (hints != null) {
-      p_2 rpcb = (p_2) hints.get(e_2.NEED_RESULT_POINT_CALLBACK);
+      ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (rpcb != null) {
-        for (o_2 point : points) {
-          rpcb.a(point);
+        for (ResultPoint point : points) {
+          rpcb.foundPossibleResultPoint(point);
         }
       }
     }
     // The result is stamped with the time decoding finished.
-    m_2 result = new m_2(decoderResult.h(), decoderResult.e(), decoderResult.c(), points, g5.a_2.AZTEC, System.currentTimeMillis());
-    List<byte[]> byteSegments = decoderResult.a();
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), decoderResult.getNumBits(), points, BarcodeFormat.AZTEC, System.currentTimeMillis());
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
-      result.h(n_2.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.h(n_2.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     return result;
   }
