@@ -1,5 +1,6 @@
 package app.report;
 
+import com.github.mikephil.charting.utils.ColorTemplate;
 import android.content.Context;
 
 import app.util2.ArrayUtils;
@@ -15,8 +16,8 @@ public class AlarmPieFragment extends PieChartFragment<AlarmData> {
     /**
      * The order of the joined arrays sets the colour sequence given to pie slices.
      */
-    private static int[] chartColors = ArrayUtils.concatIntArrays(k3.a_2.f, k3.a_2.d,
-            k3.a_2.c, k3.a_2.b, k3.a_2.a
+    private static int[] chartColors = ArrayUtils.concatIntArrays(ColorTemplate.MATERIAL_COLORS, ColorTemplate.COLORFUL_COLORS,
+            ColorTemplate.PASTEL_COLORS, ColorTemplate.JOYFUL_COLORS, ColorTemplate.LIBERTY_COLORS
     );
 
     public static void start(Context context, Device device) {

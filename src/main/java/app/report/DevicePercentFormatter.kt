@@ -18,7 +18,7 @@ class DevicePercentFormatter(context: Context, private val getDevice: () -> Devi
         return getDevice()
             .fuelTotal?.also {
                 // For example, a total of 40 and a value of 25 gives 10.
-                val usage = it * e.c() / 100
+                val usage = it * e.y / 100
                 return "$string " + App.app().formatter.formatAmount(usage)
             } ?: string
     }

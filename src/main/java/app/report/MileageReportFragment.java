@@ -15,7 +15,13 @@ import app.chart.DecimalAxisFormatter;
 import app.util.ItemLabel;
 import app.util.LogUtil;
 
-import b3.h_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.MarkerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -59,47 +65,47 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 		// The format is "0.0" followed by the unit text. It is shared by the marker and the left
 		// axis labels.
 		String format = "0.0" + settings.text;
-		h_2 mv = new ChartMarkerView(getContext(), format);
+		MarkerView mv = new ChartMarkerView(getContext(), format);
 		mv.setChartView(mChart);
 		mChart.setMarker(mv);
 
 		int gridColor = ContextCompat.getColor(getContext(), cn.selrora.tracker.R.color.grid_gray);
-		b3.i_2 xAxis = mChart.getXAxis();
+		XAxis xAxis = mChart.getXAxis();
 		mChart.setXAxisRenderer(new BarXAxisRenderer(mChart));
 
-		xAxis.U(b3.i_2.a_2.BOTTOM);
-		xAxis.I(true);
-		xAxis.L(1f);
-		xAxis.K(gridColor);
-		xAxis.H(true);
-		xAxis.E(1f);
-		xAxis.D(Color.BLACK);
-		xAxis.J(1f);
-		xAxis.M(7);
-		xAxis.Q(formatter = new DateAxisFormatter());
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(true);
+		xAxis.setGridLineWidth(1f);
+		xAxis.setGridColor(gridColor);
+		xAxis.setDrawAxisLine(true);
+		xAxis.setAxisLineWidth(1f);
+		xAxis.setAxisLineColor(Color.BLACK);
+		xAxis.setGranularity(1f);
+		xAxis.setLabelCount(7);
+		xAxis.setValueFormatter(formatter = new DateAxisFormatter());
 
-		b3.j_2 leftAxis = mChart.getAxisLeft();
+		YAxis leftAxis = mChart.getAxisLeft();
 		mChart.setRendererLeftYAxis(new BarYAxisRenderer<>(mChart));
-		leftAxis.N(6, false);
-		leftAxis.h0(b3.j_2.b_2.OUTSIDE_CHART);
-		leftAxis.I(true);
-		leftAxis.K(gridColor);
-		leftAxis.L(1f);
+		leftAxis.setLabelCount(6, false);
+		leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+		leftAxis.setDrawGridLines(true);
+		leftAxis.setGridColor(gridColor);
+		leftAxis.setGridLineWidth(1f);
 
-		leftAxis.H(true);
-		leftAxis.D(Color.BLACK);
-		leftAxis.E(1f);
-		leftAxis.g0(false);
-		leftAxis.i0(0f);
-		leftAxis.G(0f);
+		leftAxis.setDrawAxisLine(true);
+		leftAxis.setAxisLineColor(Color.BLACK);
+		leftAxis.setAxisLineWidth(1f);
+		leftAxis.setDrawZeroLine(false);
+		leftAxis.setSpaceBottom(0f);
+		leftAxis.setAxisMinimum(0f);
 		//y轴标记的格式化器
-		leftAxis.Q(new DecimalAxisFormatter(format));
+		leftAxis.setValueFormatter(new DecimalAxisFormatter(format));
 
-		mChart.getAxisRight().g(false);
+		mChart.getAxisRight().setEnabled(false);
 		//右下角的标签
-		mChart.getDescription().g(false);
+		mChart.getDescription().setEnabled(false);
 		//左下角的标签
-		mChart.getLegend().g(false);
+		mChart.getLegend().setEnabled(false);
 	}
 
 	public static void start(Context context, Device device) {
@@ -143,19 +149,19 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 		// Reuses the existing data set when ChartUtils.canReuseData allows it; otherwise a new
 		// data set and bar data are built.
 		if (ChartUtils.canReuseData(chart, values)) {
-			((c3.b_2) ((c3.a_2) chart.getData()).e(0))
-					.U0(values);
-			((c3.a_2) chart.getData()).s();
-			chart.v();
+			((BarDataSet) chart.getData().getDataSetByIndex(0))
+					.setValues(values);
+			chart.getData().notifyDataChanged();
+			chart.notifyDataSetChanged();
 		} else {
-			c3.b_2 dataSet = new c3.b_2(values, getString(cn.selrora.tracker.R.string.mileage));
-			dataSet.N0(new int[]{cn.selrora.tracker.R.color.chart_bar}, getContext());
-			c3.a_2 data = new c3.a_2(dataSet);
-			data.y(0.85f);
-			data.t(false);
+			BarDataSet dataSet = new BarDataSet(values, getString(cn.selrora.tracker.R.string.mileage));
+			dataSet.setColors(new int[]{cn.selrora.tracker.R.color.chart_bar}, getContext());
+			BarData data = new BarData(dataSet);
+			data.setBarWidth(0.85f);
+			data.setDrawValues(false);
 			chart.setData(data);
 		}
-		chart.f(300);
+		chart.animateX(300);
 	}
 
 	@Override
@@ -168,7 +174,7 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 	 * when the previous label is in the same month, else MM/dd. YEAR_1 shows only the month number
 	 * when the previous label is in the same year, else yyyy-MM. Other ranges show the item label.
 	 */
-	private class DateAxisFormatter extends d3.f_2 {
+	private class DateAxisFormatter extends ValueFormatter {
 		SimpleDateFormat yearMonthFormat = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
 		SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM/dd", Locale.getDefault());
 		SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -181,7 +187,7 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 		}
 
 		@Override
-		public String a(float value, b3.a_2 axis) {
+		public String getAxisLabel(float value, AxisBase axis) {
 			int i = toIndex(value);
 			List<IMileageData> items = viewModel.items;
 			TimeRange range = rangeModel.rangeUnit.get();
@@ -203,7 +209,7 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 					if (previousIndex > 0) {
 						// That earlier entry may also fall outside the list, so it is
 						// bounds-checked before use.
-						int previous = toIndex(axis.l[previousIndex - 1]);
+						int previous = toIndex(axis.mEntries[previousIndex - 1]);
 						if (previous >= 0 && previous < items.size() && getField(date, Calendar.MONTH) == getField(items.get(previous).getDate(), Calendar.MONTH)) {
 							return String.valueOf(getField(date, Calendar.DATE));
 						}
@@ -212,7 +218,7 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 				case YEAR_1:
 					previousIndex = ChartUtils.findEntryIndex(axis, value);
 					if (previousIndex > 0) {
-						int previous = toIndex(axis.l[previousIndex - 1]);
+						int previous = toIndex(axis.mEntries[previousIndex - 1]);
 						if (previous >= 0 && previous < items.size() && getField(date, Calendar.YEAR) == getField(items.get(previous).getDate(), Calendar.YEAR)) {
 							// Calendar.MONTH counts from 0, so March shows as 3.
 							return String.valueOf(getField(date, Calendar.MONTH) + 1);

@@ -14,6 +14,9 @@ import app.chart.DecimalValueFormatter;
 
 import cn.selrora.tracker.R;
 
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.fentevik.motorcycle.data.api.model.Device;
@@ -39,12 +42,12 @@ public class OilReportFragment extends ReportChartFragment<OilSensorReport>{
         DevicePercentFormatter marker = new DevicePercentFormatter(getContext(), ()->getDevice());
         marker.setChartView(chart);
         chart.setMarker(marker);
-            b3.a_2 left = chart.getAxisLeft();
-            left.G(0);
-            left.F(100);
+            YAxis left = chart.getAxisLeft();
+            left.setAxisMinimum(0);
+            left.setAxisMaximum(100);
             // The axis formatter reuses the marker's decimal format, so axis labels and marker
             // values are written alike.
-            left.Q(new DecimalValueFormatter(marker.getDecimalFormat()));
+            left.setValueFormatter(new DecimalValueFormatter(marker.getDecimalFormat()));
     }
 
     /**
@@ -92,29 +95,29 @@ public class OilReportFragment extends ReportChartFragment<OilSensorReport>{
         // branch therefore stays, and runs only on the first call.
         boolean dataInitialized = ChartUtils.hasDataSet(chart, yVals);
         if (dataInitialized) {
-            c3.j_2 set1 = (c3.j_2) ((c3.i_2) chart.getData()).e(0);
-            set1.U0(yVals);
-            ((c3.i_2) chart.getData()).s();
-            chart.v();
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             int mainColor = ContextCompat.getColor(getContext(), R.color.chart_bar);
-            c3.j_2 set1 = new c3.j_2(yVals, getString(R.string.title_oil));
-            set1.P0(true);
-            set1.W0(mainColor);
-            set1.X0(10f, 5f, 0f);
-            set1.x0(false);
-            set1.O0(false);
-            set1.d1(c3.j_2.a_2.LINEAR);
-            set1.L0(mainColor);
-            set1.c1(false);
-            set1.b1(1f);
-            set1.Y0(true);
-            set1.a1(mainColor);
-            set1.Z0(51);
-            chart.setData(new c3.i_2(set1));
+            LineDataSet set1 = new LineDataSet(yVals, getString(R.string.title_oil));
+            set1.setDrawVerticalHighlightIndicator(true);
+            set1.setHighLightColor(mainColor);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setDrawValues(false);
+            set1.setDrawHorizontalHighlightIndicator(false);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setColor(mainColor);
+            set1.setDrawCircles(false);
+            set1.setLineWidth(1f);
+            set1.setDrawFilled(true);
+            set1.setFillColor(mainColor);
+            set1.setFillAlpha(51);
+            chart.setData(new LineData(set1));
         }
         // Always returns 0, whichever branch ran.
-        chart.f(300);
+        chart.animateX(300);
         return 0;
     }
 }

@@ -10,17 +10,20 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import c3.g_2;
 
 import cn.selrora.common.ui.base.BaseFragment;
 import cn.selrora.tracker.R;
 
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.fentevik.motorcycle.data.api.model.PieData;
 import com.fentevik.motorcycle.databinding.ChartBinding2;
 
-import g3.h_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,9 +41,9 @@ public abstract class PieChartFragment<ITEM extends PieData> extends BaseFragmen
         chart.setUsePercentValues(true);
         chart.setDrawEntryLabels(false);
         float padding = 10;
-        chart.w(padding, padding, padding, (float) 15);
-        chart.getDescription().g(false);
-        chart.getLegend().g(false);
+        chart.setExtraOffsets(padding, padding, padding, (float) 15);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
     }
 
     protected abstract int[] getPieColors();
@@ -58,25 +61,25 @@ public abstract class PieChartFragment<ITEM extends PieData> extends BaseFragmen
         }
         // The data set and its colours and styling are created once. Later calls only replace the
         // entries, so styling from the first call persists.
-        if (chart.getData() == null || chart.getData().x() == null){
-            c3.n_2 dataSet = new c3.n_2(entries, null);
-            dataSet.M0(getPieColors());
-            dataSet.Y0(3f);
-            dataSet.X0(5f);
-            g_2<h_2> data = new c3.m_2(dataSet);
-            data.w(11f);
-            data.v(ContextCompat.getColor(context, R.color.white));
-            data.u(new d3.e_2());
-            chart.setData(data);
+        if (chart.getData() == null || chart.getData().getDataSet() == null){
+            PieDataSet dataSet = new PieDataSet(entries, null);
+            dataSet.setColors(getPieColors());
+            dataSet.setSliceSpace(3f);
+            dataSet.setSelectionShift(5f);
+            ChartData<IPieDataSet> data = new PieData(dataSet);
+            data.setValueTextSize(11f);
+            data.setValueTextColor(ContextCompat.getColor(context, R.color.white));
+            data.setValueFormatter(new PercentFormatter());
+            chart.setData((PieData) data);
         } else {
-            ((c3.n_2) chart.getData().x()).U0(entries);
-            chart.getData().s();
-            chart.v();
+            ((PieDataSet) chart.getData().getDataSet()).setValues(entries);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         }
 
-        chart.g(1000, z2.b_2.d);
+        chart.animateY(1000, Easing.EaseInOutQuad);
         // The legend entries are published through the view model so the layout can show them.
-        viewModel.legendItems.set(Arrays.asList(chart.getLegend().m()));
+        viewModel.legendItems.set(Arrays.asList(chart.getLegend().getEntries()));
         // Always returns 0.
         return 0;
     }

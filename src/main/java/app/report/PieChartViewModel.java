@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.recycler.LayoutItemBinder;
 
-import b3.f_2;
+import com.github.mikephil.charting.components.LegendEntry;
 
 import cn.selrora.tracker.R;
 
@@ -22,9 +22,9 @@ import java.util.List;
  * Pie data loader for one device, covering the current day by default.
  */
 public abstract class PieChartViewModel<ITEM extends PieData> extends ListLoadViewModel<ITEM> {
-    public final ObservableField<List<f_2>> legendItems;
+    public final ObservableField<List<LegendEntry>> legendItems;
     public final ReportViewModel<List<ITEM>> dataLoader;
-    public final LayoutItemBinder<f_2> legendButtons;
+    public final LayoutItemBinder<LegendEntry> legendButtons;
 
     public PieChartViewModel(Device device) {
         super();

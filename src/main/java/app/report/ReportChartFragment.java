@@ -14,6 +14,9 @@ import app.chart.ReportTimeAxisFormatter;
 
 import cn.selrora.tracker.R;
 
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.charts.LineChart;
 
 import java.util.List;
@@ -45,41 +48,41 @@ public abstract class ReportChartFragment<T extends DatedReportItem> extends Rep
 
 		chart.setOnChartGestureListener(new ChartGestureAdapter() {
 			@Override
-			public void c(MotionEvent lastPerformedGesture,
-						  h3.b_2.a_2 lastGesture) {
-				if (lastGesture != h3.b_2.a_2.SINGLE_TAP) {
-					chart.o(null);
+			public void onChartGestureEnd(MotionEvent lastPerformedGesture,
+						  ChartTouchListener.ChartGesture lastGesture) {
+				if (lastGesture != ChartTouchListener.ChartGesture.SINGLE_TAP) {
+					chart.highlightValues(null);
 				}
 			}
 		});
 
 		int gridColor = ContextCompat.getColor(getContext(), R.color.grid_gray);
-		b3.i_2 xAxis = chart.getXAxis();
+		XAxis xAxis = chart.getXAxis();
 		chart.setXAxisRenderer(new GridXAxisRenderer<>(chart));
 
-		xAxis.H(true);
-		xAxis.E(1f);
-		xAxis.D(Color.BLACK);
-		xAxis.L(1f);
-		xAxis.K(gridColor);
+		xAxis.setDrawAxisLine(true);
+		xAxis.setAxisLineWidth(1f);
+		xAxis.setAxisLineColor(Color.BLACK);
+		xAxis.setGridLineWidth(1f);
+		xAxis.setGridColor(gridColor);
 
-		xAxis.U(b3.i_2.a_2.BOTTOM);
-		xAxis.J(1f);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setGranularity(1f);
 		//X轴标签格式化器
-		xAxis.Q(new ReportTimeAxisFormatter(this::getItems));
+		xAxis.setValueFormatter(new ReportTimeAxisFormatter(this::getItems));
 
-		b3.j_2 leftAxis = chart.getAxisLeft();
+		YAxis leftAxis = chart.getAxisLeft();
 		chart.setRendererLeftYAxis(new GridYAxisRenderer<>(chart));
-		leftAxis.H(true);
-		leftAxis.E(1f);
-		leftAxis.D(Color.BLACK);
-		leftAxis.L(1f);
-		leftAxis.K(gridColor);
-		leftAxis.h0(b3.j_2.b_2.OUTSIDE_CHART);
+		leftAxis.setDrawAxisLine(true);
+		leftAxis.setAxisLineWidth(1f);
+		leftAxis.setAxisLineColor(Color.BLACK);
+		leftAxis.setGridLineWidth(1f);
+		leftAxis.setGridColor(gridColor);
+		leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-		chart.getAxisRight().g(false);
-		chart.getLegend().g(false);
-		chart.getDescription().g(false);
+		chart.getAxisRight().setEnabled(false);
+		chart.getLegend().setEnabled(false);
+		chart.getDescription().setEnabled(false);
 	}
 
 	@Override

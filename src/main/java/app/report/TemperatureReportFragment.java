@@ -11,7 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import app.chart.ChartMarkerView;
 import app.chart.DecimalAxisFormatter;
 
-import b3.h_2;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.components.MarkerView;
 
 import cn.selrora.tracker.R;
 
@@ -57,14 +62,14 @@ public class TemperatureReportFragment extends ReportChartFragment<TemperatureSe
 		super.setupChart(chart);
 		// The marker and the left axis use the same "##0.0℃" pattern, so values read alike in
 		// both.
-		h_2 marker = new ChartMarkerView(getContext(), "##0.0℃");
+		MarkerView marker = new ChartMarkerView(getContext(), "##0.0℃");
 		marker.setChartView(chart);
 		chart.setMarker(marker);
-		b3.j_2 leftAxis = chart.getAxisLeft();
-		leftAxis.Q(new DecimalAxisFormatter("##0.0℃"));
-		leftAxis.g0(true);
+		YAxis leftAxis = chart.getAxisLeft();
+		leftAxis.setValueFormatter(new DecimalAxisFormatter("##0.0℃"));
+		leftAxis.setDrawZeroLine(true);
 
-		chart.getLegend().g(true);
+		chart.getLegend().setEnabled(true);
 	}
 
 	@Override
@@ -111,57 +116,57 @@ public class TemperatureReportFragment extends ReportChartFragment<TemperatureSe
 		}
 
 		//封装列表放到图表中
-		c3.i_2 lineData = (c3.i_2) chart.getData();
-		b3.j_2 leftAxis = chart.getAxisLeft();
-		leftAxis.C();
+		LineData lineData = chart.getData();
+		YAxis leftAxis = chart.getAxisLeft();
+		leftAxis.resetAxisMinimum();
 
 		//如果图表为空。或者图表条数与需要绘制的曲线条数不一致
-		if (lineData == null || lineData.f() != curveList.size()) {
+		if (lineData == null || lineData.getDataSetCount() != curveList.size()) {
 			// Data sets are rebuilt when there is no data yet or the number of non-zero sensors
 			// has changed. Otherwise the entries are replaced in place.
-			int[] chartColors = k3.a_2.f;
-			List<g3.e_2> lineChartDataSets = new ArrayList<>(curveList.size());
+			int[] chartColors = ColorTemplate.MATERIAL_COLORS;
+			List<ILineDataSet> lineChartDataSets = new ArrayList<>(curveList.size());
 			// 每条曲线生成一个数据集
 			for (int i = 0; i < curveList.size(); i++) {
 				List list = (List) curveList.get(i);
 				//seasonIdx从0到3
 				int seasonIdx = (int) seasonIdxs.get(i);
-				c3.j_2 lineChartDataSet = new c3.j_2(list,
+				LineDataSet lineChartDataSet = new LineDataSet(list,
 						getString(R.string.report_temp_season_n, seasonIdx));
-				lineChartDataSet.P0(true);
+				lineChartDataSet.setDrawVerticalHighlightIndicator(true);
 				// The modulo keeps the index inside the palette even if it holds fewer colours
 				// than there are sensors.
 				int color = chartColors[seasonIdx % chartColors.length];
-				lineChartDataSet.W0(color);
-				lineChartDataSet.X0(10F, 5F, 0F);
-				lineChartDataSet.x0(false);
-				lineChartDataSet.O0(false);
+				lineChartDataSet.setHighLightColor(color);
+				lineChartDataSet.enableDashedHighlightLine(10F, 5F, 0F);
+				lineChartDataSet.setDrawValues(false);
+				lineChartDataSet.setDrawHorizontalHighlightIndicator(false);
 				//设置线条模式
-				lineChartDataSet.d1(c3.j_2.a_2.LINEAR);
-				lineChartDataSet.L0(color);
-				lineChartDataSet.c1(false);
-				lineChartDataSet.b1(1f);
-				lineChartDataSet.Y0(false);
+				lineChartDataSet.setMode(LineDataSet.Mode.LINEAR);
+				lineChartDataSet.setColor(color);
+				lineChartDataSet.setDrawCircles(false);
+				lineChartDataSet.setLineWidth(1f);
+				lineChartDataSet.setDrawFilled(false);
 				lineChartDataSets.add(lineChartDataSet);
 			}
-			c3.i_2 tmpLineData = new c3.i_2(lineChartDataSets);
-			if (tmpLineData.q() > 0) {
-				leftAxis.G(0f);
+			LineData tmpLineData = new LineData(lineChartDataSets);
+			if (tmpLineData.getYMin() > 0) {
+				leftAxis.setAxisMinimum(0f);
 			}
 			chart.setData(tmpLineData);
 		} else {
 			//填充温度数据
-			for (int i = 0; i < lineData.f(); i++) {
-				c3.j_2 dataSet = (c3.j_2) lineData.e(i);
-				dataSet.U0((List<Entry>) curveList.get(i));
+			for (int i = 0; i < lineData.getDataSetCount(); i++) {
+				LineDataSet dataSet = (LineDataSet) lineData.getDataSetByIndex(i);
+				dataSet.setValues((List<Entry>) curveList.get(i));
 			}
-			lineData.s();
-			if (lineData.q() > 0) {
-				leftAxis.G(0f);
+			lineData.notifyDataChanged();
+			if (lineData.getYMin() > 0) {
+				leftAxis.setAxisMinimum(0f);
 			}
-			chart.v();
+			chart.notifyDataSetChanged();
 		}
-		chart.f(300);
+		chart.animateX(300);
 		return 0;
 	}
 }
