@@ -24,10 +24,13 @@ import cn.jpush.android.service.JPushMessageService;
 public class JPushInterface {
     public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static String registrationId = "";
     private static String alias;
     private static Set<String> tags = Collections.emptySet();
+
+    private static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
 
     public static void setDebugMode(boolean debug) {
     }
@@ -54,7 +57,7 @@ public class JPushInterface {
             JPushInterface.alias = alias;
             JPushInterface.tags = kept = tags == null ? Collections.emptySet() : new HashSet<>(tags);
         }
-        MAIN.post(() -> callback.gotResult(0, alias, kept));
+        main().post(() -> callback.gotResult(0, alias, kept));
     }
 
     /** The kept tags go to the app's service as the result with this sequence. */
@@ -85,7 +88,7 @@ public class JPushInterface {
         List<ResolveInfo> found = context.getPackageManager().queryIntentServices(intent, 0);
         if (found.isEmpty()) return;
         String name = found.get(0).serviceInfo.name;
-        MAIN.post(() -> {
+        main().post(() -> {
             try {
                 call.accept((JPushMessageService) Class.forName(name).getDeclaredConstructor().newInstance());
             } catch (ReflectiveOperationException e) {
