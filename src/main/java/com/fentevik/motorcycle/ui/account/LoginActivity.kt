@@ -18,7 +18,7 @@ import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.ui.base.BaseActionBarActivity
 import com.fentevik.motorcycle.ui.base.ProgressDialogBindingHelper
 import app.util.DeviceTypeUtil
-import helper.ActivityHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.util2.DpUtil
 import kotlin.math.roundToInt
 
@@ -112,7 +112,7 @@ class LoginActivity : BaseActionBarActivity() {
             .setCancelable(false)
             .bindLoading(vm.loading)
         App.component.lifecycleTracker().attach(this, true)
-        App.component.helperRegistry().register(ActivityHelper(this))
+        App.component.helperRegistry().register(RxPermissions(this))
     }
 
     override fun onResume() {

@@ -30,7 +30,7 @@ import app.util.RxUtil;
 
 import java.lang.ref.WeakReference;
 
-import helper.ActivityHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import transition.c_2;
 import transition.m_2;
@@ -99,7 +99,7 @@ public abstract class FileFragment extends ViewModelBaseActivity
   private String mimeType;
   protected FileListViewModel viewModel;
   protected VideoListBinding binding;
-  private ActivityHelper helper;
+  private RxPermissions helper;
 
   public FileFragment(String mimeType) {
     this.mimeType = mimeType;
@@ -119,7 +119,7 @@ public abstract class FileFragment extends ViewModelBaseActivity
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    helper = new ActivityHelper(getActivity());
+    helper = new RxPermissions(getActivity());
     // initialize always stores the new host reference but loads files only on the first call for
     // this view model instance.
     FileListViewModel viewModel = this.viewModel = new ViewModelProvider(this, viewModelFactory)

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import helper.ActivityHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.LogUtil;
 import app.util.RxUtil;
@@ -48,7 +48,7 @@ import app.util2.EmptyArrays;
  */
 public class FileListViewModel extends ListViewModelBase {
   private Context context;
-  private WeakReference<ActivityHelper> hostRef;
+  private WeakReference<RxPermissions> hostRef;
   private SingleDisposableContainer disposables;
 
   public final ObservableBoolean editMode = new ObservableBoolean(false);
@@ -231,7 +231,7 @@ public class FileListViewModel extends ListViewModelBase {
     }
   }
 
-  public FileListViewModel initialize(WeakReference<ActivityHelper> host, String mimeType) {
+  public FileListViewModel initialize(WeakReference<RxPermissions> host, String mimeType) {
     this.hostRef = host;
     // Everything below runs once per instance; mimeType stays fixed from the first call.
     if (loaded)
@@ -245,7 +245,7 @@ public class FileListViewModel extends ListViewModelBase {
     adapter = registry.register(FileItem.class, itemId)
         .register(DateHeader.class, R.layout.item_date);
 
-    ActivityHelper helper = hostRef.get();
+    RxPermissions helper = hostRef.get();
     File movieDir = getStorageDir();
     // Without a live host nothing loads, and since loaded is already true, later calls will not
     // retry.

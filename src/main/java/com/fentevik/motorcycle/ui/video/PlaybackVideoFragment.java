@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import player.ActivityHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.LogUtil;
 import tools.RxUtils;
@@ -55,7 +55,7 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
 
     private VideoPlaybackViewModel viewModel;
     private VideoPlaybackBinding binding;
-    private ActivityHelper playerManager;
+    private RxPermissions playerManager;
     private ConstraintSet windowedConstraints;
     private ConstraintSet fullscreenConstraints;
 
@@ -75,7 +75,7 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        playerManager = new ActivityHelper(getActivity());
+        playerManager = new RxPermissions(getActivity());
         // A missing channel argument defaults to 0. The player helper is passed only through a
         // WeakReference.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(VideoPlaybackViewModel.class).init(

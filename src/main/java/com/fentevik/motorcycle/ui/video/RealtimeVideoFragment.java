@@ -47,7 +47,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
-import player.ActivityHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.report.ReportArgs;
 
@@ -64,7 +64,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
 
     private VideoMainBinding binding;
     private VideoGridViewModel viewModel;
-    private ActivityHelper playerManager;
+    private RxPermissions playerManager;
     private Transition transition;
     private boolean layoutPending = false;
 
@@ -210,7 +210,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
         selectionMap = ArraysKt.associate("1 4 9".split(" "),
                 (Function1<String, Pair<String, Boolean>>) RealtimeVideoFragment::createSelectionEntry);
         FragmentActivity activity = getActivity();
-        playerManager = new ActivityHelper(activity);
+        playerManager = new RxPermissions(activity);
         Context context = getContext();
         // The device comes from the arguments built by start().
         Device device = ReportArgs.getDevice(getArguments());

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import helper.ActivityHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.DeviceTypeUtil;
 import app.util.RxUtil;
@@ -64,7 +64,7 @@ public class VideoGridViewModel extends BaseObservable {
    * Weak references keep this model from holding the activity or callback alive.
    */
   private final WeakReference<Context> contextRef;
-  private final WeakReference<ActivityHelper> callbackRef;
+  private final WeakReference<RxPermissions> callbackRef;
 
   public final ObservableBoolean isTablet;
   public final ObservableBoolean multiSelectMode;
@@ -92,7 +92,7 @@ public class VideoGridViewModel extends BaseObservable {
 
   public VideoGridViewModel(Context context, Device device,
                             CheckedButtonGroup navigator,
-                            ActivityHelper callback) {
+                            RxPermissions callback) {
     // 至少要有一个channel
     final int channelCount = device.getChannels().size();
     // Construction fails for a device with no channels.
@@ -367,7 +367,7 @@ public class VideoGridViewModel extends BaseObservable {
     }
   }
 
-  public WeakReference<ActivityHelper> getCallbackRef() {
+  public WeakReference<RxPermissions> getCallbackRef() {
     return this.callbackRef;
   }
 

@@ -19,7 +19,7 @@ import app.audio.RemoteAudioEncoder;
 import app.audio.TalkbackManager;
 import app.audio.WebSocketAudioConnection;
 import app.function.LazyProvider;
-import app.helper.ActivityHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.record.FileNames;
 import app.record.Recorder;
 import app.rx.ApiObservable;
@@ -77,7 +77,7 @@ public class VideoItemViewModel {
      */
     private WeakReference<IjkVideoView> videoViewRef;
     private WeakReference<Recorder> recorderRef;
-    private WeakReference<ActivityHelper> activityRef;
+    private WeakReference<RxPermissions> activityRef;
     private final int channel;
     private final String deviceCode;
 
@@ -157,7 +157,7 @@ public class VideoItemViewModel {
     public void onRecordClick(View v) {
         Context context = v.getContext();
         Recorder recorder = recorderRef.get();
-        ActivityHelper activity = activityRef.get();
+        RxPermissions activity = activityRef.get();
         if (recorder == null || activity == null) {
             return;
         }
@@ -196,7 +196,7 @@ public class VideoItemViewModel {
     public void onSnapshotClick(View v) {
         Context context = v.getContext();
         IjkVideoView videoView = this.videoViewRef.get();
-        ActivityHelper activity = this.activityRef.get();
+        RxPermissions activity = this.activityRef.get();
         if (videoView == null || activity == null) {
             return;
         }
@@ -335,7 +335,7 @@ public class VideoItemViewModel {
      * or the stream.
      */
     public void startTalk(Context context) {
-        ActivityHelper activity = this.activityRef.get();
+        RxPermissions activity = this.activityRef.get();
         if (activity == null) {
             return;
         }

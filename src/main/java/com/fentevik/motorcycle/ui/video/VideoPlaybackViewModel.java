@@ -8,7 +8,7 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableLong;
 
-import app.helper.ActivityHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.report.TimeRange;
 import app.rx.ApiObservable;
 import app.util.DisplayFormatter;
@@ -41,7 +41,7 @@ import java.util.List;
 public class VideoPlaybackViewModel extends ObservableViewModel {
     private TgService service;
     private DisplayFormatter formatter;
-    private WeakReference<ActivityHelper> activityRef;
+    private WeakReference<RxPermissions> activityRef;
     private SingleDisposableContainer disposables;
     public ObservableBoolean ready;
     public ObservableBoolean controlsShown;
@@ -151,7 +151,7 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
         return device;
     }
 
-    public WeakReference<ActivityHelper> getActivityRef() {
+    public WeakReference<RxPermissions> getActivityRef() {
         return activityRef;
     }
 
@@ -161,7 +161,7 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
      */
     public VideoPlaybackViewModel init(
             Device device, int channel,
-            WeakReference<ActivityHelper> activityCallbackRef) {
+            WeakReference<RxPermissions> activityCallbackRef) {
         if (initialized) {
             return this;
         }

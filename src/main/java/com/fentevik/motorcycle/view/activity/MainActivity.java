@@ -45,7 +45,7 @@ import guide.GuideViewModel;
 
 import java.util.Collections;
 
-import activityhelper.ActivityHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import logging.LogForest;
 
@@ -53,7 +53,7 @@ import help.HelpUrls;
 
 public class MainActivity extends BaseActionBarActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
-    private ActivityHelper activityHelper;
+    private RxPermissions activityHelper;
 
     private DrawerLayout drawerLayout;
 
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
         avatarImage = headerView.findViewById(R.id.imageView);
         orgNameText = headerView.findViewById(R.id.user_name);
         updateOrgHeader();
-        activityHelper = new ActivityHelper(this);
+        activityHelper = new RxPermissions(this);
 
         // Set only by relaunchWithLanguageFlag(context, true).
         boolean shouldSetLanguage = getIntent().getBooleanExtra("lang_change", false);
