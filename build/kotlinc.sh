@@ -1,6 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven (compile, before javac) with the compile class path as $1: compiles the Kotlin
-# sources, with the Java sources in view, then puts their classes where javac and the tests find them.
+# sources, with the Java sources in view (each stubs/<party>/ is a source root of its own: Kotlin
+# finds Java classes by their package folders under a root), then puts their classes where javac
+# and the tests find them.
 # (Kotlin writes to a folder of its own: with target/classes, which holds the AARs' classes, as both
 # class path and output, it fails to resolve nested library classes.)
 set -euo pipefail
