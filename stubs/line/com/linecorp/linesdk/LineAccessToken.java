@@ -1,9 +1,6 @@
-// Stand-in for com.linecorp.linesdk.LineAccessToken (LINE SDK for Android, not on Maven Central).
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): LINE is never installed here; an access token.
 package com.linecorp.linesdk;
 
-/**
- * Of the LINE SDK: the user's access token, as LineApi reads it after a login or a refresh.
- */
 public class LineAccessToken {
     private final String tokenString;
 

@@ -1,10 +1,6 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): LINE is never installed here; the credential of a login.
 package com.linecorp.linesdk;
 
-/**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
- * app or server here, so login returns to the caller as cancelled and token refresh fails as a
- * network error. The credential a login gives.
- */
 public class LineCredential {
     private final LineAccessToken accessToken;
 

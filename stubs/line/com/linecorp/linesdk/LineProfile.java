@@ -1,10 +1,6 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): LINE is never installed here; the profile of a LINE user.
 package com.linecorp.linesdk;
 
-/**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
- * app or server here, so login returns to the caller as cancelled and token refresh fails as a
- * network error. The logged-in user's profile.
- */
 public class LineProfile {
     private final String displayName;
 

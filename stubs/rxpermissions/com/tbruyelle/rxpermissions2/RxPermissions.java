@@ -1,3 +1,5 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, JitPack only): asks Android for
+// runtime permissions and reports what it answers as an Observable.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -8,74 +10,67 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-/**
- * Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions, served only by JitPack): asks
- * for runtime permissions through a headless fragment of the activity and emits whether all
- * were granted.
- */
 public class RxPermissions {
-
     private static final String TAG = "RxPermissions";
-
     private final FragmentActivity activity;
 
-    public RxPermissions(@NonNull FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Emits true at once when every permission is already granted, otherwise asks and emits the
-     * answer (true only if all were granted).
+     * Emits true when every permission is granted: at once if Android already grants them all,
+     * else once the user has answered the system's request (through a headless fragment of the
+     * activity). Subscribe on the main thread.
      */
-    public Observable<Boolean> request(final String... permissions) {
+    public Observable<Boolean> request(String... permissions) {
         return Observable.defer(() -> {
-            if (allGranted(permissions)) {
-                return Observable.just(true);
+            boolean granted = true;
+            for (String p : permissions) {
+                granted &= ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED;
             }
-            RequestFragment fragment = fragment();
-            fragment.requestPermissions(permissions, RequestFragment.REQUEST_CODE);
-            return fragment.results.take(1);
+            return granted ? Observable.just(true) : requester().ask(permissions);
         });
     }
 
-    private boolean allGranted(String[] permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
+    private Requester requester() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Requester requester = (Requester) fm.findFragmentByTag(TAG);
+        if (requester == null) {
+            requester = new Requester();
+            fm.beginTransaction().add(requester, TAG).commitNow();
         }
-        return true;
+        return requester;
     }
 
-    private RequestFragment fragment() {
-        FragmentManager manager = activity.getSupportFragmentManager();
-        RequestFragment fragment = (RequestFragment) manager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RequestFragment();
-            manager.beginTransaction().add(fragment, TAG).commitNow();
+    /** Makes the system request and passes on its answer. */
+    public static class Requester extends Fragment {
+        private final Map<Integer, PublishSubject<Boolean>> pending = new HashMap<>();
+        private int nextCode = 1;
+
+        Observable<Boolean> ask(String[] permissions) {
+            int code = nextCode;
+            nextCode = nextCode % 0xff + 1;
+            PublishSubject<Boolean> answer = PublishSubject.create();
+            pending.put(code, answer);
+            requestPermissions(permissions, code);
+            return answer;
         }
-        return fragment;
-    }
-
-    public static class RequestFragment extends Fragment {
-        static final int REQUEST_CODE = 42;
-
-        final PublishSubject<Boolean> results = PublishSubject.create();
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
-                                               @NonNull int[] grantResults) {
-            if (requestCode != REQUEST_CODE) {
-                return;
-            }
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            PublishSubject<Boolean> answer = pending.remove(requestCode);
+            if (answer == null) return;
             boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            results.onNext(granted);
+            for (int r : grantResults) granted &= r == PackageManager.PERMISSION_GRANTED;
+            answer.onNext(granted);
+            answer.onComplete();
         }
     }
 }

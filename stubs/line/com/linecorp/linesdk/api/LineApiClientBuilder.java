@@ -1,18 +1,14 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): LINE is never installed here; builds a client whose calls fail, as no
+// LINE session can exist.
 package com.linecorp.linesdk.api;
 
 import android.content.Context;
 
-import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineApiError;
 
 import line.response.LineApiResponse;
 import line.response.LineApiResponseCode;
 
-/**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
- * app or server here, so login returns to the caller as cancelled and token refresh fails as a
- * network error. Builds the client for a channel.
- */
 public class LineApiClientBuilder {
     private final String channelId;
 
@@ -21,7 +17,7 @@ public class LineApiClientBuilder {
     }
 
     public LineApiClient build() {
-        return () -> LineApiResponse.<LineAccessToken>error(LineApiResponseCode.NETWORK_ERROR,
-                new LineApiError("LINE platform not reachable (channel " + channelId + ")"));
+        return () -> LineApiResponse.error(LineApiResponseCode.AUTHENTICATION_AGENT_ERROR,
+                new LineApiError("LINE is not installed; no session for channel " + channelId));
     }
 }

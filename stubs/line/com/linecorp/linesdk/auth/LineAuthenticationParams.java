@@ -1,18 +1,14 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): LINE is never installed here; what a login asks for.
 package com.linecorp.linesdk.auth;
 
 import com.linecorp.linesdk.Scope;
 
 import java.util.List;
 
-/**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
- * app or server here, so login returns to the caller as cancelled and token refresh fails as a
- * network error. What a login asks for.
- */
 public class LineAuthenticationParams {
     private final List<Scope> scopes;
 
-    LineAuthenticationParams(List<Scope> scopes) {
+    private LineAuthenticationParams(List<Scope> scopes) {
         this.scopes = scopes;
     }
 

@@ -1,3 +1,5 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): LINE is never installed here; a login opens a screen that answers
+// "cancelled", and a login result read from an intent says LINE is not installed.
 package com.linecorp.linesdk.auth;
 
 import android.content.Context;
@@ -7,25 +9,13 @@ import com.linecorp.linesdk.LineApiError;
 
 import line.response.LineApiResponseCode;
 
-/**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
- * app or server here, so login returns to the caller as cancelled and token refresh fails as a
- * network error. Login through the LINE app.
- */
-public final class LineLoginApi {
-    private static final String ACTION_LOGIN = "com.linecorp.linesdk.auth.LOGIN";
-
-    private LineLoginApi() {
-    }
-
-    /**
-     * An intent for the LINE app's login screen, which is not installed here.
-     */
+public class LineLoginApi {
     public static Intent getLoginIntent(Context context, String channelId, LineAuthenticationParams params) {
-        return new Intent(ACTION_LOGIN).putExtra("channelId", channelId);
+        return new Intent(context, LineAuthenticationActivity.class).putExtra("channelId", channelId);
     }
 
-    public static LineLoginResult getLoginResultFromIntent(Intent data) {
-        return new LineLoginResult(LineApiResponseCode.CANCEL, new LineApiError("no LINE app"));
+    public static LineLoginResult getLoginResultFromIntent(Intent intent) {
+        return new LineLoginResult(LineApiResponseCode.CANCEL, null, null,
+                new LineApiError("LINE is not installed"));
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): LINE is never installed here; the outcome of a login.
 package com.linecorp.linesdk.auth;
 
 import com.linecorp.linesdk.LineApiError;
@@ -6,17 +7,17 @@ import com.linecorp.linesdk.LineProfile;
 
 import line.response.LineApiResponseCode;
 
-/**
- * Stand-in for the LINE SDK (com.linecorp.linesdk, not on Maven Central): there is no LINE
- * app or server here, so login returns to the caller as cancelled and token refresh fails as a
- * network error. The outcome of a login.
- */
 public class LineLoginResult {
     private final LineApiResponseCode responseCode;
+    private final LineProfile lineProfile;
+    private final LineCredential lineCredential;
     private final LineApiError errorData;
 
-    LineLoginResult(LineApiResponseCode responseCode, LineApiError errorData) {
+    public LineLoginResult(LineApiResponseCode responseCode, LineProfile lineProfile,
+                           LineCredential lineCredential, LineApiError errorData) {
         this.responseCode = responseCode;
+        this.lineProfile = lineProfile;
+        this.lineCredential = lineCredential;
         this.errorData = errorData;
     }
 
@@ -25,11 +26,11 @@ public class LineLoginResult {
     }
 
     public LineProfile getLineProfile() {
-        return null;
+        return lineProfile;
     }
 
     public LineCredential getLineCredential() {
-        return null;
+        return lineCredential;
     }
 
     public LineApiError getErrorData() {
