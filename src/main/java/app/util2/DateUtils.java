@@ -17,6 +17,10 @@ public final class DateUtils {
         return new Date();
     }
 
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     /**
      * The start (00:00:00.000) of today in the default time zone.
      */

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
-import androidx.core.content.ContextCompat
 import cn.selrora.common.ui.base.ResultHost
 import cn.selrora.thirdparty.wechat.WeChatEntryActivity
 import com.google.gson.Gson
@@ -65,15 +64,14 @@ class WeChatAuthClient(context: Context) : AuthProvider {
         api.registerApp(AuthConfig.appId)
 
         // 收到微信的刷新广播时重新注册应用
-        ContextCompat.registerReceiver(
-            context,
+        context.registerReceiver(
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     api.registerApp(AuthConfig.appId)
                 }
             },
             IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
-            ContextCompat.RECEIVER_EXPORTED
+            Context.RECEIVER_EXPORTED
         )
 
         // 校验是否继承 WeChatEntryActivity

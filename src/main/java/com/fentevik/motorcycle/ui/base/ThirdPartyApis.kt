@@ -20,8 +20,8 @@ object ThirdPartyApis {
 	 * Each client is built once, on first use, with the application context.
 	 */
 	@JvmStatic
-	val lineApi: LineApi by lazy { LineApi(App.app().context) }
+	val lineApi: LineApi by lazy { LineApi(App.getComponent().getContext()) }
 
 	@JvmStatic
-	val wechatApi: WeChatAuthClient by lazy { WeChatAuthClient(App.app().context) }
+	val wechatApi: WeChatAuthClient by lazy { WeChatAuthClient(App.getComponent().getContext()) }
 }

@@ -1,21 +1,23 @@
+@file:JvmName("ThirdPartyAuth")
+
 package com.fentevik.motorcycle.ui.base
 
 import auth.AuthProvider
 import cn.selrora.common.ui.base.ResultHost
-import d9.n_2
+import io.reactivex.Observable
 
 /**
  * A success result is tagged with this provider's type from fromApi. The cancelable returned by
- * login is cancelled through emitter.a.
+ * login is cancelled through the emitter's cancellable.
  */
-fun AuthProvider.login(resultHost: ResultHost?): n_2<ThirdpartyInfo> {
-	return n_2.r { emitter ->
+fun AuthProvider.login(resultHost: ResultHost?): Observable<ThirdpartyInfo> {
+	return Observable.create { emitter ->
 		val cancelable = this.login(
 			resultHost,
-			{ emitter.c(ThirdpartyInfo(ThirdPartyApiType.fromApi(this), it)) },
+			{ emitter.onNext(ThirdpartyInfo(ThirdPartyApiType.fromApi(this), it)) },
 			{ emitter.onError(it) }
 		)
-		emitter.a { cancelable.cancel() }
+		emitter.setCancellable { cancelable.cancel() }
 	}
 }
 
@@ -24,12 +26,12 @@ fun AuthProvider.login(resultHost: ResultHost?): n_2<ThirdpartyInfo> {
  */
 fun AuthProvider.refreshToken(
 	prevResult: AuthProvider.AuthResult
-): n_2<ThirdpartyInfo> {
-	return n_2.r { emitter ->
+): Observable<ThirdpartyInfo> {
+	return Observable.create { emitter ->
 		val cancelable = this.refresh(prevResult,
-			{ emitter.c(ThirdpartyInfo(ThirdPartyApiType.fromApi(this), it)) },
+			{ emitter.onNext(ThirdpartyInfo(ThirdPartyApiType.fromApi(this), it)) },
 			{ emitter.onError(it) }
 		)
-		emitter.a { cancelable.cancel() }
+		emitter.setCancellable { cancelable.cancel() }
 	}
 }
