@@ -20,6 +20,13 @@ public final class FormattedValue {
         return text;
     }
 
+    /**
+     * The value and the unit text with the separator between, e.g. "12 km".
+     */
+    public String join(String separator) {
+        return value + separator + text;
+    }
+
     @Override
     public String toString() {
         return value + text;

@@ -343,12 +343,13 @@ public class RxErrorUtil {
 
     /**
      * Unexpected exceptions are always sent to the app logger, labelled "throw". Others are sent
-     * only in debug mode, labelled "print". The stack trace is printed in every case.
+     * only with the reportAllError setting on, labelled "print". The stack trace is printed in
+     * every case.
      */
     public static void reportError(Throwable t) {
         boolean shouldPrintException = isUnexpectedException(t);
         if (shouldPrintException ||
-                App.getComponent().getAppSettings().isDebugMode()) {
+                App.getComponent().getGlobalPrefManager().getReportAllError()) {
             String printOrThrow = shouldPrintException
                     ? "throw"
                     : "print";

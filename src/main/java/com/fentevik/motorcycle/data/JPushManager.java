@@ -250,7 +250,7 @@ public class JPushManager {
         return mJPushMessageSubject
                 .filter(message -> isSequenceMatch(sequence, message))
                 .firstOrError()
-                .flatMap(message -> checkResult(message))
+                .<JPushMessage>flatMap(message -> checkResult(message))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(JPushMessage::getTags);
     }

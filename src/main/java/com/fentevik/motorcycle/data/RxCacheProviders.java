@@ -1,10 +1,10 @@
 package com.fentevik.motorcycle.data;
 
-import rxcache.DynamicKey;
-import rxcache.LifeCache;
-import rxcache.ProviderKey;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.LifeCache;
+import io.rx_cache2.ProviderKey;
 
-import reactivex.Single;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 

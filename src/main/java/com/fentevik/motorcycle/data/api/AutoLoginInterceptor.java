@@ -131,7 +131,7 @@ public class AutoLoginInterceptor implements Interceptor {
         }
         Pair pair = null;
         try {
-            pair = RxErrorUtil.getOrThrow((info != null
+            pair = (Pair) RxErrorUtil.getOrThrow((info != null
                     ? ThirdPartyAuth
                             .refreshToken(ThirdPartyApis.getApi(info.getApiType()), info.getResult())
                             .subscribeOn(AndroidSchedulers.mainThread())

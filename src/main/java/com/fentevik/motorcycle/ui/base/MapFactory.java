@@ -34,6 +34,7 @@ import app.panorama.PanoramaViewContract;
 import app.panorama.StreetViewPresenter;
 
 import app.util2.ReflectUtils;
+import logging.LogForest;
 
 public class MapFactory {
     /**
@@ -75,7 +76,7 @@ public class MapFactory {
      * reaches Baidu classes when the SDK is absent.
      */
     public static MapPlatform getPlatform() {
-        MapPlatform platform = App.getComponent().getGlobalPrefManager().getMapPlatform();
+        MapPlatform platform = App.getComponent().getGlobalPrefManager().getMapType();
         // Fall back to Google when the Baidu SDK is not bundled.
         if (platform == MapPlatform.BAIDU && !hasBaiduSdk) {
             return MapPlatform.GOOGLE;
@@ -161,12 +162,12 @@ public class MapFactory {
      */
     public static void initSdk(Context context) {
         if (hasBaiduSdk) {
-            BaiduMapAdapter.init(context);
+            BaiduMapAdapter.initSdk(context);
         }
     }
 
     public static PanoramaViewContract createPanorama(Context context) {
-        c2.a_2.b.a("createPanorama()");
+        LogForest.shared.debug("createPanorama()");
         switch (getPlatform()) {
             case BAIDU:
                 return BaiduPanoramaPresenter.create(context);
@@ -180,7 +181,7 @@ public class MapFactory {
      * platform. Maps, location clients and panoramas already created keep the old one.
      */
     public static void setPlatform(MapPlatform platform) {
-        App.getComponent().getGlobalPrefManager().setMapPlatform(platform);
+        App.getComponent().getGlobalPrefManager().setMapType(platform);
         synchronized (MapFactory.class) {
             currentTracker = null;
         }

@@ -140,7 +140,7 @@ public class Fence implements Serializable {
      * from the first point only.
      */
     public String getRadiusText() {
-        return App.getComponent().getDistanceFormatter().format((long) Math.round(getFirstPoint().getRadius())).toString();
+        return App.getComponent().getDisplayFormatter().formatDistanceMeters((long) Math.round(getFirstPoint().getRadius())).toString();
     }
 
     public int getType() {
