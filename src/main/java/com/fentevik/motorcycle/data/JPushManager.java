@@ -250,7 +250,7 @@ public class JPushManager {
         return mJPushMessageSubject
                 .filter(message -> isSequenceMatch(sequence, message))
                 .firstOrError()
-                .<JPushMessage>flatMap(message -> checkResult(message))
+                .flatMap(message -> checkResult(message))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(JPushMessage::getTags);
     }
@@ -259,7 +259,7 @@ public class JPushManager {
         return message.getSequence() == sequence;
     }
 
-    private static SingleSource checkResult(JPushMessage jPushMessage) {
+    private static SingleSource<JPushMessage> checkResult(JPushMessage jPushMessage) {
         int responseCode = jPushMessage.getErrorCode();
         if (responseCode != JPushException.CODE_SUCCESS) {
             return Single.error(new JPushException(responseCode));

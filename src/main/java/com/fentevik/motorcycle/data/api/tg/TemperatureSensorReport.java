@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.data.api.tg;
 
 import app.report.DatedReportItem;
 
-import errors.ErrorUtil;
+import support.ErrorUtil;
 
 import java.util.Date;
 
