@@ -90,10 +90,11 @@ public class LoginApi
 
         String token = CryptoUtils.generateCodeForDate(result.getUser().getToken(), result.getUser().getTime());
         if (token != null) {
-            // The account is saved before the session manager is told, so onLogin already sees the
-            // new login.
+            // The account is saved before the formats are rebuilt, so they already see the new
+            // login's units.
             App.getComponent().getUserManager().login(token, username, password, thirdpartyInfo, result);
-            App.getComponent().getSessionManager().onLogin();
+            App.getComponent().getDisplayFormatter().resetFormats(
+                    App.getComponent().getContext().getResources().getConfiguration());
 
             return true;
         } else {
