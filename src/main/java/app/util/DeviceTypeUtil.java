@@ -5,6 +5,15 @@ package app.util;
  * and without a default V2 server; it runs on phones, neither preset on a device nor embedded in one.
  */
 public final class DeviceTypeUtil {
+    /** The partner (DISTAR) build. */
+    public static final boolean isDSTAR = isPartnerBuild();
+
+    /** The regional (ISTS) build. */
+    public static final boolean isISTS = isRegionalBuild();
+
+    /** The GeckoRAM build; this default build is not it. */
+    public static final boolean isGeckoRAM = false;
+
     private DeviceTypeUtil() {
     }
 

@@ -44,7 +44,7 @@ class LoginActivity : BaseActionBarActivity() {
     val adapter
             by lazy {
                 ArrayAdapter(
-                    hostContext,
+                    asContext(),
                     R.layout.item_spinner_app_server,
                     vm.serverNames
                 ).apply {
@@ -106,8 +106,8 @@ class LoginActivity : BaseActionBarActivity() {
         window.navigationBarColor = Color.TRANSPARENT
 
         // The dialog cannot be dismissed while vm.loading is set.
-        ProgressDialogBindingHelper(hostContext)
-            .setLifecycleOwner(lifecycleOwner)
+        ProgressDialogBindingHelper(asContext())
+            .setLifecycleOwner(asLifecycleOwner())
             .setMessageRes(R.string.login_doing)
             .setCancelable(false)
             .bindLoading(vm.loading)

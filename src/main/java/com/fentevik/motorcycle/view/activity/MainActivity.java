@@ -132,7 +132,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
                     } else {
                         listType = 1;
                     }
-                    AlarmFragment.open(getActivityContext(), listType);
+                    AlarmFragment.open(asContext(), listType);
                 }
             }
             break;
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
                 WebAppActivity.open(this, "/help", HelpUrls.getHelpUrl(), R.string.title_help_center);
                 break;
             case R.id.file_layout:
-                MediaTabsFragment.start(getActivityContext());
+                MediaTabsFragment.start(asContext());
                 break;
             case R.id.help_layout:
                 WebActivity.startWithResIds(this, R.string.main_faq, R.string.url_help);
@@ -228,12 +228,12 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
         setSupportActionBar(toolbar);
         setTitleBackground(ContextCompat.getDrawable(this, R.drawable.logo_title));
 
-        carRedDot = new RedDotDrawable(getActivityContext());
-        messageRedDot = new RedDotDrawable(getActivityContext());
+        carRedDot = new RedDotDrawable(asContext());
+        messageRedDot = new RedDotDrawable(asContext());
 
         //noinspection ConstantConditions
         getSupportActionBar().setHomeAsUpIndicator(
-                carRedDot.createIcon(getActivityContext(), R.drawable.ic_action_person));
+                carRedDot.createIcon(asContext(), R.drawable.ic_action_person));
 
         //noinspection ConstantConditions
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.getMenu()
                 .findItem(R.id.nav_message)
-                .setIcon(messageRedDot.createIcon(getActivityContext(), R.drawable.ic_menu_message));
+                .setIcon(messageRedDot.createIcon(asContext(), R.drawable.ic_menu_message));
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = navigationView.getHeaderView(0);
         avatarImage = headerView.findViewById(R.id.imageView);

@@ -63,14 +63,14 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
     }
 
     public CharSequence getVersionText() {
-        return "V" + AndroidUtils.getVersionName(getActivityContext());
+        return "V" + AndroidUtils.getVersionName(asContext());
     }
 
     /**
      * Returning true consumes the long press so no click follows.
      */
     public boolean onVersionLongClick(View view) {
-        ControlViewModel.toggleDebug(getActivityContext());
+        ControlViewModel.toggleDebug(asContext());
         return true;
     }
 
@@ -94,19 +94,19 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
                 startActivity(new Intent(SettingActivity.this, SettingLoginActivity.class));
                 break;
             case R.id.setting_video:
-                VideoSettings.INSTANCE.open(getActivityContext());
+                VideoSettings.INSTANCE.open(asContext());
                 break;
             case R.id.setting_map:
                 startActivity(new Intent(this, SettingMapActivity.class));
                 break;
             case R.id.setting_message:
-                MessageSettings.show(getActivityContext());
+                MessageSettings.show(asContext());
                 break;
             case R.id.setting_guide:
                 startActivity(new Intent(SettingActivity.this, SettingGuideActivity.class));
                 break;
             case R.id.setting_clear:
-                ClearCacheSettingActivity.start(getActivityContext());
+                ClearCacheSettingActivity.start(asContext());
                 break;
             case R.id.setting_about:
                 AboutSettings.show(this);
@@ -130,8 +130,8 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
         binding.setClickListener(this);
         binding.setActivity(this);
         // Not cancelable, so the user cannot dismiss it while logout is in flight.
-        new ProgressDialogBindingHelper(getActivityContext())
-                .setLifecycleOwner(getLifecycleOwner())
+        new ProgressDialogBindingHelper(asContext())
+                .setLifecycleOwner(asLifecycleOwner())
                 .setCancelable(false)
                 .bindLoading(loggingOut);
         binding.setFlagLiveData(updateManager.getHasNewVersion());
