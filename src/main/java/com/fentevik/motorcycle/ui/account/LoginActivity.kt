@@ -91,7 +91,7 @@ class LoginActivity : BaseActionBarActivity() {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     LoginViewModel(
                         this@LoginActivity,
-                        RetainedHostFragment.obtain(this@LoginActivity),
+                        RetainedHostFragment.obtainFrom(this@LoginActivity),
                         intent.getStringExtra("username")
                     ) as T
             }

@@ -22,7 +22,7 @@ import com.fentevik.motorcycle.data.api.ApiException;
 import com.fentevik.motorcycle.data.api.model.LoginResult;
 import com.fentevik.motorcycle.data.api.tg.LoginApi;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
-import com.fentevik.motorcycle.databinding.BaseObservableModel;
+import com.fentevik.motorcycle.databinding.ObservableViewModel;
 import com.fentevik.motorcycle.ui.base.LoginPlatform;
 import com.fentevik.motorcycle.ui.base.PlatformAuthFactory;
 import com.fentevik.motorcycle.ui.base.PlatformLogin;
@@ -57,7 +57,7 @@ import auth.AuthConfig;
  * State for the login screen: password login, platform logins, server choice and the
  * remember-password switch.
  */
-public class LoginViewModel extends BaseObservableModel implements TextView.OnEditorActionListener {
+public class LoginViewModel extends ObservableViewModel implements TextView.OnEditorActionListener {
     public final ObservableBoolean loading = new ObservableBoolean(false);
     public final ObservableBoolean progressShown = new ObservableBoolean(false);
 

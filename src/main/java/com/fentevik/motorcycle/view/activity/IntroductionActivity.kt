@@ -31,8 +31,8 @@ class IntroductionActivity : AppCompatActivity() {
     /**
      * Lazy, so the lookup happens only after setContentView in onCreate.
      */
-    private val bannerForeground by lazy { findViewById<ViewPager>(R.id.banner_guide_foreground) }
-    private val bannerBackground by lazy { findViewById<ViewPager>(R.id.banner_guide_background) }
+    private val bannerForeground by lazy { requireViewById<ViewPager>(R.id.banner_guide_foreground) }
+    private val bannerBackground by lazy { requireViewById<ViewPager>(R.id.banner_guide_background) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
