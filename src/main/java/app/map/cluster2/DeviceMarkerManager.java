@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.map.icon.IconGeneratorResult;
-import app.ui.map.DeviceIconRenderer;
+import app.ui.map.MarkerIconGenerator;
 import app.util2.BundleBuilder;
 import app.util2.BundleUtils;
 import app.util2.LazyIterable;
@@ -162,19 +162,20 @@ class DeviceMarkerManager extends MarkerManager {
     /**
      * One renderer per thread, so concurrent createMarkerInfo calls never share a renderer.
      */
-    private ThreadLocal<DeviceIconRenderer> threadLocalRenderers = new ThreadLocal<DeviceIconRenderer>() {
+    private ThreadLocal<MarkerIconGenerator> threadLocalRenderers = new ThreadLocal<MarkerIconGenerator>() {
         @Override
-        protected DeviceIconRenderer initialValue() {
-            return new DeviceIconRenderer(context);
+        protected MarkerIconGenerator initialValue() {
+            return new MarkerIconGenerator(context);
         }
     };
 
     private IconGeneratorResult createMarkerInfo(Device device) {
-        DeviceIconRenderer renderer = threadLocalRenderers.get();
-        PointF anchor = DeviceIconRenderer.createAnchor();
+        MarkerIconGenerator renderer = threadLocalRenderers.get();
+        PointF anchor = MarkerIconGenerator.createAnchor();
         IconGeneratorResult info = IconGeneratorResult.obtain();
         // anchor is read after render, so it holds whatever render leaves in it.
-        Bitmap bitmap = renderer.prepare(device).render(anchor);
+        Bitmap bitmap = renderer.render(device.getName(), device.getImgUrl(), device.getState(),
+                device.getAngle(), device.getWarningFlags()).toBitmap(anchor);
         info.icon = iconFactory.fromBitmap(bitmap);
         info.x = anchor.x;
         info.y = anchor.y;

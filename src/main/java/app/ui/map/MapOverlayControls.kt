@@ -1,12 +1,12 @@
 package app.ui.map
 
-import a2.d_2
+import com.alibaba.android.arouter.launcher.ARouter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
-import app.util.RxUtil
+import app.util.RxErrorUtil
 import app.util.subscribeOnNextQuiet
 import app.util.toBooleanObservable
 import app.util2.resolveThemeAttribute
@@ -16,17 +16,19 @@ import com.fentevik.motorcycle.data.api.model.Device
 import com.fentevik.motorcycle.data.api.model.hasActiveAlarms
 import com.fentevik.motorcycle.data.api.model.isOnlineDevice
 import com.fentevik.motorcycle.ui.trace.TraceActivity
-import com.fentevik.motorcycle.ui.trace.TraceSelectDevice
+import com.fentevik.motorcycle.ui.trace.TraceItemViewModel
 import com.fentevik.motorcycle.ui.trace.TraceViewModel
 import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment
 import com.fentevik.motorcycle.view.fragment.MainFragment
 import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment
 import com.fentevik.motorcycle.viewmodel.DeviceSwitchViewModel
 import com.fentevik.motorcycle.widget.CheckedImageView
-import d9.n_2
+import com.uber.autodispose.ObservableSubscribeProxy
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import la.a_2
-import t8.o_2
+import java.util.Optional
+import logging.LogForest
 import widget.CheckedBinding
 
 /**
@@ -47,7 +49,7 @@ class MapOverlayControls
             context.resources.getDimensionPixelSize(
                 R.dimen.box_white_shadow_baidu_ico_padding,
             )
-        private val selectedBackground: Int = resolveThemeAttribute(context, android.R.attr.selectableItemBackground)
+        private val selectedBackground: Int = context.resolveThemeAttribute(android.R.attr.selectableItemBackground)
 
         private fun setupIcon(
             iconView: ImageView,
@@ -70,7 +72,7 @@ class MapOverlayControls
                 val currentDevice = getDevice()
                 // Same condition that controls visibility, so a click with no device or no active
                 // alarms does nothing.
-                if (currentDevice != null && currentDevice.hasActiveAlarms()) {
+                if (currentDevice != null && currentDevice.hasActiveAlarms) {
                     RealtimeVideoFragment
                         .start(videoView.context, currentDevice)
                 }
@@ -90,8 +92,8 @@ class MapOverlayControls
             setupIcon(dvrView, R.drawable.ico_main_dvr)
             dvrView.visibility = View.GONE
             dvrView.setOnClickListener { _ ->
-                getDevice()?.takeIf { it.isOnlineDevice() }?.let { _ ->
-                    d_2.c().a("/car-assist/main").d(dvrView.context)
+                getDevice()?.takeIf { it.isOnlineDevice }?.let { _ ->
+                    ARouter.getInstance().build("/car-assist/main").navigation(dvrView.context)
                 }
             }
             parent.addView(dvrView)
@@ -117,44 +119,40 @@ class MapOverlayControls
                 val videoView = addVideoIcon(rightPanel) { vm.selectedDevice }
                 val dvrView = addDvrIcon(rightPanel) { vm.selectedDevice }
 
-                fun toDeviceState(it: Any?) = a_2.f(vm.selectedDevice)
+                fun toDeviceState(it: Any?) = Optional.ofNullable(vm.selectedDevice)
 
                 // Emits a new state whenever the device list or the selected index changes.
                 val currentDevice =
-                    n_2
-                        .i0(
-                            RxUtil.observeListWith(vm.devices, true),
-                            RxUtil.observeIntField(vm.selectedIndex),
-                        ).s(16L, TimeUnit.MILLISECONDS, g9.a_2.a())
-                        .g0 { toDeviceState(it) }
-                        .B { a, b ->
-                            a.g(null) === b.g(null)
-                        }.g(
-                            RxUtil.bindLifecycle(
+                    Observable
+                        .merge(
+                            RxErrorUtil.observeObservableListWith(vm.devices, true),
+                            RxErrorUtil.observeIntField(vm.selectedIndex),
+                        ).debounce(16L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .map { toDeviceState(it) }
+                        .distinctUntilChanged { a, b ->
+                            a.orElse(null) === b.orElse(null)
+                        }.`as`(
+                            RxErrorUtil.autoDispose(
                                 mainFragment.viewLifecycleOwner,
                                 Lifecycle.Event.ON_DESTROY,
                             ),
                         )
-                        as o_2<a_2<Device>>
-                currentDevice.a { selected ->
-                    val logger = c2.a_2.a
-                    // debug-level log
-                    if (logger.d(3, null)) {
-                        logger.g(3, null, null, "CurrentDevice: $selected")
-                    }
-                    // b() is dereferenced only after d() returned true, because && stops at the
-                    // first false.
+                        as ObservableSubscribeProxy<Optional<Device>>
+                currentDevice.subscribe { selected ->
+                    LogForest.shared.debug("CurrentDevice: %s", selected)
+                    // get() is dereferenced only after isPresent() returned true, because && stops
+                    // at the first false.
                     dvrView?.visibility =
-                        if (selected.d() &&
-                            selected.b()!!.isOnlineDevice()
+                        if (selected.isPresent &&
+                            selected.get().isOnlineDevice
                         ) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
                     videoView.visibility =
-                        if (selected.d() &&
-                            selected.b()!!.hasActiveAlarms()
+                        if (selected.isPresent &&
+                            selected.get().hasActiveAlarms
                         ) {
                             View.VISIBLE
                         } else {
@@ -195,20 +193,20 @@ class MapOverlayControls
             rightPanel.addView(panoramaView, 0)
             val videoView = addVideoIcon(rightPanel) { vm.selectedDevice }
             val dvrView = addDvrIcon(rightPanel) { vm.selectedDevice }
-            (RxUtil
+            (RxErrorUtil
                 .observeFieldWith(vm.selectedItem, true)
-                .g(
-                    RxUtil.bindLifecycle(
-                        activity.lifecycleOwner(),
+                .`as`(
+                    RxErrorUtil.autoDispose(
+                        activity.asLifecycleOwner(),
                         Lifecycle.Event.ON_DESTROY,
                     ),
                 )
-                as o_2<TraceSelectDevice>)
-                .a {
+                as ObservableSubscribeProxy<TraceItemViewModel>)
+                .subscribe {
                     videoView.visibility =
                         if (it.device
-                                .k()!!
-                                .hasActiveAlarms()
+                                .get()!!
+                                .hasActiveAlarms
                         ) {
                             View.VISIBLE
                         } else {
@@ -216,8 +214,8 @@ class MapOverlayControls
                         }
                     dvrView?.visibility =
                         if (it.device
-                                .k()!!
-                                .isOnlineDevice()
+                                .get()!!
+                                .isOnlineDevice
                         ) {
                             View.VISIBLE
                         } else {

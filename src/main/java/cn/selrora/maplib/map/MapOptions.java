@@ -76,6 +76,11 @@ public class MapOptions implements Parcelable {
     }
 
 
+    public MapOptions setZoomControlsEnabled(boolean zoomControlsEnabled) {
+        this.zoomControlsEnabled = zoomControlsEnabled;
+        return this;
+    }
+
     public int getCameraMode() {
         return cameraMode;
     }

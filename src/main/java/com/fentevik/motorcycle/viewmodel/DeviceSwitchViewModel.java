@@ -9,11 +9,11 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.DisplayFormatter;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.DevicesRepository;
@@ -22,12 +22,12 @@ import com.fentevik.motorcycle.data.api.TgService;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.MessagesData;
 import com.fentevik.motorcycle.data.rx.SingleDisposableContainer;
-import com.fentevik.motorcycle.databinding.DeviceDisplayHelper;
+import com.fentevik.motorcycle.databinding.MapBindingAdapter;
 import com.fentevik.motorcycle.view.activity.BindingCarActivity;
 
-import d9.n_2;
-
-import app.rx.disposable.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit;
 public class DeviceSwitchViewModel {
   public final ObservableList<Device> devices = new ObservableArrayList<>();
   public final ObservableInt selectedIndex = new ObservableInt(0);
-  public final v_2<Boolean> loading = new v_2<>();
-  public final v_2<MessagesData> messages = new v_2<>();
+  public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+  public final MutableLiveData<MessagesData> messages = new MutableLiveData<>();
 
   public final ObservableBoolean isEditable = new ObservableBoolean(false);
 
@@ -54,8 +54,8 @@ public class DeviceSwitchViewModel {
   private final SingleDisposableContainer deviceListDisposables;
   private final SingleDisposableContainer timerDisposables;
 
-  private b_2 deviceRequest;
-  private b_2 countdownTimer;
+  private Disposable deviceRequest;
+  private Disposable countdownTimer;
 
   /**
    * Stays null until setTreeState is called. Loading and countdowns are skipped until then.
@@ -85,7 +85,7 @@ public class DeviceSwitchViewModel {
     return (long) countSeconds - cur;
   }
 
-  private void onLoadStart(b_2 d) {
+  private void onLoadStart(Disposable d) {
     refreshing.set(true);
   }
 
@@ -140,7 +140,7 @@ public class DeviceSwitchViewModel {
   }
 
   private void onMessagesLoaded(MessagesData messagesData) {
-    messages.n(messagesData);
+    messages.setValue(messagesData);
   }
 
   private void startCountdown(int countSeconds) {
@@ -149,18 +149,18 @@ public class DeviceSwitchViewModel {
       return;
     }
     // The old timer is disposed so that only one countdown runs at a time.
-    RxUtil.disposeAll(countdownTimer);
-    countdownTimer = n_2.d0(0L, countSeconds + 1, 0L, 1000L, TimeUnit.MILLISECONDS)
-        .g0(cur -> remaining(countSeconds, cur))
-        .l0(g9.a_2.a())
-        .K(this::onCountdownTick)
-        .E(this::nextMode)
-        .v0();
+    RxErrorUtil.disposeAll(countdownTimer);
+    countdownTimer = Observable.intervalRange(0L, countSeconds + 1, 0L, 1000L, TimeUnit.MILLISECONDS)
+        .map(cur -> remaining(countSeconds, cur))
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(this::onCountdownTick)
+        .doOnComplete(this::nextMode)
+        .subscribe();
   }
 
   private void initState() {
-    loading.n(false);
-    messages.n(MessagesData.EMPTY);
+    loading.setValue(false);
+    messages.setValue(MessagesData.EMPTY);
     subscribeMessages();
   }
 
@@ -171,13 +171,13 @@ public class DeviceSwitchViewModel {
   private void onDeviceListEmpty(List<Device> devices) {
     Activity activity = activityRef.get();
     if (devices.size() == 0 && activity != null) {
-      BindingCarActivity.D0(activity);
+      BindingCarActivity.start(activity);
     }
   }
 
   private boolean isNotInTree(Device device) {
     // Needs mTreeState to be non-null. This is only reached from loadDevices after that check.
-    return !mTreeState.contains(device.getNodeId());
+    return !mTreeState.isNodeChecked(device.getDisplayName());
   }
 
   private static boolean isNotOnline(Device device) {
@@ -191,33 +191,33 @@ public class DeviceSwitchViewModel {
     }
     // Both the request and the timer are cancelled. The next countdown starts from onDevicesLoaded
     // or onLoadError.
-    RxUtil.disposeAll(deviceRequest, countdownTimer);
+    RxErrorUtil.disposeAll(deviceRequest, countdownTimer);
     DevicesRepository repository = App.getComponent().getDevicesRepository();
 
     LogUtil.logInfo("MainViewModel", "loadDeviceList, mode=%s", mode);
-    n_2<List<Device>> source;
+    Observable<List<Device>> source;
     // Mode 1 fetches real state, mode 2 calls getDevices(true), and any other value calls
     // fetchDevices. Every mode except 2 adds a half-second delay.
     switch (mode) {
       case 1:
         source = repository.getDevicesWithRealState()
-            .m(RxUtil.delayHalfSecond());
+            .compose(RxErrorUtil.delayHalfSecond());
         break;
       case 2:
         source = repository.getDevices(true);
         break;
       default:
-        source = repository.fetchDevices().m(RxUtil.delayHalfSecond());
+        source = repository.fetchDevices().compose(RxErrorUtil.delayHalfSecond());
         break;
     }
     deviceRequest = source
-        .m(RxUtil.filterListOf(DeviceSwitchViewModel::isNotOnline))
-        .m(RxUtil.filterListOf(this::isNotInTree))
-        .m(RxUtil.observableSchedulersTransformer())
-        .L(this::onLoadStart)
-        .D(this::hideProgress)
-        .I(this::onLoadError)
-        .x0(this::onDevicesLoaded, RxUtil::reportError);
+        .compose(RxErrorUtil.filterListOf(DeviceSwitchViewModel::isNotOnline))
+        .compose(RxErrorUtil.filterListOf(this::isNotInTree))
+        .compose(RxErrorUtil.observableSchedulersTransformer())
+        .doOnSubscribe(this::onLoadStart)
+        .doFinally(this::hideProgress)
+        .doOnError(this::onLoadError)
+        .subscribe(this::onDevicesLoaded, RxErrorUtil::reportError);
     // The bound-device check runs once, on the first load after the tree state is set.
     if (initial) {
       initial = false;
@@ -226,8 +226,8 @@ public class DeviceSwitchViewModel {
   }
 
   public void checkBoundDevices() {
-    App.getComponent().getDevicesRepository().getDevices(true).m(RxUtil.observableSchedulersTransformer())
-        .x0(this::onDeviceListEmpty, RxUtil::reportError);
+    App.getComponent().getDevicesRepository().getDevices(true).compose(RxErrorUtil.observableSchedulersTransformer())
+        .subscribe(this::onDeviceListEmpty, RxErrorUtil::reportError);
   }
 
   public void restoreCountdown() {
@@ -236,13 +236,13 @@ public class DeviceSwitchViewModel {
   }
 
   public void cancelLoad() {
-    RxUtil.disposeAll(deviceRequest, countdownTimer);
+    RxErrorUtil.disposeAll(deviceRequest, countdownTimer);
   }
 
   public void subscribeMessages() {
-    tgService.getReminders().m(RxUtil.observableSchedulersTransformer())
-        .m(RxUtil.disposePrevObservable(deviceListDisposables))
-        .x0(this::onMessagesLoaded, RxUtil::reportError);
+    tgService.getReminders().compose(RxErrorUtil.observableSchedulersTransformer())
+        .compose(RxErrorUtil.disposePrevObservable(deviceListDisposables))
+        .subscribe(this::onMessagesLoaded, RxErrorUtil::reportError);
   }
 
   public void selectIndex(int position) {
@@ -290,7 +290,7 @@ public class DeviceSwitchViewModel {
   }
 
   public int getRefreshInterval() {
-    return App.getComponent().getGlobalPrefManager().getRefreshSeconds() * 1000 / 1000;
+    return App.getComponent().getGlobalPrefManager().getDeviceStateRefreshIntervalSecond() * 1000 / 1000;
   }
 
   public Device getSelectedDevice() {
@@ -300,7 +300,7 @@ public class DeviceSwitchViewModel {
   }
 
   public Drawable getDeviceIcon(Context context, Device device) {
-    int iconRes = DeviceDisplayHelper.getMainIconRes(context, device != null ? device.getImgUrl() : null);
+    int iconRes = MapBindingAdapter.getMainIconRes(context, device != null ? device.getImgUrl() : null);
     return ContextCompat.getDrawable(context, iconRes);
   }
 

@@ -103,7 +103,7 @@ public class WebActivity extends BaseActionBarActivity {
     public void onBackPressed() {
         // Opens the main activity, then still finishes this one through super.
         if (backToMain) {
-            MainActivity.start(getHostContext());
+            MainActivity.launch(getHostContext());
         }
         super.onBackPressed();
     }

@@ -49,7 +49,7 @@ class WebAppActivity : BaseActionBarActivity() {
 				url += "?$queryString"
 			}
 
-			open(context, url = url, titleRes = titleRes)
+			start(context, url2 = url, title = titleRes)
 		}
 
 		fun openDeviceCommand(context: Context, device: Device) {

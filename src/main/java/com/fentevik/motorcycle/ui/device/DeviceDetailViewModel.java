@@ -336,7 +336,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
     private static void onDeleteSuccess(View v, String deviceId) {
         App.getComponent().getDevicesRepository().refresh();
         LogUtil.showToastRes(v.getContext(), R.string.unbind_success);
-        MainActivity.start(v.getContext());
+        MainActivity.launch(v.getContext());
     }
 
     @MultiTypeRegistry.LayoutId(R.layout.item_details)

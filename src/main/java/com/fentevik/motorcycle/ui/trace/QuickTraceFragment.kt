@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import bitmap.BitmapGenerator
+import app.ui.map.MarkerIconGenerator
 import cn.selrora.common.ui.base.UserVisibleLifecycle
 import cn.selrora.maplib.location.LocationProvider
 import cn.selrora.maplib.map.MapController
@@ -62,7 +62,7 @@ class QuickTraceFragment : BindingFragment<TraceEdgeBinding>(R.layout.quick_trac
         // Held outside the lambda so each redraw can remove what the previous one drew.
         var marker: Marker? = null
         var polyline: PolylineOverlay? = null
-        val generator = BitmapGenerator(getContext())
+        val generator = MarkerIconGenerator(requireContext())
         // Redraw the marker and trace whenever the device or its points change
         n_2.i0(observeField(vm.device, true), observeList(vm.points))
                 .s(16, TimeUnit.MILLISECONDS, a_2.a())
@@ -72,8 +72,8 @@ class QuickTraceFragment : BindingFragment<TraceEdgeBinding>(R.layout.quick_trac
                     val device = vm.device.get()!!
                     // Without removing first, every update would stack another marker.
                     marker?.remove()
-                    val calloutCenter = BitmapGenerator.createAnchor()
-                    val bitmap = generator.forDevice(device).draw(calloutCenter)
+                    val calloutCenter = MarkerIconGenerator.createAnchor()
+                    val bitmap = generator.render(device.name, device.imgUrl, device.state, device.angle, device.warningFlags).toBitmap(calloutCenter)
                     // The anchor comes from the drawn bitmap so the callout point sits on the
                     // position.
                     marker = map.addMarker(MarkerBuilder().zIndex(5).anchor((calloutCenter.x).toFloat(), calloutCenter.y.toFloat())

@@ -40,7 +40,7 @@ import overlay.PolylineOverlay;
 import app.panorama.BaiduPanoramaPresenter;
 import app.panorama.PanoramaViewContract;
 
-import app.ui.map.DeviceMarkerBuilder;
+import app.ui.map.MarkerIconGenerator;
 import app.ui.map.MapOverlayControls;
 
 import app.util.LogUtil;
@@ -76,7 +76,7 @@ public class TraceActivity extends BaseActionBarActivity
     private MyLocationMapFragment mapFragment;
     private MapController map;
     private Marker carMarker;
-    private DeviceMarkerBuilder deviceMarkerBuilder;
+    private MarkerIconGenerator deviceMarkerBuilder;
     private PolylineOverlay polylineOverlay;
     private PanoramaViewContract locationLayer;
     private PanoramaFragment panoramaFragment;
@@ -192,7 +192,7 @@ public class TraceActivity extends BaseActionBarActivity
         LatLng position = device.getLatLng();
         if (map != null) {
             if (deviceMarkerBuilder == null) {
-                deviceMarkerBuilder = new DeviceMarkerBuilder(this);
+                deviceMarkerBuilder = new MarkerIconGenerator(this);
             }
 
             if (carMarker != null) {
@@ -202,11 +202,11 @@ public class TraceActivity extends BaseActionBarActivity
             // toBitmap fills this anchor, so the marker lines up with the device position.
             PointF anchor = new PointF();
             Bitmap bitmapBuilder = deviceMarkerBuilder
-                    .createMarker(device.getName(),
+                    .render(device.getName(),
                             owner.getImgUrl(),
                             device.getState(),
                             device.getAngle(),
-                            device.getMarkerType())
+                            device.getWarningFlags())
                     .toBitmap(anchor);
             carMarker = map.addMarker(new MarkerBuilder()
                     .setAnchor(anchor.x, anchor.y)

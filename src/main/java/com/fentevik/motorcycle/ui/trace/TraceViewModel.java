@@ -321,7 +321,7 @@ public class TraceViewModel {
     public void onTraceClick(Context context) {
         // The check uses the current page, but the screen that opens is for `device`.
         if (isSelectedDevice.k()) {
-            MainActivity.start(context, device, false);
+            MainActivity.launchForDevice(context, device, false);
         }
     }
 

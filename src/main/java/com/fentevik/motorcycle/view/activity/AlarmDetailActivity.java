@@ -27,7 +27,7 @@ import com.fentevik.motorcycle.viewmodel.AlarmDetailViewModel;
 
 import app.rx.disposable.b_2;
 
-import app.ui.map.DeviceMarkerBuilder;
+import app.ui.map.MarkerIconGenerator;
 
 import app.util.RxUtil;
 
@@ -70,9 +70,9 @@ public class AlarmDetailActivity extends BaseActionBarActivity
                         DeviceState state = DeviceState.fromState(alarm.getDeviceState());
                         AlarmDetailActivity.this.mapView.addMarker(new MarkerBuilder()
                                 .setPosition(LatLng.fromWgs84(alarm.getLat(), alarm.getLng()))
-                                .setBitmap(new DeviceMarkerBuilder(AlarmDetailActivity.this).setup(null,
+                                .setBitmap(new MarkerIconGenerator(AlarmDetailActivity.this).render(null,
                                         device != null ? device.getImgUrl() : null, state,
-                                        alarm.getAngle(), WarningFlags.NONE).createBitmap(anchor))
+                                        alarm.getAngle(), WarningFlags.NONE).toBitmap(anchor))
                                 .setAnchor(anchor.x, anchor.y));
                     }
                 });

@@ -95,9 +95,10 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
         context.startActivity(intent);
     }
 
-    @Override
-    public void setupMainFragment() {
-        super.setupMainFragment();
+    /**
+     * Called at the end of onCreate, once the layout has created the fragment and its view.
+     */
+    private void setupMainFragment() {
         // Assumes the layout always contains this fragment. Observing with the fragment as owner
         // stops updates once it is destroyed.
         mainFragment = (MainFragment) getSupportFragmentManager().findFragmentById(R.id.main_fragment);
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
                 if (mainFragment != null && mainFragment.getFirstDevice() != null) {
                     JourneyActivity.start(this, mainFragment.getFirstDevice());
                 } else {
-                    if (App.getComponent().getCarManager().hasCar()) {
+                    if (App.getComponent().getDevicesRepository().hasDevices()) {
                         JourneyActivity.start(this, null);
                     } else {
                         BindingCarActivity.start(this);
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
                 FeedBarkActivity.start(this);
                 break;
             case R.id.help_center_layout:
-                WebAppActivity.open(this, "/help", HelpUrls.getHelpUrl(), R.string.title_help_center);
+                WebAppActivity.openPage(this, "/help", HelpUrls.getHelpUrl(), R.string.title_help_center);
                 break;
             case R.id.file_layout:
                 MediaTabsFragment.start(asContext());
@@ -256,9 +257,10 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
             App.getComponent().getLocaleHelper().applyLocale();
         }
         App.getComponent().getUpdateManager().showInfoDialog(this, true);
-        App.getComponent().getActivityHelperRegistry().register(activityHelper);
+        App.getComponent().helperRegistry().register(activityHelper);
 
         updateHelpMenuVisibility();
+        setupMainFragment();
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cn.selrora.common.ui.base.BaseFragment;
 import cn.selrora.maplib.map.CameraPosition;
@@ -32,6 +32,7 @@ import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.AlarmManager;
 import com.fentevik.motorcycle.data.TreeState;
 import com.fentevik.motorcycle.data.api.model.Device;
+import androidx.databinding.ObservableList;
 import com.fentevik.motorcycle.databinding.DeprecatedBindingBase;
 import com.fentevik.motorcycle.databinding.MainFragmentBinding;
 import com.fentevik.motorcycle.databinding.ObservableListCallbackBase;
@@ -48,7 +49,11 @@ import app.map.cluster2.MarkerManager;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import transition.r_2;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ui.map.MapOverlayControls;
 
@@ -58,7 +63,7 @@ import app.util2.LiveDatas;
 import app.util.LogUtil;
 import app.util.MapPlaces;
 import app.util.PlaceholderFormatter;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * Hosts the map child fragment and draws the view model's devices as markers. It also drives the
@@ -92,13 +97,13 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
      * Feeds combineLatest in onCreateView, so tree-state handling waits until a map controller
      * exists.
      */
-    private final v_2<MapController> mapLiveData = new v_2<>();
+    private final MutableLiveData<MapController> mapLiveData = new MutableLiveData<>();
 
     private void setupMapControls() {
         mapFragment.setLocationTracking(true);
         mapFragment.setIndoorVisible(true);
         mapFragment.setBuildingsVisible(true);
-        new MapOverlayControls(getContext()).bind(this, viewModel, mapFragment);
+        new MapOverlayControls(getContext()).bindMapControls(this, viewModel, mapFragment);
     }
 
     private void onMaintainMenuClick(MenuItem menuItem, View actionView) {
@@ -118,11 +123,11 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
     }
 
     private void enableAutoOpen(Object consumer) {
-        viewModel.isEditable.l(true);
+        viewModel.isEditable.set(true);
     }
 
     private void disableAutoOpen(Object consumer) {
-        viewModel.isEditable.l(false);
+        viewModel.isEditable.set(false);
     }
 
     /**
@@ -146,21 +151,21 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
      * and selected index are then pushed into it, because updateDeviceList and the selectedIndex
      * callback return early while it is null.
      */
-    private oa.v_2 onTreeStateChanged(MapController mapController, TreeState treeState) {
+    private kotlin.Unit onTreeStateChanged(MapController mapController, TreeState treeState) {
         if (clusterHelper == null) {
             clusterHelper = MarkerManager.create(getContext(), mapController);
             clusterHelper.setListener(index -> this.onMarkerSelected(index));
             updateDeviceList(viewModel.devices);
-            clusterHelper.setSelectedIndex(viewModel.selectedIndex.k());
+            clusterHelper.setSelectedIndex(viewModel.selectedIndex.get());
         }
         clusterHelper.setTreeState(treeState);
         viewModel.setTreeState(treeState);
         LogUtil.logInfo("MainFragment", "LiveData: treeState: %s", treeState);
-        return oa.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private void applyMarkerLayout(r_2 transition, Object ignore) {
-        l1.p_2.b(binding.drawerLayout, transition);
+    private void applyMarkerLayout(TransitionSet transition, Object ignore) {
+        TransitionManager.beginDelayedTransition(binding.drawerLayout, transition);
     }
 
     /**
@@ -216,12 +221,12 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
                 break;
             case R.id.main_google_info:
                 if (device != null) {
-                    overlayManager.showPlaceInfo(device.getLatLng());
+                    overlayManager.navigateAlternate(device.getLatLng());
                 }
                 break;
             case R.id.main_navigation:
                 if (device != null) {
-                    overlayManager.navigateTo(device.getLatLng());
+                    overlayManager.navigateDefault(device.getLatLng());
                 }
                 break;
             default:
@@ -278,7 +283,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
     public void onMapReady(MapController mapController) {
         // Also read by saveCameraPosition and by MapPaddingListener once its animation ends.
         mapView = mapController;
-        mapLiveData.n(mapController);
+        mapLiveData.setValue(mapController);
     }
 
     @Override
@@ -293,7 +298,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
         inflater.inflate(R.menu.main, menu);
 
         MenuItem alarmItem = menu.findItem(R.id.action_alarm);
-        alarmManager.getUnreadAlarmCount().h(getViewLifecycleOwner(), unreadCount -> updateAlarmIcon(alarmItem, unreadCount));
+        alarmManager.getUnreadAlarmCount().observe(getViewLifecycleOwner(), unreadCount -> updateAlarmIcon(alarmItem, unreadCount));
 
         MenuItem refreshItem = menu.findItem(R.id.action_refresh);
         // The action view must be a TextView. It shows the countdown, and its background level is
@@ -304,7 +309,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
 
         MenuItem maintainItem = menu.findItem(R.id.action_maintain);
         maintainItem.getActionView().setOnClickListener(v -> onMaintainMenuClick(maintainItem, v));
-        viewModel.loading.h(this, loading -> setMenuItemVisible(maintainItem, loading));
+        viewModel.loading.observe(this, loading -> setMenuItemVisible(maintainItem, loading));
     }
 
     @Override
@@ -316,21 +321,21 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
         binding.setLifecycleOwner(getViewLifecycleOwner());
         overlayManager = new MapPlaces.MapNavigator(getContext(), MapFactory.createSearchClient(getContext()));
 
-        viewModel.refreshing.a(new DeprecatedBindingBase() {
+        viewModel.refreshing.addOnPropertyChangedCallback(new DeprecatedBindingBase() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateRefreshAnimation();
             }
         });
 
-        viewModel.countdown.a(new DeprecatedBindingBase() {
+        viewModel.countdown.addOnPropertyChangedCallback(new DeprecatedBindingBase() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateBadgeText();
             }
         });
 
-        viewModel.isSyncing.a(new DeprecatedBindingBase() {
+        viewModel.isSyncing.addOnPropertyChangedCallback(new DeprecatedBindingBase() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateLocationButton();
@@ -339,33 +344,33 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
 
         // Moves marker focus without animation. Changes before the MarkerManager exists are
         // dropped; it copies the current index when it is created.
-        viewModel.selectedIndex.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.selectedIndex.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (clusterHelper == null) {
                     return;
                 }
-                clusterHelper.setSelectedIndex(viewModel.selectedIndex.k());
+                clusterHelper.setSelectedIndex(viewModel.selectedIndex.get());
                 clusterHelper.focusSelected(false);
             }
         });
 
-        viewModel.devices.addChangeCallback(new ObservableListCallbackBase<androidx.databinding.m_2<Device>>() {
+        viewModel.devices.addOnListChangedCallback(new ObservableListCallbackBase<ObservableList<Device>>() {
             @Override
-            public void onChanged(androidx.databinding.m_2<Device> sender) {
+            public void onChanged(ObservableList<Device> sender) {
                 updateDeviceList(viewModel.devices);
             }
         });
 
         // Restored after the clustering recreate: flag on after 1s, off again 3s later.
         if (BundleUtils.getValueOrDefault(savedInstanceState, "RECREATE_FOR_AUTO_OPEN_CLUSTER", false)) {
-            RxUtil.emitOnce()
-                    .v(1, TimeUnit.SECONDS, g9.a_2.a())
-                    .K(this::enableAutoOpen)
-                    .v(3, TimeUnit.SECONDS, g9.a_2.a())
-                    .K(this::disableAutoOpen)
-                    .g(RxUtil.bindLifecycle(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
-                    .a(RxUtil::noopConsumer);
+            io.reactivex.Observable.just(RxErrorUtil.EMPTY)
+                    .delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .doOnNext(this::enableAutoOpen)
+                    .delay(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                    .doOnNext(this::disableAutoOpen)
+                    .as(RxErrorUtil.autoDispose(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
+                    .subscribe(RxErrorUtil::noopConsumer);
         }
 
         // Reuses a panel the child manager restored, so showDeviceFilter never adds a second
@@ -379,11 +384,11 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
 
         // The observer does nothing itself. Observing on the view lifecycle is what keeps
         // onTreeStateChanged running until the view is destroyed.
-        LiveDatas.instance.combineLatest(
+        LiveDatas.INSTANCE.combineLatest(
                 mapLiveData,
-                App.getComponent().getDeviceTree().getTreeState(),
+                App.getComponent().getTreeStateRepository().getStateLiveData(),
                 this::onTreeStateChanged
-        ).h(getViewLifecycleOwner(), RxUtil::noopConsumer);
+        ).observe(getViewLifecycleOwner(), RxErrorUtil::noopConsumer);
         return binding.getRoot();
     }
 
@@ -420,11 +425,11 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
         ViewGroup rootView = (ViewGroup) binding.getRoot();
         // Applied to drawerLayout each time isEditable changes, which slides the title view from
         // the top.
-        r_2 markerTransition = new r_2().p0(new l1.m_2(Gravity.TOP).b(binding.titleView));
+        TransitionSet markerTransition = new TransitionSet().addTransition(new Slide(Gravity.TOP).addTarget(binding.titleView));
 
-        RxUtil.observeAllChanges(binding, viewModel.isEditable)
-                .g(RxUtil.bindLifecycle(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
-                .a(value -> applyMarkerLayout(markerTransition, value));
+        RxErrorUtil.observeAllChanges(binding, viewModel.isEditable)
+                .as(RxErrorUtil.autoDispose(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
+                .subscribe(value -> applyMarkerLayout(markerTransition, value));
 
         LayoutTransition transitions = new LayoutTransition();
         transitions.enableTransitionType(LayoutTransition.CHANGING);
@@ -475,7 +480,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
             return;
         }
         CameraPosition cameraPosition = mapView.getCameraPosition();
-        App.getComponent().getMapSettings().saveCameraPosition(cameraPosition);
+        App.getComponent().getGlobalPrefManager().setLastCamera(cameraPosition);
     }
 
     @Override
@@ -497,7 +502,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
         super.onViewCreated(view, savedInstanceState);
 
         MyLocationMapFragment.Builder builder = new MyLocationMapFragment.Builder()
-                .enableMyLocation(true)
+                .setEnableMyLocation(true)
                 .setMapOptions(new MapOptions().setZoomControlsEnabled(true));
 
         // setupMapControls in onFirstStart uses mapFragment, so it relies on this running first.
@@ -513,8 +518,8 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
             return;
         }
         // Over 200 devices: turn clustering on and recreate the activity.
-        if (!App.getComponent().getMapSettings().isClusterEnabled() && devices.size() > 200) {
-            App.getComponent().getMapSettings().setClusterEnabled(true);
+        if (!App.getComponent().getGlobalPrefManager().isClusterEnable() && devices.size() > 200) {
+            App.getComponent().getGlobalPrefManager().setClusterEnable(true);
             savedState.putBoolean("RECREATE_FOR_AUTO_OPEN_CLUSTER", true);
             // The flag is in savedState before recreate, so onSaveInstanceState writes it and the
             // new instance's onCreateView reads it. The code below still runs on this instance.
@@ -548,18 +553,18 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
     private void showDeviceFilter() {
         // Toggles the panel: add it when absent, show it when hidden, hide it when visible. Its
         // tag must match the lookup in onCreateView.
-        FragmentTransaction transaction = getChildFragmentManager().p()
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.device_filter_enter, R.anim.device_filter_exit);
 
         if (deviceFilterFragment == null) {
-            deviceFilterFragment = DeviceFilterFragment.factory.newInstance();
-            transaction.c(R.id.deviceFilterContainer, deviceFilterFragment, "device-filter");
+            deviceFilterFragment = DeviceFilterFragment.Factory.create();
+            transaction.add(R.id.deviceFilterContainer, deviceFilterFragment, "device-filter");
         } else if (deviceFilterFragment.isHidden()) {
-            transaction.x(deviceFilterFragment);
+            transaction.show(deviceFilterFragment);
         } else {
-            transaction.p(deviceFilterFragment);
+            transaction.hide(deviceFilterFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     private void updateBadgeText() {
@@ -567,7 +572,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
             return;
         }
         // The countdown text is blanked while refreshing so the spinning background shows alone.
-        badgeText.setText(viewModel.refreshing.k() ? "" : String.valueOf(viewModel.countdown.k()));
+        badgeText.setText(viewModel.refreshing.get() ? "" : String.valueOf(viewModel.countdown.get()));
     }
 
     private void updateRefreshAnimation() {
@@ -577,7 +582,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
         updateBadgeText();
         // An existing animator is cancelled and restarted rather than rebuilt, so repeated refresh
         // signals never stack animators.
-        if (viewModel.refreshing.k()) {
+        if (viewModel.refreshing.get()) {
             if (shadowAnimator == null) {
                 // Sweeps the Drawable level across its full 0–10000 range once every 2 s. A repeat
                 // count of -1 loops it until it is cancelled.
