@@ -180,14 +180,14 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
         }
         int yScroll = bottom - oldBottom;
         LogUtil.logInfo("map-anim", "shadowLine> layout change: %s", yScroll);
-        mapFragment.getBinding().mapContainer.animate().setDuration(duration).setInterpolator(interpolator)
+        mapFragment.getBinding().container.animate().setDuration(duration).setInterpolator(interpolator)
                 .translationYBy(yScroll)
                 .setListener(new MapPaddingListener(this, yScroll))
                 .start();
-        mapFragment.getBinding().mapControls.animate().setDuration(duration).setInterpolator(interpolator)
+        mapFragment.getBinding().leftPanel.animate().setDuration(duration).setInterpolator(interpolator)
                 .translationYBy(yScroll)
                 .start();
-        mapFragment.getBinding().mapButtons.animate().setDuration(duration).setInterpolator(interpolator)
+        mapFragment.getBinding().rightPanel.animate().setDuration(duration).setInterpolator(interpolator)
                 .translationYBy(yScroll)
                 .start();
     }

@@ -232,15 +232,15 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
     private void applyMapType(boolean z) {
         if (z) {
             this.mapView.setMapType(MapType.SATELLITE);
-            this.binding.mapSatellite.setImageResource(R.drawable.ico_main_moon);
+            this.binding.firstIcon.setImageResource(R.drawable.ico_main_moon);
             return;
         }
         this.mapView.setMapType(MapType.NORMAL);
-        this.binding.mapSatellite.setImageResource(R.drawable.ico_main_plane);
+        this.binding.firstIcon.setImageResource(R.drawable.ico_main_plane);
     }
 
     private void setTrafficVisible(boolean z) {
-        this.binding.mapTraffic.setImageResource(z ? R.drawable.ico_main_traffic_on : R.drawable.ico_main_traffic_off);
+        this.binding.secondIcon.setImageResource(z ? R.drawable.ico_main_traffic_on : R.drawable.ico_main_traffic_off);
         this.mapView.setTrafficEnabled(z);
     }
 
@@ -403,7 +403,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
     public void setMapPadding(int left, int top, int right, int bottom) {
         if (this.mapView != null && this.binding != null) {
             this.mapView.setViewPadding(left, top, right, bottom);
-            this.binding.mapLayout.setPadding(left, top, right, bottom);
+            this.binding.container.setPadding(left, top, right, bottom);
         }
     }
 
@@ -421,7 +421,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
 
     public void setViewPadding(int left, int top, int right, int bottom) {
         if (this.binding != null) {
-            this.binding.mapLayout.setPadding(left, top, right, bottom);
+            this.binding.container.setPadding(left, top, right, bottom);
         }
     }
 
@@ -453,7 +453,10 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.locationClient.onActivityResult(requestCode, resultCode, data);
+        // No client exists while my-location is off.
+        if (this.locationClient != null) {
+            this.locationClient.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
