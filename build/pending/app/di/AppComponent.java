@@ -37,6 +37,7 @@ import javax.inject.Provider;
 import app.ui.MainHandler;
 import app.util.DisplayFormatter;
 import app.util2.AnalyticsTracker;
+import app.util2.LocaleManager;
 import app.util2.ReportLogger;
 import dagger.internal.DoubleCheck;
 import okhttp3.OkHttpClient;
@@ -74,6 +75,9 @@ public class AppComponent {
     private final Provider<LocationManager> locationManagerProvider;
     private final Provider<CacheStore> cacheStoreProvider;
     private final Provider<DeviceCache> deviceCacheProvider;
+    private final Provider<LocaleManager> localeManagerProvider;
+    private final Provider<ActivityHelperRegistry> activityHelperRegistryProvider;
+    private final Provider<LifecycleTracker> lifecycleTrackerProvider;
 
     AppComponent(AppModule module) {
         appProvider = DoubleCheck.provider(ProvideAppFactory.create(module));
@@ -112,6 +116,9 @@ public class AppComponent {
         locationManagerProvider = DoubleCheck.provider(LocationManager::new);
         cacheStoreProvider = DoubleCheck.provider(CacheStore::new);
         deviceCacheProvider = DoubleCheck.provider(() -> new DeviceCache(devicesRepositoryProvider.get()));
+        localeManagerProvider = DoubleCheck.provider(() -> new LocaleManager(contextProvider.get()));
+        activityHelperRegistryProvider = DoubleCheck.provider(ActivityHelperRegistry::new);
+        lifecycleTrackerProvider = DoubleCheck.provider(() -> new LifecycleTracker(analyticsProvider.get()));
     }
 
     public App getApp() {
@@ -220,5 +227,17 @@ public class AppComponent {
 
     public DeviceCache deviceCache() {
         return deviceCacheProvider.get();
+    }
+
+    public LocaleManager getLocaleManager() {
+        return localeManagerProvider.get();
+    }
+
+    public ActivityHelperRegistry getActivityHelperRegistry() {
+        return activityHelperRegistryProvider.get();
+    }
+
+    public LifecycleTracker lifecycleTracker() {
+        return lifecycleTrackerProvider.get();
     }
 }

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import app.geocode.AddressService;
+import geocode.AddressService;
 import maps.BaiduMapIntents;
 import maps.GoogleMapsIntents;
 import maps.MapIntentFactory;

@@ -1,6 +1,10 @@
 package com.fentevik.motorcycle.data;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
@@ -21,6 +25,7 @@ public class UpdateManager {
     private final GlobalPrefManager pref;
     private final App app;
     private final NotifyManager notifyManager;
+    private final MutableLiveData<Boolean> hasNewVersion = new MutableLiveData<>(false);
 
     public UpdateManager(Context appContext, FileDownloadManager fileDownloadManager,
                          GlobalPrefManager pref, App app, NotifyManager notifyManager) {
@@ -39,14 +44,24 @@ public class UpdateManager {
         long now = System.currentTimeMillis();
         if (now - pref.getAutoCheckUpdateTime() >= CHECK_INTERVAL_MS) {
             pref.setAutoCheckUpdateTime(now);
-            checkUpdate();
+            checkUpdate(false);
         }
     }
 
-    public void checkUpdate() {
+    /** With no update source joined, a check finds no new version and hasNewVersion stays false. */
+    public void checkUpdate(boolean showDialog) {
+        hasNewVersion.setValue(false);
     }
 
-    public boolean getHasNewVersion() {
-        return false;
+    public LiveData<Boolean> getHasNewVersion() {
+        return hasNewVersion;
+    }
+
+    /** Shows the update dialog only when a new version is known (never, while no source is joined). */
+    public void showUpdateDialogIfNeeded(boolean force) {
+    }
+
+    /** Shows the notes of a just-installed version; none are kept while no source is joined. */
+    public void showInfoDialog(Activity activity, boolean onlyOnce) {
     }
 }

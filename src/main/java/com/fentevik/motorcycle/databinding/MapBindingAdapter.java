@@ -13,7 +13,7 @@ import androidx.appcompat.widget.d1_2;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.adapters.ListenerUtil;
 
-import app.geocoder.AddressService;
+import geocode.AddressService;
 import app.place.DeviceItemModel;
 import app.util.AppUtils;
 import app.util.DeviceTypeUtil;

@@ -16,7 +16,7 @@ import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.trace.GackramTraceItemViewModel;
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 
-import model.DeviceItemModel;
+import app.model.DeviceItemModel;
 
 /**
  * Binds one trace row. mDirtyFlags holds one bit per input: 0x1 the view model, 0x2 its info

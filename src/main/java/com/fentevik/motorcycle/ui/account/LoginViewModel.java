@@ -23,10 +23,10 @@ import com.fentevik.motorcycle.data.api.model.LoginResult;
 import com.fentevik.motorcycle.data.api.tg.LoginApi;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
 import com.fentevik.motorcycle.databinding.ObservableViewModel;
-import com.fentevik.motorcycle.ui.base.LoginPlatform;
-import com.fentevik.motorcycle.ui.base.PlatformAuthFactory;
-import com.fentevik.motorcycle.ui.base.PlatformLogin;
-import com.fentevik.motorcycle.ui.base.PlatformLoginResult;
+import com.fentevik.motorcycle.ui.base.ThirdPartyApiType;
+import com.fentevik.motorcycle.ui.base.ThirdPartyApis;
+import com.fentevik.motorcycle.ui.base.ThirdPartyAuth;
+import com.fentevik.motorcycle.ui.base.ThirdpartyInfo;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -138,11 +138,11 @@ public class LoginViewModel extends ObservableViewModel implements TextView.OnEd
     }
 
     public void onLineLoginClick(View view) {
-        loginWithPlatform(LoginPlatform.LINE);
+        loginWithPlatform(ThirdPartyApiType.LINE);
     }
 
     public void onWechatLoginClick(View view) {
-        loginWithPlatform(LoginPlatform.WECHAT);
+        loginWithPlatform(ThirdPartyApiType.WECHAT);
     }
 
     private static void launchPlatformLogin(View view, PlatformLoginApi auth) {
@@ -198,8 +198,8 @@ public class LoginViewModel extends ObservableViewModel implements TextView.OnEd
         return (v -> performLogin(method, v));
     }
 
-    private void loginWithPlatform(LoginPlatform type) {
-        PlatformLogin.login(PlatformAuthFactory.getApi(type), navigator).flatMap(LoginViewModel::loginByPlatform)
+    private void loginWithPlatform(ThirdPartyApiType type) {
+        ThirdPartyAuth.login(ThirdPartyApis.getApi(type), navigator).flatMap(LoginViewModel::loginByPlatform)
                 .as(createLoginFlow(type.name()));
     }
 
@@ -238,7 +238,7 @@ public class LoginViewModel extends ObservableViewModel implements TextView.OnEd
         return Pair.create(api, result);
     }
 
-    private static ObservableSource<Pair<LoginApi, LoginResult>> loginByPlatform(PlatformLoginResult info) {
+    private static ObservableSource<Pair<LoginApi, LoginResult>> loginByPlatform(ThirdpartyInfo info) {
         final LoginApi api = new LoginApi(info);
         // Unlike login(), this path has no delayHalfSecond step.
         return api.login()

@@ -24,7 +24,7 @@ import app.util2.SpannableBuilder;
 
 import logtags.LogTags;
 
-import places.DeviceItemModel;
+import app.model.DeviceItemModel;
 
 import maputil.GeoAddressUtils;
 import maputil.GeoMath;

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.AndroidUtils;
 
 import cn.selrora.tracker.R;
@@ -46,13 +46,13 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
         App.getComponent().getTgService()
                 .logout()
                 .onErrorReturn(SettingActivity::logoutErrorMessage)
-                .compose(RxUtil.observableSchedulersTransformer())
-                .compose(RxUtil.applyLoadingIndicator(loggingOut))
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.applyLoadingIndicator(loggingOut))
                 .subscribe(SettingActivity::onLogoutSuccess, ErrorMessages::showError);
     }
 
     private static String logoutErrorMessage(Throwable e) {
-        LogUtil.logIpc("logout error: %s, continue...", e);
+        LogUtil.logTrace("logout error: %s, continue...", e);
         // logout on remote site encounter an error, we just continue.
         return e.getMessage();
     }

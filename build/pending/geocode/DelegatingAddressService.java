@@ -1,0 +1,17 @@
+package geocode;
+
+import cn.selrora.maplib.LatLng;
+
+/** Hands each lookup to the platform's service. */
+public class DelegatingAddressService implements AddressService {
+    private final AddressService delegate;
+
+    public DelegatingAddressService(AddressService delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Request n(LatLng location, Callback callback) {
+        return delegate.n(location, callback);
+    }
+}

@@ -1,0 +1,43 @@
+package app.util2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+/**
+ * Gives screens the app's locale (the default locale, which LocaleUtils.setLocale changes) and
+ * re-applies it to the app's resources and the registered screen after a change.
+ */
+public class LocaleManager {
+    private final Context appContext;
+    private WeakReference<Activity> activity = new WeakReference<>(null);
+
+    public LocaleManager(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    public Context wrapContext(Context base) {
+        Configuration config = new Configuration(base.getResources().getConfiguration());
+        if (Locale.getDefault().equals(LocaleUtils.getLocale(config))) return base;
+        config.setLocale(Locale.getDefault());
+        return base.createConfigurationContext(config);
+    }
+
+    public void registerActivity(Activity activity) {
+        this.activity = new WeakReference<>(activity);
+    }
+
+    @SuppressWarnings("deprecation")
+    public void applyLocale() {
+        Resources res = appContext.getResources();
+        Configuration config = new Configuration(res.getConfiguration());
+        LocaleUtils.setLocale(config, Locale.getDefault());
+        res.updateConfiguration(config, res.getDisplayMetrics());
+        Activity current = activity.get();
+        if (current != null && !current.isFinishing()) current.recreate();
+    }
+}
