@@ -233,7 +233,12 @@ public class AppComponent {
         return localeManagerProvider.get();
     }
 
-    public ActivityHelperRegistry getActivityHelperRegistry() {
+    /** The main screen's name for the locale manager. */
+    public LocaleManager getLocaleHelper() {
+        return localeManagerProvider.get();
+    }
+
+    public ActivityHelperRegistry helperRegistry() {
         return activityHelperRegistryProvider.get();
     }
 

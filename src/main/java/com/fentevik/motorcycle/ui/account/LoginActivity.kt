@@ -112,7 +112,7 @@ class LoginActivity : BaseActionBarActivity() {
             .setCancelable(false)
             .bindLoading(vm.loading)
         App.component.lifecycleTracker().attach(this, true)
-        App.component.activityHelperRegistry.register(RxPermissions(this))
+        App.component.helperRegistry().register(RxPermissions(this))
     }
 
     override fun onResume() {
