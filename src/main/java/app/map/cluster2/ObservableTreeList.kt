@@ -23,8 +23,8 @@ class ObservableTreeList(private val nodes: List<AppConfig>)
         }
     }
 
-    override fun a(callback: ObservableList.OnListChangedCallback<out ObservableList<AppConfig>>) {
-        observers.j(callback)
+    override fun addOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<AppConfig>>) {
+        observers.add(callback)
     }
 
     override fun getCount() = cachedRevision
@@ -40,9 +40,9 @@ class ObservableTreeList(private val nodes: List<AppConfig>)
     override fun onRangeChanged(node: AppConfig, offset: Int, count: Int) {
         val position = nodes.indexOf(node) + offset
         if (count > 0) {
-            observers.s(this, position, count)
+            observers.notifyInserted(this, position, count)
         } else {
-            observers.u(this, position, -count)
+            observers.notifyRemoved(this, position, -count)
         }
     }
 
@@ -76,7 +76,7 @@ class ObservableTreeList(private val nodes: List<AppConfig>)
 
     override fun remove(element: AppConfig) = removeNode(element)
 
-    override fun u0(callback: ObservableList.OnListChangedCallback<out ObservableList<AppConfig>>) {
-        observers.a(callback)
+    override fun removeOnListChangedCallback(callback: ObservableList.OnListChangedCallback<out ObservableList<AppConfig>>) {
+        observers.remove(callback)
     }
 }

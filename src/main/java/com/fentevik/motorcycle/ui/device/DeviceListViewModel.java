@@ -335,7 +335,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
      * to "online".
      */
     private void countTabs(List<Device> devices) {
-        TimeTrace.beginWithThreshold("loadItems.counts", 10);
+        TimeTrace.begin("loadItems.counts", 10);
         int[] counter = new int[tabLabels.length];
         for (Device d : devices) {
             for (int i = 0; i < FEATURE_FILTERS.size(); ++i) {
