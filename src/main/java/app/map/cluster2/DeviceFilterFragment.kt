@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import cn.selrora.common.ui.base.BaseFragment
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.databinding.SearchLayoutBinding
-import com.fentevik.motorcycle.databinding.bindLifecycle
 
 /**
  * Device filter screen backed by DeviceFilterViewModel.
@@ -27,10 +26,10 @@ class DeviceFilterFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device_filter, container, false)
         // attach returns the same view model and runs its setup only once.
         vm = ViewModelProvider(this).get(DeviceFilterViewModel::class.java).attach()
-        binding.bindLifecycle(viewLifecycleOwner)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // The fragment is bound as listModel and the view model as tabModel.
-        binding.listModel = this
-        binding.tabModel = vm
+        binding.setListModel(this)
+        binding.setTabModel(vm)
         return binding.root
     }
 

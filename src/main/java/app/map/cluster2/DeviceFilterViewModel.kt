@@ -3,10 +3,10 @@ package app.map.cluster2
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.switchMap
-import androidx.lifecycle.toLiveData
-import app.recycler.ClassMultiType
-import app.util.RxUtil
+import androidx.lifecycle.Transformations
+import app.recycler.MultiTypeRegistry
+import app.util.RxErrorUtil
+import app.util.toLiveData
 import app.util2.LiveDatas
 import app.util2.RegexUtils
 import app.util2.mutableLiveData
@@ -17,7 +17,6 @@ import com.fentevik.motorcycle.data.api.model.Device
 import com.fentevik.motorcycle.ui.base.ListViewModelBase
 import com.fentevik.motorcycle.ui.device.DeviceListViewModel
 import com.fentevik.motorcycle.ui.device.DeviceToggleListener
-import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 
 @Suppress("unused", "ReplaceGetOrSet", "MemberVisibilityCanBePrivate")
@@ -78,11 +77,11 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
 
     private val devicesRepository: DevicesRepository
     private val treeState: TreeState
-    val typeRegistry: ClassMultiType<Any>
+    val typeRegistry: MultiTypeRegistry<Any>
 
     init {
-        devicesRepository = App.app().devicesRepository
-        typeRegistry = ClassMultiType<Any>()
+        devicesRepository = App.getComponent().devicesRepository
+        typeRegistry = MultiTypeRegistry<Any>()
                 .registerAnnotated(DeviceItem::class.java)
                 .registerAnnotated(DeviceFilterDetailItem::class.java)
                 .registerAnnotated(GroupItem::class.java)
@@ -103,12 +102,12 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
      * Rebuilds whenever the query, tab, mode or device tree changes. The casts below depend on
      * this array order.
      */
-    val filteredDevices: LiveData<ObservableList<Any>> = LiveDatas.combineLatestArray(arrayOf(
+    val filteredDevices: LiveData<ObservableList<Any>> = Transformations.switchMap(LiveDatas.combineLatestArray(arrayOf(
             searchQuery,
             selectedTab,
             listMode,
-            devicesRepository.deviceTreeDataLiveData
-    )) { array: Array<Any?> ->
+            devicesRepository.deviceTreeLive
+    )) { array ->
         val query = array[0] as String
         val selectedTabIndex = array[1] as Int
         val listMode = array[2] as Boolean
@@ -117,16 +116,16 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
         Observable.fromCallable {
             val deviceList = deviceTree.devices
                     .asSequence()
-                    .filter { DeviceListViewModel.FEATURE_FILTERS[selectedTabIndex].matches(it) }
+                    .filter { DeviceListViewModel.FEATURE_FILTERS[selectedTabIndex].test(it) }
                     .filter { query.isBlank() || it.name?.let { name -> RegexUtils.containsIgnoreCase(name, query) } == true || RegexUtils.containsIgnoreCase(it.deviceId, query) }
 
             @Suppress("UNCHECKED_CAST")
             val list: ObservableList<Any> =
-                if (listMode) deviceList.map { DeviceFilterDetailItem(it, treeState.getOrCreateState(it.nodeId), this) }.toCollection(ObservableArrayList<Any>())
+                if (listMode) deviceList.map { DeviceFilterDetailItem(it, treeState.getOrCreateState(it.displayName), this) }.toCollection(ObservableArrayList<Any>())
                 else ObservableTreeList(TreeFilter.buildTree(
                         (deviceTree.groups.asSequence()
-                                .map { GroupItem(it, treeState.getOrCreateState(it.nodeId)) } + deviceList
-                                .map { DeviceItem(it, treeState.getOrCreateState(it.nodeId), this) }).toList()
+                                .map { GroupItem(it, treeState.getOrCreateState(it.displayName)) } + deviceList
+                                .map { DeviceItem(it, treeState.getOrCreateState(it.displayName), this) }).toList()
                 )) as ObservableList<Any>
 
             val logger = DeviceFilterLog.logger
@@ -134,8 +133,8 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
                 logger.log(4, null, null, "filter result: %s".format(list))
             }
             return@fromCallable list
-        }.compose(RxUtil.comp2main()).toFlowable(BackpressureStrategy.BUFFER).toLiveData()
-    }.switchMap { it }
+        }.compose(RxErrorUtil.observableSchedulersTransformer()).toLiveData()
+    }) { it }
 
     fun attach(): DeviceFilterViewModel {
         // Repeat calls return at once.

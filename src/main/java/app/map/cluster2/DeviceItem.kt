@@ -1,7 +1,7 @@
 package app.map.cluster2
 
 import android.view.View
-import app.recycler.ClassMultiType
+import app.recycler.MultiTypeRegistry
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.data.NodeState
 import com.fentevik.motorcycle.data.api.model.Device
@@ -10,9 +10,9 @@ import com.fentevik.motorcycle.ui.device.DeviceToggleListener
 /**
  * Device row in the filter tree; clicks are reported to the listener.
  */
-@ClassMultiType.LayoutId(R.layout.item_device_filter)
+@MultiTypeRegistry.LayoutId(R.layout.item_device_filter)
 open class DeviceItem(val device: Device, nodeState: NodeState, private val listener: DeviceToggleListener)
-    : AppConfig(device, device.nameText, nodeState) {
+    : AppConfig(device, device.displayName2, nodeState) {
 
     override fun onItemClick(v: View) {
         super.onItemClick(v)

@@ -217,7 +217,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
      * The order must match tabLabels: all (not expired), online, offline, expired. tabIndex
      * indexes this list, so an index outside 0..3 throws.
      */
-    private static final List<ItemPredicate<Device>> FEATURE_FILTERS = Arrays.asList(
+    public static final List<ItemPredicate<Device>> FEATURE_FILTERS = Arrays.asList(
             DeviceListViewModel::isNotExpired,
             DeviceListViewModel::isOnline,
             DeviceListViewModel::isOffline,
