@@ -122,7 +122,7 @@ class ClusterMarkerManager extends MarkerManager {
             if (!device.hasPosition()) {
                 continue;
             }
-            if (treeState.isNodeChecked(device.getNodeId())) {
+            if (treeState.isNodeChecked(device.getDisplayName())) {
                 continue;
             }
             if (selectedIndex == i) {

@@ -14,7 +14,7 @@ import app.util2.BundleUtils;
 import app.util2.LazyIterable;
 import app.util2.TimeTrace;
 
-import a0.d_2;
+import androidx.core.util.Pair;
 
 import cn.selrora.maplib.map.MapController;
 import cn.selrora.maplib.map.Marker;
@@ -26,9 +26,12 @@ import com.fentevik.motorcycle.data.rx.SingleDisposableContainer;
 import com.fentevik.motorcycle.ui.video.VideoItemDiffCallback;
 
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
-import d9.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import overlay.IconDescriptor;
 
@@ -121,7 +124,7 @@ class DeviceMarkerManager extends MarkerManager {
      * Adds the marker at once with defaultIcon; the rendered icon is applied later through the
      * step appended to update.
      */
-    final Marker addMarker(Device device, int zIndex, Bundle extras, List<n_2<?>> update) {
+    final Marker addMarker(Device device, int zIndex, Bundle extras, List<Observable<?>> update) {
         if (extras == null) {
             extras = new Bundle();
         }
@@ -135,10 +138,10 @@ class DeviceMarkerManager extends MarkerManager {
                         .setExtraInfo(extras)
                         .setAnchor(anchor.x, anchor.y));
 
-        n_2<?> updateIcon = n_2.a0(() -> createMarkerInfo(device))
-                .B0(aa.a_2.c())
-                .l0(g9.a_2.a())
-                .K(result -> applyMarkerInfo(marker, result));
+        Observable<?> updateIcon = Observable.fromCallable(() -> createMarkerInfo(device))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(result -> applyMarkerInfo(marker, result));
 
         update.add(updateIcon);
         return marker;
@@ -176,7 +179,7 @@ class DeviceMarkerManager extends MarkerManager {
         // anchor is read after render, so it holds whatever render leaves in it.
         Bitmap bitmap = renderer.render(device.getName(), device.getImgUrl(), device.getState(),
                 device.getAngle(), device.getWarningFlags()).toBitmap(anchor);
-        info.icon = iconFactory.fromBitmap(bitmap);
+        info.icon = mapLayer.fromBitmap(bitmap);
         info.x = anchor.x;
         info.y = anchor.y;
         return info;
@@ -215,7 +218,7 @@ class DeviceMarkerManager extends MarkerManager {
     List<Marker> markers = new ArrayList<>();
 
     private List<DeviceMarkerItem> items = Collections.emptyList();
-    private IconDescriptor defaultIcon = iconFactory.fromResource(R.drawable.ico_marker_device_default);
+    private IconDescriptor defaultIcon = mapLayer.fromResource(R.drawable.ico_marker_device_default);
     private PointF anchor = new PointF(0.5f, 0.55f);
 
     private static DeviceMarkerItem newDeviceItem(int selectedIndex, Device device, Integer it) {
@@ -229,10 +232,10 @@ class DeviceMarkerManager extends MarkerManager {
     }
 
     private boolean isNotFiltered(DeviceMarkerItem it) {
-        return !markerFilter.isFiltered(it.device.getFilterKey());
+        return !treeState.isNodeChecked(it.device.getDisplayName());
     }
 
-    h9.a_2 disposables = new h9.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Also cancels pending icon updates and any refresh still in flight, so none of them touches
@@ -241,7 +244,7 @@ class DeviceMarkerManager extends MarkerManager {
     @Override
     public void clear() {
         super.clear();
-        disposables.e();
+        disposables.clear();
         singleDisposables.dispose();
     }
 
@@ -257,19 +260,19 @@ class DeviceMarkerManager extends MarkerManager {
                 .toList();
     }
 
-    private static d_2 diffDevices(List oldList, List newList) {
+    private static Pair<List, DiffUtil.DiffResult> diffDevices(List oldList, List newList) {
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new VideoItemDiffCallback<>(
                 oldList,
                 newList,
                 DeviceMarkerItem.DIFF_CALLBACK
         ), false);
-        return d_2.a(newList, result);
+        return Pair.create(newList, result);
     }
 
-    private void applyDiff(List oldList, d_2 it) {
+    private void applyDiff(List oldList, Pair<List, DiffUtil.DiffResult> it) {
         TimeTrace.begin("DeviceMarkerManager.refreshMarker");
-        List newList = (List) it.a;
-        DiffUtil.DiffResult result = (DiffUtil.DiffResult) it.b;
+        List newList = it.first;
+        DiffUtil.DiffResult result = it.second;
         LogUtil.logInfo(TAG, "old:%s ,new:%s", oldList.size(), newList.size());
         DeviceMarkerObserver observer = new DeviceMarkerObserver(this, newList);
         observer.dispatch(result);
@@ -288,11 +291,11 @@ class DeviceMarkerManager extends MarkerManager {
         final List newDevices = devices;
         List oldItems = items;
         int selectedIndex = this.selectedIndex;
-        n_2.a0(() -> buildDeviceItems(newDevices, selectedIndex))
-                .g0(it -> diffDevices(oldItems, it))
-                .m(RxUtil.applyObservableSchedulers())
-                .m(RxUtil.disposePrevObservable(singleDisposables))
-                .w0(it -> applyDiff(oldItems, it));
+        Observable.fromCallable(() -> buildDeviceItems(newDevices, selectedIndex))
+                .map(it -> diffDevices(oldItems, it))
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.disposePrevObservable(singleDisposables))
+                .subscribe(it -> applyDiff(oldItems, it));
     }
 
     static void setIconId(Bundle bundle, int value) {

@@ -9,11 +9,10 @@ import app.recycler.DiffUpdateCallback;
 import cn.selrora.maplib.map.Marker;
 
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
-import d9.n_2;
-
-import app.rx.disposable.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ class DeviceMarkerObserver extends DiffUpdateCallback {
         this.newItems = newItems;
     }
 
-    private static void logSubscribe(b_2 it) {
+    private static void logSubscribe(Disposable it) {
         LogUtil.logDebug("DeviceMarkerManager.updateIcon", "doOnSubscribe");
     }
 
@@ -66,7 +65,7 @@ class DeviceMarkerObserver extends DiffUpdateCallback {
                 // this marker, so it cannot overwrite the newer icon.
                 DeviceMarkerManager.setIconId(extraInfo, DeviceMarkerManager.getIconId(extraInfo) + 1);
                 // Here the icon is fetched directly from iconProvider rather than deferred.
-                IconGeneratorResult info = manager.iconProvider.getIcon(item.device);
+                IconGeneratorResult info = manager.iconProvider.generateForDevice(item.device);
                 marker.setIcon(info.icon);
                 marker.setAnchor(info.x, info.y);
             }
@@ -79,7 +78,7 @@ class DeviceMarkerObserver extends DiffUpdateCallback {
     @Override
     public void onInserted(int position, int count, int newPosition) {
         Log.d("DeviceMarkerManager", "onInserted() called with: position = [" + position + "], count = [" + count + "], newPosition = [" + newPosition + "]");
-        List<n_2<?>> updateIcon = new ArrayList();
+        List<Observable<?>> updateIcon = new ArrayList();
         for (int i = 0; i < count; i += 1) {
             DeviceMarkerManager.DeviceMarkerItem item = (DeviceMarkerManager.DeviceMarkerItem) newItems.get(newPosition + i);
             Marker marker = manager.addMarker(item.device, item.zIndex, DeviceMarkerManager.createDeviceExtras(item.device), updateIcon);
@@ -88,12 +87,12 @@ class DeviceMarkerObserver extends DiffUpdateCallback {
         }
         // A single subscription covers every icon update in this batch; it lives in
         // manager.disposables so clear() cancels it. Errors are only printed.
-        b_2 disposable = n_2.p(updateIcon)
-                .L(it -> DeviceMarkerObserver.logSubscribe(it))
-                .E(() -> DeviceMarkerObserver.logComplete())
-                .I(it -> DeviceMarkerObserver.logError(it))
-                .x0(RxUtil::noopConsumer, Throwable::printStackTrace);
-        manager.disposables.b(disposable);
+        Disposable disposable = Observable.concat(updateIcon)
+                .doOnSubscribe(it -> DeviceMarkerObserver.logSubscribe(it))
+                .doOnComplete(() -> DeviceMarkerObserver.logComplete())
+                .doOnError(it -> DeviceMarkerObserver.logError(it))
+                .subscribe(RxErrorUtil::noopConsumer, Throwable::printStackTrace);
+        manager.disposables.add(disposable);
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class MarkerManager {
     }
 
     public static MarkerManager create(Context context, MapController map) {
-        if (App.getComponent().getSettings().isClusterEnabled()) {
+        if (App.getComponent().getGlobalPrefManager().isClusterEnable()) {
             return new app.map.cluster2.ClusterMarkerManager(context, map);
         } else {
             return new DeviceMarkerManager(context, map);
@@ -99,7 +99,7 @@ public abstract class MarkerManager {
     }
 
     private boolean isShown(Device device) {
-        return !treeState.isNodeChecked(device.getNodeId());
+        return !treeState.isNodeChecked(device.getDisplayName());
     }
 
     private void scheduleRefresh() {

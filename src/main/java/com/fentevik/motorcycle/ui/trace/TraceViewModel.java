@@ -14,7 +14,7 @@ import androidx.lifecycle.v_2;
 import androidx.recyclerview.widget.e_2;
 import androidx.viewpager.widget.ViewPager;
 
-import recycler.ListUpdateDispatcher;
+import app.recycler.DiffUpdateCallback;
 import app.ui.pager.BindingPagerAdapter;
 import app.util.DeviceTypeUtil;
 import app.util.LogUtil;
@@ -207,7 +207,7 @@ public class TraceViewModel {
                 false
         );
         // Applies the diff to the bound list in place so the pager keeps its pages
-        new ListUpdateDispatcher() {
+        new DiffUpdateCallback() {
 
             @Override
             public void onChanged(int pos, int len, Object payload, int type) {
@@ -234,7 +234,7 @@ public class TraceViewModel {
                     items.remove(pos);
                 }
             }
-        }.dispatchTo(diffResult);
+        }.dispatch(diffResult);
     }
 
     private n_2<List<TraceItemViewModel>> fetchRealState(List<Device> devices) {

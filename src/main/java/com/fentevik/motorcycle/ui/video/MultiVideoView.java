@@ -30,7 +30,7 @@ import com.fentevik.motorcycle.widget.MatrixLayout;
 import app.util2.MappedList;
 import app.util2.TimeTrace;
 
-import diff.DiffUpdateCallback;
+import app.recycler.DiffUpdateCallback;
 
 import app.rx.disposable.Disposable;
 
