@@ -39,6 +39,7 @@ import app.util.DisplayFormatter;
 import app.util2.AnalyticsTracker;
 import app.util2.LocaleManager;
 import app.util2.ReportLogger;
+import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import okhttp3.OkHttpClient;
 
@@ -244,5 +245,14 @@ public class AppComponent {
 
     public LifecycleTracker lifecycleTracker() {
         return lifecycleTrackerProvider.get();
+    }
+
+    /**
+     * The activities that ask for it (the web pages) have no members to inject, so it injects
+     * nothing.
+     */
+    public AndroidInjector<android.app.Activity> getActivityInjector() {
+        return activity -> {
+        };
     }
 }

@@ -9,7 +9,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
+import io.reactivex.disposables.Disposable;
 
 import cn.selrora.tracker.R;
 
@@ -21,7 +22,7 @@ public class ProgressDialogBindingHelper implements LifecycleObserver {
 
     private Context context;
     private ProgressDialog dialog;
-    private h9.b_2 disposable;
+    private Disposable disposable;
     private LifecycleOwner lifecycleOwner;
 
     public ProgressDialogBindingHelper(Context context) {
@@ -64,8 +65,8 @@ public class ProgressDialogBindingHelper implements LifecycleObserver {
     public void bindLoading(ObservableBoolean loading) {
         // Only the latest subscription is kept in disposable, and onDestroy disposes only that
         // one.
-        disposable = RxUtil.observeObservableWith(loading, true)
-                .w0(i -> onLoadingChanged(loading, i));
+        disposable = RxErrorUtil.observeObservableWith(loading, true)
+                .subscribe(i -> onLoadingChanged(loading, i));
     }
 
     public void bindViewModel(LoadViewModel viewModel) {
@@ -78,7 +79,7 @@ public class ProgressDialogBindingHelper implements LifecycleObserver {
     }
 
     public ProgressDialogBindingHelper setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         this.lifecycleOwner = lifecycleOwner;
         return this;
     }
@@ -98,7 +99,7 @@ public class ProgressDialogBindingHelper implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        RxUtil.disposeAll(disposable);
+        RxErrorUtil.disposeAll(disposable);
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

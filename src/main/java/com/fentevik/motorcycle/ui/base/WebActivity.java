@@ -103,7 +103,7 @@ public class WebActivity extends BaseActionBarActivity {
     public void onBackPressed() {
         // Opens the main activity, then still finishes this one through super.
         if (backToMain) {
-            MainActivity.launch(getHostContext());
+            MainActivity.launch(asContext());
         }
         super.onBackPressed();
     }
