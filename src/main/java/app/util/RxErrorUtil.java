@@ -328,6 +328,14 @@ public class RxErrorUtil {
      * A null array logs a warning and returns. Null entries are skipped, and dispose() is called only
      * where isDisposed() is false.
      */
+    /** Runs the action on subscription and emits one item once it has run. */
+    public static io.reactivex.Observable<Object> fromRunnable(Runnable action) {
+        return io.reactivex.Observable.fromCallable(() -> {
+            action.run();
+            return Boolean.TRUE;
+        });
+    }
+
     public static void disposeAll(Disposable... disposables) {
         if (disposables == null) {
             LogForest.instance.warn("RxUtil.dispose(null), " +

@@ -43,6 +43,6 @@ public class PasswordActivity extends BaseActionBarActivity {
         binding.setViewModel(viewModel);
 
         // This is the same loading flag that the submit chain in PasswordViewModel toggles.
-        new ProgressDialogBindingHelper(this, viewModel.loading).setLifecycleOwner(getLifecycleOwner());
+        new ProgressDialogBindingHelper(this, viewModel.loading).setLifecycleOwner(asLifecycleOwner());
     }
 }

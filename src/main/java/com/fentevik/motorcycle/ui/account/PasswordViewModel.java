@@ -15,9 +15,9 @@ import com.fentevik.motorcycle.data.rx.SingleDisposableContainer;
 
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import util.RxErrorUtil;
+import app.util.RxErrorUtil;
 
-import d9.n_2;
+import io.reactivex.Observable;
 
 import java.util.regex.Pattern;
 
@@ -72,20 +72,20 @@ public class PasswordViewModel {
 
         // All submits share the one disposables container given to disposePrevObservable.
         requestSignIn(username, code, password.get())
-                .m(RxErrorUtil.delayHalfSecond())
-                .m(RxErrorUtil.observableSchedulersTransformer())
-                .m(RxErrorUtil.applyLoadingIndicator(loading))
-                .m(RxErrorUtil.disposePrevObservable(disposables))
-                .x0(username -> onResetSuccess(context, username),
+                .compose(RxErrorUtil.delayHalfSecond())
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.applyLoadingIndicator(loading))
+                .compose(RxErrorUtil.disposePrevObservable(disposables))
+                .subscribe(username -> onResetSuccess(context, username),
                         ErrorMessages::reportAndShowError);
     }
 
-    private n_2<String> requestSignIn(String username, String code, String password) {
+    private Observable<String> requestSignIn(String username, String code, String password) {
         // The username fills both of the first two params, and the password goes through
         // LoginApi.encryptPassword before it is sent.
         SignInParams params = new SignInParams(username, username, code, LoginApi.encryptPassword(password));
         return forgetMode ?
-                App.getComponent().getTgService().resetPassword(params) :
-                App.getComponent().getTgService().register(params);
+                App.getComponent().getTgService().resetPasswordByMail(params) :
+                App.getComponent().getTgService().registerByMail(params);
     }
 }

@@ -12,7 +12,7 @@ import com.fentevik.motorcycle.databinding.SignInActivityBinding;
 import com.fentevik.motorcycle.ui.base.BaseActionBarActivity;
 import com.fentevik.motorcycle.ui.base.ProgressDialogBindingHelper;
 
-import util.RxErrorUtil;
+import app.util.RxErrorUtil;
 
 public class SignInActivity extends BaseActionBarActivity {
 
@@ -43,11 +43,11 @@ public class SignInActivity extends BaseActionBarActivity {
         binding.setActivity(this);
         binding.setViewModel(viewModel);
 
-        new ProgressDialogBindingHelper(getHostContext(), viewModel.loading).setLifecycleOwner(getLifecycleOwner());
+        new ProgressDialogBindingHelper(asContext(), viewModel.loading).setLifecycleOwner(asLifecycleOwner());
 
         // Every change of errorFlag runs focusInputIfNeeded.
         RxErrorUtil.observeObservableValue(viewModel.errorFlag)
-                .w0(this::focusInputIfNeeded);
+                .subscribe(this::focusInputIfNeeded);
     }
 
     /**

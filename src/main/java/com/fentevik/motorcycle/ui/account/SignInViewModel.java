@@ -20,9 +20,9 @@ import com.fentevik.motorcycle.ui.base.DefaultLayoutMode;
 import app.util.AppUtils;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import util.RxErrorUtil;
-
-import d9.n_2;
+import app.util.RxErrorUtil;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -102,12 +102,12 @@ public class SignInViewModel extends BaseObservable {
 
     public void verifyCode(View view) {
         App.getComponent().getTgService()
-                .checkCode(new CheckCodeParams(account.get(), account.get(), code.get()))
-                .m(RxErrorUtil.delayHalfSecond())
-                .m(RxErrorUtil.observableSchedulersTransformer())
-                .m(RxErrorUtil.applyLoadingIndicator(loading))
-                .m(RxErrorUtil.disposePrevObservable(loadingCheck))
-                .x0(this::onCheckCodeSuccess, ErrorMessages::reportAndShowError);
+                .checkMailCode(new CheckCodeParams(account.get(), account.get(), code.get()))
+                .compose(RxErrorUtil.delayHalfSecond())
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.applyLoadingIndicator(loading))
+                .compose(RxErrorUtil.disposePrevObservable(loadingCheck))
+                .subscribe(this::onCheckCodeSuccess, ErrorMessages::reportAndShowError);
     }
 
     public void getCode(View view){
@@ -115,11 +115,11 @@ public class SignInViewModel extends BaseObservable {
         // the name.
         final String email = forgetMode ? accountConfirm.get() : account.get();
         requestCode(email, account.get(),AppUtils.getLanguage())
-                .m(RxErrorUtil.delayHalfSecond())
-                .m(RxErrorUtil.observableSchedulersTransformer())
-                .m(RxErrorUtil.applyStateTransformer(errorFlag))
-                .m(RxErrorUtil.disposePrevObservable(loadingCode))
-                .x0(this::onCodeSent, ErrorMessages::reportAndShowError);
+                .compose(RxErrorUtil.delayHalfSecond())
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.applyStateTransformer(errorFlag))
+                .compose(RxErrorUtil.disposePrevObservable(loadingCode))
+                .subscribe(this::onCodeSent, ErrorMessages::reportAndShowError);
     }
 
     public boolean isForgetMode() {
@@ -145,12 +145,12 @@ public class SignInViewModel extends BaseObservable {
         codeSent = true;
         LogUtil.showToastRes(appContext, R.string.get_code_success);
 
-        n_2.e0(
+        Observable.intervalRange(
                 1L, 60L,
                 0L, 1000L, TimeUnit.MILLISECONDS,
-                g9.a_2.a())
-                .g0(l1 -> remainingSeconds(l1))
-                .w0(this::setCountdown);
+                AndroidSchedulers.mainThread())
+                .map(l1 -> remainingSeconds(l1))
+                .subscribe(this::setCountdown);
     }
 
     /**
@@ -164,10 +164,10 @@ public class SignInViewModel extends BaseObservable {
         this.countdown.set(countdown);
     }
 
-    private n_2<String> requestCode(String mail, String name,String local) {
+    private Observable<String> requestCode(String mail, String name,String local) {
         GetCodeParams params = new GetCodeParams(mail, name, local);
-        return forgetMode ? App.getComponent().getTgService().sendResetCode(params) :
-                App.getComponent().getTgService().sendSignInCode(params);
+        return forgetMode ? App.getComponent().getTgService().requestForgetPasswordCode(params) :
+                App.getComponent().getTgService().requestRegisterMailCode(params);
     }
 
     /**

@@ -16,13 +16,13 @@ import com.fentevik.motorcycle.ui.base.BaseActionBarActivity;
 import com.fentevik.motorcycle.databinding.ClearCacheSettingBinding;
 import com.fentevik.motorcycle.widget.dialog.AlertDialogFragment;
 
-import d9.n_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
 import dialogs.DialogUtils;
 import app.util.AppUtils;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * Settings screen that shows the combined size of the internal and external cache directories and
@@ -36,8 +36,8 @@ public class ClearCacheSettingActivity extends BaseActionBarActivity {
         // Placeholder shown while deletion runs; it is replaced by the size recomputed from disk
         // afterwards.
         cacheSizeText.set("...");
-        RxUtil.fromRunnable(this::clearCacheFiles)
-                .m(RxUtil.observableSchedulersTransformer()).x0(this::onCacheCleared, RxUtil::reportError);
+        RxErrorUtil.fromRunnable(this::clearCacheFiles)
+                .compose(RxErrorUtil.observableSchedulersTransformer()).subscribe(this::onCacheCleared, RxErrorUtil::reportError);
     }
 
     public static void deleteCacheFiles(Context context) {
@@ -135,8 +135,8 @@ public class ClearCacheSettingActivity extends BaseActionBarActivity {
     }
 
     private void refreshCacheSize() {
-        n_2.a0(this::readCacheSize)
-                .m(RxUtil.observableSchedulersTransformer()).x0(this::showCacheSize, RxUtil::reportError);
+        Observable.fromCallable(this::readCacheSize)
+                .compose(RxErrorUtil.observableSchedulersTransformer()).subscribe(this::showCacheSize, RxErrorUtil::reportError);
     }
 
     public static void start(Context context) {
