@@ -29,6 +29,11 @@ public final class DeviceTypeUtil {
         return false;
     }
 
+    /** The GT build, whose guides are those of the GT100 and GT320D; this default build is not it. */
+    public static boolean isGtVariant() {
+        return false;
+    }
+
     public static boolean isPresetDevice() {
         return false;
     }

@@ -75,7 +75,7 @@ public class SettingMapActivityBinding extends SettingMapBinding {
 
 
 
-                settingMapActivityJFu = settingMapActivity.switchState;
+                settingMapActivityJFu = settingMapActivity.clusterEnabled;
 
                 settingMapActivityJFuJavaLangObjectNull = (settingMapActivityJFu) != (null);
                 if (settingMapActivityJFuJavaLangObjectNull) {
@@ -221,7 +221,7 @@ public class SettingMapActivityBinding extends SettingMapBinding {
 
             if (settingMapActivity != null) {
                 // read settingMapActivity.switchState
-                    settingMapActivityJFu = settingMapActivity.switchState;
+                    settingMapActivityJFu = settingMapActivity.clusterEnabled;
             }
             // Slot 0 must match case 0 in onFieldChange.
             updateRegistration(0, settingMapActivityJFu);

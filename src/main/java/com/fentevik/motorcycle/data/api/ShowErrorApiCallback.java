@@ -9,7 +9,7 @@ import app.util.ErrorMessages;
  */
 public abstract class ShowErrorApiCallback<T> extends ApiCallback<T> {
   @Override
-  public void onFailure(Call<T> call, Throwable e) {
+  public void onError(Call<T> call, Throwable e) {
     ErrorMessages.showError(e);
   }
 }

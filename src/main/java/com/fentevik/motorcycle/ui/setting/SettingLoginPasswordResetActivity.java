@@ -17,8 +17,8 @@ import com.fentevik.motorcycle.data.api.tg.ChangePassword;
 import com.fentevik.motorcycle.data.api.tg.LoginApi;
 import com.fentevik.motorcycle.databinding.SettingLoginPasswordResetBinding;
 
-import dd.b_2;
-import dd.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Changes the login password. The confirm item in the options menu triggers submit.
@@ -35,19 +35,19 @@ public class SettingLoginPasswordResetActivity extends BaseActionBarActivity {
      */
     private void changePassword(String passwordInput, String rePasswordInput) {
         loading.set(true);
-        App.getInstance().getTgService().changePassword(new ChangePassword(passwordInput, rePasswordInput)).e0(new ShowErrorApiCallback<String>() {
+        App.getComponent().getTgService().changePassword(new ChangePassword(passwordInput, rePasswordInput)).enqueue(new ShowErrorApiCallback<String>() {
             @Override
-            public void b(b_2<String> call, Throwable t) {
+            public void onError(Call<String> call, Throwable t) {
                 loading.set(false);
-                super.b(call, t);
+                super.onError(call, t);
             }
 
             @Override
-            public void d(b_2<String> call, s_2<String> response) {
+            public void onSuccess(Call<String> call, Response<String> response) {
                 loading.set(false);
-                binding.confirmPasswordInput.setText("");
-                binding.oldPasswordInput.setText("");
-                binding.newPasswordInput.setText("");
+                binding.etWronPassword.setText("");
+                binding.etNewPassword.setText("");
+                binding.etNewToPassword.setText("");
                 Toast.makeText(SettingLoginPasswordResetActivity.this, R.string.password_re_success, Toast.LENGTH_SHORT).show();
             }
         });
@@ -55,9 +55,9 @@ public class SettingLoginPasswordResetActivity extends BaseActionBarActivity {
 
     public void submit() {
         // Inputs are trimmed, so whitespace-only input counts as empty.
-        String confirmPasswordInput = binding.confirmPasswordInput.getText().toString().trim();
-        String oldPasswordInput = binding.oldPasswordInput.getText().toString().trim();
-        String newPasswordInput = binding.newPasswordInput.getText().toString().trim();
+        String confirmPasswordInput = binding.etWronPassword.getText().toString().trim();
+        String oldPasswordInput = binding.etNewPassword.getText().toString().trim();
+        String newPasswordInput = binding.etNewToPassword.getText().toString().trim();
 
         // All three fields are required before anything is sent.
         if (confirmPasswordInput.equals("") || oldPasswordInput.equals("") || newPasswordInput.equals("")) {

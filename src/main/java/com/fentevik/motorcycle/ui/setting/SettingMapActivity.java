@@ -38,7 +38,7 @@ public class SettingMapActivity extends BaseActionBarActivity implements View.On
      * unselected.
      */
     private void updateMapSelection() {
-        MapFactory.MapPlatform mapPlatform = App.getInstance().getSettings().getMapPlatform();
+        MapFactory.MapPlatform mapPlatform = App.getComponent().getGlobalPrefManager().getMapType();
         clearSelection();
         switch (mapPlatform) {
             case BAIDU:
@@ -78,7 +78,7 @@ public class SettingMapActivity extends BaseActionBarActivity implements View.On
         binding = DataBindingUtil.setContentView(this, R.layout.setting_map_select);
         binding.setSettingMapActivity(this);
         // Starts from the saved setting so cancelling leaves it unchanged.
-        clusterEnabled = new ObservableBoolean(App.getInstance().getSettings().isClusterEnabled());
+        clusterEnabled = new ObservableBoolean(App.getComponent().getGlobalPrefManager().isClusterEnable());
         updateMapSelection();
     }
 
@@ -102,7 +102,7 @@ public class SettingMapActivity extends BaseActionBarActivity implements View.On
                 return false;
             }
 
-            App.getInstance().getSettings().setClusterEnabled(clusterEnabled.get());
+            App.getComponent().getGlobalPrefManager().setClusterEnable(clusterEnabled.get());
             // MainActivity is relaunched so the newly chosen platform is used.
             MainActivity.relaunchWithLanguageFlag(SettingMapActivity.this, false);
         }
