@@ -15,6 +15,13 @@ class FuckLiveDataBinding : LifecycleObserver {
      * The binding gets an owner only between start and stop. A collected binding is skipped
      * through the weak reference.
      */
+    fun attach(binding: ViewDataBinding, owner: LifecycleOwner) {
+        this.binding = WeakReference(binding)
+        this.owner?.get()?.lifecycle?.removeObserver(this)
+        this.owner = WeakReference(owner)
+        owner.lifecycle.addObserver(this)
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart(owner: LifecycleOwner) {
         binding.get()?.lifecycleOwner = owner

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import kotlin.properties.Delegates
 import app.util2.WeakMemo
-import util.propertySetter
+import app.util2.propertySetter
 
 /**
  * Same body as lifecycleOwnerFuckProperty. This copy backs only the private extension below.
@@ -26,3 +26,8 @@ private var ViewDataBinding.lifecycleOwner: LifecycleOwner? by lifecycleOwnerPro
 var ViewDataBinding.lifecycleOwnerFuck: LifecycleOwner? by lifecycleOwnerFuckProperty
 
 private var ViewDataBinding.fuck: FuckLiveDataBinding? by fuckProperty
+
+/** Gives the binding [owner] as its lifecycle owner while the owner is started. */
+fun ViewDataBinding.bindLifecycle(owner: LifecycleOwner) {
+    (fuck ?: FuckLiveDataBinding().also { fuck = it }).attach(this, owner)
+}
