@@ -16,7 +16,7 @@ import com.fentevik.motorcycle.databinding.ObservableListCallbackBase;
 
 import app.recycler.ItemTypeProvider;
 
-import app.ui.tag.ViewTags;
+import tags.ViewTags;
 
 import java.util.List;
 

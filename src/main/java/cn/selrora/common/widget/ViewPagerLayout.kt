@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import res.Styleable
-import res.ViewTags
+import tags.ViewTags
 
 /**
  * 以子View作为页面的ViewPager，页面标题取自子View的布局参数

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.listener.ListenerUtil;
 import app.tag.BR;
-import app.tag.ViewTags;
+import tags.ViewTags;
 import app.util2.Assertions;
 import app.util2.ResourceIdValidator;
 import transition.TransitionUtils;
