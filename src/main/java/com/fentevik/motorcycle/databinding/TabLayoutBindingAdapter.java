@@ -5,6 +5,8 @@ import androidx.databinding.adapters.ListenerUtil;
 
 import com.google.android.material.tabs.TabLayout;
 
+import cn.selrora.tracker.R;
+
 import logging.LogForest;
 import logging.Logger;
 
@@ -14,7 +16,7 @@ import logging.Logger;
  */
 public class TabLayoutBindingAdapter {
 
-    private static final Logger logger = LogForest.DEFAULT;
+    private static final Logger logger = LogForest.instance;
 
     public static void bindTabListeners(final TabLayout bottomNavView, final TabSelectedListener selectedListener, final TabUnselectedListener unselectedListener, final TabReselectedListener reselectedListener, final InverseBindingListener changeCallback) {
         // Each callback is null-checked, so any of the four listeners may be omitted.
@@ -52,7 +54,7 @@ public class TabLayoutBindingAdapter {
         // a listener.
         bottomNavView.addOnTabSelectedListener(itemSelectedListener);
         // Replace the listener registered by an earlier binding, if any
-        TabLayout.OnTabSelectedListener oldListener = ListenerUtil.trackListener(bottomNavView, itemSelectedListener, q1.d_2.e);
+        TabLayout.OnTabSelectedListener oldListener = ListenerUtil.trackListener(bottomNavView, itemSelectedListener, R.id.tag_tab_selected_listener);
         if (oldListener != null) {
             bottomNavView.removeOnTabSelectedListener(oldListener);
         }

@@ -5,6 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.Observable;
 import androidx.databinding.adapters.ListenerUtil;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
+import javax.inject.Provider;
 
 import cn.selrora.tracker.R;
 
@@ -16,7 +20,7 @@ public class ViewBindingAdapters {
      * swapped out before the new one is added. A null provider leaves the current callback in
      * place, and a null callback only removes the old one.
      */
-    public static void bindPropertyChanged(View view, ma.g_2<? extends Observable> observableLazyProvider, final OnChangedCallback callback) {
+    public static void bindPropertyChanged(View view, Provider<? extends Observable> observableLazyProvider, final OnChangedCallback callback) {
         if (observableLazyProvider == null) {
             return;
         }
@@ -53,16 +57,16 @@ public class ViewBindingAdapters {
         void onChanged();
     }
 
-    public static int bindGroup(ViewGroup layout, l1.n_2 session, Object extra){
+    public static int bindGroup(ViewGroup layout, Transition session, Object extra){
         return bindGroupWithArgs(layout, session, extra, null, null);
     }
 
     /**
      * Always returns 0; with a null session the layout is left untouched.
      */
-    public static int bindGroupWithArgs(ViewGroup layout, l1.n_2 session, Object from, Object ini, Object extra){
+    public static int bindGroupWithArgs(ViewGroup layout, Transition session, Object from, Object ini, Object extra){
         if(session != null){
-            l1.p_2.b(layout, session);
+            TransitionManager.beginDelayedTransition(layout, session);
         }
         return 0;
     }

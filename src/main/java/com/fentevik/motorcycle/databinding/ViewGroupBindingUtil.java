@@ -9,12 +9,12 @@ import androidx.databinding.OnRebindCallback;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.listener.ListenerUtil;
-import app.tag.BR;
+import androidx.databinding.adapters.ListenerUtil;
+import cn.selrora.tracker.BR;
 import tags.ViewTags;
 import app.util2.Assertions;
 import app.util2.ResourceIdValidator;
-import transition.TransitionUtils;
+import androidx.transition.TransitionManager;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ViewGroupBindingUtil {
                 public boolean onPreBind(ViewDataBinding binding) {
                     // Starting the transition before the views change lets the rebind's changes
                     // animate. Returning true lets the rebind proceed.
-                    TransitionUtils.beginDelayedTransition(viewGroup);
+                    TransitionManager.beginDelayedTransition(viewGroup);
                     return true;
                 }
             };
@@ -67,7 +67,7 @@ public class ViewGroupBindingUtil {
             binding.removeOnRebindCallback(callback);
         }
         // On removal this stores null, so the next enabling call finds no callback.
-        ListenerUtil.setListener(viewGroup, rebindCallback, transitionTag);
+        ListenerUtil.trackListener(viewGroup, rebindCallback, transitionTag);
     }
 
     public static <T> void bindItemsWithHeader(ViewGroup viewGroup,

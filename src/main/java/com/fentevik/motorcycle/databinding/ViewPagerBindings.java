@@ -41,7 +41,7 @@ public class ViewPagerBindings {
     public static void setOnPageChangeCallback(ViewPager view, final InverseBindingListener callback) {
         final ViewPager.OnPageChangeListener listener = callback == null ? null : new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 callback.onChange();
             }
         };
