@@ -15,7 +15,7 @@ import cn.selrora.common.ui.base.BaseFragment;
 import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.data.api.model.Device;
-import com.fentevik.motorcycle.databinding.MainTabsBinding;
+import com.fentevik.motorcycle.databinding.BaseChartBinding;
 import com.fentevik.motorcycle.ui.base.LoadStateViewModel;
 import com.fentevik.motorcycle.widget.ActionBarPlus;
 
@@ -27,7 +27,7 @@ public abstract class DeviceBindingFragment<VM extends LoadStateViewModel, BINDI
     protected VM viewModel;
     protected TimeRangeViewModel rangeModel;
     protected BINDING contentBinding;
-    protected MainTabsBinding fragmentBinding;
+    protected BaseChartBinding fragmentBinding;
 
     public static Bundle newArguments(Device device) {
         Bundle bundle = new Bundle();

@@ -10,7 +10,7 @@ import cn.selrora.common.ui.base.BaseFragment;
 import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.data.api.model.Device;
-import com.fentevik.motorcycle.databinding.IncludedBinding;
+import com.fentevik.motorcycle.databinding.RefreshListBinding;
 import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
 import com.fentevik.motorcycle.ui.base.PtrListBinder;
 import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerGrayActivity;
@@ -22,7 +22,7 @@ import app.util.DividerFactory;
 public class DeviceSnapshotFragment extends BaseFragment {
 
     private DeviceSnapshotPager pager;
-    private IncludedBinding binding;
+    private RefreshListBinding binding;
 
     /**
      * The device is packed with ReportArgs.newArguments so that onCreateView can read it back with

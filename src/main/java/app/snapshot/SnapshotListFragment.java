@@ -14,7 +14,7 @@ import com.fentevik.motorcycle.data.api.TgService;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.model.SnapShotData;
-import com.fentevik.motorcycle.databinding.IncludedBinding;
+import com.fentevik.motorcycle.databinding.RefreshListBinding;
 import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
 import com.fentevik.motorcycle.ui.base.PtrListBinder;
 import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerGrayActivity;
@@ -63,7 +63,7 @@ public class SnapshotListFragment extends BaseFragment {
         // view.
         pager = new SnapshotPager(snapshot);
         AutoLoadAdapter<SnapshotItem> adapter = new AutoLoadAdapter<>(R.layout.item_snapshot_detail);
-        IncludedBinding binding = PtrListBinder.inflateAndBind(inflater, container, false, false, adapter, pager);
+        RefreshListBinding binding = PtrListBinder.inflateAndBind(inflater, container, false, false, adapter, pager);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.color.transparent)
                 .setDividerHeight(DpUtil.dpToPx(getContext(), 12.0F))
                 .setShowDividersArray(DividerFactory.partialSides));

@@ -308,7 +308,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         BindingPagerAdapter itemBindingViewModel;
         boolean viewModelListLoaderLoading;
         // TraceViewModel.pageChangeListener
-        ViewPager.j_2 viewModelPageChangeListener;
+        ViewPager.OnPageChangeListener viewModelPageChangeListener;
         int currentPositionViewModelGet;
         boolean accControlVisibleViewModelGet;
         // Each group computes its value only when its mask is dirty and otherwise leaves null,

@@ -55,9 +55,9 @@ public class BackTrackBinding extends TrackBinding  {
     }
     private BackTrackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields: 0 carInfo, 1 viewModel.loading, 2 mileage.
-        super(bindingComponent, root, 3, (TrackJourneyMileageBinding) bindings[3]
+        super(bindingComponent, root, 3, (CarInfoBinding) bindings[3]
             , (FrameLayout) bindings[4]
-            , (TrackCarInfoBinding) bindings[2]
+            , (TrackLayoutBinding) bindings[2]
             , (ConstraintLayout) bindings[1]
             , (View) bindings[5]
             , (ConstraintLayout) bindings[0]
@@ -104,11 +104,11 @@ public class BackTrackBinding extends TrackBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCarInfo((TrackCarInfoBinding) object, fieldId);
+                return onChangeCarInfo((TrackLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeFlag((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeMileage((TrackJourneyMileageBinding) object, fieldId);
+                return onChangeMileage((CarInfoBinding) object, fieldId);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public class BackTrackBinding extends TrackBinding  {
      * Bits 0x1 and 0x4 appear in no mask below. A change here only triggers a pass, in which
      * executeBindingsOn runs the included binding.
      */
-    private boolean onChangeMileage(TrackJourneyMileageBinding Mileage, int fieldId) {
+    private boolean onChangeMileage(CarInfoBinding Mileage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -125,7 +125,7 @@ public class BackTrackBinding extends TrackBinding  {
         }
         return false;
     }
-    private boolean onChangeCarInfo(TrackCarInfoBinding CarInfo, int fieldId) {
+    private boolean onChangeCarInfo(TrackLayoutBinding CarInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class BaseChartBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
-    public final ChartLoadStateBinding includedLayout;
+    public final BaseBinding includedLayout;
     public final TabLayout tabLayout;
     public final TextView titleView;
 	public final ImageView iconLeft;
@@ -31,7 +31,7 @@ public abstract class BaseChartBinding extends ViewDataBinding {
      * The parameter order differs from the field order: spacer and divider follow frameContainer.
      * Callers must pass views in this order.
      */
-    protected BaseChartBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer, Space spacer, View divider, ChartLoadStateBinding includedLayout, TabLayout tabLayout, TextView titleView, ImageView iconLeft, ImageView iconRight
+    protected BaseChartBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer, Space spacer, View divider, BaseBinding includedLayout, TabLayout tabLayout, TextView titleView, ImageView iconLeft, ImageView iconRight
     ) {
         super(bindingComponent, root, localFieldCount);
         this.frameContainer = frameContainer;

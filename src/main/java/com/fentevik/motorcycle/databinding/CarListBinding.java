@@ -22,7 +22,7 @@ public abstract class CarListBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final IncludedBinding toolbarLayout;
+    public final RefreshListBinding toolbarLayout;
     // variables
     protected CarListActivity mActivity;
     protected DeviceListViewModel mDeviceListViewModel;
@@ -31,7 +31,7 @@ public abstract class CarListBinding extends ViewDataBinding {
 
     protected CarListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TabLayout tabLayout
-        , IncludedBinding toolbarLayout
+        , RefreshListBinding toolbarLayout
         , FrameLayout contentFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);

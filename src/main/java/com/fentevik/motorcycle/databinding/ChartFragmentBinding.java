@@ -36,7 +36,7 @@ import java.util.Calendar;
  * and an included load-state layout. Local fields: 0 rangeUnit, 1 viewModel, 2 refresher, 3
  * included layout, 4 loading, 5 error, 6 noData, 7 dateSelected. That gives 8 in total.
  */
-public class ChartFragmentBinding extends MainTabsBinding implements ClickHandler.Listener, ChartCheckListener.ChartTabCallback {
+public class ChartFragmentBinding extends BaseChartBinding implements ClickHandler.Listener, ChartCheckListener.ChartTabCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.R;
@@ -229,7 +229,7 @@ public class DeviceItemBinding extends TitleItemBinding {
          DeviceDisplayHelper.setDeviceCardText(this.cardText, device);
          // The previous layout, list and owner are passed along with the new list, so the helper
          // can compare against its last call.
-         ViewGroupBindingUtil.bindItemsWithHeader(this.ioStatusLayout, this.idxAlarms, this.idxStatuses, (o_2)this.idxLifecycleOwner, R.layout.item_io_status_icon, ioStatuses, null);
+         ViewGroupBindingUtil.bindItemsWithHeader(this.ioStatusLayout, this.idxAlarms, this.idxStatuses, (LifecycleOwner)this.idxLifecycleOwner, R.layout.item_io_status_icon, ioStatuses, null);
          DeviceDisplayHelper.setDeviceBackground(this.deviceBackground, device);
          this.rootLayout.setOnClickListener(cardListener);
          this.rootLayout.setEnabled(notExpired);

@@ -15,7 +15,7 @@ import com.fentevik.motorcycle.ui.fence.EditFenceNameActivity;
 /**
  * Binds one EditText to activity.name in both directions.
  */
-public class EditFenceNameBinding extends EditFenceNameBindingBase {
+public class EditFenceNameBinding extends FenceNameBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

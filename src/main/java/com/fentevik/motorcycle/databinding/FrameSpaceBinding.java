@@ -8,16 +8,16 @@ import androidx.databinding.ViewDataBinding;
 import app.report.ReportViewModel;
 
 /**
- * Base holding a frame and a nested ChartLoadStateBinding, bound to a ReportViewModel through
+ * Base holding a frame and a nested BaseBinding, bound to a ReportViewModel through
  * setViewModel.
  */
 public abstract class FrameSpaceBinding extends ViewDataBinding {
     public final FrameLayout frame;
-    public final ChartLoadStateBinding includedLayout;
+    public final BaseBinding includedLayout;
 
     protected ReportViewModel viewModel;
 
-    protected FrameSpaceBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frame, ChartLoadStateBinding includedLayout
+    protected FrameSpaceBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frame, BaseBinding includedLayout
     ) {
         super(bindingComponent, root, localFieldCount);
         this.frame = frame;

@@ -19,7 +19,7 @@ import callback.ClickHandler;
  * Dirty bits: 0x1 isLoading, 0x2 isVisible, 0x4 canRefresh, 0x8 view model, 0x10/0x20/0x40 view
  * model properties 35/18/57, 0x80 full invalidate, 0x100/0x200 report disabled/enabled.
  */
-public class LoadingButtonBinding extends LoadingButtonBinding2 implements ClickHandler.Listener {
+public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.adapters.ListenerUtil;
 
@@ -67,7 +67,7 @@ public class MapBindingAdapter {
     public static void setIoStatusIcon(ImageView status, IOStatus ioStatus) {
         if (ioStatus == null) {
             status.setImageResource(R.drawable.ico_io_default_off);
-            d1_2.a(status, "");
+            TooltipCompat.setTooltipText(status, "");
         } else {
             String icon = ioStatus.getIcon();
             // The drawable name is built from the icon key and the activation state, e.g. key
@@ -80,7 +80,7 @@ public class MapBindingAdapter {
                 resId = ioStatus.isActivated() ? R.drawable.ico_io_default_on : R.drawable.ico_io_default_off;
             }
             status.setImageResource(resId);
-            d1_2.a(status, ioStatus.getLabel());
+            TooltipCompat.setTooltipText(status, ioStatus.getLabel());
         }
     }
 

@@ -45,7 +45,7 @@ public class OilSensorChartBinding extends LineChartBinding {
 
     private long dirtyFlags = -1L;
     // views
-    private final ChartLoadStateBinding loadStateLayout;
+    private final BaseBinding loadStateLayout;
     private final ConstraintLayout rootLayout;
 
     public OilSensorChartBinding(DataBindingComponent bindingComponent, View root) {
@@ -58,7 +58,7 @@ public class OilSensorChartBinding extends LineChartBinding {
                 , (LineChart) bindings[1]
         );
         this.chart.setTag(null);
-        this.loadStateLayout = (ChartLoadStateBinding) bindings[2];
+        this.loadStateLayout = (BaseBinding) bindings[2];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.loadStateLayout);
         this.rootLayout = (ConstraintLayout) bindings[0];

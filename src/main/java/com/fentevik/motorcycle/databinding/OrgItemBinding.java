@@ -16,7 +16,7 @@ import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.data.api.Api;
 import com.fentevik.motorcycle.data.api.model.OrgData;
 
-public class OrgItemBinding extends ItemOrgBinding {
+public class OrgItemBinding extends CircleImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -51,15 +51,15 @@ public class OrgListBinding extends TwoModelBinding {
     @NonNull
     private final LinearLayout container;
     @NonNull
-    private final ItemOrgBinding includedTop;
+    private final CircleImageBinding includedTop;
     @NonNull
     private final TextView emptyView;
     @NonNull
     private final LinearLayout listContainer;
     @NonNull
-    private final ItemOrgBinding includedMiddle;
+    private final CircleImageBinding includedMiddle;
     @NonNull
-    private final ItemOrgBinding includedBottom;
+    private final CircleImageBinding includedBottom;
     // values last passed to the list adapter
     private List<OrgViewModel.OrgItemData> items;
     private int itemLayout;
@@ -77,16 +77,16 @@ public class OrgListBinding extends TwoModelBinding {
         this.scrollView.setTag(null);
         this.container = (LinearLayout) bindings[1];
         this.container.setTag(null);
-        this.includedTop = (ItemOrgBinding) bindings[4];
+        this.includedTop = (CircleImageBinding) bindings[4];
         // Makes the include a child of this binding.
         setContainedBinding(this.includedTop);
         this.emptyView = (TextView) bindings[2];
         this.emptyView.setTag(null);
         this.listContainer = (LinearLayout) bindings[3];
         this.listContainer.setTag(null);
-        this.includedMiddle = (ItemOrgBinding) bindings[5];
+        this.includedMiddle = (CircleImageBinding) bindings[5];
         setContainedBinding(this.includedMiddle);
-        this.includedBottom = (ItemOrgBinding) bindings[6];
+        this.includedBottom = (CircleImageBinding) bindings[6];
         setContainedBinding(this.includedBottom);
         setRootTag(root);
         invalidateAll();

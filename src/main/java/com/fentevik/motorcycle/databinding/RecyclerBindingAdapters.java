@@ -26,7 +26,7 @@ public class RecyclerBindingAdapters {
             List<T> items,
             ItemTypeProvider<T> itemTypeProvider,
             ItemRecyclerAdapter<T> itemAdapter,
-            androidx.lifecycle.o_2 lifecycleOwner,
+            androidx.lifecycle.LifecycleOwner lifecycleOwner,
             int theme) {
         // The Recycler and Pager registries differ only in how they find, create and attach an
         // adapter on their kind of view.
@@ -38,7 +38,7 @@ public class RecyclerBindingAdapters {
             List<T> items,
             ItemTypeProvider<T> itemTypeProvider,
             ItemPagerAdapter<T> itemAdapter,
-            androidx.lifecycle.o_2 lifecycleOwner,
+            androidx.lifecycle.LifecycleOwner lifecycleOwner,
             int theme)  {
         bindAdapter(viewPager, ItemAdapterRegistry.PagerRegistry.INSTANCE,
                 items, itemTypeProvider, itemAdapter, lifecycleOwner, theme);
@@ -50,7 +50,7 @@ public class RecyclerBindingAdapters {
             List<T> items,
             ItemTypeProvider<T> itemTypeProvider,
             ItemAdapter<T> itemAdapter,
-            androidx.lifecycle.o_2 lifecycleOwner,
+            androidx.lifecycle.LifecycleOwner lifecycleOwner,
             int theme)  {
 
         // reuse the adapter already attached to the view when none is given

@@ -88,11 +88,11 @@ public class TabListBinding extends SearchLayoutBinding  {
             case 0 :
                 return onChangeFilteredDevices((ObservableList) object, fieldId);
             case 1 :
-                return onChangeSelectedTab((v1.l0_2) object, fieldId);
+                return onChangeSelectedTab((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeListMode((v1.l0_2) object, fieldId);
+                return onChangeListMode((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeSearchQuery((v1.l0_2) object, fieldId);
+                return onChangeSearchQuery((androidx.lifecycle.LiveData) object, fieldId);
             case 4 :
                 return onChangeFilteredDevicesLiveData((LiveData) object, fieldId);
         }
@@ -107,7 +107,7 @@ public class TabListBinding extends SearchLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeSelectedTab(v1.l0_2<Integer> object, int fieldId) {
+    private boolean onChangeSelectedTab(androidx.lifecycle.LiveData<Integer> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -116,7 +116,7 @@ public class TabListBinding extends SearchLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeListMode(v1.l0_2<Boolean> object, int fieldId) {
+    private boolean onChangeListMode(androidx.lifecycle.LiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -125,7 +125,7 @@ public class TabListBinding extends SearchLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeSearchQuery(v1.l0_2<String> object, int fieldId) {
+    private boolean onChangeSearchQuery(androidx.lifecycle.LiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -228,7 +228,7 @@ public class TabListBinding extends SearchLayoutBinding  {
                 tabModelFilteredDevicesGet = null;
             }
             if ((dirtyFlags & 0xa2L) != 0) {
-                v1.l0_2<Integer> tabModelSelectedTab;
+                androidx.lifecycle.LiveData<Integer> tabModelSelectedTab;
                 if (tabModel != null) {
                     // read tabModel.selectedTab
                     tabModelSelectedTab = tabModel.getSelectedTab();
@@ -244,7 +244,7 @@ public class TabListBinding extends SearchLayoutBinding  {
                 selectedTabPosition = 0;
             }
             if ((dirtyFlags & 0xa4L) != 0) {
-                v1.l0_2<Boolean> tabModelListMode;
+                androidx.lifecycle.LiveData<Boolean> tabModelListMode;
                 if (tabModel != null) {
                     // read tabModel.listMode
                     tabModelListMode = tabModel.getListMode();
@@ -260,7 +260,7 @@ public class TabListBinding extends SearchLayoutBinding  {
                 listModeGet = false;
             }
             if ((dirtyFlags & 0xa8L) != 0) {
-                v1.l0_2<String> tabModelSearchQuery;
+                androidx.lifecycle.LiveData<String> tabModelSearchQuery;
                 if (tabModel != null) {
                     // read tabModel.searchQuery
                     tabModelSearchQuery = tabModel.getSearchQuery();
@@ -340,7 +340,7 @@ public class TabListBinding extends SearchLayoutBinding  {
                 java.lang.String searchText = TextViewBindingAdapter.getTextString(TabListBinding.this.searchInput);
                 DeviceFilterViewModel tabModel = TabListBinding.this.tabModel;
                 if (tabModel != null) {
-                    v1.l0_2<String> tabModelSearchQuery = tabModel.getSearchQuery();
+                    androidx.lifecycle.LiveData<String> tabModelSearchQuery = tabModel.getSearchQuery();
                     if (tabModelSearchQuery != null) {
                         tabModelSearchQuery.n(searchText);
                     }
@@ -358,7 +358,7 @@ public class TabListBinding extends SearchLayoutBinding  {
                 int selectedTabPosition = TabListBinding.this.tabLayout.getSelectedTabPosition();
                 DeviceFilterViewModel tabModel = TabListBinding.this.tabModel;
                 if (tabModel != null) {
-                    v1.l0_2<Integer> tabModelSelectedTab = tabModel.getSelectedTab();
+                    androidx.lifecycle.LiveData<Integer> tabModelSelectedTab = tabModel.getSelectedTab();
                     if (tabModelSelectedTab != null) {
                         tabModelSelectedTab.n(selectedTabPosition);
                     }
@@ -376,7 +376,7 @@ public class TabListBinding extends SearchLayoutBinding  {
                 boolean inverseIsChecked = TabListBinding.this.filterIcon.isChecked();
                 DeviceFilterViewModel tabModel = TabListBinding.this.tabModel;
                 if (tabModel != null) {
-                    v1.l0_2<Boolean> tabModelListMode = tabModel.getListMode();
+                    androidx.lifecycle.LiveData<Boolean> tabModelListMode = tabModel.getListMode();
                     if (tabModelListMode != null) {
                         tabModelListMode.n(inverseIsChecked);
                     }

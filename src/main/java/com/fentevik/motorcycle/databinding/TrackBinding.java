@@ -13,30 +13,30 @@ import common.RouteViewModel;
 import common.TimelineViewModel;
 
 /**
- * headerBinding and footerBinding are bindings of included layouts, not plain views. The layout
+ * mileage and carInfo are bindings of included layouts, not plain views. The layout
  * takes four variables: the track, route and timeline view models and the BackTrackActivity.
  */
 public abstract class TrackBinding extends ViewDataBinding {
 
-    public final BackTrackBinding3 headerBinding;
+    public final CarInfoBinding mileage;
     public final FrameLayout contentContainer;
-    public final TrackLayoutBinding footerBinding;
-    public final ConstraintLayout rootLayout;
+    public final TrackLayoutBinding carInfo;
+    public final ConstraintLayout infoLayout;
     public final View divider;
-    public final ConstraintLayout mapLayout;
+    public final ConstraintLayout rootLayout;
     protected TrackViewModel viewModel;
     protected RouteViewModel routeViewModel;
     protected TimelineViewModel timelineViewModel;
     protected BackTrackActivity activity;
 
-    protected TrackBinding(Object bindingComponent, View root, int localFieldCount, BackTrackBinding3 headerBinding, FrameLayout contentContainer, TrackLayoutBinding footerBinding, ConstraintLayout rootLayout, View divider, ConstraintLayout mapLayout) {
+    protected TrackBinding(Object bindingComponent, View root, int localFieldCount, CarInfoBinding mileage, FrameLayout contentContainer, TrackLayoutBinding carInfo, ConstraintLayout infoLayout, View divider, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.headerBinding = headerBinding;
+        this.mileage = mileage;
         this.contentContainer = contentContainer;
-        this.footerBinding = footerBinding;
-        this.rootLayout = rootLayout;
+        this.carInfo = carInfo;
+        this.infoLayout = infoLayout;
         this.divider = divider;
-        this.mapLayout = mapLayout;
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setViewModel(TrackViewModel ViewModel);

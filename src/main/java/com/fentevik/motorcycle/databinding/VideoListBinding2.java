@@ -85,7 +85,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 , (View) bindings[7]
                 , (CheckedImageView) bindings[15]
                 , (MultiVideoView) bindings[2]
-                , (LayoutVideoControlBinding) bindings[22]
+                , (VideoItemBinding5) bindings[22]
                 , (ViewPagerLayout) bindings[8]
                 , (TabLayout) bindings[6]
                 , (ImageView) bindings[5]
@@ -93,7 +93,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 , (Toolbar) bindings[1]
                 , (ImageView) bindings[17]
                 , (FrameLayout) bindings[3]
-                , (LayoutVideoControlFullscreenBinding) bindings[21]
+                , (VideoItemBinding6) bindings[21]
                 , (RadioButton) bindings[10]
                 , (RadioButton) bindings[14]
                 , (RadioButton) bindings[11]
@@ -176,7 +176,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeVideoControlBinding(LayoutVideoControlBinding binding, int fieldId) {
+    private boolean onChangeVideoControlBinding(VideoItemBinding5 binding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -274,7 +274,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeFullscreenControlBinding(LayoutVideoControlFullscreenBinding binding, int fieldId) {
+    private boolean onChangeFullscreenControlBinding(VideoItemBinding6 binding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -377,7 +377,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             case 2:
                 return onChangeIndexObservable((ObservableInt) object, fieldId);
             case 3:
-                return onChangeVideoControlBinding((LayoutVideoControlBinding) object, fieldId);
+                return onChangeVideoControlBinding((VideoItemBinding5) object, fieldId);
             case 4:
                 return onChangeStatusObservable((ObservableField<List<VideoItemViewModel>>) object, fieldId);
             case 5:
@@ -391,7 +391,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             case 9:
                 return onChangeTabListObservable((ObservableField<VideoGridViewModel.PagingController>) object, fieldId);
             case 10:
-                return onChangeFullscreenControlBinding((LayoutVideoControlFullscreenBinding) object, fieldId);
+                return onChangeFullscreenControlBinding((VideoItemBinding6) object, fieldId);
             case 11:
                 return onChangeCurrentItemObservable((ObservableField<VideoItemViewModel>) object, fieldId);
             case 12:

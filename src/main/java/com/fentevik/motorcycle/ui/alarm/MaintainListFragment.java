@@ -12,7 +12,7 @@ import app.util.DividerFactory;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.databinding.IncludedBinding;
+import com.fentevik.motorcycle.databinding.RefreshListBinding;
 import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
 import com.fentevik.motorcycle.ui.base.PtrListBinder;
 import com.fentevik.motorcycle.ui.base.ViewModelBaseActivity;
@@ -33,7 +33,7 @@ public class MaintainListFragment extends ViewModelBaseActivity {
         // The view model is scoped to this fragment. load() only fetches once, so building the
         // view again does not start a new request.
         MaintainListViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(MaintainListViewModel.class).load();
-        IncludedBinding binding = PtrListBinder.inflateAndBind(inflater, container, false, true, new AutoLoadAdapter<>(R.layout.item_alarm), viewModel);
+        RefreshListBinding binding = PtrListBinder.inflateAndBind(inflater, container, false, true, new AutoLoadAdapter<>(R.layout.item_alarm), viewModel);
         binding.recyclerView.addItemDecoration(DividerFactory.createPaddedDivider(getContext()));
         return binding.getRoot();
     }

@@ -13,7 +13,7 @@ import app.util.DividerFactory;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.databinding.IncludedBinding;
+import com.fentevik.motorcycle.databinding.RefreshListBinding;
 import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
 import com.fentevik.motorcycle.ui.base.PtrListBinder;
 import com.fentevik.motorcycle.ui.base.ViewModelBaseActivity;
@@ -21,7 +21,7 @@ import com.fentevik.motorcycle.ui.base.ViewModelBaseActivity;
 import app.util2.BundleUtils;
 
 public class MessageListFragment extends ViewModelBaseActivity {
-    private IncludedBinding binding;
+    private RefreshListBinding binding;
 
     private int type;
 

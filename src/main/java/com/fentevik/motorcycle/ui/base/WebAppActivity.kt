@@ -13,7 +13,7 @@ import cn.selrora.tracker.R
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.Api
 import com.fentevik.motorcycle.data.api.model.Device
-import com.fentevik.motorcycle.databinding.WebViewHtmlBinding
+import com.fentevik.motorcycle.databinding.WebViewBinding
 import app.webapp.ActivityLauncher
 import app.webapp.WebAppController
 import app.webapp.WebAppInterface
@@ -77,7 +77,7 @@ class WebAppActivity : BaseActionBarActivity() {
 		App.app().activityInjector.inject(this)
 		super.onCreate(savedInstanceState)
 
-		val binding = DataBindingUtil.setContentView<WebViewHtmlBinding>(this, R.layout.web_view_html)
+		val binding = DataBindingUtil.setContentView<WebViewBinding>(this, R.layout.web_view_html)
 
 		webAppController = WebAppController(
 			binding.webviewHtml,

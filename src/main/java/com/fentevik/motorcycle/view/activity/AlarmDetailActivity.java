@@ -18,7 +18,7 @@ import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Alarm;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.rx.ResultIsNullOnNoSuccessMaybeObserver;
-import com.fentevik.motorcycle.databinding.AlarmDetailBinding;
+import com.fentevik.motorcycle.databinding.HomeBinding;
 import com.fentevik.motorcycle.ui.base.BaseActionBarActivity;
 import com.fentevik.motorcycle.util.DeviceState;
 import com.fentevik.motorcycle.util.WarningFlags;
@@ -91,7 +91,7 @@ public class AlarmDetailActivity extends BaseActionBarActivity
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.title_alarm_detail);
-        AlarmDetailBinding binding = DataBindingUtil.setContentView(this,
+        HomeBinding binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_alarm_detail);
 
         alarm = getIntent().getParcelableExtra("extra_alarm");
