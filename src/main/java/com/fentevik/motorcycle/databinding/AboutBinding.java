@@ -112,12 +112,12 @@ public class AboutBinding extends ViewDataBindingBase {
             // The version name is read from the package at bind time and inserted into the
             // formatted string resource.
             TextViewBindingAdapter.setText(this.versionText, this.versionText.getResources().getString(R.string.f_version_name, AndroidUtils.getVersionName(getRoot().getContext())));
-            ViewAdapters.setVisible(this.firstRow, tv_version_android);
-            ViewAdapters.setVisible(this.firstIcon, tv_version_android);
-            ViewAdapters.setVisible(this.secondIcon, tv_version_android);
-            ViewAdapters.setVisible(this.secondRow, tv_version_android);
-            ViewAdapters.setVisible(this.thirdIcon, tv_version_android);
-            ViewAdapters.setVisible(this.thirdRow, tv_version_android);
+            ViewBindingAdapter.setVisible(this.firstRow, tv_version_android);
+            ViewBindingAdapter.setVisible(this.firstIcon, tv_version_android);
+            ViewBindingAdapter.setVisible(this.secondIcon, tv_version_android);
+            ViewBindingAdapter.setVisible(this.secondRow, tv_version_android);
+            ViewBindingAdapter.setVisible(this.thirdIcon, tv_version_android);
+            ViewBindingAdapter.setVisible(this.thirdRow, tv_version_android);
         }
     }
 }

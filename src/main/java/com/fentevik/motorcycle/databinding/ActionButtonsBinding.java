@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ColorBindingAdapters;
-import bindingadapters.ColorUtils;
 
 import cn.selrora.tracker.R;
 
@@ -198,11 +196,11 @@ public class ActionButtonsBinding extends InputFormBinding {
             }
         }
         if ((dirtyFlags & 0x7l) != 0) {
-            ColorBindingAdapters.setBackground(this.firstButton, ColorUtils.toDrawable(textColorInt));
-            ColorBindingAdapters.setBackground(this.fourthButton, ColorUtils.toDrawable(textColorInt1));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.firstButton, androidx.databinding.adapters.Converters.convertColorToDrawable(textColorInt));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.fourthButton, androidx.databinding.adapters.Converters.convertColorToDrawable(textColorInt1));
             // The two layouts are exclusive: exactly one is visible.
-            BindingAdapters.setVisible(this.firstLayout, boolean1);
-            BindingAdapters.setVisible(this.secondLayout, selected);
+            ViewBindingAdapter.setVisible(this.firstLayout, boolean1);
+            ViewBindingAdapter.setVisible(this.secondLayout, selected);
         }
         if ((dirtyFlags & 0x6l) != 0) {
             this.firstButton.setOnClickListener(alarmResetDeviceClickListener);

@@ -454,7 +454,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
                 ViewPagerBindings.setOnPageChangeListener(this.viewPager, viewModelPageChangeListener);
         }
         if ((dirtyFlags & 0x1418L) != 0) {
-                ViewAdapters.setVisible(this.drawableView, viewModelListLoaderLoading);
+                ViewBindingAdapter.setVisible(this.drawableView, viewModelListLoaderLoading);
         }
         if ((dirtyFlags & 0x1c07L) != 0) {
                 ViewBindingAdapters.setTintIndex(this.containerFrame, activityGetTransferTypeDrawable);
@@ -464,14 +464,14 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
                 ViewBindingAdapters.setTintColor(this.containerFrame, activityFindColor);
         }
         if ((dirtyFlags & 0x1600L) != 0) {
-                ViewAdapters.setVisible(this.mIncludeRoot, viewModelBaiduEnabledGet);
+                ViewBindingAdapter.setVisible(this.mIncludeRoot, viewModelBaiduEnabledGet);
         }
         if ((dirtyFlags & 0x1420L) != 0) {
-                ViewAdapters.setVisible(this.pageIndicator, viewModelItemsCount);
+                ViewBindingAdapter.setVisible(this.pageIndicator, viewModelItemsCount);
                 RecyclerBindingAdapters.bindViewPager(this.viewPager, viewModelItems, null, itemBindingViewModel, null, 0);
         }
         if ((dirtyFlags & 0x1500L) != 0) {
-                ViewAdapters.setVisible(this.bottomFrame, accControlVisibleViewModelGet);
+                ViewBindingAdapter.setVisible(this.bottomFrame, accControlVisibleViewModelGet);
         }
         if ((dirtyFlags & 0x1d38L) != 0) {
                 ViewBindingAdapters.setTintIndex(this.constraintRoot, constraintRootValue);

@@ -253,7 +253,7 @@ public class AlarmBindingImpl extends AlarmListBinding {
         }
         if ((dirtyFlags & 0x2dL) != 0) {
 
-            VisibleBindingAdapter.setVisible(this.emptyText, activityJavaLangObjectNullShowGetFirst);
+            ViewBindingAdapter.setVisible(this.emptyText, activityJavaLangObjectNullShowGetFirst);
         }
     }
 

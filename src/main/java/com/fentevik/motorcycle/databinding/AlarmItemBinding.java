@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
 
 import com.fentevik.motorcycle.data.api.model.AlarmType;
 
@@ -126,7 +125,7 @@ public class AlarmItemBinding extends AlarmTypeBinding  {
                 }
         }
         if ((dirtyFlags & 0x5l) != 0) {
-            TextBindingAdapter.setText(this.typeLabel, AlarmTypeName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeLabel, AlarmTypeName);
         }
         if ((dirtyFlags & 0x7l) != 0) {
             // setActivated exists only from API 11.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
 import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.data.api.model.Alarm;
@@ -221,15 +220,15 @@ public class AlarmItemBinding2
       str8 = this.secondLabel.getResources().getString(R.string.alarm_additional, localCharSequence1);
     }
     if ((l & 0x5) != 0L) {
-      TextBindingAdapter.setText(this.titleView, str3);
-      DeviceDisplayHelper.bindAddress(this.locationText, localLatLng, false, null, null);
-      TextBindingAdapter.setText(this.secondLabel, str8);
-      ViewAdapters.setVisible(this.secondLabel, bool1);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str3);
+      MapBindingAdapter.bindAddress(this.locationText, localLatLng, false, null, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, str8);
+      ViewBindingAdapter.setVisible(this.secondLabel, bool1);
     }
     if ((l & 0x7) != 0L) {
-      TextBindingAdapter.setText(this.firstLabel, str4);
-      TextBindingAdapter.setText(this.singleLineText, str1);
-      TextBindingAdapter.setText(this.thirdLabel, str5);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLabel, str4);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.singleLineText, str1);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, str5);
     }
   }
 }

@@ -162,12 +162,12 @@ public class AlarmItemBinding4 extends AlarmItemBinding3 {
         }
         if (dirtyFlagsAndDirtyFlags0x7Ll != 0) {
             // The icon shows only while checked is true. With no item it stays hidden.
-            ViewAdapters.setVisible(this.icon, alarmViewModelCheckedGet);
+            ViewBindingAdapter.setVisible(this.icon, alarmViewModelCheckedGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewAdapters.setOnClick(this.rootLayout, alarmViewModelOnClickListener);
+            ViewBindingAdapter.setOnClick(this.rootLayout, alarmViewModelOnClickListener);
             TextViewBindingAdapter.setText(this.valueView1, value1$text);
-            ViewAdapters.setVisible(this.valueView1, value1Visible);
+            ViewBindingAdapter.setVisible(this.valueView1, value1Visible);
             TextViewBindingAdapter.setText(this.valueView2, value2$text);
             TextViewBindingAdapter.setText(this.valueView3, value3$text);
             TextViewBindingAdapter.setText(this.valueView4, value4$text);

@@ -272,7 +272,7 @@ public class BackTrackBinding extends TrackBinding  {
 
                 // Uses the track from the activity plus the loading flag. The result is applied to
                 // rootLayout further down.
-                tintIndex = CommonBindingAdapter.bindGroup(this.rootLayout, activityGetMTrack, flag);
+                tintIndex = ViewBindingAdapters.bindGroup(this.rootLayout, activityGetMTrack, flag);
         }
         // batch finished
         if ((dirtyFlags & 0x8aL) != 0) {
@@ -299,7 +299,7 @@ public class BackTrackBinding extends TrackBinding  {
         }
         if ((dirtyFlags & 0xaaL) != 0) {
 
-            CommonBindingAdapter.setTintIndex(this.rootLayout, tintIndex);
+            ViewBindingAdapters.setTintIndex(this.rootLayout, tintIndex);
         }
         // Runs after all values are forwarded, so the included layouts apply this pass's values in
         // the same pass.

@@ -242,8 +242,8 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
         if ((dirtyFlags & 13) != 0) {
             ViewBindingAdapter.setBackground(this.mButton, Converters.convertColorToDrawable(mButtonColor));
             ViewBindingAdapter.setBackground(this.mButton2, Converters.convertColorToDrawable(mButton2Color));
-            ViewAdapters.setVisible(this.mParent, visible);
-            ViewAdapters.setVisible(this.mboundView3, notChecked);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mParent, visible);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mboundView3, notChecked);
         }
 
         if ((dirtyFlags & 12) != 0) {

@@ -416,7 +416,7 @@ public class ChartFragmentBinding extends BaseChartBinding implements ClickHandl
         // when loaded and not empty.
         boolean showContent = ((dirtyFlags & 0x1846L) != 0) && loadStateIsLoaded ? loadStateHasData : false;
         if ((dirtyFlags & 0x1846L) != 0) {
-            ViewAdapters.setVisible(this.frameContainer, showContent);
+            ViewBindingAdapter.setVisible(this.frameContainer, showContent);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
             // The int comes from viewModel.refresh(). It is 0 when there is no viewModel.

@@ -245,7 +245,7 @@ public class ChartLoadBinding extends FrameSpaceBinding {
                 sourceNoDataSourceLoadedSourceNoDataSource = (source$loaded) ? (source$noData$__local$0) : false;
         }
         if ((dirtyFlags & 0xe5L) != 0) {
-            ViewAdapters.setVisible(this.frame, sourceNoDataSourceLoadedSourceNoDataSource);
+            ViewBindingAdapter.setVisible(this.frame, sourceNoDataSourceLoadedSourceNoDataSource);
         }
         // The included layout's model is replaced only when the source object itself may have
         // changed (source, view model or full rebind).

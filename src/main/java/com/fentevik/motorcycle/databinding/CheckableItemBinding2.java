@@ -162,7 +162,7 @@ public class CheckableItemBinding2 extends PlainBinding {
         CompoundButtonBindingAdapter.setChecked(this.mCheckBox, modelCheckedGet);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        TextViewBindingAdapter.f(this.mCheckBox, modelTitle);
+        TextViewBindingAdapter.setText(this.mCheckBox, modelTitle);
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // Attached only on a full invalidate. The callback reads itemModel when the event fires.

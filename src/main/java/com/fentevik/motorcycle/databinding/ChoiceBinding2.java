@@ -186,8 +186,8 @@ public class ChoiceBinding2 extends com.fentevik.motorcycle.databinding.ItemActi
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapter.setBackground(this.btnOne, Converters.convertColorToDrawable(btnOneColor));
             ViewBindingAdapter.setBackground(this.btnFour, Converters.convertColorToDrawable(btnFourColor));
-            ViewAdapters.setVisible(this.unselectedIndicator, showUnselected);
-            ViewAdapters.setVisible(this.selectedIndicator, showSelected);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.unselectedIndicator, showUnselected);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.selectedIndicator, showSelected);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // All four buttons share one listener that forwards to the presenter's onClick. With a

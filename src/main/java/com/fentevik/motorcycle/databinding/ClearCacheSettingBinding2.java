@@ -154,7 +154,7 @@ public class ClearCacheSettingBinding2 extends ClearCacheSettingBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            adapter.TextBindingAdapter.setText(this.cacheSizeText, activityTvCacheSizeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cacheSizeText, activityTvCacheSizeGet);
         }
     }
     // Listener Stub Implementations

@@ -384,24 +384,24 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
             this.headerImage.setOnClickListener(activityOnClickView);
         }
         if ((dirtyFlags & 0x441L) != 0L) {
-            VisibilityAdapter.setVisible(this.menuLayout, viewModelMenuVisible);
+            ViewBindingAdapter.setVisible(this.menuLayout, viewModelMenuVisible);
         }
         if (loadedFlags != 0L) {
-            VisibilityAdapter.setVisible(this.frameLayout, showFrame);
-            VisibilityAdapter.setVisible(this.subtitleView, tabLoaderEmpty);
+            ViewBindingAdapter.setVisible(this.frameLayout, showFrame);
+            ViewBindingAdapter.setVisible(this.subtitleView, tabLoaderEmpty);
         }
         // 0x400 is set only by invalidateAll, so these listeners are attached on the first pass
         // and after each full invalidation.
         if ((dirtyFlags & 0x400L) != 0L) {
             this.titleView.setOnClickListener(this.onClickListener);
-            TabLayoutAdapter.setListeners(this.tabLayout, null, null, null, this.tabListener);
+            TabLayoutBindingAdapter.bindTabListeners(this.tabLayout, null, null, null, this.tabListener);
         }
         if ((dirtyFlags & 0x682L) != 0L) {
             // The title is shown only on load error, and tapping it calls load() through onClick.
-            VisibilityAdapter.setVisible(this.titleView, tabLoaderLoadError);
+            ViewBindingAdapter.setVisible(this.titleView, tabLoaderLoadError);
         }
         if ((dirtyFlags & 0x444L) != 0L) {
-            TabLayoutAdapter.setSelectedTabPosition(this.tabLayout, viewModelTabPosition);
+            TabLayoutBindingAdapter.selectTab(this.tabLayout, viewModelTabPosition);
         }
     }
     // callback impl

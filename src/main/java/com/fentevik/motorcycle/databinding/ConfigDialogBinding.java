@@ -220,8 +220,8 @@ public class ConfigDialogBinding extends ButtonsTextBinding {
 
             ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(viewModelEnabledViewColorWhiteP80ViewColorBlackP10));
             ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(viewModelEnabledViewColorBlackP10ViewColorWhiteP80));
-            ViewAdapters.setVisible(this.firstLayout, viewModelEnabledNot);
-            ViewAdapters.setVisible(this.secondLayout, viewModelEnabledInt0);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.firstLayout, viewModelEnabledNot);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.secondLayout, viewModelEnabledInt0);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

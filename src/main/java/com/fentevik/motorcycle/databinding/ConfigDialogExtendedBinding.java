@@ -223,8 +223,8 @@ public class ConfigDialogExtendedBinding extends EditFormBinding {
 
             ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(viewModelInt0ViewColorWhiteP80ViewColorBlackP10));
             ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(viewModelEnabledViewColorBlackP10));
-            ViewAdapters.setVisible(this.firstLayout, viewModelEnabledNot);
-            ViewAdapters.setVisible(this.secondLayout, viewModelEnabledInt0);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.firstLayout, viewModelEnabledNot);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.secondLayout, viewModelEnabledInt0);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

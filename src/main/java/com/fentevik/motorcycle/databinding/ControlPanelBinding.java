@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorBindingAdapters;
-import adapters.ColorUtils;
 import cn.selrora.tracker.R;
 
 /**
@@ -195,10 +193,10 @@ public class ControlPanelBinding extends ButtonPanelBinding {
         // true, only the right panel shows. With false or a null field, only the left panel shows.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ColorBindingAdapters.setButtonTint(this.btnCancel, ColorUtils.toColorStateList(androidColorWhiteP80AndroidColorBlackP10));
-            ColorBindingAdapters.setButtonTint(this.confirmButton, ColorUtils.toColorStateList(androidColorBlackP10AndroidColorWhiteP80));
-            ViewVisibilityAdapter.setVisible(this.leftPanel, selectedObservableLoadingBoolean);
-            ViewVisibilityAdapter.setVisible(this.rightPanel, selectedObservableLoadingBoolean1);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this.btnCancel, androidx.databinding.adapters.Converters.convertColorToColorStateList(androidColorWhiteP80AndroidColorBlackP10));
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this.confirmButton, androidx.databinding.adapters.Converters.convertColorToColorStateList(androidColorBlackP10AndroidColorWhiteP80));
+            ViewBindingAdapter.setVisible(this.leftPanel, selectedObservableLoadingBoolean);
+            ViewBindingAdapter.setVisible(this.rightPanel, selectedObservableLoadingBoolean1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

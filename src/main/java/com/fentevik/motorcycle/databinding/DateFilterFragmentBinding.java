@@ -409,7 +409,7 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
             TextViewBindingAdapter.setText(this.alarmTypesText, presenterAlarmTypesText);
         }
         if ((dirtyFlags & 0x403L) != 0) {
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.alarmTypesText, presenterAlarmTypesNotNull);
+            ViewBindingAdapter.setVisible(this.alarmTypesText, presenterAlarmTypesNotNull);
         }
         if ((dirtyFlags & 0x412L) != 0) {
             TextViewBindingAdapter.setText(this.deviceText, deviceNameText);

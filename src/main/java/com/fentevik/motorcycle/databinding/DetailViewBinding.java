@@ -234,10 +234,10 @@ public class DetailViewBinding extends CardBinding implements callback.ClickHand
             TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindings.setVisible(this.tvTitle, titleVisible);
+            ViewBindingAdapter.setVisible(this.tvTitle, titleVisible);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ViewBindings.setVisible(this.rootLayout, rootLayoutVisible);
+            ViewBindingAdapter.setVisible(this.rootLayout, rootLayoutVisible);
         }
         // The stub's own binding runs in this same pass whenever it exists, whatever the flags.
         if (this.stubProxy.getBinding() != null) {

@@ -425,8 +425,8 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
 
       if ((dirtyFlags & 193L) != 0L) {
          // locationEnabled governs the visibility of both toggles.
-         ViewAdapters.setVisible(this.fenceToggle, locationEnabled);
-         ViewAdapters.setVisible(this.poiToggle, locationEnabled);
+         ViewBindingAdapter.setVisible(this.fenceToggle, locationEnabled);
+         ViewBindingAdapter.setVisible(this.poiToggle, locationEnabled);
       }
 
       if ((dirtyFlags & 128L) != 0L) {
@@ -446,15 +446,15 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
       }
 
       if ((dirtyFlags & 194L) != 0L) {
-         ViewAdapters.setVisible(this.buildingsButton, buildingsEnabled);
+         ViewBindingAdapter.setVisible(this.buildingsButton, buildingsEnabled);
       }
 
       if ((dirtyFlags & 200L) != 0L) {
-         ViewAdapters.setVisible(this.indoorButton, indoorEnabled);
+         ViewBindingAdapter.setVisible(this.indoorButton, indoorEnabled);
       }
 
       if (checkedDirty != 0L) {
-         ViewAdapters.setVisible(this.extraButton, extraVisible);
+         ViewBindingAdapter.setVisible(this.extraButton, extraVisible);
       }
 
    }

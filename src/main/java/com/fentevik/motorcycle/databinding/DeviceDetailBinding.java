@@ -17,8 +17,6 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapters.ImageAdapter;
-import bindingadapters.TextBindingAdapter;
 
 import cn.selrora.tracker.R;
 
@@ -512,31 +510,31 @@ public class DeviceDetailBinding extends MainFragmentBinding {
         }
         if ((0x8aL & dirtyFlags) != 0) {
             this.deviceSwitchLayout.setEnabled(hasDevices);
-            BindingAdapters.setVisible(this.ioStatusLayout, devicesVisible);
-            BindingAdapters.setVisible(this.deviceInfoTextView, devicesVisible);
-            BindingAdapters.setVisible(this.deviceStatusText, devicesVisible);
-            BindingAdapters.setVisible(this.bottomLayout, devicesVisible);
+            ViewBindingAdapter.setVisible(this.ioStatusLayout, devicesVisible);
+            ViewBindingAdapter.setVisible(this.deviceInfoTextView, devicesVisible);
+            ViewBindingAdapter.setVisible(this.deviceStatusText, devicesVisible);
+            ViewBindingAdapter.setVisible(this.bottomLayout, devicesVisible);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
-            BindingAdapters.setVisible(this.flagText, showFlag);
+            ViewBindingAdapter.setVisible(this.flagText, showFlag);
         }
         if (iconFlags != 0) {
             // Receives the layout and list stored at the end of the last pass together with the
             // new ones.
-            ListBindingAdapters.setItems(this.ioStatusLayout, itemLayoutId, ioStatusList, (LifecycleOwner) lifecycleOwner, R.layout.item_io_status_icon, collectIOStatus,
+            ViewGroupBindingUtil.bindItemsWithHeader(this.ioStatusLayout, itemLayoutId, ioStatusList, (LifecycleOwner) lifecycleOwner, R.layout.item_io_status_icon, collectIOStatus,
                     null);
-            ImageAdapter.setImageDrawable(this.deviceIconView, deviceIcon);
-            DeviceDisplayHelper.setStateTextWithDistance(this.deviceStatusText, devItem);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.deviceIconView, deviceIcon);
+            MapBindingAdapter.setStateTextWithDistance(this.deviceStatusText, devItem);
             this.nextButton.setEnabled(nextEnabled);
             this.previousButton.setEnabled(previousEnabled);
         }
         if (textFlags != 0) {
-            TextBindingAdapter.setText(this.deviceInfoTextView, deviceInfoSequence);
-            TextBindingAdapter.setText(this.stateTextView, accStateSequence);
-            TextBindingAdapter.setText(this.gpsStateText, gpsStateSequence);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceInfoTextView, deviceInfoSequence);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateTextView, accStateSequence);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gpsStateText, gpsStateSequence);
         }
         if (nameFlags != 0) {
-            TextBindingAdapter.setText(this.deviceNameText, secondStateOClickSecondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceNameText, secondStateOClickSecondText);
         }
         if (iconFlags != 0) {
             // remember what the item list was last bound with

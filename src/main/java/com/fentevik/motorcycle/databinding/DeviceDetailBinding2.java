@@ -358,7 +358,7 @@ public class DeviceDetailBinding2 extends DeviceBinding  implements ClickHandler
         if ((dirtyFlags & 0x34L) != 0) {
 
             // Receives null when the handler or its device field is absent.
-            DeviceDisplayHelper.setDeviceBackground(this.iconView, handlerDeviceGet);
+            MapBindingAdapter.setDeviceBackground(this.iconView, handlerDeviceGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 
 import com.fentevik.motorcycle.ui.device.DeviceDetailViewModel;
 
@@ -121,7 +120,7 @@ public class DeviceInfoItemBinding extends DeviceItemBinding3 {
       if(dirtyFlags0 != 0L) {
          this.iconView.setImageResource(iconRes);
          this.nameText.setText(labelRes);
-         TextBindingAdapter.setText(this.statusText, value);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, value);
       }
 
       if((dirtyFlags & 2L) != 0L) {

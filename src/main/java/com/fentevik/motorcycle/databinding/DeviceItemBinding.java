@@ -224,25 +224,25 @@ public class DeviceItemBinding extends TitleItemBinding {
       if (viewModelDirty != 0L) {
          // Enabled state follows state.hasFlag2(). It is false when there is no state.
          this.addressText.setEnabled(stateFlag);
-         DeviceDisplayHelper.bindAddress(this.addressText, latLng, false, null, deviceId);
-         DeviceDisplayHelper.setDeviceCardIcon(this.cardIcon, device);
-         DeviceDisplayHelper.setDeviceCardText(this.cardText, device);
+         MapBindingAdapter.bindAddress(this.addressText, latLng, false, null, deviceId);
+         MapBindingAdapter.setDeviceCardIcon(this.cardIcon, device);
+         MapBindingAdapter.setDeviceCardText(this.cardText, device);
          // The previous layout, list and owner are passed along with the new list, so the helper
          // can compare against its last call.
          ViewGroupBindingUtil.bindItemsWithHeader(this.ioStatusLayout, this.idxAlarms, this.idxStatuses, (LifecycleOwner)this.idxLifecycleOwner, R.layout.item_io_status_icon, ioStatuses, null);
-         DeviceDisplayHelper.setDeviceBackground(this.deviceBackground, device);
+         MapBindingAdapter.setDeviceBackground(this.deviceBackground, device);
          this.rootLayout.setOnClickListener(cardListener);
          this.rootLayout.setEnabled(notExpired);
          this.detailButton.setOnClickListener(itemListener);
-         ViewAdapters.setVisible(this.detailButton, notExpired);
+         ViewBindingAdapter.setVisible(this.detailButton, notExpired);
          TextViewBindingAdapter.setText(this.titleText, title);
-         DeviceDisplayHelper.setStateTextSimple(this.stateText, device);
+         MapBindingAdapter.setStateTextSimple(this.stateText, device);
       }
 
       // The tooltip is a fixed resource string, so it is set only on a full rebind.
       if ((dirtyFlags & 2L) != 0L) {
          String tooltip = this.cardIcon.getResources().getString(R.string.ico_card_tooltip);
-         ViewAdapters.setText(this.cardIcon, tooltip);
+         ViewBindingAdapter.setText(this.cardIcon, tooltip);
       }
 
       if (viewModelDirty != 0L) {

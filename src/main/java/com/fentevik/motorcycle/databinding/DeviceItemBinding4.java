@@ -177,7 +177,7 @@ public class DeviceItemBinding4 extends PlaybackBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             this.rootLayout.setOnClickListener(itemOnItemClickAndroidViewViewOnClickListener);
             androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, valueDimensionRootLayoutGetResourcesGetDimensionDeviceTreePaddingUnitItemDepth);
-            DeviceDisplayHelper.setDeviceBackground(this.imageView, itemDevice);
+            MapBindingAdapter.setDeviceBackground(this.imageView, itemDevice);
             TextViewBindingAdapter.setText(this.nameLabel, itemLabel);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -243,7 +243,7 @@ public class DeviceListBinding extends CarListBinding {
         if ((dirtyFlags & 0x2aL) != 0) {
 
             com.fentevik.motorcycle.databinding.ViewBindingAdapters.setTintIndex(this.tabLayout, deviceListViewModelTabIndexRootTintIndex);
-            com.fentevik.motorcycle.databinding.TabLayoutBindingAdapter.setSelectedTabPosition(this.tabLayout, deviceListViewModelTabIndexGet);
+            TabLayoutBindingAdapter.selectTab(this.tabLayout, deviceListViewModelTabIndexGet);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

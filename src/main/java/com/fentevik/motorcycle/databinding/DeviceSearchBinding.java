@@ -22,7 +22,7 @@ public class DeviceSearchBinding extends SearchMenuBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.searchText
-            java.lang.String viewModelSearchTextGetStringInto = SearchQueryBindingAdapter.getQueryText(searchView);
+            java.lang.String viewModelSearchTextGetStringInto = SearchViewBindingAdapter.getQueryText(searchView);
 
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelSearchTextJavaLangObjectNull = false;
@@ -149,13 +149,13 @@ public class DeviceSearchBinding extends SearchMenuBinding {
 
             // The query listener is attached once, on a full rebind. It reads mViewModel when it
             // fires, so a later view model still receives edits.
-            SearchQueryBindingAdapter.setQueryListener(this.searchView, null, mTextWatcher);
+            SearchViewBindingAdapter.setQueryListener(this.searchView, null, mTextWatcher);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Runs whenever searchText or the view model changed, including when the user's own
             // edit comes back through searchText.
-            SearchQueryBindingAdapter.setQueryText(this.searchView, modelSearchTextGet, null);
+            SearchViewBindingAdapter.setQueryText(this.searchView, modelSearchTextGet, null);
         }
     }
 }

@@ -301,8 +301,8 @@ public class DeviceSettingsBinding extends FormBinding {
         // black_p10 and the second white_p80.
         ViewBindingAdapter.setBackground(this.firstTabButton, Converters.convertColorToDrawable(columnId1));
         ViewBindingAdapter.setBackground(this.secondTabButton, Converters.convertColorToDrawable(columnId));
-        ViewBindingAdapters.setVisible(this.mScrollView, notModelEnabled);
-        ViewBindingAdapters.setVisible(this.mContainer, modelEnabled);
+        com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mScrollView, notModelEnabled);
+        com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mContainer, modelEnabled);
     }
     if ((dirtyFlags & 0xcL) != 0) {
         // When viewModel is null the handler is null, which clears the click listeners on all four

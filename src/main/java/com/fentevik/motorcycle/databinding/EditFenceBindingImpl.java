@@ -265,11 +265,11 @@ public class EditFenceBindingImpl extends EditFenceBinding {
             this.addButton.setOnClickListener(viewModelOnAddListener1);
             // enable drives the add button's enabled state and the visibility of both limit frames
             // and thirdActionText together.
-            VisibleBindingAdapter.setVisible(this.frameWrapper, viewModelEnable != 0);
+            ViewBindingAdapter.setVisible(this.frameWrapper, viewModelEnable != 0);
             TextViewBindingAdapter.setText(this.subtitleValue,  viewModelProgressGetFullText2);
-            VisibleBindingAdapter.setVisible(this.frameWrapper2, viewModelEnable != 0);
+            ViewBindingAdapter.setVisible(this.frameWrapper2, viewModelEnable != 0);
             TextViewBindingAdapter.setText(this.subtitleValue2, viewModelProgressGetFullText3);
-            VisibleBindingAdapter.setVisible(this.thirdActionText, viewModelEnable != 0);
+            ViewBindingAdapter.setVisible(this.thirdActionText, viewModelEnable != 0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

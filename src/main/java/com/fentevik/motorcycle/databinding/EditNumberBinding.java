@@ -216,8 +216,8 @@ public class EditNumberBinding extends FormBinding4 {
             ViewBindingAdapter.setBackground(this.button14, Converters.convertColorToDrawable(formViewModeltvA));
             // mboundView3 is passed the negation of loading and mboundView5 is passed loading, so
             // exactly one of them gets true.
-            ViewAdapters.setVisible(this.mboundView3, intAFu);
-            ViewAdapters.setVisible(this.mboundView5, androidCompatFuFormViewModelLoading != 0);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mboundView3, intAFu);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mboundView5, androidCompatFuFormViewModelLoading != 0);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // One onClick serves all four buttons, so SosFragment.onClick must branch on the view

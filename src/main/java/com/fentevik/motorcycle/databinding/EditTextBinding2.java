@@ -148,7 +148,7 @@ public class EditTextBinding2 extends FormBinding2 {
             ObservableField<String> Text = viewModel != null ? viewModel.inputText : null;
             updateRegistration(0, Text);
             String textStr = Text != null ? Text.get() : null;
-            textViewModelGetText = TextBindingAdapters.getTextOrDefault(this.virtualInput, textStr);
+            textViewModelGetText = TextFormatter.getTextOrDefault(this.virtualInput, textStr);
             int textLength = textStr != null ? textStr.length() : 0;
             // The add button is enabled only with at least one character. Null and "" disable it,
             // while "a" enables it.

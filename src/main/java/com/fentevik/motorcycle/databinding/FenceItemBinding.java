@@ -226,12 +226,12 @@ public class FenceItemBinding extends ConstraintBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         this.itemLayout.setOnClickListener(viewModelFenceClickHandler);
         this.itemLayout.setOnLongClickListener(viewModelFenceLongClickHandler);
-        TextViewBindingAdapter.f(this.radiusView, stringFenceRadiusSizeMModelRadiusText);
-        ViewBindingAdapters.setVisible(this.radiusView, radiusVisible);
-        DeviceDisplayHelper.bindAddress(this.addressView, modelCenter, false, null, null);
-        TextViewBindingAdapter.f(this.deviceNamesView, modelBindDeviceNamesText);
-        TextViewBindingAdapter.c(this.nameView, modelIcon);
-        TextViewBindingAdapter.f(this.nameView, modelName);
+        TextViewBindingAdapter.setText(this.radiusView, stringFenceRadiusSizeMModelRadiusText);
+        ViewBindingAdapter.setVisible(this.radiusView, radiusVisible);
+        MapBindingAdapter.bindAddress(this.addressView, modelCenter, false, null, null);
+        TextViewBindingAdapter.setText(this.deviceNamesView, modelBindDeviceNamesText);
+        TextViewBindingAdapter.setDrawableStart(this.nameView, modelIcon);
+        TextViewBindingAdapter.setText(this.nameView, modelName);
     }
   }
 }

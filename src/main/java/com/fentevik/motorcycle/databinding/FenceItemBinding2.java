@@ -157,10 +157,10 @@ public class FenceItemBinding2 extends SettingItemBinding {
 
             // read settingViewModel.flags.get()
             int settingViewModelFlagsValue = (settingViewModelFlags != null) ? settingViewModelFlags.get() : 0;
-            FlagUtil.hasFlag(settingViewModelFlagsValue, 2, settingViewModelFlagsValue);
-            settingViewModelFlagsHasFlag2 = FlagUtil.hasFlag(settingViewModelFlagsValue, 2, settingViewModelFlagsValue);
-            FlagUtil.hasFlag(settingViewModelFlagsValue, 1, settingViewModelFlagsValue);
-            settingViewModelFlagsHasFlag1 = FlagUtil.hasFlag(settingViewModelFlagsValue, 1, settingViewModelFlagsValue);
+            FlagUtil.containsFlag(settingViewModelFlagsValue, 2, settingViewModelFlagsValue);
+            settingViewModelFlagsHasFlag2 = FlagUtil.containsFlag(settingViewModelFlagsValue, 2, settingViewModelFlagsValue);
+            FlagUtil.containsFlag(settingViewModelFlagsValue, 1, settingViewModelFlagsValue);
+            settingViewModelFlagsHasFlag1 = FlagUtil.containsFlag(settingViewModelFlagsValue, 1, settingViewModelFlagsValue);
             settingViewModelTintIndex = (settingViewModel != null) ? settingViewModel.getTintIndex(settingViewModelFlagsValue) : 0;
 
             // Fence fields are re-read only when the view model was replaced or everything was
@@ -207,8 +207,8 @@ public class FenceItemBinding2 extends SettingItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 TextViewBindingAdapter.setText(this.titleText, radiusText);
-                ViewAdapters.setVisible(this.titleText, radiusVisible);
-                DeviceDisplayHelper.bindAddress(this.subtitleText, fenceLatLng, false, null, null);
+                ViewBindingAdapter.setVisible(this.titleText, radiusVisible);
+                MapBindingAdapter.bindAddress(this.subtitleText, fenceLatLng, false, null, null);
                 TextViewBindingAdapter.setDrawableStart(this.deviceCountText, fenceIcon);
                 TextViewBindingAdapter.setText(this.deviceCountText, fenceName);
         }

@@ -13,7 +13,6 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
 
 import report.DataLoader;
 import app.report.TemperatureReportFragment;
@@ -488,7 +487,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
       }
 
       if((dirtyFlags & 4865L) != 0L) {
-         TextBindingAdapter.setText(this.titleText, interpCount);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, interpCount);
       }
 
       if((dirtyFlags & 4356L) != 0L) {
@@ -500,11 +499,11 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
       // Visibility is touched only when one of its inputs changed; otherwise the view keeps its
       // last state.
       if(loadedFlags != 0L) {
-         ViewAdapters.setVisible(this.mboundView0, showContent);
+         ViewBindingAdapter.setVisible(this.mboundView0, showContent);
       }
 
       if((dirtyFlags & 4928L) != 0L) {
-         TextBindingAdapter.setText(this.unitText, interpCount0);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, interpCount0);
       }
 
       // Runs the included layout's pending bindings after this one's.

@@ -199,8 +199,8 @@ public class GprsSettingsBinding extends RadioSettingBinding {
             ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(firstButtonColor));
             ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(fourthButtonColor));
             // The two layouts get opposite values, so exactly one is visible.
-            ViewAdapters.setVisible(this.firstLayout, viewModelLoadingViewModelLoadingFalse);
-            ViewAdapters.setVisible(this.secondLayout, viewModelLoading);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.firstLayout, viewModelLoadingViewModelLoadingFalse);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.secondLayout, viewModelLoading);
         }
         if ((dirtyFlagsCopy & 0x6L) != 0) {
             this.firstButton.setOnClickListener(viewModelClickListener);

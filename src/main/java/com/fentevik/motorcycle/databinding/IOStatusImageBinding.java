@@ -92,7 +92,7 @@ public class IOStatusImageBinding extends StatusBinding {
 
         // The status may be null and is passed to the helper unchanged.
         if ((dirtyFlagsCopy & 0x3L) != 0) {
-            DeviceDisplayHelper.setIoStatusIcon(this.statusImage, status);
+            MapBindingAdapter.setIoStatusIcon(this.statusImage, status);
         }
     }
 }

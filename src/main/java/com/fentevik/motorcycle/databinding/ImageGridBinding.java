@@ -127,8 +127,8 @@ public class ImageGridBinding extends DeviceViewBinding {
 
         // Spacing, edge decoration and a four-column grid are only set up on a full rebind.
         if ((dirtyFlags & 2L) != 0) {
-            RecyclerBindingAdapters.setSpacingDecoration(imageGrid, GridSpacingItemDecoration.create(0.0f, imageGrid.getResources().getDimension(R.dimen.grid_device_image_spacing_v), true));
-            RecyclerBindingAdapters.setEdgeDecoration(imageGrid, GridEdgeDecoration.createUniform(imageGrid.getResources().getDimension(R.dimen.grid_device_image_width), 0.0f, true));
+            RecyclerBindingAdapters.addItemDecoration(imageGrid, GridSpacingItemDecoration.create(0.0f, imageGrid.getResources().getDimension(R.dimen.grid_device_image_spacing_v), true));
+            RecyclerBindingAdapters.addDividerDecoration(imageGrid, GridEdgeDecoration.createUniform(imageGrid.getResources().getDimension(R.dimen.grid_device_image_width), 0.0f, true));
             RecyclerBindingAdapters.setLayoutManager(imageGrid, GridLayouts.createGridLayoutManager(4));
         }
 

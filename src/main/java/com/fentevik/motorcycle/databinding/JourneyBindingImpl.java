@@ -19,8 +19,6 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonBindingAdapter2;
-import adapters.TextBindingAdapter;
 import callback.ClickHandler;
 import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.data.api.model.Device;
@@ -791,34 +789,34 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             this.rightPanel.setOnClickListener(activityClickListener);
         }
         if (deviceTextFlags != 0) {
-            TextBindingAdapter.setText(this.carNameText, carNameDisplayText);
-            TextBindingAdapter.setText(this.imeiText, imeiDisplayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carNameText, carNameDisplayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.imeiText, imeiDisplayText);
         }
         // Pushing checkedId into the group can fire mCheckedChangedListener. That writes back the
         // same value.
         if ((dirtyFlags & 0x10206L) != 0) {
-            CompoundButtonBindingAdapter2.setCheckedButton(this.radioGroup, timeRangeCheckedId);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, timeRangeCheckedId);
             ViewBindingAdapters.bindCheckedIndex(this.timeRangeLayout, indexLabel);
         }
         // Work that never changes is done only on a full rebind: the radio group's inverse
         // listener, the fixed hour labels ("1", "24" or "3" plus unit_hour) and the four
         // ClickHandler callbacks.
         if ((dirtyFlags & 0x10000L) != 0) {
-            CompoundButtonBindingAdapter2.setListeners(this.radioGroup, null, mCheckedChangedListener);
-            TextBindingAdapter.setText(this.rbOneHour, "1" + this.rbOneHour.getResources().getString(R.string.unit_hour));
-            TextBindingAdapter.setText(this.rbTwentyFourHours, "24" + this.rbTwentyFourHours.getResources().getString(R.string.unit_hour));
-            TextBindingAdapter.setText(this.rbThreeHours, "3" + this.rbThreeHours.getResources().getString(R.string.unit_hour));
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, null, mCheckedChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbOneHour, "1" + this.rbOneHour.getResources().getString(R.string.unit_hour));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbTwentyFourHours, "24" + this.rbTwentyFourHours.getResources().getString(R.string.unit_hour));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbThreeHours, "3" + this.rbThreeHours.getResources().getString(R.string.unit_hour));
             this.dismissView.setOnClickListener(mCallback4);
             this.prevButton.setOnClickListener(mCallback1);
             this.nextButton.setOnClickListener(mCallback2);
             this.calendarText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x11640L) != 0) {
-            TextBindingAdapter.setText(this.rbFive, fiveText);
-            TextBindingAdapter.setText(this.rbFour, fourText);
-            TextBindingAdapter.setText(this.rbThree, threeText);
-            TextBindingAdapter.setText(this.rbToday, todayText);
-            TextBindingAdapter.setText(this.rbYesterday, yesterdayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbFive, fiveText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbFour, fourText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbThree, threeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbToday, todayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbYesterday, yesterdayText);
         }
         if ((dirtyFlags & 0x10382L) != 0) {
             ViewBindingAdapters.bindRangeDays(this.timeRangeLayout, rangeDays);
@@ -826,16 +824,16 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
         // The filter panel is visible while refreshing is true. Callback 4 on dismissView sets it
         // back to false.
         if ((dirtyFlags & 0x10220L) != 0) {
-            ViewAdapters.setVisible(this.filterPanel, refreshing);
+            ViewBindingAdapter.setVisible(this.filterPanel, refreshing);
         }
         if (dateFlags != 0) {
-            TextBindingAdapter.setText(this.dateText, selectedDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, selectedDateText);
         }
         if ((dirtyFlags & 0x14202L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, timeRangeDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, timeRangeDescription);
         }
         if ((dirtyFlags & 0x12202L) != 0) {
-            TextBindingAdapter.setText(this.labelText, timeRangeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, timeRangeLabel);
         }
     }
     // Listener Stub Implementations

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
 
 import app.track.DeviceTrip;
 import app.util.DisplayFormatter;
@@ -178,16 +177,16 @@ public class JourneyItemBinding extends SummaryBinding {
         }
 
         if (dirtyFlags0 != 0L) {
-            TextBindingAdapter.setText(this.titleText, mileageText);
-            TextBindingAdapter.setText(this.unitText, startTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, mileageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, startTimeText);
         }
 
         if ((dirtyFlags & 5L) != 0L) {
             // The start address goes to valueText and the end address to labelText.
-            DeviceDisplayHelper.bindAddress(this.valueText, startPoint, false, (String) null, deviceId);
+            MapBindingAdapter.bindAddress(this.valueText, startPoint, false, (String) null, deviceId);
             // A null detailModel leaves l null, which removes the click handler.
             this.container.setOnClickListener(l);
-            DeviceDisplayHelper.bindAddress(this.labelText, endPoint, false, (String) null, deviceId);
+            MapBindingAdapter.bindAddress(this.labelText, endPoint, false, (String) null, deviceId);
         }
 
     }

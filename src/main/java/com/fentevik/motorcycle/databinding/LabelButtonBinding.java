@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ColorBindingAdapters;
-import bindingadapters.TextBindingAdapter;
 
 import com.fentevik.motorcycle.viewmodel.DeviceActionMenu;
 
@@ -99,9 +97,9 @@ public class LabelButtonBinding extends ViewModelStateBinding {
                 clickable = buttonModelBClickListener != null;
         }
         if ((dirtyFlags & 0x3l) != 0) {
-            TextBindingAdapter.setDrawable(this.labelView, buttonModelAIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.labelView, buttonModelAIcon);
             this.labelView.setText(buttonModelATitle);
-            ColorBindingAdapters.setOnClick(this.labelView, buttonModelBClickListener, clickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.labelView, buttonModelBClickListener, clickable);
         }
     }
     private LabelButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

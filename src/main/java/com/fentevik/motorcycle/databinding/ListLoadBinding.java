@@ -325,20 +325,20 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
          recyclerVisible = notRefreshing;
       }
       if (hintDirty != 0L) {
-         ViewBindings.setVisible(this.mTitleText, refreshing);
+         ViewBindingAdapter.setVisible(this.mTitleText, refreshing);
       }
       // The listener is attached only on a full rebind, because it never changes.
       if ((0x100L & dirty) != 0L) {
          this.mCountText.setOnClickListener(this.clickCallback);
       }
       if ((0x164L & dirty) != 0L) {
-         ViewBindings.setVisible(this.mCountText, actionShown);
+         ViewBindingAdapter.setVisible(this.mCountText, actionShown);
       }
       if (loadingMoreDirty != 0L) {
-         ViewBindings.setVisible(this.mRecyclerView, recyclerVisible);
+         ViewBindingAdapter.setVisible(this.mRecyclerView, recyclerVisible);
       }
       if ((dirty & 0x130L) != 0L) {
-         RecyclerViewBindings.BindRecyclerView(this.mRecyclerView, items, null, null, null, 0);
+         RecyclerBindingAdapters.bindRecyclerView(this.mRecyclerView, items, null, null, null, 0);
       }
    }
 }

@@ -273,16 +273,16 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
             emptyTextVisible = loadingGet;
         }
         if (emptyTextFlags != 0) {
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.emptyText, emptyTextVisible);
+            ViewBindingAdapter.setVisible(this.emptyText, emptyTextVisible);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             this.errorText.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.errorText, viewStateErrorVisible);
+            ViewBindingAdapter.setVisible(this.errorText, viewStateErrorVisible);
         }
         if (recyclerFlags != 0) {
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.recyclerView, recyclerVisible);
+            ViewBindingAdapter.setVisible(this.recyclerView, recyclerVisible);
         }
     }
 

@@ -263,7 +263,7 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
         }
         if ((dirtyFlags & 0x98L) != 0) {
 
-            ViewAdapters.setVisible(this.progressBar, ViewModelIsProgressVisible);
+            ViewBindingAdapter.setVisible(this.progressBar, ViewModelIsProgressVisible);
         }
         // The click listener is set once, on the full invalidate from the constructor.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -272,11 +272,11 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
-                ViewAdapters.setVisible(this.titleText, ViewModelIsTitleVisible);
+                ViewBindingAdapter.setVisible(this.titleText, ViewModelIsTitleVisible);
         }
         if ((dirtyFlags & 0xcaL) != 0) {
 
-            ViewAdapters.setVisible(this.subtitleText, isigVisible);
+            ViewBindingAdapter.setVisible(this.subtitleText, isigVisible);
         }
     }
 }

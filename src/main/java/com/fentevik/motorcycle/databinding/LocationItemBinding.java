@@ -153,12 +153,12 @@ public class LocationItemBinding extends TextPairBinding {
 
             // The title shows the item location address and is hidden when there is no location.
             // The subtitle does the same for the track start, based on trackability.
-            ViewAdapters.setVisible(this.titleText, textViewModelHasLocation);
-            DeviceDisplayHelper.bindAddress(this.titleText, textViewModelLocation, false, null, null);
+            ViewBindingAdapter.setVisible(this.titleText, textViewModelHasLocation);
+            MapBindingAdapter.bindAddress(this.titleText, textViewModelLocation, false, null, null);
 
             TextViewBindingAdapter.setText(this.distanceText, textViewModelOverSpeedText);
-            ViewAdapters.setVisible(this.subtitleText, textViewModelTrackable);
-            DeviceDisplayHelper.bindAddress(this.subtitleText, textViewModelTrackStart, false, null, null);
+            ViewBindingAdapter.setVisible(this.subtitleText, textViewModelTrackable);
+            MapBindingAdapter.bindAddress(this.subtitleText, textViewModelTrackStart, false, null, null);
 
         }
     }

@@ -117,7 +117,7 @@ public class MapInfoBinding extends FourTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // tvThree is bound from the location, while tvOne shows addressText and tvTwo and
             // tvFour show the parking end and start texts.
-            LocationBindings.bindAddress(this.tvThree, detailLocation, false, null, null);
+            MapBindingAdapter.bindAddress(this.tvThree, detailLocation, false, null, null);
             TextViewBindingAdapter.setText(this.tvTwo, detailParkingEndText);
             TextViewBindingAdapter.setText(this.tvOne, detailAddressText);
             TextViewBindingAdapter.setText(this.tvFour, detailParkingStartText);

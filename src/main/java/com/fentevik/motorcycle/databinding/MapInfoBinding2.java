@@ -136,7 +136,7 @@ public class MapInfoBinding2 extends DeviceDetailBinding4 {
             // The view names do not follow the field order: firstText shows gpsText, secondText
             // the name, thirdText the time and fourthText the address.
             TextViewBindingAdapter.setText(this.firstText, DetailItemGpsText);
-            DeviceDisplayHelper.bindAddress(this.fourthText, DetailItemAddress, false, null, null);
+            MapBindingAdapter.bindAddress(this.fourthText, DetailItemAddress, false, null, null);
             TextViewBindingAdapter.setText(this.secondText, DetailItemName);
             TextViewBindingAdapter.setText(this.thirdText, DetailItemTimeText);
         }

@@ -321,7 +321,7 @@ public class OilSensorChartBinding extends LineChartBinding {
             chartVisible = secondarySeriesListViewModelNotEnabled;
         }
         if (visibilityDirtyFlags != 0) {
-            ViewAdapters.setVisible(this.chart, chartVisible);
+            ViewBindingAdapter.setVisible(this.chart, chartVisible);
         }
         if (itemsDirtyFlags != 0) {
             ChartBindingAdapters.setRenderResult(this.chart, secondarySeriesItemsRenderChartChart);

@@ -202,12 +202,12 @@ public class OrgItemBinding extends CircleImageBinding {
             // A null item gives a null listener, which clears any click handler left from an
             // earlier item.
             this.rootLayout.setOnClickListener(itemOnClickListener);
-            ViewBindings.setVisible(this.iconImage, orgDataIdEmpty);
-            ImageBindings.loadImage(this.civAvatar, avatarUrl,
+            ViewBindingAdapter.setVisible(this.iconImage, orgDataIdEmpty);
+            ImageBindingAdapter.loadImage(this.civAvatar, avatarUrl,
                     getRoot().getContext().getDrawable(R.mipmap.ic_launcher),
                     getRoot().getContext().getDrawable(R.mipmap.ic_launcher), null, null);
             TextViewBindingAdapter.setText(this.tvName, displayName);
-            ViewBindings.setVisible(this.rbSelected, orgDataIdNotEmpty);
+            ViewBindingAdapter.setVisible(this.rbSelected, orgDataIdNotEmpty);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.rbSelected, itemSelectedValue);

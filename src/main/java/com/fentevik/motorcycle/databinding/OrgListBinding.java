@@ -259,13 +259,13 @@ public class OrgListBinding extends TwoModelBinding {
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            ViewVisibilityAdapter.setVisible(this.emptyView, itemsListGetValueSizeGreaterThan0);
+            ViewBindingAdapter.setVisible(this.emptyView, itemsListGetValueSizeGreaterThan0);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
             // The previous layout, items and owner come first and the new ones after. The fields
             // are updated only in the next block, so this call still sees the old values.
-            ListBindingAdapter.bindItemsWithHeader(this.listContainer, this.itemLayout, this.items, this.lifecycleOwner, R.layout.item_org, itemsListGetValue, firstViewModelGetViewLifecycleOwner);
+            ViewGroupBindingUtil.bindItemsWithHeader(this.listContainer, this.itemLayout, this.items, this.lifecycleOwner, R.layout.item_org, itemsListGetValue, firstViewModelGetViewLifecycleOwner);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 

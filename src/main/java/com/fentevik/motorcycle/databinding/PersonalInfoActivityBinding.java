@@ -183,7 +183,7 @@ public class PersonalInfoActivityBinding extends PersonalInfoBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // mboundView2 is passed false when the activity or frameVisible is null.
-            ViewAdapters.setVisible(this.mboundView2, activityNFuchecked);
+            ViewBindingAdapter.setVisible(this.mboundView2, activityNFuchecked);
         }
     }
     // Listener Stub Implementations

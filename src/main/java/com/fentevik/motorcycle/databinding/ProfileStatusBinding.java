@@ -192,8 +192,8 @@ public class ProfileStatusBinding extends ButtonPanelBinding2 {
         if ((dirtyFlags & 0x7L) != 0L) {
             ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(firstButtonColor));
             ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(fourthButtonColor));
-            ViewAdapters.setVisible(this.layoutTop, topVisible);
-            ViewAdapters.setVisible(this.layoutBottom, bottomVisible);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.layoutTop, topVisible);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.layoutBottom, bottomVisible);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             // All four buttons share one listener, and ActionViewModel.onClick receives the

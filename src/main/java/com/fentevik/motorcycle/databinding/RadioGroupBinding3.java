@@ -246,8 +246,8 @@ public class RadioGroupBinding3 extends ChoiceBinding {
             ViewBindingAdapter.setBackground(this.button14, Converters.convertColorToDrawable(choiceViewModeltvBoolean0DAhchecked));
             // mboundView3 is passed the negation of loading and mboundView6 is passed loading, so
             // exactly one of them gets true.
-            ViewAdapters.setVisible(this.mboundView3, choiceViewModelloadingInt0InCheckedFuchecked986couchecked);
-            ViewAdapters.setVisible(this.mboundView6, choiceViewModelLoadingBoolean0BLAh);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mboundView3, choiceViewModelloadingInt0InCheckedFuchecked986couchecked);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mboundView6, choiceViewModelLoadingBoolean0BLAh);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The four buttons share one onClick, so LowVoltageFragment.onClick must branch on the

@@ -261,8 +261,8 @@ public class RadioSelectBinding extends SettingsFragmentBinding  {
             ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(colorWhitePot80FourthButtonGetColorFourthButtonGetContextColorBlackPot10));
             // enabledLayout and mboundView3 are mutually exclusive: exactly one is visible for
             // each value of enabled.
-            ViewAdapters.setVisible(this.enabledLayout, Enabled);
-            ViewAdapters.setVisible(this.mboundView3, viewModelToNegate);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.enabledLayout, Enabled);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.mboundView3, viewModelToNegate);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 

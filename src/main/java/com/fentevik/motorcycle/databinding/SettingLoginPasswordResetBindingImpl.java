@@ -135,7 +135,7 @@ public class SettingLoginPasswordResetBindingImpl extends SettingLoginPasswordRe
             }
         }
         if (activityFlags != 0L) {
-            VisibilityAdapter.setVisible(this.passwordLayout, passwordLayoutVisible);
+            ViewBindingAdapter.setVisible(this.passwordLayout, passwordLayoutVisible);
         }
     }
 }

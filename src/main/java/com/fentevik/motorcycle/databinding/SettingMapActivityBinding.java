@@ -250,9 +250,9 @@ public class SettingMapActivityBinding extends SettingMapBinding {
             CompoundButtonBindingAdapter.setListeners(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkBoxCheckedAttrChanged);
             // topLayout and mboundView2 are passed hasBaiduSdk, and mboundView3 gets its negation,
             // so exactly one side is passed true.
-            ViewAdapters.setVisible(this.topLayout, mapFactoryhasBaiduSdk);
-            ViewAdapters.setVisible(this.mboundView2, mapFactoryhasBaiduSdk);
-            ViewAdapters.setVisible(this.mboundView3, mapFactoryhasBaiduSdkAndroidViewViewVISIBLEAndroidViewViewGONE);
+            ViewBindingAdapter.setVisible(this.topLayout, mapFactoryhasBaiduSdk);
+            ViewBindingAdapter.setVisible(this.mboundView2, mapFactoryhasBaiduSdk);
+            ViewBindingAdapter.setVisible(this.mboundView3, mapFactoryhasBaiduSdkAndroidViewViewVISIBLEAndroidViewViewGONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // topLayout and bottomLayout share the activity's onClick, so that method has to tell

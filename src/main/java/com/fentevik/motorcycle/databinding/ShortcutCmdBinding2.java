@@ -188,8 +188,8 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
         }
 
         if ((dirtyFlags & 0x0eL) != 0) {
-            ViewAdapters.setVisible(this.addButton, instructionVisible);
-            ViewAdapters.setVisible(this.shortcutList, instructionNonVisible);
+            ViewBindingAdapter.setVisible(this.addButton, instructionVisible);
+            ViewBindingAdapter.setVisible(this.shortcutList, instructionNonVisible);
         }
 
         if ((dirtyFlags & 0x0dL) != 0) {

@@ -62,8 +62,8 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
             if ((vModel != null)) {
                 ObservableField<String> vModelAccountConfirmGet = vModel.accountConfirm;
                 if ((vModelAccountConfirmGet != null)) {
-                    TextBindingAdapters.trimText(etUsername, currentText);
-                    vModelAccountConfirmGet.set(TextBindingAdapters.trimText(etUsername, currentText));
+                    TextFormatter.trimText(etUsername, currentText);
+                    vModelAccountConfirmGet.set(TextFormatter.trimText(etUsername, currentText));
                 }
             }
         }
@@ -76,8 +76,8 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
             if ((vModel != null)) {
                 ObservableField<String> vModelCodeGet = vModel.code;
                 if ((vModelCodeGet != null)) {
-                    TextBindingAdapters.trimText(etPassword, currentText);
-                    vModelCodeGet.set(TextBindingAdapters.trimText(etPassword, currentText));
+                    TextFormatter.trimText(etPassword, currentText);
+                    vModelCodeGet.set(TextFormatter.trimText(etPassword, currentText));
                 }
             }
         }
@@ -94,8 +94,8 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
             if ((vModel != null)) {
                 ObservableField<String> vModelAccountGet = vModel.account;
                 if ((vModelAccountGet != null)) {
-                    TextBindingAdapters.trimText(etVerifyCode, currentText);
-                    vModelAccountGet.set(TextBindingAdapters.trimText(etVerifyCode, currentText));
+                    TextFormatter.trimText(etVerifyCode, currentText);
+                    vModelAccountGet.set(TextFormatter.trimText(etVerifyCode, currentText));
                 }
             }
         }
@@ -495,14 +495,14 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
         boolean showClearAccount = accountConfirmDirty != 0 && viewModelIsForgetMode ? accountConfirmNotEmpty : false;
         if (accountConfirmDirty != 0) {
             TextViewBindingAdapter.setText(this.etUsername, accountConfirmText);
-            ViewAdapters.setVisible(this.clearAccountView, showClearAccount);
+            ViewBindingAdapter.setVisible(this.clearAccountView, showClearAccount);
         }
         if ((dirtyFlags & 0x1010L) != 0) {
             // etUsername and viewDividerTwo are shown only in forget mode.
-            ViewAdapters.setVisible(this.etUsername, viewModelIsForgetMode);
+            ViewBindingAdapter.setVisible(this.etUsername, viewModelIsForgetMode);
             this.btnLogin.setOnClickListener(loginClick);
             this.btnSignUp.setOnClickListener(requestCodeClick);
-            ViewAdapters.setVisible(this.viewDividerTwo, viewModelIsForgetMode);
+            ViewBindingAdapter.setVisible(this.viewDividerTwo, viewModelIsForgetMode);
         }
         // 0x1000 is set only by invalidateAll. The text watchers and clear-button listeners are
         // therefore attached on a full rebind, not on every field change.
@@ -527,10 +527,10 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
         }
         if ((dirtyFlags & 0x1050L) != 0) {
             TextViewBindingAdapter.setText(this.etVerifyCode, phoneText);
-            ViewAdapters.setVisible(this.clearPasswordView, hasPhone);
+            ViewBindingAdapter.setVisible(this.clearPasswordView, hasPhone);
         }
         if ((dirtyFlags & 0x1114L) != 0) {
-            ViewAdapters.setVisible(this.loadingProgress, isLoading);
+            ViewBindingAdapter.setVisible(this.loadingProgress, isLoading);
         }
     }
 

@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 
-import adapters.ImageAdapter;
-import adapters.TextAdapter;
 import app.cmddown.FragmentArgs;
 
 /**
@@ -155,8 +153,8 @@ public class SingleLineItemBinding extends AddressRowBinding {
         }
 
         if ((dirtyFlags & 6L) != 0) {
-            ImageAdapter.setImage(this.icon, addressTextContextGetDrawableImageModelEndIndex);
-            TextAdapter.setText(this.addressText, addressTextResourcesGetStringImageModelStartIndexJavaLangObjectNullBang);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, addressTextContextGetDrawableImageModelEndIndex);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, addressTextResourcesGetStringImageModelStartIndexJavaLangObjectNullBang);
         }
         // setActivated needs API 11
         if (selectedDirty != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {

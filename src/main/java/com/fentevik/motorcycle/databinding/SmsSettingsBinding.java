@@ -278,8 +278,8 @@ public class SmsSettingsBinding extends DeviceSettingBinding {
         if ((dirtyFlagsCopy & 0xdL) != 0) {
             ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(firstButtonColor));
             ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(fourthButtonColor));
-            ViewAdapters.setVisible(this.firstLayout, viewModelNotLoading);
-            ViewAdapters.setVisible(this.secondLayout, viewModelLoading);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.firstLayout, viewModelNotLoading);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.secondLayout, viewModelLoading);
         }
         if ((dirtyFlagsCopy & 0xcL) != 0) {
             this.firstButton.setOnClickListener(viewModelClickListener);

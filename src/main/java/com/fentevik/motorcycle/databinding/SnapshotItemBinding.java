@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
 import cn.selrora.tracker.R;
 import res.DrawableResolver;
 import app.snapshot.SnapshotInfo;
@@ -164,7 +163,7 @@ public class SnapshotItemBinding
     }
 
     if ((l1 & 0x3) != 0L) {
-      TextBindingAdapter.setText(this.titleView, countText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, countText);
       ImageView localObject10 = this.firstIcon;
       ImageBindingAdapter.loadImage(localObject10, str5, null, DrawableResolver.getDrawable(localObject10.getContext(), R.drawable.snapshot_img_placeholder), null, localObject3);
       ImageView localObject12 = this.secondIcon;
@@ -172,7 +171,7 @@ public class SnapshotItemBinding
       ImageView localObject11 = this.thirdIcon;
       ImageBindingAdapter.loadImage(localObject11, str4, null, DrawableResolver.getDrawable(localObject11.getContext(), R.drawable.snapshot_img_placeholder), null, localObject3);
       this.mainLayout.setOnClickListener(localSnapshotClickListener3);
-      TextBindingAdapter.setText(this.valueView, str3);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, str3);
     }
 
   }

@@ -135,7 +135,7 @@ public class SnapshotItemBinding2 extends ImageTextBinding {
       if (itemDirty != 0L) {
          this.rootLayout.setOnClickListener(listener);
          ImageView image = this.snapshotImage;
-         AvatarAdapter.loadImage(image, imageUrl, null, AppCompatResources.getDrawable(image.getContext(), R.drawable.snapshot_img_placeholder), null, itemClass);
+         ImageBindingAdapter.loadImage(image, imageUrl, null, AppCompatResources.getDrawable(image.getContext(), R.drawable.snapshot_img_placeholder), null, itemClass);
          TextViewBindingAdapter.setText(this.timeText, timeTextValue);
          TextViewBindingAdapter.setText(this.typeText, typeLabel);
       }

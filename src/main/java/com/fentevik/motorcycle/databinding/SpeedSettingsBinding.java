@@ -193,8 +193,8 @@ public class SpeedSettingsBinding extends com.fentevik.motorcycle.databinding.Ra
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapter.setBackground(this.btnOne, Converters.convertColorToDrawable(btnOneColor));
             ViewBindingAdapter.setBackground(this.btnFour, Converters.convertColorToDrawable(btnFourColor));
-            ViewAdapters.setVisible(this.primaryLayout, showPrimary);
-            ViewAdapters.setVisible(this.secondaryLayout, showSecondary);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.primaryLayout, showPrimary);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.secondaryLayout, showSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // All four buttons share one listener that forwards to the presenter's onClick. With a

@@ -306,7 +306,7 @@ public class TabListBinding extends SearchLayoutBinding  {
 
         if ((dirtyFlags & 0xb1L) != 0) {
                 // With a null tabModel, null is passed for both the list and the registry.
-                AdapterBindingAdapters.bindChangeRecyclerView(this.recyclerView, tabModelFilteredDevicesGet, tabModelTypeRegistry, null, null, 0);
+                RecyclerBindingAdapters.bindRecyclerView(this.recyclerView, tabModelFilteredDevicesGet, tabModelTypeRegistry, null, null, 0);
         }
         if (listModelDirty != 0) {
                 this.rootLayout.setOnClickListener(listModelOnClickListener);

@@ -124,7 +124,7 @@ public class TabsBinding extends TabScrollBinding {
         }
         if (dirtyFlagsAndDirtyFlags0x3Ll != 0) {
             this.actionButton.setOnClickListener(tabItemsActionClickListener);
-            ViewAdapters.setVisible(this.tabLayout, tabItemsLengthGreaterThan1);
+            ViewBindingAdapter.setVisible(this.tabLayout, tabItemsLengthGreaterThan1);
         }
     }
 }

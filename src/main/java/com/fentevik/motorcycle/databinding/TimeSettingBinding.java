@@ -191,8 +191,8 @@ public class TimeSettingBinding extends FormBinding3 {
             // convertColorToDrawable wraps the color int in a ColorDrawable for the background.
             ViewBindingAdapter.setBackground(this.firstButton, Converters.convertColorToDrawable(firstButtonColor));
             ViewBindingAdapter.setBackground(this.fourthButton, Converters.convertColorToDrawable(fourthButtonColor));
-            ViewAdapters.setVisible(this.offLayout, offWidgetsVisible);
-            ViewAdapters.setVisible(this.onLayout, onWidgetsVisible);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.offLayout, offWidgetsVisible);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.onLayout, onWidgetsVisible);
         }
         // A null view model yields a null listener here, which clears clicks on all four buttons.
         if ((dirtyFlags & 0x06L) != 0) {

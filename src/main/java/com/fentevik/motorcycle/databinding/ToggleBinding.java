@@ -125,7 +125,7 @@ public class ToggleBinding extends ListContainerBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null presenter or a null enabled field passes false.
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.containerLayout, presenterEnabledGet);
+            ViewBindingAdapter.setVisible(this.containerLayout, presenterEnabledGet);
         }
     }
     // dirty flag

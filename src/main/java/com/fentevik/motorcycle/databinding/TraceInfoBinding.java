@@ -292,7 +292,7 @@ public class TraceInfoBinding extends TraceBinding {
             TextViewBindingAdapter.setText(this.statusText, viewModelStatusText);
         }
         if ((0x805L & dirtyFlags) != 0) {
-            ViewAdapters.setVisible(this.mboundView9, deviceObservableDeviceStateNullBooleanTrue);
+            ViewBindingAdapter.setVisible(this.mboundView9, deviceObservableDeviceStateNullBooleanTrue);
             ViewBindingAdapters.setTintIndex(this.startText, viewModelFetchAddressId);
         }
         if ((0x811L & dirtyFlags) != 0) {

@@ -282,11 +282,11 @@ public class TraceItemBinding extends TraceDetailBinding {
         }
 
         if ((dirtyFlags & 518) != 0) {
-            VisibilityBindingAdapter.setVisible(this.noStateView,
+            ViewBindingAdapter.setVisible(this.noStateView,
                     viewModelDeviceGetHasStateNot);
             MapBindingAdapter.bindAddress(positionView,
                     viewModelDeviceGetLatLng, false, viewModelAddressBinder, null);
-            VisibilityBindingAdapter.setVisible(stateView,
+            ViewBindingAdapter.setVisible(stateView,
                     viewModelDeviceGetHasState);
             MapBindingAdapter.setStateTextWithDistance(stateView,
                     viewModelDeviceGet);
@@ -306,13 +306,13 @@ public class TraceItemBinding extends TraceDetailBinding {
         if ((dirtyFlags & 515) != 0) {
             TextViewBindingAdapter.setText(addressView,
                     viewModelAddressGet);
-            VisibilityBindingAdapter.setVisible(addressView,
+            ViewBindingAdapter.setVisible(addressView,
                     viewModelAddressGetLength6Boolean);
         }
         if ((dirtyFlags & 578) != 0) {
             TextViewBindingAdapter.setText(temperatureView,
                     viewModelGetTemperatureText);
-            VisibilityBindingAdapter.setVisible(temperatureView,
+            ViewBindingAdapter.setVisible(temperatureView,
                     viewModelTemperatureTextLengthBoolean);
         }
         if ((dirtyFlags & 642) != 0) {

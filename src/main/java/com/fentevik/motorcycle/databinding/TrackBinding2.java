@@ -227,8 +227,8 @@ public class TrackBinding2 extends CarInfoBinding {
 
             // The last point feeds endText and the first point feeds subtitleText. Both use the
             // same device id.
-            DeviceDisplayHelper.bindAddress(this.endText, lastPoint, false, null, trackViewModelDeviceId);
-            DeviceDisplayHelper.bindAddress(this.subtitleText, firstPoint, false, null, trackViewModelDeviceId);
+            MapBindingAdapter.bindAddress(this.endText, lastPoint, false, null, trackViewModelDeviceId);
+            MapBindingAdapter.bindAddress(this.subtitleText, firstPoint, false, null, trackViewModelDeviceId);
         }
     }
 }

@@ -135,9 +135,9 @@ public class TripSummaryBindingImpl extends StatisticsItemBinding  {
             viewModelStartLocation = null;
         }
         if (bindFlags != 0) {
-            DeviceDisplayHelper.bindAddress(this.titleText, viewModelLocation, false, null, null);
-            ViewAdapters.setVisible(this.valueText, viewModelIsTrackable);
-            DeviceDisplayHelper.bindAddress(this.valueText, viewModelStartLocation, false, null, null);
+            MapBindingAdapter.bindAddress(this.titleText, viewModelLocation, false, null, null);
+            ViewBindingAdapter.setVisible(this.valueText, viewModelIsTrackable);
+            MapBindingAdapter.bindAddress(this.valueText, viewModelStartLocation, false, null, null);
         }
     }
     /* flag mapping

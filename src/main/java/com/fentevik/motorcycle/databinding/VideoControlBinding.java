@@ -264,16 +264,16 @@ public class VideoControlBinding extends VideoListBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // mRootLayout is visible only while editMode is true.
-            ViewVisibilityAdapter.setVisible(this.mRootLayout, isEditModeGet);
+            ViewBindingAdapter.setVisible(this.mRootLayout, isEditModeGet);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
             // The inner title text is visible only for an empty list that is not loading.
-            ViewVisibilityAdapter.setVisible(this.titleText, viewModelListAdapterSizeIsEmpty);
+            ViewBindingAdapter.setVisible(this.titleText, viewModelListAdapterSizeIsEmpty);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            RecyclerBindingAdapter.bindRecyclerView(this.mRecyclerView, viewModelListAdapter, viewModelAdapter, null, null, 0);
+            RecyclerBindingAdapters.bindRecyclerView(this.mRecyclerView, viewModelListAdapter, viewModelAdapter, null, null, 0);
         }
     }
 

@@ -258,7 +258,7 @@ public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.Vide
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.checkedIcon, videoStateSelectableGet);
+            ViewBindingAdapter.setVisible(this.checkedIcon, videoStateSelectableGet);
         }
         // These listeners go on only during a full invalidate. checkedListener reads videoState
         // when it fires, so a new item does not need it reinstalled.

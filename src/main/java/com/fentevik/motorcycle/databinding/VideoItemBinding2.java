@@ -455,7 +455,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            VisibilityBindingAdapter.setVisible(this.videoContainer, modelEnabledGet);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.videoContainer, modelEnabledGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
@@ -463,7 +463,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
             if (getBuildSdkInt() >= 11) {
                 this.videoContainer.setActivated(modelHighlightedGet);
             }
-            VideoViewBindingAdapter.setGestureEnabled(this.videoView, modelHighlightedGet);
+            VideoViewBindingAdapters.setGestureEnabled(this.videoView, modelHighlightedGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
@@ -472,16 +472,16 @@ public class VideoItemBinding2 extends VideoItemBinding {
         if ((dirtyFlags & 0x300L) != 0) {
 
             TextViewBindingAdapter.setText(this.channelText, modelChannelText);
-            VideoViewBindingAdapter.setDoubleTapListener(this.videoView, modelDoubleTapListener);
-            VideoViewBindingAdapter.setVideoPath(this.videoView, modelStreamToken);
+            VideoViewBindingAdapters.setDoubleTapListener(this.videoView, modelDoubleTapListener);
+            VideoViewBindingAdapters.setVideoPath(this.videoView, modelStreamToken);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            VisibilityBindingAdapter.setVisible(this.infoTable, modelAudioEnabled);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.infoTable, modelAudioEnabled);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            VisibilityBindingAdapter.setVisible(this.rotateView, modelLoadingVisible);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.rotateView, modelLoadingVisible);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
@@ -489,7 +489,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         }
         if((dirtyFlags & 0x398L) != 0) {
 
-            VisibilityBindingAdapter.setVisible(this.titleView, modelTitleEmpty);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.titleView, modelTitleEmpty);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 

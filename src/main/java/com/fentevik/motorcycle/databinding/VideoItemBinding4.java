@@ -284,7 +284,7 @@ public class VideoItemBinding4 extends VideoItemBinding3 {
             viewModelMessageGetBoolean = false;
         }
         if ((dirtyFlags & 49) != 0) {
-            VisibilityBindingAdapter.setVisible(this.loadingView,
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.loadingView,
                     viewModelLoadingVisibleK);
         }
         if ((dirtyFlags & 50) != 0) {
@@ -292,7 +292,7 @@ public class VideoItemBinding4 extends VideoItemBinding3 {
                     viewModelMessageGet);
         }
         if ((dirtyFlags & 59) != 0) {
-            VisibilityBindingAdapter.setVisible(this.messageView,
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setVisible(this.messageView,
                     viewModelMessageGetBoolean);
         }
         if ((dirtyFlags & 56) != 0) {
@@ -301,15 +301,15 @@ public class VideoItemBinding4 extends VideoItemBinding3 {
                     viewModelGetClickListenerVideoView, viewModelSuccessVisibleK);
         }
         if ((dirtyFlags & 48) != 0) {
-            VideoViewBindingAdapter.setDoubleTapListener(this.videoView,
+            VideoViewBindingAdapters.setDoubleTapListener(this.videoView,
                     viewModelDoubleTapListener);
             // The stream token is used as the video path. Only view-model replacement or full
             // invalidation re-applies it; observable changes do not.
-            VideoViewBindingAdapter.setVideoPath(this.videoView,
+            VideoViewBindingAdapters.setVideoPath(this.videoView,
                     viewModelGetStreamToken);
         }
         if ((dirtyFlags & 52) != 0) {
-            VideoViewBindingAdapter.setGestureEnabled(this.videoView,
+            VideoViewBindingAdapters.setGestureEnabled(this.videoView,
                     viewModelHighlightedK);
         }
     }

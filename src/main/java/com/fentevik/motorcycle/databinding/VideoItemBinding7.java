@@ -472,8 +472,8 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
             this.ivPlay.setChecked(likedStateChecked);
         }
         if (likedDirtyFlags != 0) {
-            ViewAdapters.setVisible(this.ivPlay, favoriteStateVisible);
-            ViewAdapters.setVisible(this.llRoot, favoriteStateVisible);
+            ViewBindingAdapter.setVisible(this.ivPlay, favoriteStateVisible);
+            ViewBindingAdapter.setVisible(this.llRoot, favoriteStateVisible);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // The two-way listeners are attached only on a full invalidate. Later rebinds keep the
@@ -491,7 +491,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
             TextViewBindingAdapter.setText(this.mZoomLabel, zoomLabel);
         }
         if (zoomDirtyFlags != 0) {
-            ViewAdapters.setVisible(this.mZoomLabel, zoomLabelVisible);
+            ViewBindingAdapter.setVisible(this.mZoomLabel, zoomLabelVisible);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.mCheckableButton.setChecked(viewModelCheckableButtonChecked);

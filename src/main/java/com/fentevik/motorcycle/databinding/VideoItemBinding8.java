@@ -225,7 +225,7 @@ public class VideoItemBinding8 extends VideoThumbnailBinding {
             this.checkedImage.setChecked(singleVideoSelected);
         }
         if ((dirtyFlags & 13L) != 0) {
-            ViewAdapters.setVisible(this.checkedImage, singleVideoSelectable);
+            ViewBindingAdapter.setVisible(this.checkedImage, singleVideoSelectable);
         }
         // The inverse listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 8L) != 0) {

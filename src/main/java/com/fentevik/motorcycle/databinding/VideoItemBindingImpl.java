@@ -400,7 +400,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
         }
         if ((dirtyFlags & 0xc4L) != 0) {
                 this.ivSecondary.setChecked(itemViewModelRecordingGet);
-                ImageTintBindingAdapter.setTintList(this.ivSecondary, ivSecondaryTintList);
+                ImageBindingAdapter.setImageTintList(this.ivSecondary, ivSecondaryTintList);
         }
         if ((dirtyFlags & 0xe8L) != 0) {
                 this.ivSecondary.setEnabled(ivSecondaryEnabled);
@@ -421,7 +421,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
                 this.ivCheckedTwo.setChecked(selectedGet);
                 // The container shows only while selected is false. A null selected counts as
                 // false, so the container shows.
-                ViewAdapters.setVisible(this.container, notSelectedGet);
+                ViewBindingAdapter.setVisible(this.container, notSelectedGet);
         }
     }
     // Listener Stub Implementations

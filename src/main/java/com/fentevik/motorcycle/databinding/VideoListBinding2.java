@@ -903,10 +903,10 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         }
         if ((dirtyFlags & 0x200041L) != 0L) {
             // The divider, pager and toolbar show only while nothing is selected.
-            ViewAdapters.setVisible(divider, notSelected);
+            ViewBindingAdapter.setVisible(divider, notSelected);
             videoControl.setSelectedState(selectedObservable);
-            ViewAdapters.setVisible(viewPagerLayout, notSelected);
-            ViewAdapters.setVisible(toolbar, notSelected);
+            ViewBindingAdapter.setVisible(viewPagerLayout, notSelected);
+            ViewBindingAdapter.setVisible(toolbar, notSelected);
             videoControlFullscreen.setSelectedState(selectedObservable);
         }
         if ((dirtyFlags & 0x208801L) != 0L) {
@@ -915,7 +915,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         if ((dirtyFlags & 0x200001L) != 0L) {
             toggleImage.setOnClickListener(videoListener);
             // toggleImage is shown only while the view model reports unsupported.
-            ViewAdapters.setVisible(toggleImage, unsupported);
+            ViewBindingAdapter.setVisible(toggleImage, unsupported);
             closeImage.setOnClickListener(closeListener);
             // shareImage gets PrevClickListener, whose click calls shareSelected.
             shareImage.setOnClickListener(prevListener);
@@ -945,27 +945,27 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             previousImage.setOnClickListener(mCallback1);
         }
         if ((0x204001L & dirtyFlags) != 0L) {
-            ViewAdapters.setVisible(nextImage, fullscreen);
-            ViewAdapters.setVisible(previousImage, fullscreen);
+            ViewBindingAdapter.setVisible(nextImage, fullscreen);
+            ViewBindingAdapter.setVisible(previousImage, fullscreen);
             videoControlFullscreen.setFullscreenState(fullscreenObservable);
         }
         if ((0x280221L & dirtyFlags) != 0L) {
             previousImage.setEnabled(hasPrevious);
         }
         if ((dirtyFlags & 0x210000L) != 0L) {
-            ViewAdapters.setVisible(radioSplit1, split1Visible);
-            ViewAdapters.setVisible(radioSplit16, split16Visible);
-            ViewAdapters.setVisible(radioSplit2, split2Visible);
-            ViewAdapters.setVisible(radioSplit4, split4Visible);
-            ViewAdapters.setVisible(radioSplit9, split9Visible);
+            ViewBindingAdapter.setVisible(radioSplit1, split1Visible);
+            ViewBindingAdapter.setVisible(radioSplit16, split16Visible);
+            ViewBindingAdapter.setVisible(radioSplit2, split2Visible);
+            ViewBindingAdapter.setVisible(radioSplit4, split4Visible);
+            ViewBindingAdapter.setVisible(radioSplit9, split9Visible);
         }
         // setActivated exists from API level 11, so builds for lower levels skip it.
         if ((dirtyFlags & 0x202081L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             itemImage.setActivated(loading);
         }
         if (presenterFlags != 0L) {
-            ViewAdapters.setVisible(firstSpace, lowerSpaceVisible);
-            ViewAdapters.setVisible(secondSpace, upperSpaceVisible);
+            ViewBindingAdapter.setVisible(firstSpace, lowerSpaceVisible);
+            ViewBindingAdapter.setVisible(secondSpace, upperSpaceVisible);
         }
         // Included layouts bind last, after their selected state, fullscreen state and item model
         // have been pushed to them above.

@@ -34,8 +34,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import adapters.SeekBarAdapter;
-import adapters.TextAdapter;
 import callback.ClickHandler;
 import callback.ProgressCallback;
 import cn.selrora.tracker.R;
@@ -1022,7 +1020,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
             viewModelDataReadyGet = false;
         }
         if ((dirtyFlags & 0x502004L) != 0L) {
-            ViewBindingAdapters.setVisible(progressBar, recordListLoading);
+            ViewBindingAdapter.setVisible(progressBar, recordListLoading);
         }
         // Reassigned only when the view model changes or on a full pass.
         if ((dirtyFlags & 0x400004L) != 0L) {
@@ -1036,33 +1034,33 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
             previousButton.setEnabled(viewModelIsPastDay);
         }
         if (hasRecordFlags != 0L) {
-            ViewBindingAdapters.setVisible(thumbImage, showThumb);
-            ViewBindingAdapters.setVisible(coverImage, viewModelDataReadyGet);
+            ViewBindingAdapter.setVisible(thumbImage, showThumb);
+            ViewBindingAdapter.setVisible(coverImage, viewModelDataReadyGet);
         }
         // Seek bar position and ruler percent both follow rulerScale and are updated together.
         if ((dirtyFlags & 0x400005L) != 0L) {
-            SeekBarAdapter.setProgress(seekBar, seekBarProgress);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(seekBar, seekBarProgress);
             rulerView.setPercent(viewModelRulerScaleGet);
         }
         if ((dirtyFlags & 0x400084L) != 0L) {
-            ViewBindingAdapters.setVisible(seekBar, viewModelPlayingGet);
-            ViewBindingAdapters.setVisible(touchOverlay, viewModelPlayingGet);
+            ViewBindingAdapter.setVisible(seekBar, viewModelPlayingGet);
+            ViewBindingAdapter.setVisible(touchOverlay, viewModelPlayingGet);
         }
         // Runs only on a full invalidation. These listeners depend on no variable, so they are
         // attached once.
         if ((0x400000L & dirtyFlags) != 0L) {
             // changeCallback pushes seek bar moves back into viewModel.rulerScale. The forward
             // direction is bound under mask 0x400005.
-            SeekBarAdapter.setOnSeekBarChangeListener(seekBar, null, null, null, changeCallback);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, null, null, changeCallback);
             timeText.setOnClickListener(mCallback8);
-            ViewBindingAdapters.setOnClick(touchOverlay, mCallback13);
+            ViewBindingAdapter.setOnClick(touchOverlay, mCallback13);
             multiVideoView.setOnClickListener(mCallback9);
             playButton.setOnClickListener(mCallback11);
         }
         // timeText is visible only while the record list reports an error. Tapping it (source 3)
         // reloads the list.
         if ((0x602004L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(timeText, recordListError);
+            ViewBindingAdapter.setVisible(timeText, recordListError);
         }
         if ((0x402014L & dirtyFlags) != 0L) {
             rulerView.setDataList(recordListData);
@@ -1074,20 +1072,20 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
             VideoRulerView.setDate(rulerView, selectedDayTime, null);
         }
         if ((0x404004L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(loadingLayout, viewModelReadyGet);
+            ViewBindingAdapter.setVisible(loadingLayout, viewModelReadyGet);
         }
         if (presenterDirty != 0L) {
             durationText.setOnClickListener(fullscreenClick);
         }
         if ((dirtyFlags & 0x440004L) != 0L) {
-            TextAdapter.setText(durationText, viewModelDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(durationText, viewModelDateText);
         }
         if ((dirtyFlags & 0x402016L) != 0L) {
             StateBindingAdapters.setState(durationText, recordState);
         }
         if ((dirtyFlags & 0x400024L) != 0L) {
-            ViewBindingAdapters.setVisible(controlLayout, notDataReady);
-            ViewBindingAdapters.setVisible(toolbar, notDataReady);
+            ViewBindingAdapter.setVisible(controlLayout, notDataReady);
+            ViewBindingAdapter.setVisible(toolbar, notDataReady);
             portraitPanel.setDataReady(viewModelDataReady);
             landscapePanel.setDataReady(viewModelDataReady);
         }

@@ -147,7 +147,7 @@ public class ViewBackgroundBinding extends com.fentevik.motorcycle.databinding.I
 
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(backgroundColor));
             // colorStateSize is null whenever the item or its spacing is null.
-            com.fentevik.motorcycle.databinding.ViewAdapters.setSize(this.backgroundView, colorStateSize, null);
+            com.fentevik.motorcycle.databinding.ViewBindingAdapter.setSize(this.backgroundView, colorStateSize, null);
         }
     }
     // dirty flag

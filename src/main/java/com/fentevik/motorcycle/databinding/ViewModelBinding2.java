@@ -115,13 +115,13 @@ public class ViewModelBinding2 extends RecyclerBinding {
         // The grid layout manager and inset padding are applied only on a full invalidate, not on
         // every view model swap.
         if ((dirtyFlags & 2) != 0) {
-            BindingAdapter.setLayoutManager(this.recyclerView, ResourceIds.createGridLayoutManager(3));
+            RecyclerBindingAdapters.setLayoutManager(this.recyclerView, ResourceIds.createGridLayoutManager(3));
             ViewVisibilityAdapters.applyInsetPadding(this.mboundView0, true);
         }
         if ((dirtyFlags & 3) != 0) {
             // Null items and a null item binding are passed on unchanged when there is no view
             // model.
-            BindingAdapter.bindRecyclerView(this.recyclerView, items, itemBinding, null, null, 0);
+            RecyclerBindingAdapters.bindRecyclerView(this.recyclerView, items, itemBinding, null, null, 0);
         }
     }
 }
