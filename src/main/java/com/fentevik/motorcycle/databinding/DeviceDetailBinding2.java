@@ -24,7 +24,7 @@ import device.DeviceItemModel;
  * Binds a row (icon, title, two check boxes) to a DeviceItemModel, stored in viewModel and named
  * handler in the flags. Observables use slots 0 to 3: checkedA, title, device, checkedB.
  */
-public class DeviceDetailBinding2 extends DeviceBinding  implements ClickHandler.Listener {
+public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -287,7 +287,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Uses the inherited listPresenter. If it is null, the click does nothing.
         ListPresenter presenter = listPresenter;
         if (presenter != null) {

@@ -170,7 +170,7 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // baseViewModel
         LoadViewModel ViewModel = baseViewModel;
         // baseViewModel != null
