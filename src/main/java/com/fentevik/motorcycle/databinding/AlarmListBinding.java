@@ -18,13 +18,13 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
  * header, count and empty-state text.
  */
 public abstract class AlarmListBinding extends ViewDataBinding {
-  public final TextView titleText;
+  public final TextView firstActionText;
 
   public final TextView emptyText;
 
-  public final LinearLayout headerLayout;
+  public final LinearLayout enabledLayout;
 
-  public final TextView countText;
+  public final TextView secondActionText;
 
   public final FrameLayout contentFrame;
 
@@ -32,22 +32,22 @@ public abstract class AlarmListBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  protected AlarmListViewModel mViewModel;
+  protected AlarmListViewModel viewModel;
 
-  protected AlarmActivity mActivity;
+  protected AlarmActivity activity;
 
   /**
    * Arguments are positional. Several are TextViews, so a misordered call still compiles but binds
    * the wrong view.
    */
   protected AlarmListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView emptyText, LinearLayout headerLayout, TextView countText,
+      TextView firstActionText, TextView emptyText, LinearLayout enabledLayout, TextView secondActionText,
       FrameLayout contentFrame, PtrClassicFrameLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.firstActionText = firstActionText;
     this.emptyText = emptyText;
-    this.headerLayout = headerLayout;
-    this.countText = countText;
+    this.enabledLayout = enabledLayout;
+    this.secondActionText = secondActionText;
     this.contentFrame = contentFrame;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;

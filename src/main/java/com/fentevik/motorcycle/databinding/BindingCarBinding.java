@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BindingCarBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView titleText;
-    protected com.fentevik.motorcycle.view.activity.BindingCarActivity activity;
+    protected com.fentevik.motorcycle.view.activity.BindingCarActivity mActivity;
 
     protected BindingCarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleText

@@ -24,7 +24,7 @@ public abstract class CarListBinding extends ViewDataBinding {
     @NonNull
     public final RefreshListBinding toolbarLayout;
     // variables
-    protected CarListActivity mActivity;
+    protected CarListActivity activity;
     protected DeviceListViewModel mDeviceListViewModel;
     @NonNull
     public final FrameLayout contentFrame;

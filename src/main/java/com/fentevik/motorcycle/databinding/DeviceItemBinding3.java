@@ -16,7 +16,7 @@ public abstract class DeviceItemBinding3 extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView nameText;
     public final TextView statusText;
-    protected DeviceDetailViewModel.DetailItem deviceItem;
+    protected DeviceDetailViewModel.DetailItem mDeviceItem;
 
     protected DeviceItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView iconView

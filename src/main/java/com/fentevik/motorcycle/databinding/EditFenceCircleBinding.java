@@ -18,7 +18,7 @@ public abstract class EditFenceCircleBinding extends ViewDataBinding {
 
   protected FenceViewModel mViewModel;
 
-  protected EditFenceActivity mActivity;
+  protected EditFenceActivity activity;
 
   protected EditFenceCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FenceCircleView circleView) {

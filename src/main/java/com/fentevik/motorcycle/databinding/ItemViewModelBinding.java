@@ -11,7 +11,7 @@ import com.fentevik.motorcycle.viewmodel.ItemViewModel;
  * it.
  */
 public abstract class ItemViewModelBinding extends ViewDataBinding {
-  protected ItemViewModel.DividerItem mViewModel;
+  protected ItemViewModel.DividerItem viewModel;
 
   protected ItemViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

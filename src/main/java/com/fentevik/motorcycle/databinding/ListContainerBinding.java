@@ -12,7 +12,7 @@ import presenter.ListPresenter;
  * setListPresenter.
  */
 public abstract class ListContainerBinding extends ViewDataBinding {
-    protected ListPresenter mListPresenter;
+    protected ListPresenter listPresenter;
     public final LinearLayout containerLayout;
 
     protected ListContainerBinding(Object object, View view, int localFieldCount, LinearLayout containerLayout) {

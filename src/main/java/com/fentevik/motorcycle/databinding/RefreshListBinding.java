@@ -24,7 +24,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
      * ObservableBoolean can be watched for later changes.
      */
     protected ObservableBoolean mLoading;
-    protected LoadViewModel mViewModel;
+    protected LoadViewModel viewModel;
     public final PtrClassicFrameLayout refreshLayout;
     public final RecyclerView recyclerView;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SearchMenuBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.SearchView searchView;
-    protected com.fentevik.motorcycle.ui.device.DeviceListViewModel viewModel;
+    protected com.fentevik.motorcycle.ui.device.DeviceListViewModel mViewModel;
 
     protected SearchMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.SearchView searchView

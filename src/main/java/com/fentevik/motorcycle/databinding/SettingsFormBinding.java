@@ -34,7 +34,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
   public final TextView hintText;
 
   @Bindable
-  protected HeartbeatMeiPage settingsModel;
+  protected HeartbeatMeiPage mSettingsModel;
 
   protected SettingsFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText inputField, ConstraintLayout formLayout, TextView titleText,

@@ -13,7 +13,7 @@ import com.fentevik.motorcycle.ui.analyze.SpeedChartLayoutViewModel;
 public abstract class SpeedChartBinding extends ViewDataBinding {
   public final PieChart pieChart;
 
-  protected SpeedChartLayoutViewModel mViewModel;
+  protected SpeedChartLayoutViewModel viewModel;
 
   protected SpeedChartBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PieChart pieChart) {

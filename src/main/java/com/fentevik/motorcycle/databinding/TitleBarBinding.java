@@ -11,7 +11,7 @@ import title.TitleViewModel;
  * Binding for a title bar that has a single text view. Subclasses keep the title view model.
  */
 public abstract class TitleBarBinding extends ViewDataBinding {
-    protected TitleViewModel mTitleViewModel;
+    protected TitleViewModel titleViewModel;
     public final TextView titleText;
 
     protected TitleBarBinding(Object object, View view, int localFieldCount, TextView titleText) {

@@ -16,9 +16,9 @@ import com.fentevik.motorcycle.ui.trace.QuickTraceViewModel;
 public abstract class TraceEdgeBinding extends ViewDataBinding {
   public final EdgeTouchFrameLayout edgeLayout;
 
-  protected QuickTraceFragment mTrackViewModel;
+  protected QuickTraceFragment trackViewModel;
 
-  protected QuickTraceViewModel mTraceViewModel;
+  protected QuickTraceViewModel traceViewModel;
 
   protected TraceEdgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EdgeTouchFrameLayout edgeLayout) {

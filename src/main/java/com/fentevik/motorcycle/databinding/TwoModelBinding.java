@@ -13,8 +13,8 @@ import guide.OrgViewModel;
  */
 public abstract class TwoModelBinding extends ViewDataBinding {
 
-    protected OrgViewModel secondViewModel;
-    protected GuideViewModel firstViewModel;
+    protected OrgViewModel mSecondViewModel;
+    protected GuideViewModel mFirstViewModel;
 
     protected TwoModelBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

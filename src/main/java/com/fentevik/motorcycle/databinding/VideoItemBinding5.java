@@ -10,11 +10,11 @@ import com.fentevik.motorcycle.ui.video.VideoItemViewModel;
 
 public abstract class VideoItemBinding5 extends ViewDataBinding
 {
-    protected VideoItemViewModel videoItemViewModel;
+    protected VideoItemViewModel mVideoItemViewModel;
     /**
      * An ObservableBoolean kept apart from the item view model. It is set through its own setter.
      */
-    protected ObservableBoolean selected;
+    protected ObservableBoolean mSelected;
     public final LinearLayout container;
 
     protected VideoItemBinding5(Object _bindingComponent, View _root, int _localFieldCount

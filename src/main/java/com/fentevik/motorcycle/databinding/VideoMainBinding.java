@@ -28,9 +28,9 @@ public abstract class VideoMainBinding extends ViewDataBinding {
    * Bound variables stay protected. Outside code changes them only through the abstract setters at
    * the end of the class.
    */
-  protected VideoGridViewModel mVideoViewModel;
+  protected VideoGridViewModel videoViewModel;
 
-  protected RealtimeVideoFragment mVideoPresenter;
+  protected RealtimeVideoFragment videoPresenter;
 
   public final ConstraintLayout rootLayout;
 

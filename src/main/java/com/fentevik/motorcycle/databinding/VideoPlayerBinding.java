@@ -10,7 +10,7 @@ import com.fentevik.motorcycle.ui.video.FileListViewModel;
  * This binding holds no view fields. Subclasses can use only the date header callback.
  */
 public abstract class VideoPlayerBinding extends ViewDataBinding {
-    protected FileListViewModel.DateHeader mVideoCallback;
+    protected FileListViewModel.DateHeader videoCallback;
 
     protected VideoPlayerBinding(Object object, View view, int localFieldCount) {
         super(object, view, localFieldCount);
