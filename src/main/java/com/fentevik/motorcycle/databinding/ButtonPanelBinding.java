@@ -15,27 +15,27 @@ import ui.command.CenterNumberFragment;
  */
 public abstract class ButtonPanelBinding extends ViewDataBinding {
 
-    public final Button okButton;
+    public final Button btnCancel;
     public final Button cancelButton;
     public final View divider;
-    public final Button deleteButton;
-    public final Button editButton;
+    public final Button btnOk;
+    public final Button confirmButton;
     public final EditText searchInput;
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView hintView;
-    protected CenterNumberFragment viewModel;
+    protected CenterNumberFragment mViewModel;
 
     /**
      * divider comes last in the constructor but third among the fields; callers must pass views in
      * this parameter order.
      */
-    protected ButtonPanelBinding(Object bindingComponent, View root, int localFieldCount, Button okButton, Button cancelButton, Button deleteButton, Button editButton, EditText searchInput, TextView titleView, TextView subtitleView, TextView hintView, View divider) {
+    protected ButtonPanelBinding(Object bindingComponent, View root, int localFieldCount, Button btnCancel, Button cancelButton, Button btnOk, Button confirmButton, EditText searchInput, TextView titleView, TextView subtitleView, TextView hintView, View divider) {
         super(bindingComponent, root, localFieldCount);
-        this.okButton = okButton;
+        this.btnCancel = btnCancel;
         this.cancelButton = cancelButton;
-        this.deleteButton = deleteButton;
-        this.editButton = editButton;
+        this.btnOk = btnOk;
+        this.confirmButton = confirmButton;
         this.searchInput = searchInput;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonPanelBinding2 extends ViewDataBinding {
     @NonNull
-    public final android.widget.Button buttonOne;
+    public final android.widget.Button firstButton;
     @NonNull
-    public final android.widget.Button buttonTwo;
+    public final android.widget.Button secondButton;
     @NonNull
-    public final android.widget.Button buttonThree;
+    public final android.widget.Button thirdButton;
     @NonNull
-    public final android.widget.Button buttonFour;
+    public final android.widget.Button fourthButton;
     @NonNull
     public final android.widget.TextView textOne;
     @NonNull
@@ -34,19 +34,19 @@ public abstract class ButtonPanelBinding2 extends ViewDataBinding {
      * _localFieldCount is the number of observables the subclass may register.
      */
     protected ButtonPanelBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.Button buttonOne
-        , android.widget.Button buttonTwo
-        , android.widget.Button buttonThree
-        , android.widget.Button buttonFour
+        , android.widget.Button firstButton
+        , android.widget.Button secondButton
+        , android.widget.Button thirdButton
+        , android.widget.Button fourthButton
         , android.widget.TextView textOne
         , android.widget.TextView textTwo
         , android.view.View root
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.buttonThree = buttonThree;
-        this.buttonFour = buttonFour;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.fourthButton = fourthButton;
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.root = root;

@@ -17,11 +17,11 @@ import ui.command.LowVoltageFragment;
 public abstract class ChoiceBinding extends ViewDataBinding
 {
     protected LowVoltageFragment choiceViewModel;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final Button fourthButton;
-    public final RadioGroup radioGroup;
+    public final Button button9;
+    public final Button button13;
+    public final Button button11;
+    public final Button button14;
+    public final RadioGroup radioGroup4;
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
     public final TextView titleText;
@@ -34,11 +34,11 @@ public abstract class ChoiceBinding extends ViewDataBinding
      * decides which view lands in which field.
      */
     protected ChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , Button firstButton
-            , Button secondButton
-            , Button thirdButton
-            , Button fourthButton
-            , RadioGroup radioGroup
+            , Button button9
+            , Button button13
+            , Button button11
+            , Button button14
+            , RadioGroup radioGroup4
             , RadioButton firstRadio
             , RadioButton secondRadio
             , TextView titleText
@@ -48,11 +48,11 @@ public abstract class ChoiceBinding extends ViewDataBinding
     )
     {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.radioGroup = radioGroup;
+        this.button9 = button9;
+        this.button13 = button13;
+        this.button11 = button11;
+        this.button14 = button14;
+        this.radioGroup4 = radioGroup4;
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;
         this.titleText = titleText;

@@ -17,14 +17,14 @@ public abstract class DeviceControlBinding2 extends ViewDataBinding
     /**
      * The included list layout's views are reached through this binding, not as fields here.
      */
-    public final RefreshListBinding includedBinding;
+    public final RefreshListBinding ptrList;
 
     protected DeviceControlBinding2(Object _bindingComponent, View _root, int _localFieldCount
-            , RefreshListBinding includedBinding
+            , RefreshListBinding ptrList
     )
     {
         super(_bindingComponent, _root, _localFieldCount);
-        this.includedBinding = includedBinding;
+        this.ptrList = ptrList;
     }
 
     public abstract void setDeviceViewModel(SlaveDeviceListFragment slaveDeviceListFragment);

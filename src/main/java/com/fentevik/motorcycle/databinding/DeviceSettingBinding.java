@@ -22,9 +22,9 @@ public abstract class DeviceSettingBinding extends ViewDataBinding{
     @NonNull
     public final android.widget.Button fourthButton;
     @NonNull
-    public final android.widget.EditText valueInput;
+    public final android.widget.EditText displacementInput;
     @NonNull
-    public final android.widget.RadioGroup optionGroup;
+    public final android.widget.RadioGroup radioGroup;
     @NonNull
     public final android.widget.RadioButton optionOne;
     @NonNull
@@ -55,8 +55,8 @@ public abstract class DeviceSettingBinding extends ViewDataBinding{
         , android.widget.Button secondButton
         , android.widget.Button thirdButton
         , android.widget.Button fourthButton
-        , android.widget.EditText valueInput
-        , android.widget.RadioGroup optionGroup
+        , android.widget.EditText displacementInput
+        , android.widget.RadioGroup radioGroup
         , android.widget.RadioButton optionOne
         , android.widget.RadioButton optionTwo
         , android.widget.RadioButton optionThree
@@ -71,8 +71,8 @@ public abstract class DeviceSettingBinding extends ViewDataBinding{
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.fourthButton = fourthButton;
-        this.valueInput = valueInput;
-        this.optionGroup = optionGroup;
+        this.displacementInput = displacementInput;
+        this.radioGroup = radioGroup;
         this.optionOne = optionOne;
         this.optionTwo = optionTwo;
         this.optionThree = optionThree;

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FormBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.Button buttonOne;
+    public final android.widget.Button firstTabButton;
     @NonNull
-    public final android.widget.Button buttonTwo;
+    public final android.widget.Button formButton;
     @NonNull
-    public final android.widget.Button buttonThree;
+    public final android.widget.Button panelButton;
     @NonNull
-    public final android.widget.Button buttonFour;
+    public final android.widget.Button secondTabButton;
     @NonNull
     public final android.widget.EditText inputOne;
     @NonNull
     public final android.widget.EditText inputTwo;
     @NonNull
-    public final android.widget.RadioGroup optionGroup;
+    public final android.widget.RadioGroup radioGroup;
     @NonNull
     public final android.widget.RadioButton optionOne;
     @NonNull
@@ -53,13 +53,13 @@ public abstract class FormBinding extends ViewDataBinding {
      * name. _localFieldCount is the number of observables the subclass may register.
      */
     protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.Button buttonOne
-        , android.widget.Button buttonTwo
-        , android.widget.Button buttonThree
-        , android.widget.Button buttonFour
+        , android.widget.Button firstTabButton
+        , android.widget.Button formButton
+        , android.widget.Button panelButton
+        , android.widget.Button secondTabButton
         , android.widget.EditText inputOne
         , android.widget.EditText inputTwo
-        , android.widget.RadioGroup optionGroup
+        , android.widget.RadioGroup radioGroup
         , android.widget.RadioButton optionOne
         , android.widget.RadioButton optionTwo
         , android.widget.RadioButton optionThree
@@ -71,13 +71,13 @@ public abstract class FormBinding extends ViewDataBinding {
         , android.view.View root
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.buttonThree = buttonThree;
-        this.buttonFour = buttonFour;
+        this.firstTabButton = firstTabButton;
+        this.formButton = formButton;
+        this.panelButton = panelButton;
+        this.secondTabButton = secondTabButton;
         this.inputOne = inputOne;
         this.inputTwo = inputTwo;
-        this.optionGroup = optionGroup;
+        this.radioGroup = radioGroup;
         this.optionOne = optionOne;
         this.optionTwo = optionTwo;
         this.optionThree = optionThree;

@@ -16,10 +16,10 @@ import ui.command.SosFragment;
 public abstract class FormBinding4 extends ViewDataBinding
 {
     protected SosFragment formViewModel;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final Button fourthButton;
+    public final Button button9;
+    public final Button button13;
+    public final Button button11;
+    public final Button button14;
     public final CheckBox firstCheckBox;
     public final CheckBox secondCheckBox;
     public final CheckBox thirdCheckBox;
@@ -40,10 +40,10 @@ public abstract class FormBinding4 extends ViewDataBinding
      * pass them exactly in this order.
      */
     protected FormBinding4(Object _bindingComponent, View _root, int _localFieldCount
-            , Button firstButton
-            , Button secondButton
-            , Button thirdButton
-            , Button fourthButton
+            , Button button9
+            , Button button13
+            , Button button11
+            , Button button14
             , CheckBox firstCheckBox
             , CheckBox secondCheckBox
             , CheckBox thirdCheckBox
@@ -60,10 +60,10 @@ public abstract class FormBinding4 extends ViewDataBinding
     )
     {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
+        this.button9 = button9;
+        this.button13 = button13;
+        this.button11 = button11;
+        this.button14 = button14;
         this.firstCheckBox = firstCheckBox;
         this.secondCheckBox = secondCheckBox;
         this.thirdCheckBox = thirdCheckBox;

@@ -16,16 +16,16 @@ import displacement.DisplacementMeiPage;
  */
 public abstract class InputBinding extends ViewDataBinding {
 
-    public final Button confirmButton;
+    public final Button btnConfirm;
     public final EditText inputField;
     public final ConstraintLayout rootLayout;
     public final TextView labelView;
     public final TextView messageView;
-    protected DisplacementMeiPage viewModel;
+    protected DisplacementMeiPage mViewModel;
 
-    protected InputBinding(Object bindingComponent, View root, int localFieldCount, Button confirmButton, EditText inputField, ConstraintLayout rootLayout, TextView labelView, TextView messageView) {
+    protected InputBinding(Object bindingComponent, View root, int localFieldCount, Button btnConfirm, EditText inputField, ConstraintLayout rootLayout, TextView labelView, TextView messageView) {
         super(bindingComponent, root, localFieldCount);
-        this.confirmButton = confirmButton;
+        this.btnConfirm = btnConfirm;
         this.inputField = inputField;
         this.rootLayout = rootLayout;
         this.labelView = labelView;

@@ -14,18 +14,18 @@ import model.TitleViewModel;
  * constructor, and they never change afterwards.
  */
 public abstract class RadioLayoutBinding extends ViewDataBinding {
-  public final ConstraintLayout root;
+  public final ConstraintLayout rootLayout;
 
   public final RadioButton radioButton;
 
   public final TextView titleText;
 
-  protected TitleViewModel mViewModel;
+  protected TitleViewModel viewModel;
 
   protected RadioLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, RadioButton radioButton, TextView titleText) {
+      ConstraintLayout rootLayout, RadioButton radioButton, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.rootLayout = rootLayout;
     this.radioButton = radioButton;
     this.titleText = titleText;
   }

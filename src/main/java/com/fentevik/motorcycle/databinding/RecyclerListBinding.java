@@ -14,9 +14,9 @@ import com.fentevik.motorcycle.viewmodel.AlarmTypeFilterViewModel;
  * for an included layout, bound to an AlarmTypeFilterViewModel.
  */
 public abstract class RecyclerListBinding extends ViewDataBinding{
-  public final TextView titleText;
+  public final TextView selectAllView;
 
-  public final TextView subtitleText;
+  public final TextView doneView;
 
   public final LinearLayout container;
 
@@ -31,11 +31,11 @@ public abstract class RecyclerListBinding extends ViewDataBinding{
    * variables are set through it.
    */
   protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, TextView subtitleText, LinearLayout container,
+      TextView selectAllView, TextView doneView, LinearLayout container,
       IndexedBinding includedBinding, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.selectAllView = selectAllView;
+    this.doneView = doneView;
     this.container = container;
     this.includedBinding = includedBinding;
     this.recyclerView = recyclerView;

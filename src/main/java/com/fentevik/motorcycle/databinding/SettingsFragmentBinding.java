@@ -20,7 +20,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     public final Button secondButton;
     public final Button thirdButton;
     public final Button fourthButton;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout enabledLayout;
     public final RadioGroup optionGroup;
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
@@ -34,7 +34,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
      */
     protected SettingsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button firstButton, Button secondButton, Button thirdButton, Button fourthButton,
-            ConstraintLayout contentLayout, RadioGroup optionGroup, RadioButton firstRadio,
+            ConstraintLayout enabledLayout, RadioGroup optionGroup, RadioButton firstRadio,
             RadioButton secondRadio, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
             View divider) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -42,7 +42,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.fourthButton = fourthButton;
-        this.contentLayout = contentLayout;
+        this.enabledLayout = enabledLayout;
         this.optionGroup = optionGroup;
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;

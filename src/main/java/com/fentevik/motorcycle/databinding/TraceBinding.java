@@ -17,7 +17,7 @@ public abstract class TraceBinding extends ViewDataBinding {
     public final TextView startText;
     public final TextView endText;
     public final TextView distanceText;
-    public final TextView speedText;
+    public final TextView statusText;
     public final TextView durationText;
     public final TextView scoreText;
     public final SingleLineTextView addressText;
@@ -33,7 +33,7 @@ public abstract class TraceBinding extends ViewDataBinding {
             , android.widget.TextView startText
             , android.widget.TextView endText
             , android.widget.TextView distanceText
-            , android.widget.TextView speedText
+            , android.widget.TextView statusText
             , android.widget.TextView durationText
             , android.widget.TextView scoreText
             , com.fentevik.motorcycle.widget.SingleLineTextView addressText
@@ -44,7 +44,7 @@ public abstract class TraceBinding extends ViewDataBinding {
         this.startText = startText;
         this.endText = endText;
         this.distanceText = distanceText;
-        this.speedText = speedText;
+        this.statusText = statusText;
         this.durationText = durationText;
         this.scoreText = scoreText;
         this.addressText = addressText;
