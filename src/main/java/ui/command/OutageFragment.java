@@ -39,8 +39,8 @@ public class OutageFragment extends BaseCommandFragment {
         }
         // The code sent is the checked button's position in optionGroup, not its id, so reordering
         // the layout's children changes what is sent. The view is looked up through the activity.
-        int checkedIndex = binding.optionGroup
-                .indexOfChild(getActivity().findViewById(binding.optionGroup
+        int checkedIndex = binding.radioGroup
+                .indexOfChild(getActivity().findViewById(binding.radioGroup
                         .getCheckedRadioButtonId()));
         // With nothing checked, no view is found and indexOfChild gives -1.
         if (checkedIndex == -1) {

@@ -58,8 +58,8 @@ public class SlaveDeviceListFragment extends BottomSheetDialogFragment {
         // Casting throws if the host activity does not implement DeviceToggleListener.
         SlaveDeviceListViewModel viewModel = new SlaveDeviceListViewModel(ReportArgs.getDevice(getArguments()), (DeviceToggleListener) getActivity());
         AutoLoadAdapter<SlaveDeviceItem> adapter = new AutoLoadAdapter<>(R.layout.item_slave_device);
-        PtrListBinder.bind(binding.listLayout, false, adapter, viewModel);
-        binding.listLayout.ptrFrame.setPtrHandler(new RefreshHandler() {
+        PtrListBinder.bind(binding.ptrList, false, adapter, viewModel);
+        binding.ptrList.ptrFrame.setPtrHandler(new RefreshHandler() {
             @Override
             public boolean canRefresh(ClickCallback frame, View content, View header) {
                 return false;
