@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ConstraintBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final androidx.constraintlayout.widget.ConstraintLayout itemLayout;
     @NonNull
     public final android.view.View divider;
     @NonNull
-    public final android.widget.TextView labelOne;
+    public final android.widget.TextView addressView;
     @NonNull
-    public final android.widget.TextView labelTwo;
+    public final android.widget.TextView deviceNamesView;
     @NonNull
-    public final android.widget.TextView labelThree;
+    public final android.widget.TextView nameView;
     @NonNull
-    public final android.widget.TextView labelFour;
+    public final android.widget.TextView radiusView;
     /**
      * This class declares no setter for viewModel.
      */
@@ -30,19 +30,19 @@ public abstract class ConstraintBinding extends ViewDataBinding {
      * Arguments are assigned to the fields of the same name, in order.
      */
     protected ConstraintBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout container
+        , androidx.constraintlayout.widget.ConstraintLayout itemLayout
         , android.view.View divider
-        , android.widget.TextView labelOne
-        , android.widget.TextView labelTwo
-        , android.widget.TextView labelThree
-        , android.widget.TextView labelFour
+        , android.widget.TextView addressView
+        , android.widget.TextView deviceNamesView
+        , android.widget.TextView nameView
+        , android.widget.TextView radiusView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.itemLayout = itemLayout;
         this.divider = divider;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.labelFour = labelFour;
+        this.addressView = addressView;
+        this.deviceNamesView = deviceNamesView;
+        this.nameView = nameView;
+        this.radiusView = radiusView;
     }
 }

@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EditTextBinding extends ViewDataBinding {
     @NonNull
-    public final com.fentevik.motorcycle.widget.CursorSteadyEditText input;
-    protected app.param.NumberParam viewModel;
+    public final com.fentevik.motorcycle.widget.CursorSteadyEditText editText;
+    protected app.param.NumberParam mViewModel;
 
     protected EditTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.fentevik.motorcycle.widget.CursorSteadyEditText input
+        , com.fentevik.motorcycle.widget.CursorSteadyEditText editText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.input = input;
+        this.editText = editText;
     }
     /**
      * The concrete subclass stores the NumberParam here.

@@ -12,11 +12,11 @@ import snapshot.SnapshotItem;
  * Binding base with one icon and two texts, bound to a SnapshotItem.
  */
 public abstract class ImageTextBinding extends ViewDataBinding{
-  public final ImageView icon;
+  public final ImageView snapshotImage;
 
-  public final TextView titleText;
+  public final TextView typeText;
 
-  public final TextView subtitleText;
+  public final TextView timeText;
 
   protected SnapshotItem viewModel;
 
@@ -24,10 +24,10 @@ public abstract class ImageTextBinding extends ViewDataBinding{
    * Views come from the subclass and never change.
    */
   protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, TextView titleText, TextView subtitleText) {
+      ImageView snapshotImage, TextView typeText, TextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.snapshotImage = snapshotImage;
+    this.typeText = typeText;
+    this.timeText = timeText;
   }
 }

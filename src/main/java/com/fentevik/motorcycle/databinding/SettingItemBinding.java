@@ -14,10 +14,10 @@ import setting.SettingViewModel;
 public abstract class SettingItemBinding extends ViewDataBinding
 {
     protected SettingViewModel settingViewModel;
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView deviceCountText;
+    public final TextView subtitleText;
     public final TextView thirdText;
-    public final TextView fourthText;
+    public final TextView titleText;
     public final CheckBox firstCheckBox;
     public final CheckBox secondCheckBox;
     public final View divider;
@@ -27,20 +27,20 @@ public abstract class SettingItemBinding extends ViewDataBinding
      * each field refers to.
      */
     protected SettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView firstText
-            , TextView secondText
+            , TextView deviceCountText
+            , TextView subtitleText
             , TextView thirdText
-            , TextView fourthText
+            , TextView titleText
             , CheckBox firstCheckBox
             , CheckBox secondCheckBox
             , View divider
     )
     {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.deviceCountText = deviceCountText;
+        this.subtitleText = subtitleText;
         this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.titleText = titleText;
         this.firstCheckBox = firstCheckBox;
         this.secondCheckBox = secondCheckBox;
         this.divider = divider;

@@ -11,24 +11,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class VideoItemBinding extends ViewDataBinding {
     @NonNull
-    public final com.fentevik.motorcycle.widget.VisibilityAwareFrameLayout container;
+    public final com.fentevik.motorcycle.widget.VisibilityAwareFrameLayout videoContainer;
     @NonNull
-    public final android.widget.TextView label;
+    public final android.widget.TextView channelText;
     @NonNull
     public final android.widget.TableLayout infoTable;
     @NonNull
     public final tv.danmaku.ijk.media.example.widget.media.IjkVideoView videoView;
-    protected com.fentevik.motorcycle.ui.video.VideoItemViewModel viewModel;
+    protected com.fentevik.motorcycle.ui.video.VideoItemViewModel mViewModel;
 
     protected VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.fentevik.motorcycle.widget.VisibilityAwareFrameLayout container
-        , android.widget.TextView label
+        , com.fentevik.motorcycle.widget.VisibilityAwareFrameLayout videoContainer
+        , android.widget.TextView channelText
         , android.widget.TableLayout infoTable
         , tv.danmaku.ijk.media.example.widget.media.IjkVideoView videoView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
-        this.label = label;
+        this.videoContainer = videoContainer;
+        this.channelText = channelText;
         this.infoTable = infoTable;
         this.videoView = videoView;
     }
@@ -41,6 +41,6 @@ public abstract class VideoItemBinding extends ViewDataBinding {
      */
     @Nullable
     public com.fentevik.motorcycle.ui.video.VideoItemViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 }

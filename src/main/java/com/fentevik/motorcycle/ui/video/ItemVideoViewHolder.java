@@ -17,7 +17,7 @@ class ItemVideoViewHolder extends VideoItemHolder<VideoItemBinding> {
 
     @Override
     public View getRootView() {
-        return binding.container;
+        return binding.videoContainer;
     }
 
     @Override
