@@ -16,28 +16,28 @@ import com.fentevik.motorcycle.view.activity.BindDeviceActivity;
 public abstract class BindDeviceBinding extends ViewDataBinding {
     public final Button bindButton;
     protected BindDeviceActivity mActivity;
-    protected DeviceTypeSelector mDeviceViewModel;
+    protected DeviceTypeSelector deviceViewModel;
     public final EditText nameInput;
-    public final EditText qrcodeInput;
+    public final EditText codeInput;
     public final View textView5;
-    public final ImageView toolbarCommonStyle1BackImage;
+    public final ImageView scanIcon;
     /**
      * The toolbar divider is held as its own DeviceViewBinding rather than as a plain view.
      */
-    public final DeviceViewBinding toolbarCommonStyle1Div;
+    public final DeviceViewBinding toolbar;
 
     /**
      * Only views are set here. The activity and the device view model stay unset until their
      * setters are called.
      */
-    protected BindDeviceBinding(Object object, View view, int localFieldCount, Button bindButton, EditText nameInput, EditText qrcodeInput, View textView5, ImageView toolbarCommonStyle1BackImage, DeviceViewBinding toolbarCommonStyle1Div) {
+    protected BindDeviceBinding(Object object, View view, int localFieldCount, Button bindButton, EditText nameInput, EditText codeInput, View textView5, ImageView scanIcon, DeviceViewBinding toolbar) {
         super(object, view, localFieldCount);
         this.bindButton = bindButton;
         this.nameInput = nameInput;
-        this.qrcodeInput = qrcodeInput;
+        this.codeInput = codeInput;
         this.textView5 = textView5;
-        this.toolbarCommonStyle1BackImage = toolbarCommonStyle1BackImage;
-        this.toolbarCommonStyle1Div = toolbarCommonStyle1Div;
+        this.scanIcon = scanIcon;
+        this.toolbar = toolbar;
     }
 
     public abstract void setDeviceViewModel(DeviceTypeSelector DeviceViewModel);

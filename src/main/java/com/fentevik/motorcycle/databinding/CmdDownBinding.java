@@ -16,19 +16,19 @@ import com.fentevik.motorcycle.ui.cmddown.CmdDownActivity;
  */
 public abstract class CmdDownBinding extends ViewDataBinding{
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout menuLayout;
     @NonNull
-    public final android.widget.FrameLayout frameContainer;
+    public final android.widget.FrameLayout tabPlaceholder;
     @NonNull
-    public final android.widget.ImageView backButton;
+    public final android.widget.ImageView menuImage;
     @NonNull
-    public final android.widget.ImageView helpButton;
+    public final android.widget.ImageView headerImage;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView tabRecyclerView;
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
     @NonNull
@@ -43,23 +43,23 @@ public abstract class CmdDownBinding extends ViewDataBinding{
      * parameters are easy to swap without a compile error.
      */
     protected CmdDownBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.constraintlayout.widget.ConstraintLayout contentLayout
-        , androidx.constraintlayout.widget.ConstraintLayout bottomLayout
-        , android.widget.FrameLayout frameContainer
-        , android.widget.ImageView backButton
-        , android.widget.ImageView helpButton
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+        , androidx.constraintlayout.widget.ConstraintLayout menuLayout
+        , android.widget.FrameLayout tabPlaceholder
+        , android.widget.ImageView menuImage
+        , android.widget.ImageView headerImage
         , android.widget.TextView titleText
-        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , androidx.recyclerview.widget.RecyclerView tabRecyclerView
         , com.google.android.material.tabs.TabLayout tabLayout
         , androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = contentLayout;
-        this.bottomLayout = bottomLayout;
-        this.frameContainer = frameContainer;
-        this.backButton = backButton;
-        this.helpButton = helpButton;
+        this.rootLayout = rootLayout;
+        this.menuLayout = menuLayout;
+        this.tabPlaceholder = tabPlaceholder;
+        this.menuImage = menuImage;
+        this.headerImage = headerImage;
         this.titleText = titleText;
-        this.recyclerView = recyclerView;
+        this.tabRecyclerView = tabRecyclerView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

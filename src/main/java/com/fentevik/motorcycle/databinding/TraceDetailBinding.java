@@ -14,23 +14,23 @@ public abstract class TraceDetailBinding extends ViewDataBinding{
     @NonNull
     public final android.widget.LinearLayout detailLayout;
     @NonNull
-    public final android.widget.TextView timeText;
+    public final android.widget.TextView timeView;
     @NonNull
-    public final com.fentevik.motorcycle.widget.SingleLineTextView locationText;
+    public final com.fentevik.motorcycle.widget.SingleLineTextView locationView;
     @NonNull
-    public final android.widget.TextView speedText;
+    public final android.widget.TextView positionView;
     @NonNull
-    public final android.widget.TextView accText;
+    public final android.widget.TextView accStateView;
     @NonNull
-    public final android.widget.TextView temperatureText;
+    public final android.widget.TextView temperatureView;
     @NonNull
-    public final android.widget.TextView fuelText;
+    public final android.widget.TextView communicationTimeView;
     @NonNull
-    public final android.widget.TextView mileageText;
+    public final android.widget.TextView gpsStateView;
     @NonNull
-    public final android.widget.TextView statusText;
+    public final android.widget.TextView stateView;
     @NonNull
-    public final android.widget.TextView addressText;
+    public final android.widget.TextView addressView;
     @Bindable
     protected com.fentevik.motorcycle.ui.trace.TraceItemViewModel viewModel;
 
@@ -40,25 +40,25 @@ public abstract class TraceDetailBinding extends ViewDataBinding{
      */
     protected TraceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout detailLayout
-        , android.widget.TextView timeText
-        , com.fentevik.motorcycle.widget.SingleLineTextView locationText
-        , android.widget.TextView speedText
-        , android.widget.TextView accText
-        , android.widget.TextView temperatureText
-        , android.widget.TextView fuelText
-        , android.widget.TextView mileageText
-        , android.widget.TextView statusText
-        , android.widget.TextView addressText) {
+        , android.widget.TextView timeView
+        , com.fentevik.motorcycle.widget.SingleLineTextView locationView
+        , android.widget.TextView positionView
+        , android.widget.TextView accStateView
+        , android.widget.TextView temperatureView
+        , android.widget.TextView communicationTimeView
+        , android.widget.TextView gpsStateView
+        , android.widget.TextView stateView
+        , android.widget.TextView addressView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.detailLayout = detailLayout;
-        this.timeText = timeText;
-        this.locationText = locationText;
-        this.speedText = speedText;
-        this.accText = accText;
-        this.temperatureText = temperatureText;
-        this.fuelText = fuelText;
-        this.mileageText = mileageText;
-        this.statusText = statusText;
-        this.addressText = addressText;
+        this.timeView = timeView;
+        this.locationView = locationView;
+        this.positionView = positionView;
+        this.accStateView = accStateView;
+        this.temperatureView = temperatureView;
+        this.communicationTimeView = communicationTimeView;
+        this.gpsStateView = gpsStateView;
+        this.stateView = stateView;
+        this.addressView = addressView;
     }
 }
