@@ -19,4 +19,9 @@ public final class DeviceTypeUtil {
     public static boolean isDefaultV2Build() {
         return false;
     }
+
+    /** A restricted build hides the about screen's version and store rows. This build is not one. */
+    public static boolean isRestricted() {
+        return false;
+    }
 }

@@ -138,7 +138,7 @@ public class SingleLineItemBinding extends AddressRowBinding {
             }
 
             if (itemInfo != null) {
-                fragmentArgsSelected = itemInfo.selected;
+                fragmentArgsSelected = itemInfo.checked;
             }
             // Slot 0 is re-registered on each pass, so it follows the flag of whatever item is
             // current.

@@ -10,7 +10,7 @@ import com.fentevik.motorcycle.widget.CheckedImageView;
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 
 /**
- * Binding for one file row: a check icon, a rounded image and a one-line title. mVideoState is the
+ * Binding for one file row: a check icon, a rounded image and a one-line title. videoState is the
  * bound FileItem. This base class offers no setter, so only subclasses write it.
  */
 public abstract class VideoItemBinding9 extends ViewDataBinding {
@@ -20,7 +20,7 @@ public abstract class VideoItemBinding9 extends ViewDataBinding {
 
   public final SingleLineTextView titleText;
 
-  protected FileItem mVideoState;
+  protected FileItem videoState;
 
   protected VideoItemBinding9(Object _bindingComponent, View _root, int _localFieldCount,
       CheckedImageView checkedIcon, RoundedImageView avatarImage, SingleLineTextView titleText) {
