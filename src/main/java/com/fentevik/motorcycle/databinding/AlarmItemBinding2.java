@@ -14,7 +14,7 @@ import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.data.api.model.Alarm;
 import com.fentevik.motorcycle.data.api.model.AlarmAdditional;
-import com.fentevik.motorcycle.viewmodel.AlarmItem;
+import com.fentevik.motorcycle.ui.alarm.AlarmItem;
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 import app.util.DisplayFormatter;
 

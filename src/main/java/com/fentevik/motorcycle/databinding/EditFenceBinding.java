@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 
-import fence.FenceViewModel;
+import app.ui.map.FenceViewModel;
 
 /**
  * Binding for the fence editor screen. All twelve view references are final and set once in the

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
-import fence.FenceViewModel;
+import app.ui.map.FenceViewModel;
 import app.util.ItemLabel;
 
 /**

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 import com.fentevik.motorcycle.widget.FenceCircleView;
 
-import fence.FenceViewModel;
+import app.ui.map.FenceViewModel;
 
 /**
  * Binding for the circle fence editor, holding the circle view. The view model and activity reach

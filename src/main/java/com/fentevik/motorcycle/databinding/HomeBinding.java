@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.util.DisplayFormatter;
 
-import com.fentevik.motorcycle.viewmodel.AlarmItem;
+import com.fentevik.motorcycle.ui.alarm.AlarmItem;
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import snapshot.SnapshotItem;
+import app.snapshot.SnapshotItem;
 
 /**
  * Binding base with one icon and two texts, bound to a SnapshotItem.
