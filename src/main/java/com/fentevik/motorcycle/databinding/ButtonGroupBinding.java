@@ -15,12 +15,12 @@ import motorcycle.MotorcycleViewModel;
  */
 public abstract class ButtonGroupBinding extends ViewDataBinding {
     protected MotorcycleViewModel mViewModel;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final Button fourthButton;
-    public final RadioGroupBinding innerBinding;
-    public final ConstraintLayout rootLayout;
+    public final Button mButton;
+    public final Button mButton9;
+    public final Button mButton5;
+    public final Button mButton2;
+    public final RadioGroupBinding mChild;
+    public final ConstraintLayout mParent;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView valueText;
@@ -31,16 +31,16 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
      * divider is last. Subclasses must pass the views in this parameter order.
      */
     protected ButtonGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button firstButton, Button secondButton, Button thirdButton, Button fourthButton,
-        ConstraintLayout rootLayout, RadioGroupBinding innerBinding, TextView titleText,
+        , Button mButton, Button mButton9, Button mButton5, Button mButton2,
+        ConstraintLayout mParent, RadioGroupBinding mChild, TextView titleText,
         TextView subtitleText, TextView valueText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.rootLayout = rootLayout;
-        this.innerBinding = innerBinding;
+        this.mButton = mButton;
+        this.mButton9 = mButton9;
+        this.mButton5 = mButton5;
+        this.mButton2 = mButton2;
+        this.mParent = mParent;
+        this.mChild = mChild;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;

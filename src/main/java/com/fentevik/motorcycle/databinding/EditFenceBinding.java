@@ -20,13 +20,13 @@ import app.ui.map.FenceViewModel;
  * constructor, in the argument order given.
  */
 public abstract class EditFenceBinding extends ViewDataBinding {
-  public final Button confirmButton;
+  public final Button addButton;
 
   public final ConstraintLayout rootLayout;
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView thirdActionText;
 
   public final ImageView iconImage;
 
@@ -36,40 +36,40 @@ public abstract class EditFenceBinding extends ViewDataBinding {
 
   public final FrameLayout mapContainer;
 
-  public final SeekBar radiusSeekBar;
+  public final SeekBar progressSeekBar;
 
-  public final TextView radiusValueText;
+  public final TextView progressText;
 
-  public final TextView addressText;
+  public final TextView secondActionText;
 
-  public final TextView hintText;
+  public final TextView firstActionText;
 
-  protected FenceViewModel mViewModel;
+  protected FenceViewModel viewModel;
 
-  protected EditFenceActivity mActivity;
+  protected EditFenceActivity activity;
 
   /**
    * Arguments are positional. Swapping two of the same type, such as the TextViews, still compiles
    * but wires the wrong view.
    */
   protected EditFenceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button confirmButton, ConstraintLayout rootLayout, TextView titleText,
-      TextView subtitleText, ImageView iconImage, LinearLayout leftPanel,
-      LinearLayout rightPanel, FrameLayout mapContainer, SeekBar radiusSeekBar,
-      TextView radiusValueText, TextView addressText, TextView hintText) {
+      Button addButton, ConstraintLayout rootLayout, TextView titleText,
+      TextView thirdActionText, ImageView iconImage, LinearLayout leftPanel,
+      LinearLayout rightPanel, FrameLayout mapContainer, SeekBar progressSeekBar,
+      TextView progressText, TextView secondActionText, TextView firstActionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
+    this.addButton = addButton;
     this.rootLayout = rootLayout;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.thirdActionText = thirdActionText;
     this.iconImage = iconImage;
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
     this.mapContainer = mapContainer;
-    this.radiusSeekBar = radiusSeekBar;
-    this.radiusValueText = radiusValueText;
-    this.addressText = addressText;
-    this.hintText = hintText;
+    this.progressSeekBar = progressSeekBar;
+    this.progressText = progressText;
+    this.secondActionText = secondActionText;
+    this.firstActionText = firstActionText;
   }
 
   public abstract void setViewModel(FenceViewModel viewModel);

@@ -29,13 +29,13 @@ public abstract class TrackListBinding extends ViewDataBinding {
   public final EmptyRecyclerView recyclerView;
 
   @Bindable
-  protected LoadStateHolder trackModel;
+  protected LoadStateHolder railContent;
 
   @Bindable
-  protected PullStateHolder trackItemModel;
+  protected PullStateHolder railList;
 
   @Bindable
-  protected ListStateHolder trackListModel;
+  protected ListStateHolder railManager;
 
   protected TrackListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView emptyText, FrameLayout contentFrame, EmptyRecyclerView recyclerView) {
