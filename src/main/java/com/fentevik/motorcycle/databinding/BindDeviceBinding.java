@@ -15,7 +15,7 @@ import com.fentevik.motorcycle.view.activity.BindDeviceActivity;
  */
 public abstract class BindDeviceBinding extends ViewDataBinding {
     public final Button bindButton;
-    protected BindDeviceActivity mActivity;
+    protected BindDeviceActivity activity;
     protected DeviceTypeSelector deviceViewModel;
     public final EditText nameInput;
     public final EditText codeInput;

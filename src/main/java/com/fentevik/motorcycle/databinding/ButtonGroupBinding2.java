@@ -47,7 +47,7 @@ public abstract class ButtonGroupBinding2 extends ViewDataBinding {
 
   public final TextView descriptionView;
 
-  protected sleepmode.SleepModePage mViewModel;
+  protected sleepmode.SleepModePage viewModel;
 
   public abstract void setViewModel(@Nullable sleepmode.SleepModePage viewModel);
 }

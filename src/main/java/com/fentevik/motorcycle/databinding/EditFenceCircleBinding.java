@@ -16,7 +16,7 @@ import app.ui.map.FenceViewModel;
 public abstract class EditFenceCircleBinding extends ViewDataBinding {
   public final FenceCircleView circleView;
 
-  protected FenceViewModel mViewModel;
+  protected FenceViewModel viewModel;
 
   protected EditFenceActivity activity;
 

@@ -23,7 +23,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
      * Subclasses set the loading flag and the view model only through the abstract setters. An
      * ObservableBoolean can be watched for later changes.
      */
-    protected ObservableBoolean mLoading;
+    protected ObservableBoolean loading;
     protected LoadViewModel viewModel;
     public final PtrClassicFrameLayout refreshLayout;
     public final RecyclerView recyclerView;

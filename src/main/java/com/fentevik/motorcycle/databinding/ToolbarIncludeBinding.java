@@ -11,7 +11,7 @@ import app.map.cluster2.DeviceFilterDetailItem;
  * writes it.
  */
 public abstract class ToolbarIncludeBinding extends ViewDataBinding {
-  protected DeviceFilterDetailItem mIncludedBinding;
+  protected DeviceFilterDetailItem viewModel;
 
   protected ToolbarIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

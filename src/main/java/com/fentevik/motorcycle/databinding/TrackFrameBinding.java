@@ -20,7 +20,7 @@ public abstract class TrackFrameBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  protected DeviceActionMenu mViewModel;
+  protected DeviceActionMenu viewModel;
 
   protected TrackFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameLayout, ConstraintLayout contentLayout, TextView titleText) {

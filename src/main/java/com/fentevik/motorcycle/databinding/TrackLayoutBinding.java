@@ -85,11 +85,11 @@ public abstract class TrackLayoutBinding extends ViewDataBinding {
    * The variable fields are protected so that the subclass setters can assign them and its binding
    * pass can read them.
    */
-  protected app.util.DisplayFormatter mUserInfo;
+  protected app.util.DisplayFormatter userInfo;
 
-  protected com.fentevik.motorcycle.viewmodel.TrackViewModel mViewModel;
+  protected com.fentevik.motorcycle.viewmodel.TrackViewModel viewModel;
 
-  protected com.fentevik.motorcycle.view.activity.BackTrackActivity mActivity;
+  protected com.fentevik.motorcycle.view.activity.BackTrackActivity activity;
 
   /**
    * The setters are abstract, so which dirty bit each variable sets is decided by the concrete

@@ -14,7 +14,7 @@ import app.map.cluster2.GroupItem;
 public abstract class ViewModelBindingBase extends ViewDataBinding {
 
   @Nullable
-  protected GroupItem mViewModel;
+  protected GroupItem viewModel;
 
   protected ViewModelBindingBase(Object bindingComponent, View root,
       int localFieldCount
