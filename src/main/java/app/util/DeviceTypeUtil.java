@@ -2,9 +2,18 @@ package app.util;
 
 /**
  * Which build variant this is. This build is the default one: not the partner or regional build,
- * and without a default V2 server.
+ * and without a default V2 server; it runs on phones, neither preset on a device nor embedded in one.
  */
 public final class DeviceTypeUtil {
+    /** The partner (DISTAR) build. */
+    public static final boolean isDSTAR = isPartnerBuild();
+
+    /** The regional (ISTS) build. */
+    public static final boolean isISTS = isRegionalBuild();
+
+    /** The GeckoRAM build; this default build is not it. */
+    public static final boolean isGeckoRAM = false;
+
     private DeviceTypeUtil() {
     }
 
@@ -17,6 +26,14 @@ public final class DeviceTypeUtil {
     }
 
     public static boolean isDefaultV2Build() {
+        return false;
+    }
+
+    public static boolean isPresetDevice() {
+        return false;
+    }
+
+    public static boolean isEmbeddedDevice() {
         return false;
     }
 

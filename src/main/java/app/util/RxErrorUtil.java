@@ -269,6 +269,16 @@ public class RxErrorUtil {
     }
 
     /**
+     * Shows the loading flag while the source runs: true on subscribe, false once it ends, fails
+     * or is disposed.
+     */
+    public static <T> ObservableTransformer<T, T> applyLoadingIndicator(ObservableBoolean loading) {
+        return observable -> observable
+                .doOnSubscribe(disposable -> loading.set(true))
+                .doFinally(() -> loading.set(false));
+    }
+
+    /**
      * Keeps each item back until at least 500 ms have passed since its measured time.
      */
     public static <T> ObservableTransformer<T, T> delayHalfSecond() {
@@ -333,12 +343,13 @@ public class RxErrorUtil {
 
     /**
      * Unexpected exceptions are always sent to the app logger, labelled "throw". Others are sent
-     * only in debug mode, labelled "print". The stack trace is printed in every case.
+     * only with the reportAllError setting on, labelled "print". The stack trace is printed in
+     * every case.
      */
     public static void reportError(Throwable t) {
         boolean shouldPrintException = isUnexpectedException(t);
         if (shouldPrintException ||
-                App.getComponent().getAppSettings().isDebugMode()) {
+                App.getComponent().getGlobalPrefManager().getReportAllError()) {
             String printOrThrow = shouldPrintException
                     ? "throw"
                     : "print";

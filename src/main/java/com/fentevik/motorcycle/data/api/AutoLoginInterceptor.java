@@ -14,7 +14,7 @@ import com.fentevik.motorcycle.data.api.model.OrgData;
 import com.fentevik.motorcycle.data.api.tg.LoginApi;
 import com.fentevik.motorcycle.ui.base.ThirdPartyApis;
 import com.fentevik.motorcycle.ui.base.ThirdPartyAuth;
-import com.fentevik.motorcycle.ui.base.ThirdPartyInfo;
+import com.fentevik.motorcycle.ui.base.ThirdpartyInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -80,7 +80,7 @@ public class AutoLoginInterceptor implements Interceptor {
                     if (userMgr.getCurrentUser().getOrgList() == orgList) {
                         try {
                             final List<OrgData> newOrgList = App.getComponent()
-                                                                .getApiService()
+                                                                .getTgService()
                                                                 .getOrganizationsAsync()
                                                                 .execute()
                                                                 .body();
@@ -106,7 +106,7 @@ public class AutoLoginInterceptor implements Interceptor {
         }
     }
 
-    private static LoginApi createLoginApi(ThirdPartyInfo info) {
+    private static LoginApi createLoginApi(ThirdpartyInfo info) {
         return new LoginApi(info);
     }
 
@@ -125,13 +125,13 @@ public class AutoLoginInterceptor implements Interceptor {
     private boolean tryAutoLogin(User user) {
         String username = user.getUsername();
         String password = user.getPassword();
-        ThirdPartyInfo info = user.getThirdpartyInfo();
+        ThirdpartyInfo info = user.getThirdpartyInfo();
         if ((TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) && info == null) {
             return false;
         }
         Pair pair = null;
         try {
-            pair = RxErrorUtil.getOrThrow((info != null
+            pair = (Pair) RxErrorUtil.getOrThrow((info != null
                     ? ThirdPartyAuth
                             .refreshToken(ThirdPartyApis.getApi(info.getApiType()), info.getResult())
                             .subscribeOn(AndroidSchedulers.mainThread())
@@ -154,7 +154,7 @@ public class AutoLoginInterceptor implements Interceptor {
         if (pair != null && ((LoginApi) pair.first).saveLogin((LoginResult) pair.second)) {
             Response<CarTreeData> carTreeDataResponse = null;
             try {
-                carTreeDataResponse = App.getComponent().getApiService().getCarTreeRx().execute();
+                carTreeDataResponse = App.getComponent().getTgService().getCarTreeRx().execute();
             } catch (ApiException ex) {
                 App.getComponent()
                    .getMainHandler()

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import appcontext.ContextHolder
+import appcontext.AppContextProvider
 import cn.selrora.common.ui.base.RetainedHostFragment
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.App
@@ -44,7 +44,7 @@ class LoginActivity : BaseActionBarActivity() {
     val adapter
             by lazy {
                 ArrayAdapter(
-                    hostContext,
+                    asContext(),
                     R.layout.item_spinner_app_server,
                     vm.serverNames
                 ).apply {
@@ -70,7 +70,7 @@ class LoginActivity : BaseActionBarActivity() {
             ) {
                 // Open the drop-down below the spinner with a 2dp gap
                 view.dropDownVerticalOffset =
-                    bottom - top + DpUtil.dpToPx(ContextHolder.getContext(), 2).roundToInt()
+                    bottom - top + DpUtil.dpToPx(AppContextProvider.getContext(), 2).roundToInt()
             })
         }
     }
@@ -91,7 +91,7 @@ class LoginActivity : BaseActionBarActivity() {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     LoginViewModel(
                         this@LoginActivity,
-                        RetainedHostFragment.obtain(this@LoginActivity),
+                        RetainedHostFragment.obtainFrom(this@LoginActivity),
                         intent.getStringExtra("username")
                     ) as T
             }
@@ -106,8 +106,8 @@ class LoginActivity : BaseActionBarActivity() {
         window.navigationBarColor = Color.TRANSPARENT
 
         // The dialog cannot be dismissed while vm.loading is set.
-        ProgressDialogBindingHelper(hostContext)
-            .setLifecycleOwner(lifecycleOwner)
+        ProgressDialogBindingHelper(asContext())
+            .setLifecycleOwner(asLifecycleOwner())
             .setMessageRes(R.string.login_doing)
             .setCancelable(false)
             .bindLoading(vm.loading)

@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import cn.bingoogolapple.bgabanner.BGABanner
+import androidx.viewpager.widget.ViewPager
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.ui.account.LoginActivity
 import ext.loadGuideViewPage
+import ext.setEnterSkipViewIdAndDelegate
 
 class IntroductionActivity : AppCompatActivity() {
 
@@ -21,8 +22,8 @@ class IntroductionActivity : AppCompatActivity() {
 
     private fun skipToLogin() {
         // Cleared before leaving so the introduction is not shown again next launch.
-        App.component.preferences().setShowIntroduction(false)
-        LoginActivity.navigator.launch(this, null)
+        App.getComponent().getGlobalPrefManager().isFirstUse = false
+        LoginActivity.launch(this, null)
         // Finishing removes the introduction, so Back from login does not return here.
         finish()
     }
@@ -30,8 +31,8 @@ class IntroductionActivity : AppCompatActivity() {
     /**
      * Lazy, so the lookup happens only after setContentView in onCreate.
      */
-    private val bannerForeground by lazy { findViewById<BGABanner>(R.id.banner_guide_foreground) }
-    private val bannerBackground by lazy { findViewById<BGABanner>(R.id.banner_guide_background) }
+    private val bannerForeground by lazy { requireViewById<ViewPager>(R.id.banner_guide_foreground) }
+    private val bannerBackground by lazy { requireViewById<ViewPager>(R.id.banner_guide_background) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,13 +17,12 @@ import androidx.databinding.ObservableInt;
 
 import bridge.BridgeSources;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.AppUtils;
 import app.util.ImagePrefetcher;
 import app.util.LogUtil;
 import app.util2.PicassoOfflineLoader;
 
-import schedulers.SchedulerProvider;
 
 import cn.selrora.tracker.R;
 
@@ -40,9 +39,9 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,13 +62,13 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
      * only closes this activity.
      */
     private void goToNextScreen() {
-        GlobalPrefManager manager = App.getComponent().getPrefManager();
-        switch (manager.getAppLaunchTarget2()) {
+        GlobalPrefManager manager = App.getComponent().getGlobalPrefManager();
+        switch (manager.getAppLaunchTarget()) {
             case TRACK:
-                if (App.getComponent().getAccount().isLoggedIn()) {
+                if (App.getComponent().getUserManager().getCurrentUser().hasCredentials()) {
                     MainActivity.launch(this);
-                } else if (manager.isFirstUse2()) {
-                    IntroductionActivity.start(this);
+                } else if (manager.isFirstUse()) {
+                    IntroductionActivity.launch(this);
                 } else {
                     LoginActivity.launch(this, null);
                 }
@@ -135,7 +134,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 
         long delay = 0L;
         boolean hasAd = false;
-        adInfo = App.getComponent().getAdCache().get(AppUtils.getLanguage());
+        adInfo = App.getComponent().getDefaultPrefManager().getAdInfo(AppUtils.getLanguage());
         // Only the first creation in a process shows the splash or ad. Later creations get delay 0
         // and move on at once.
         if (firstLaunch) {
@@ -179,7 +178,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
             viewModel.adCountdown.set((int) count);
             // Effectively final copy for the lambda.
             long finalCount = count;
-            timerDisposable = ApiObservable.intervalRange(
+            timerDisposable = Observable.intervalRange(
                     0, count, firstDelay, period, TimeUnit.MILLISECONDS
             )
                     .map((timer) -> remainingSeconds(finalCount, timer))
@@ -231,20 +230,20 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
          */
         public void fetchAd() {
             String language = AppUtils.getLanguage();
-            App.getComponent().getApiService()
+            App.getComponent().getTgService()
                     .getAdvertising(new AdvertisingData(0, language))
                     .map(RowsWrapper::getRows)
-                    .flatMap(ApiObservable::unwrap)
+                    .flatMap(Observable::fromIterable)
                     .firstElement()
                     .map(AdInfoBean::new)
                     .doOnSuccess(LauncherViewModel::loadAdImage)
-                    .observeOn(SchedulerProvider.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultIsNullOnNoSuccessMaybeObserver<AdInfoBean>() {
                         @Override
                         public void onResult(AdInfoBean result) {
                             // Keyed by the language captured when the request started, matching
                             // the lookup in onCreate.
-                            App.getComponent().getAdCache().put(language, result);
+                            App.getComponent().getDefaultPrefManager().saveAdInfo(language, result);
                         }
                     });
         }

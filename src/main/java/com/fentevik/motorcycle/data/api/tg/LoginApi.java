@@ -6,7 +6,7 @@ import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.Api;
 import com.fentevik.motorcycle.data.api.model.LoginResult;
 import com.fentevik.motorcycle.data.api.model.UserData;
-import com.fentevik.motorcycle.ui.base.ThirdPartyInfo;
+import com.fentevik.motorcycle.ui.base.ThirdpartyInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -38,7 +38,7 @@ public class LoginApi
 
     private final String username;
     private final String password;
-    private final ThirdPartyInfo thirdpartyInfo;
+    private final ThirdpartyInfo thirdpartyInfo;
 
     /**
      * Taken from the app component when the object is built; commonParams reads resources and the
@@ -51,7 +51,7 @@ public class LoginApi
         this(username, password, null);
     }
 
-    public LoginApi(String username, String password, ThirdPartyInfo info)
+    public LoginApi(String username, String password, ThirdpartyInfo info)
     {
         this.username = username;
         this.password = password;
@@ -62,7 +62,7 @@ public class LoginApi
      * Third-party login keeps empty username and password, and saveLogin stores those empty values
      * with the third-party info.
      */
-    public LoginApi(ThirdPartyInfo info)
+    public LoginApi(ThirdpartyInfo info)
     {
         this("", "", info);
     }
@@ -90,10 +90,11 @@ public class LoginApi
 
         String token = CryptoUtils.generateCodeForDate(result.getUser().getToken(), result.getUser().getTime());
         if (token != null) {
-            // The account is saved before the session manager is told, so onLogin already sees the
-            // new login.
-            App.getComponent().getAccountManager().saveLogin(token, username, password, thirdpartyInfo, result);
-            App.getComponent().getSessionManager().onLogin();
+            // The account is saved before the formats are rebuilt, so they already see the new
+            // login's units.
+            App.getComponent().getUserManager().login(token, username, password, thirdpartyInfo, result);
+            App.getComponent().getDisplayFormatter().resetFormats(
+                    App.getComponent().getContext().getResources().getConfiguration());
 
             return true;
         } else {
@@ -120,17 +121,17 @@ public class LoginApi
 
     private Observable<UserData> lineLogin(AuthProvider.AuthResult result)
     {
-        return App.getComponent().getApiService().loginByLine(result.getAccessToken(), commonParams());
+        return App.getComponent().getTgService().loginByLine(result.getAccessToken(), commonParams());
     }
 
     private Observable<UserData> accountLogin()
     {
-        return App.getComponent().getApiService().loginByAccount(username, encryptPassword(password), commonParams());
+        return App.getComponent().getTgService().loginByAccount(username, encryptPassword(password), commonParams());
     }
 
     private Observable<UserData> wechatLogin(AuthProvider.AuthResult result)
     {
-        return App.getComponent().getApiService().loginByWechat(result.getUserId(), result.getAccessToken(), commonParams());
+        return App.getComponent().getTgService().loginByWechat(result.getUserId(), result.getAccessToken(), commonParams());
     }
 
     /**
@@ -151,7 +152,7 @@ public class LoginApi
 
         // The device list is fetched by uid with the derived code, then joined with the user data
         // into one result.
-        return App.getComponent().getApiService().getOrganizationsWithToken(data.getUid(), code).map((list) -> buildLoginResult(data, list));
+        return App.getComponent().getTgService().getOrganizationsWithToken(data.getUid(), code).map((list) -> buildLoginResult(data, list));
     }
 
     private static LoginResult buildLoginResult(UserData userData, List targetedDevices)
