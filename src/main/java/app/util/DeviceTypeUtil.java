@@ -41,4 +41,9 @@ public final class DeviceTypeUtil {
     public static boolean isEmbeddedDevice() {
         return false;
     }
+
+    /** A restricted build hides the about screen's version and store rows. This build is not one. */
+    public static boolean isRestricted() {
+        return false;
+    }
 }

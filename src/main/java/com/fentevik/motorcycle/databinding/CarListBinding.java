@@ -22,16 +22,16 @@ public abstract class CarListBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final IncludedBinding toolbarLayout;
+    public final RefreshListBinding toolbarLayout;
     // variables
-    protected CarListActivity mActivity;
+    protected CarListActivity activity;
     protected DeviceListViewModel mDeviceListViewModel;
     @NonNull
     public final FrameLayout contentFrame;
 
     protected CarListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TabLayout tabLayout
-        , IncludedBinding toolbarLayout
+        , RefreshListBinding toolbarLayout
         , FrameLayout contentFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);

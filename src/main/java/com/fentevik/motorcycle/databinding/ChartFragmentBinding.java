@@ -36,7 +36,7 @@ import java.util.Calendar;
  * and an included load-state layout. Local fields: 0 rangeUnit, 1 viewModel, 2 refresher, 3
  * included layout, 4 loading, 5 error, 6 noData, 7 dateSelected. That gives 8 in total.
  */
-public class ChartFragmentBinding extends MainTabsBinding implements ClickHandler.Listener, ChartCheckListener.ChartTabCallback {
+public class ChartFragmentBinding extends BaseChartBinding implements ClickHandler.Listener, ChartCheckListener.ChartTabCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
     @Nullable
@@ -416,7 +416,7 @@ public class ChartFragmentBinding extends MainTabsBinding implements ClickHandle
         // when loaded and not empty.
         boolean showContent = ((dirtyFlags & 0x1846L) != 0) && loadStateIsLoaded ? loadStateHasData : false;
         if ((dirtyFlags & 0x1846L) != 0) {
-            ViewAdapters.setVisible(this.frameContainer, showContent);
+            ViewBindingAdapter.setVisible(this.frameContainer, showContent);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
             // The int comes from viewModel.refresh(). It is 0 when there is no viewModel.

@@ -273,21 +273,21 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
             emptyTextVisible = loadingGet;
         }
         if (emptyTextFlags != 0) {
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.emptyText, emptyTextVisible);
+            ViewBindingAdapter.setVisible(this.emptyText, emptyTextVisible);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             this.errorText.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.errorText, viewStateErrorVisible);
+            ViewBindingAdapter.setVisible(this.errorText, viewStateErrorVisible);
         }
         if (recyclerFlags != 0) {
-            com.fentevik.motorcycle.databinding.ViewAdapters.setVisible(this.recyclerView, recyclerVisible);
+            ViewBindingAdapter.setVisible(this.recyclerView, recyclerVisible);
         }
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Uses the inherited listPresenter. If it is null, the click does nothing.
         ListPresenter presenter = listPresenter;
         if (presenter != null) {
