@@ -29,11 +29,21 @@ public final class DeviceTypeUtil {
         return false;
     }
 
+    /** The GT build, whose guides are those of the GT100 and GT320D; this default build is not it. */
+    public static boolean isGtVariant() {
+        return false;
+    }
+
     public static boolean isPresetDevice() {
         return false;
     }
 
     public static boolean isEmbeddedDevice() {
+        return false;
+    }
+
+    /** A restricted build hides the about screen's version and store rows. This build is not one. */
+    public static boolean isRestricted() {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 import com.fentevik.motorcycle.widget.FenceCircleView;
 
-import fence.FenceViewModel;
+import app.ui.map.FenceViewModel;
 
 /**
  * Binding for the circle fence editor, holding the circle view. The view model and activity reach
@@ -16,9 +16,9 @@ import fence.FenceViewModel;
 public abstract class EditFenceCircleBinding extends ViewDataBinding {
   public final FenceCircleView circleView;
 
-  protected FenceViewModel mViewModel;
+  protected FenceViewModel viewModel;
 
-  protected EditFenceActivity mActivity;
+  protected EditFenceActivity activity;
 
   protected EditFenceCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FenceCircleView circleView) {

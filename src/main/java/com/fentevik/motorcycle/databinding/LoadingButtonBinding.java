@@ -19,7 +19,7 @@ import callback.ClickHandler;
  * Dirty bits: 0x1 isLoading, 0x2 isVisible, 0x4 canRefresh, 0x8 view model, 0x10/0x20/0x40 view
  * model properties 35/18/57, 0x80 full invalidate, 0x100/0x200 report disabled/enabled.
  */
-public class LoadingButtonBinding extends LoadingButtonBinding2 implements ClickHandler.Listener {
+public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
@@ -170,7 +170,7 @@ public class LoadingButtonBinding extends LoadingButtonBinding2 implements Click
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // baseViewModel
         LoadViewModel ViewModel = baseViewModel;
         // baseViewModel != null
@@ -263,7 +263,7 @@ public class LoadingButtonBinding extends LoadingButtonBinding2 implements Click
         }
         if ((dirtyFlags & 0x98L) != 0) {
 
-            ViewAdapters.setVisible(this.progressBar, ViewModelIsProgressVisible);
+            ViewBindingAdapter.setVisible(this.progressBar, ViewModelIsProgressVisible);
         }
         // The click listener is set once, on the full invalidate from the constructor.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -272,11 +272,11 @@ public class LoadingButtonBinding extends LoadingButtonBinding2 implements Click
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
-                ViewAdapters.setVisible(this.titleText, ViewModelIsTitleVisible);
+                ViewBindingAdapter.setVisible(this.titleText, ViewModelIsTitleVisible);
         }
         if ((dirtyFlags & 0xcaL) != 0) {
 
-            ViewAdapters.setVisible(this.subtitleText, isigVisible);
+            ViewBindingAdapter.setVisible(this.subtitleText, isigVisible);
         }
     }
 }
