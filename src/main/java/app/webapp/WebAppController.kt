@@ -20,15 +20,16 @@ import app.util2.AndroidUtils
 import app.util2.toByteStream
 import java.io.ByteArrayInputStream
 import java.io.InputStream
-import vb.a0_2
-import vb.c0_2
-import vb.t_2
-import vb.x_2
+import cn.selrora.common.ui.base.UserVisibility
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 class WebAppController(
     private val webView: WebView,
     val activity: BaseActivity,
-    val okHttpClient: x_2,
+    val okHttpClient: OkHttpClient,
     private val webAppInterface: WebAppInterface,
 ) {
     val progress = ObservableInt()
@@ -52,7 +53,10 @@ class WebAppController(
 
     init {
         configureWebView(webView)
-        activity.addCallback { goBack() }
+        // Back goes back in the page first; the activity closes only when there is no page to go back to.
+        activity.addCallback(object : UserVisibility {
+            override fun isUserVisible() = goBack()
+        })
     }
 
     private fun goBack(): Boolean {
@@ -172,7 +176,7 @@ class WebAppController(
         webView.loadScript("window.__TgWebInterface.onClickRight()")
     }
 
-    private class OkHttpInputStream(private val url: Uri, private val okHttpClient: x_2) :
+    private class OkHttpInputStream(private val url: Uri, private val okHttpClient: OkHttpClient) :
         InputStream() {
         private var delegate: InputStream? = null
         private var done = false
@@ -196,24 +200,24 @@ class WebAppController(
                 }
                 try {
                     val fixed = url
-                    val request = a0_2.a_2()
-                        .k(
-                            t_2.q(fixed.toString())!!.o()
-                                .t("__okhttp")
-                                .c()
+                    val request = Request.Builder()
+                        .url(
+                            HttpUrl.parse(fixed.toString())!!.newBuilder()
+                                .removeAllQueryParameters("__okhttp")
+                                .build()
                         )
-                        .a("__insert_sign__", "1")
-                        .d()
-                        .b()
-                    val resp: c0_2 = okHttpClient.a(request).l()
-                    if (resp.z()) {
-                        delegate = resp.a()?.a() ?: "{}".toByteStream()
+                        .addHeader("__insert_sign__", "1")
+                        .get()
+                        .build()
+                    val resp: Response = okHttpClient.newCall(request).execute()
+                    if (resp.isSuccessful) {
+                        delegate = resp.body()?.byteStream() ?: "{}".toByteStream()
                     } else {
-                        delegate = errorResponse(resp.g(), resp.C())
+                        delegate = errorResponse(resp.code(), resp.message())
                     }
 
                 } catch (e: ApiException) {
-                    delegate = errorResponse(e.code, e.message)
+                    delegate = errorResponse(e.priority, e.message)
                 } catch (e: Exception) {
                     delegate = errorResponse(1000, e.message)
                 } finally {

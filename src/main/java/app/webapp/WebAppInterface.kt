@@ -3,7 +3,7 @@ package app.webapp
 import android.app.Activity
 import android.content.Context
 import android.webkit.JavascriptInterface
-import q1.R
+import cn.selrora.tracker.R
 
 abstract class WebAppInterface(private val context: Context) {
 

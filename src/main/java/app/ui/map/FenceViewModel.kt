@@ -1,21 +1,21 @@
 package app.ui.map
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.util.AppUtils
-import app.util.RxUtil
+import app.util.RxErrorUtil
 import app.util.subscribeOnSuccess
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.model.Fence
 import com.fentevik.motorcycle.ui.base.ListViewModelBase
-import app.rx.disposable.b_2
+import io.reactivex.disposables.Disposable
 
 public class FenceViewModel(carId: String?) : ListViewModelBase() {
-    private val mutableFences: v_2<List<Fence>> = v_2<List<Fence>>()
+    private val mutableFences: MutableLiveData<List<Fence>> = MutableLiveData<List<Fence>>()
 
     public val fences: LiveData<List<Fence>> = mutableFences
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     init {
         // A null carId loads nothing, and fences has no value until loadFences is called.
@@ -29,8 +29,8 @@ public class FenceViewModel(carId: String?) : ListViewModelBase() {
         // Disposing here stops the callback from posting to fences after the view model is
         // cleared.
         val current = this.disposable
-        if (current != null && !current.d()) {
-            current.e()
+        if (current != null && !current.isDisposed) {
+            current.dispose()
         }
     }
 
@@ -38,20 +38,20 @@ public class FenceViewModel(carId: String?) : ListViewModelBase() {
         // Dropping the earlier request stops its response from overwriting fences for the new
         // carId.
         val current = this.disposable
-        if (current != null && !current.d()) {
-            current.e()
+        if (current != null && !current.isDisposed) {
+            current.dispose()
         }
 
         this.disposable =
             App
-                .app()
+                .getComponent()
                 .tgService
-                .getFenceList(carId, AppUtils.getLanguage())
-                .m { it.rows }
-                .c(RxUtil.io2mainSingle())
+                .getCarFences(carId, AppUtils.getLanguage())
+                .map<List<Fence>> { it.rows }
+                .compose(RxErrorUtil.singleIoMainTransformer())
                 .subscribeOnSuccess {
                     mutableFences
-                        .n(it)
+                        .value = it
                 }
     }
 }

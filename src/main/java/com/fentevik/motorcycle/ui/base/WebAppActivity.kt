@@ -74,16 +74,17 @@ class WebAppActivity : BaseActionBarActivity() {
 		// it.
 		require(!Companion.isBackToMain(this)) { "$this 未实现后退到Main的逻辑" }
 
-		App.app().activityInjector.inject(this)
+		// The injector is null until the app's activity injector is set.
+		(application as App).activityInjector()?.inject(this)
 		super.onCreate(savedInstanceState)
 
 		val binding = DataBindingUtil.setContentView<WebViewBinding>(this, R.layout.web_view_html)
 
 		webAppController = WebAppController(
-			binding.webviewHtml,
+			binding.webView,
 			this,
-			App.app().okHttp,
-			object : WebAppInterface(hostContext) {
+			App.getComponent().okHttpClient,
+			object : WebAppInterface(asContext()) {
 
 				@JavascriptInterface
 				override fun getBaseUrl(): String {
@@ -123,7 +124,7 @@ class WebAppActivity : BaseActionBarActivity() {
 
 		webAppController.loadUrl(urlFinal)
 
-		binding.progress = webAppController.progress
+		binding.setProgress(webAppController.progress)
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu): Boolean {
