@@ -13,10 +13,10 @@ import com.fentevik.motorcycle.ui.base.BaseActionBarActivity
 import com.fentevik.motorcycle.ui.base.ProgressDialogBindingHelper
 import com.fentevik.motorcycle.widget.dialog.AlertDialogFragment
 import dialogext.show
-import login.LoginViewModel
+import model.SettingLoginViewModel
 
 class SettingLoginActivity : BaseActionBarActivity(), DialogInterface.OnClickListener {
-    lateinit var vm: LoginViewModel
+    lateinit var vm: SettingLoginViewModel
 
     /**
      * Asks for confirmation before deleting; the positive button reaches onClick below, which
@@ -24,12 +24,12 @@ class SettingLoginActivity : BaseActionBarActivity(), DialogInterface.OnClickLis
      */
     fun onDeleteAccountClick(view: View) {
         val builder = AlertDialogFragment.Params(
-                message = hostContext.getString(R.string.dialog_message_delete_account),
-                positiveText = hostContext.getString(R.string.action_delete),
-                negativeText = hostContext.getString(R.string.cancel),
+                message = asContext().getString(R.string.dialog_message_delete_account),
+                positiveText = asContext().getString(R.string.action_delete),
+                negativeText = asContext().getString(R.string.cancel),
                 dangerous = true
         )
-        val dialog = builder.create()
+        val dialog = builder.create2()
         dialog.show(supportFragmentManager)
     }
 
@@ -37,14 +37,14 @@ class SettingLoginActivity : BaseActionBarActivity(), DialogInterface.OnClickLis
         super.onCreate(savedInstanceState)
         setTitle(R.string.login_safety)
         val binding = DataBindingUtil.setContentView<SettingLoginBinding>(this, R.layout.setting_know)
-        // Scoped to the activity, so the same LoginViewModel survives configuration changes.
-        vm = ViewModelProvider(this, ViewModelFactory()).get(LoginViewModel::class.java)
-        binding.activity = this
-        binding.viewModel = vm
+        // Scoped to the activity, so the same SettingLoginViewModel survives configuration changes.
+        vm = ViewModelProvider(this, ViewModelFactory()).get(SettingLoginViewModel::class.java)
+        binding.setActivity(this)
+        binding.setViewModel(vm)
         // Blocks the screen with a non-cancelable progress dialog while vm.loading() reports work
         // in progress.
-        ProgressDialogBindingHelper(hostContext)
-                .setLifecycleOwner(lifecycleOwner)
+        ProgressDialogBindingHelper(asContext())
+                .setLifecycleOwner(asLifecycleOwner())
                 .setCancelable(false)
                 .bindLoading(vm.loading())
     }
@@ -63,12 +63,12 @@ class SettingLoginActivity : BaseActionBarActivity(), DialogInterface.OnClickLis
     }
 
     /**
-     * Ignores modelClass and always builds LoginViewModel, so it must only be used for that type.
+     * Ignores modelClass and always builds SettingLoginViewModel, so it must only be used for that type.
      */
     internal class ViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return LoginViewModel() as T
+            return SettingLoginViewModel() as T
         }
     }
 }

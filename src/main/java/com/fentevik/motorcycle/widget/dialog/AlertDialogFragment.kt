@@ -3,6 +3,7 @@ package com.fentevik.motorcycle.widget.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -66,6 +67,11 @@ class AlertDialogFragment: AppCompatDialogFragment() {
 				}
 			}
 			.create()
+		if (params.dangerous) {
+			dialog.setOnShowListener {
+				dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(Color.RED)
+			}
+		}
 		
 		return dialog
 	}
@@ -104,7 +110,9 @@ class AlertDialogFragment: AppCompatDialogFragment() {
 		var usesParentHost: Boolean = false,
 		var showsDialog: Boolean = true,
 		var customViewId: Int = 0,
-		var iconId: Int = 0
+		var iconId: Int = 0,
+		// A dangerous action (deleting) gets a red positive button.
+		var dangerous: Boolean = false
 	): Parcelable {
 		
 		private lateinit var context: Context
@@ -190,6 +198,7 @@ class AlertDialogFragment: AppCompatDialogFragment() {
 			dest.writeInt(if (showsDialog) 1 else 0)
 			dest.writeInt(customViewId)
 			dest.writeInt(iconId)
+			dest.writeInt(if (dangerous) 1 else 0)
 		}
 
 		class ParamsCreator: Parcelable.Creator<Params> {
@@ -222,7 +231,8 @@ class AlertDialogFragment: AppCompatDialogFragment() {
 					source.readInt() != 0,
 					source.readInt() != 0,
 					source.readInt(),
-					source.readInt()
+					source.readInt(),
+					source.readInt() != 0
 				)
 			}
 
