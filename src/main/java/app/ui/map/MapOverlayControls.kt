@@ -183,16 +183,16 @@ class MapOverlayControls
             val panoramaView = CheckedImageView(rightPanel.context)
             setupIcon(panoramaView, R.drawable.ico_trace_panorama_selector)
             panoramaView.setAutoToggle(true)
-            // User toggles are written into showPanorama, and showPanorama changes are pushed back
-            // into the view.
-            CheckedBinding.bindCheckedChange(panoramaView) { vm.showPanorama.set(it) }
-            vm.showPanorama.toBooleanObservable(true).subscribeOnNextQuiet {
+            // User toggles are written into accControlVisible (the flag TraceActivity shows the panorama
+            // by), and its changes are pushed back into the view.
+            CheckedBinding.bindCheckedChange(panoramaView) { vm.accControlVisible.set(it) }
+            vm.accControlVisible.toBooleanObservable(true).subscribeOnNextQuiet {
                 panoramaView.setChecked(it)
             }
             // Index 0 puts the panorama icon first, before the video and DVR icons appended below.
             rightPanel.addView(panoramaView, 0)
-            val videoView = addVideoIcon(rightPanel) { vm.selectedDevice }
-            val dvrView = addDvrIcon(rightPanel) { vm.selectedDevice }
+            val videoView = addVideoIcon(rightPanel) { vm.selectedItem.get()?.device?.get() }
+            val dvrView = addDvrIcon(rightPanel) { vm.selectedItem.get()?.device?.get() }
             (RxErrorUtil
                 .observeFieldWith(vm.selectedItem, true)
                 .`as`(
