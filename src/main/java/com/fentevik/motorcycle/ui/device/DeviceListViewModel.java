@@ -35,7 +35,7 @@ import listener.ListenerTracker;
 
 import pairs.Pair2;
 
-import predicate.ItemPredicate;
+import app.function.ItemPredicate;
 
 import reactive.ApiObservable;
 import reactive.ObservableSource;

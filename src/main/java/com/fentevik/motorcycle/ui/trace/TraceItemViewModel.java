@@ -4,9 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 
 import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.R;
@@ -18,7 +19,7 @@ import com.fentevik.motorcycle.databinding.MapBindingAdapter;
 
 import app.util.DeviceTypeUtil;
 import app.util.FormattedValue;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import app.util2.LazyIterable;
 
@@ -29,10 +30,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * Bindable state for one trace page: the device, its track of positions and its address text.
  */
-public class TraceItemViewModel extends androidx.databinding.a_2 {
-    public final l_2<Device> device;
-    public final m_2<LatLng> locations;
-    public final l_2<CharSequence> address;
+public class TraceItemViewModel extends BaseObservable {
+    public final ObservableField<Device> device;
+    public final ObservableList<LatLng> locations;
+    public final ObservableField<CharSequence> address;
     private TraceViewModel parent;
     protected Context context;
     private final String deviceId;
@@ -59,18 +60,18 @@ public class TraceItemViewModel extends androidx.databinding.a_2 {
         this.parent = parent;
         this.context = context;
         this.deviceId = device.getName();
-        this.device = new l_2<>(device);
-        this.locations = new k_2<>();
+        this.device = new ObservableField<>(device);
+        this.locations = new ObservableArrayList<>();
         // Without a location the track starts empty and gets its first point from the first
         // updateFrom.
         if (withLocation)
             this.locations.add(device.getLatLng());
-        this.address = new l_2<>("");
+        this.address = new ObservableField<>("");
         // Every device change goes to onDeviceUpdated, which posts it to the parent together with
         // a setter for this item's address.
-        RxUtil.observeFieldWith(this.device, true)
-                .s(0, TimeUnit.SECONDS, g9.a_2.a())
-                .w0(this::onDeviceUpdated);
+        RxErrorUtil.observeFieldWith(this.device, true)
+                .debounce(0, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDeviceUpdated);
     }
 
     public static TraceItemViewModel create(Context context, Device device, boolean withLocation, TraceViewModel parent) {
@@ -81,7 +82,7 @@ public class TraceItemViewModel extends androidx.databinding.a_2 {
     }
 
     private static FormattedValue formatTemperature(DeviceExtraInfo.Temperature t) {
-        return App.getComponent().getFormatter().formatTemperature(t.getValue());
+        return App.getComponent().getDisplayFormatter().formatTemperature(t.getValue());
     }
 
     private void onDeviceUpdated(Device device) {
@@ -89,7 +90,7 @@ public class TraceItemViewModel extends androidx.databinding.a_2 {
     }
 
     public CharSequence getAccStateText() {
-        return context.getString(device.k().getState().isAccOn() ? R.string.car_state_acc_on : R.string.car_state_acc_off);
+        return context.getString(device.get().getState().isAccOn() ? R.string.car_state_acc_on : R.string.car_state_acc_off);
     }
 
     private static String getUpdateStateMessage() {
@@ -99,24 +100,24 @@ public class TraceItemViewModel extends androidx.databinding.a_2 {
     public String getDeviceId() {
         // Read from the current device, so the id follows updateFrom. The diff matches items by
         // this id.
-        return device.k().getDeviceId();
+        return device.get().getDeviceId();
     }
 
     public CharSequence getTimeText() {
-        return context.getString(R.string.trace_time, App.getComponent().getFormatter().formatTime(device.k().getTraceTime()));
+        return context.getString(R.string.trace_time, App.getComponent().getDisplayFormatter().formatTime(device.get().getTraceTime()));
     }
 
     public CharSequence getGpsStateText() {
-        return context.getString(device.k().getState().isGpsOn() ? R.string.car_state_gps_on : R.string.car_state_gps_off);
+        return context.getString(device.get().getState().isGpsOn() ? R.string.car_state_gps_on : R.string.car_state_gps_off);
     }
 
     public CharSequence getLocationText() {
-        return device.k().getName();
+        return device.get().getName();
     }
 
     public CharSequence getCommunicationTimeText() {
         return context.getString(R.string.communication_time_show,
-                App.getComponent().getFormatter().formatTime(device.k().getCommunicationTime()));
+                App.getComponent().getDisplayFormatter().formatTime(device.get().getCommunicationTime()));
     }
 
     @Override
@@ -127,7 +128,7 @@ public class TraceItemViewModel extends androidx.databinding.a_2 {
     }
 
     public CharSequence getTemperatureText() {
-        DeviceExtraInfo temperature = device.k().getExtraInfo();
+        DeviceExtraInfo temperature = device.get().getExtraInfo();
         // Returns an empty string when the device has no extra info or no temperatures.
         if (temperature == null || temperature.getTemperatures() == null) {
             return "";
@@ -137,11 +138,11 @@ public class TraceItemViewModel extends androidx.databinding.a_2 {
     }
 
     public void updateFrom(TraceItemViewModel clone) {
-        Device newDevice = clone.device.k();
+        Device newDevice = clone.device.get();
         // A device without state is ignored, so the page keeps its last known device and track.
         // Each accepted update adds one point to `locations`.
         if (newDevice.hasState()) {
-            device.l(newDevice);
+            device.set(newDevice);
             locations.add(newDevice.getLatLng());
         } else {
             LogForest.INSTANCE.log("TraceItemViewModel", null, 5, () -> getUpdateStateMessage());
