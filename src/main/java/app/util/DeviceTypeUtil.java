@@ -46,4 +46,10 @@ public final class DeviceTypeUtil {
     public static boolean isRestricted() {
         return false;
     }
+
+    /** A tablet: the screen's shorter side is at least 600dp. */
+    public static boolean isTablet() {
+        return appcontext.AppContextProvider.getContext().getResources()
+                .getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

@@ -128,7 +128,7 @@ class ClusterMarkerManager extends MarkerManager {
             if (selectedIndex == i) {
                 selectedMarker = addMarker(device, 2, createBundle(i));
             } else {
-                items.add(new ClusterPoint(device.getPosition(), createExtras(device, i)));
+                items.add(new ClusterPoint(device.getLatLng(), createExtras(device, i)));
             }
         }
 

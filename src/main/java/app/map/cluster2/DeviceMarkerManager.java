@@ -252,7 +252,7 @@ class DeviceMarkerManager extends MarkerManager {
      * mapIndexed runs before the filters, so idx is the position in the full list that
      * selectedIndex refers to.
      */
-    private List buildDeviceItems(List devices, int selectedIndex) {
+    private List<DeviceMarkerItem> buildDeviceItems(List<Device> devices, int selectedIndex) {
         return LazyIterable.wrap(devices)
                 .mapIndexed((it, idx) -> newDeviceItem(selectedIndex, it, idx))
                 .filter(DeviceMarkerManager::shouldShow)

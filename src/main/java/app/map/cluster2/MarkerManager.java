@@ -114,11 +114,11 @@ public abstract class MarkerManager {
         IconGeneratorResult result = iconProvider.generateForDevice(device);
         return this.map.addMarker(
                 new MarkerBuilder()
-                        .icon(result.icon)
-                        .position(device.getPosition())
-                        .zIndex(zIndex)
-                        .extraInfo(extraInfo)
-                        .anchor(result.x, result.y)
+                        .setIcon(result.icon)
+                        .setPosition(device.getLatLng())
+                        .setZIndex(zIndex)
+                        .setExtraInfo(extraInfo)
+                        .setAnchor(result.x, result.y)
         );
     }
 
@@ -137,24 +137,24 @@ public abstract class MarkerManager {
     }
 
     public void zoomToDevices() {
-        LatLngBounds2.Builder builder = new LatLngBounds2.Builder(map.getCoordinateType());
+        LatLngBounds2.Builder builder = new LatLngBounds2.Builder(map.coordType());
         LazyIterable.wrap(devices)
                 .filter(Device::hasPosition)
                 .filter(device -> isShown(device))
-                .map(Device::getPosition)
+                .map(Device::getLatLng)
                 .forEachItem(builder::include);
 
         LatLngBounds2 point = builder.build();
-        this.map.animateToBounds(point, 300);
+        this.map.addOverlay(point, 300);
     }
 
     public boolean focusSelected(boolean highlight) {
         Device device = getSelectedDevice();
         if (device != null && device.hasPosition()) {
             if (highlight) {
-                this.map.moveCamera(device.getPosition(), 15, 300);
+                this.map.moveCamera(device.getLatLng(), 15, 300);
             } else {
-                this.map.setCenterZoom(device.getPosition(), 300);
+                this.map.setCenterZoom(device.getLatLng(), 300);
             }
             return true;
         }

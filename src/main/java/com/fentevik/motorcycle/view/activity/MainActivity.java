@@ -178,7 +178,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
         // The rectangle spans half the width. E.g. width 1080: LTR covers 0..540, RTL 540..1080.
         int right = left + (displayMetrics.widthPixels / 2);
         // Height is capped at 200dp or half the screen height, whichever is smaller.
-        Rect exclusionRect = new Rect(left, 0, right, Math.min(DpUtil.dpToPx(200.0F), displayMetrics.heightPixels / 2));
+        Rect exclusionRect = new Rect(left, 0, right, Math.min((int) DpUtil.dpToPx(this, 200.0F), displayMetrics.heightPixels / 2));
         WindowExtKt.setGestureExclusionRects(getWindow(), Collections.singletonList(exclusionRect));
     }
 
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
                 mainFragment.getViewModel().selectDevice(device);
             }
             if (forceRefresh) {
-                mainFragment.getViewModel().refresh(0);
+                mainFragment.getViewModel().loadDevices(0);
             }
         }
     }
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
     private void updateOrgHeader() {
         // A null avatar is swapped for a fixed path so resolveUrl never receives null. The
         // launcher icon covers both loading and failure.
-        OrgData orgData = App.getComponent().getUserManager().getCurrentUser().getOrgData();
+        OrgData orgData = App.getComponent().getUserManager().getCurrentUser().getCurrentOrg();
         Picasso.get()
                 .load(Api.resolveUrl(orgData.getAvatar() != null ? orgData.getAvatar() : "error"))
                 .placeholder(R.mipmap.ic_launcher)

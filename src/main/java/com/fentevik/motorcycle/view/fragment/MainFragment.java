@@ -249,7 +249,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
                 break;
             case R.id.cl_car:
             case R.id.iv_main_console:
-                TraceActivity.startTrace(getContext(), device, false);
+                TraceActivity.start2(getContext(), device, false);
                 break;
             default:
                 return false;

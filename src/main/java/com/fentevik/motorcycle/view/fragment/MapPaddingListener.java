@@ -1,15 +1,14 @@
 package com.fentevik.motorcycle.view.fragment;
 
 import android.animation.Animator;
-
-import anim.AnimatorListenerStub;
+import android.animation.AnimatorListenerAdapter;
 
 import cn.selrora.maplib.map.MapController;
 
 import app.util.LogUtil;
 
 // Once the map container has moved, sets the map's top padding to the upward shift.
-class MapPaddingListener extends AnimatorListenerStub {
+class MapPaddingListener extends AnimatorListenerAdapter {
     final MainFragment fragment;
     final int offset;
 

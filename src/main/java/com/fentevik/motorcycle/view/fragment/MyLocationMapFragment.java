@@ -43,7 +43,7 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Fence;
-import com.fentevik.motorcycle.data.api.model.FenceKt;
+import com.fentevik.motorcycle.data.api.model.FenceKtKt;
 import com.fentevik.motorcycle.data.api.model.FencePoint;
 import com.fentevik.motorcycle.databinding.DeprecatedBindingBase;
 import com.fentevik.motorcycle.databinding.MainFragmentBinding2;
@@ -64,7 +64,7 @@ import app.util.DialogUtil;
 import app.util.LogUtil;
 import app.util.PermissionUtils2;
 import app.util.PermissionUtils2.SettingsDialogFragment;
-import util.RxErrorUtil;
+import app.util.RxExtensionsKt;
 import app.util2.BundleUtils;
 import app.util2.CollectionUtils;
 import app.util2.DpUtil;
@@ -172,7 +172,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             return;
         }
         if (null == this.positionIcon) {
-            this.positionIcon = mapController.getIconFactory().fromResource(R.drawable.ico_map_poi_position);
+            this.positionIcon = mapController.getUiSettings().fromResource(R.drawable.ico_map_poi_position);
         }
         if (null == this.markerIconCache) {
             this.markerIconCache = new TextBitmapRenderer(requireContext());
@@ -182,7 +182,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         boolean z = this.fenceVisible.get();
         boolean z2 = this.poiVisible.get();
         for (Fence fence : fences) {
-            if (FenceKt.isSupportedShape(fence)) {
+            if (FenceKtKt.isSupportedShape(fence)) {
                 // Z-index order: shapes at -3, labels at -2, position icons at -1. A fence shape
                 // therefore never covers its own label or icon.
                 this.poiMarkers.add(mapController.addMarker(new MarkerBuilder().setVisible(z2).setPosition(fence.getCenter()).setIcon(this.positionIcon).setZIndex(-1)));
@@ -192,12 +192,12 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             // A label needs valid bounds from the fence points and a non-empty name. A fence that
             // fails either check gets no label.
             if (fromLatLngs.isValid() && !TextUtils.isEmpty(fence.getName())) {
-                Marker addMarker = mapController.addMarker(new MarkerBuilder().setVisible(z).setPosition(fromLatLngs.getCenter()).setIcon(mapController.getIconFactory().fromBitmap(this.markerIconCache.renderToBitmap(fence.getName()))).setAnchor(0.5f, 0.5f).setZIndex(-2));
+                Marker addMarker = mapController.addMarker(new MarkerBuilder().setVisible(z).setPosition(fromLatLngs.center()).setIcon(mapController.getUiSettings().fromBitmap(this.markerIconCache.renderToBitmap(fence.getName()))).setAnchor(0.5f, 0.5f).setZIndex(-2));
                 (fence.getType() == 4 ? this.poiMarkers : this.fenceMarkers).add(addMarker);
             }
             // Stroke width is 1.2 dp converted to pixels. At density 2.0 that is 2.4 px before the
             // helper rounds it.
-            int b = DpUtil.dpToPx(getContext(), 1.2f);
+            int b = (int) DpUtil.dpToPx(getContext(), 1.2f);
             switch (fence.getType()) {
                 case 3:
                 case 13:
@@ -284,8 +284,8 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
      */
     private void onEnableChanged(Boolean power) {
         if (locationEnabled.get()) {
-            fenceVisible.set(App.getInstance().getGlobalPrefManager().isFenceVisible());
-            poiVisible.set(App.getInstance().getGlobalPrefManager().isPoiVisible());
+            fenceVisible.set(App.getComponent().getGlobalPrefManager().isShowFence());
+            poiVisible.set(App.getComponent().getGlobalPrefManager().isShowPoi());
         }
     }
 
@@ -307,7 +307,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             }
         });
 
-        RxErrorUtil.observeFlagWith(locationEnabled, true).subscribe((power) -> {
+        RxExtensionsKt.toBooleanObservable(locationEnabled, true).subscribe((power) -> {
             onEnableChanged(power);
         });
 
@@ -317,7 +317,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (locationEnabled.get()) {
-                    App.getInstance().getGlobalPrefManager().setFenceVisible(fenceVisible.get());
+                    App.getComponent().getGlobalPrefManager().setShowFence(fenceVisible.get());
                 }
                 for (MapOverlay fenceMarker : fenceMarkers) {
                     fenceMarker.setVisible(fenceVisible.get());
@@ -328,7 +328,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (locationEnabled.get()) {
-                    App.getInstance().getGlobalPrefManager().setPoiVisible(poiVisible.get());
+                    App.getComponent().getGlobalPrefManager().setShowPoi(poiVisible.get());
                 }
                 for (MapOverlay poiMarker : poiMarkers) {
                     poiMarker.setVisible(poiVisible.get());
@@ -553,7 +553,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         if (mapFragment == null) {
             // In camera mode 0, the saved camera position replaces the camera set in the options.
             if (this.mapOptions.getCameraMode() == 0) {
-                CameraPosition cameraPosition = App.getInstance().getGlobalPrefManager().getCameraPosition();
+                CameraPosition cameraPosition = App.getComponent().getGlobalPrefManager().getLastCamera();
                 if (null != cameraPosition) {
                     this.mapOptions.setCamera(cameraPosition.target, cameraPosition.zoom);
                 }
