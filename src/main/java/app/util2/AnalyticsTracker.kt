@@ -8,6 +8,6 @@ interface AnalyticsTracker
    // Returns a tracker tied to the given Context.
    fun withContext(context: Context): AnalyticsTracker
    
-   fun setUserProperty(name: String, value: String)
+   fun setUserProperty(name: String?, value: String?)
    fun logEvent(name: String, bundle: Bundle)
 }

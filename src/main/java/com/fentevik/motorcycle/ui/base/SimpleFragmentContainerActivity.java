@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.text.StringsKt;
+
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.ui.base.container.BackHandler;
 
@@ -36,7 +38,7 @@ public class SimpleFragmentContainerActivity
     @Override
     public void onBackPressed() {
         // Fragments get the back press first. The activity handles it only when none of them does.
-        if (BackHandler.CHECKER.handleBackPressed(getSupportFragmentManager())) {
+        if (BackHandler.Companion.canHandleBack(getSupportFragmentManager())) {
             return;
         }
         super.onBackPressed();
@@ -60,22 +62,22 @@ public class SimpleFragmentContainerActivity
         // fragment, and adding it again would stack a second copy under the same tag.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .c(
+                    .add(
                             android.R.id.content,
                             Fragment.instantiate(this, className, args),
                             className
                     )
-                    .i();
+                    .commit();
         }
 
-        simpleName = hb.f_2.c0(className, '.', className);
+        simpleName = StringsKt.substringAfterLast(className, '.', className);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Reports the page under the name derived from the fragment class in onCreate.
-        App.getComponent().getPageTracker().trackPage(null, simpleName);
+        App.getComponent().getAnalytics().setUserProperty(null, simpleName);
     }
 
 }

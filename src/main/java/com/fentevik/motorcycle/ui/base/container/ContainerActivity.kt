@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.ui.base.InjectableFragmentActivity
-import core.isValidResourceId
+import app.util2.ResourceIdValidator
 import navigation.ActivityFragmentLauncher
 
 open class ContainerActivity : InjectableFragmentActivity() {
@@ -28,7 +28,7 @@ open class ContainerActivity : InjectableFragmentActivity() {
         val titleResId = intent.getIntExtra("title", -1)
         val className = intent.getStringExtra("fragment_class")!!
         val arguments = intent.getBundleExtra("arguments")
-        if (titleResId.isValidResourceId) {
+        if (ResourceIdValidator.isValidResourceId(titleResId)) {
             setTitle(titleResId)
         }
 
@@ -46,6 +46,6 @@ open class ContainerActivity : InjectableFragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        App.component.analyticsTracker.setUserProperty(null, screenClassOverride)
+        App.component.analytics.setUserProperty(null, screenClassOverride)
     }
 }
