@@ -379,8 +379,8 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
 
         binding.setViewModel(viewModel);
         binding.setFragment(this);
-        binding.setDeviceInfoFormatter(new PlaceholderFormatter(getContext(), this::isSelectedDeviceInvalid));
-        binding.setDeviceListFormatter(new PlaceholderFormatter(getContext(), this::isDeviceListEmpty));
+        binding.setFirstState(new PlaceholderFormatter(getContext(), this::isSelectedDeviceInvalid));
+        binding.setSecondState(new PlaceholderFormatter(getContext(), this::isDeviceListEmpty));
 
         // The observer does nothing itself. Observing on the view lifecycle is what keeps
         // onTreeStateChanged running until the view is destroyed.
