@@ -28,23 +28,23 @@ public class VideoItemDiffCallback<T> extends DiffUtil.Callback {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        return callback.b(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return callback.areContentsTheSame(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
-        return callback.a(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return callback.areItemsTheSame(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
     }
 
     @Override
@@ -53,17 +53,17 @@ public class VideoItemDiffCallback<T> extends DiffUtil.Callback {
     }
 
     /**
-     * Fallback callback: b accepts every pair, while a compares items with equals.
+     * Fallback callback: every pair has the same contents, while items are compared with equals.
      */
     public static class DefaultItemCallback<T> extends DiffUtil.ItemCallback<T> {
 
         @Override
-        public boolean b(T oldItem, T newItem) {
+        public boolean areContentsTheSame(T oldItem, T newItem) {
             return true;
         }
 
         @Override
-        public boolean a(T oldItem, T newItem) {
+        public boolean areItemsTheSame(T oldItem, T newItem) {
             // oldItem must not be null here.
             return oldItem.equals(newItem);
         }
