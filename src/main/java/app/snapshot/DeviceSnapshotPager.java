@@ -7,11 +7,11 @@ import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.model.SnapShotData;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.DateUtils;
 
 /**
@@ -31,7 +31,7 @@ public class DeviceSnapshotPager extends PagedListModel<SnapshotInfo> {
     }
 
     @Override
-    protected ApiObservable<List<SnapshotInfo>> fetchPage(boolean loadMore) {
+    protected Observable<List<SnapshotInfo>> fetchPage(boolean loadMore) {
         TgService service = App.getComponent().getTgService();
         return service.getSnapshots(this.pageSize,
                 this.device.getDeviceId(),
@@ -39,6 +39,6 @@ public class DeviceSnapshotPager extends PagedListModel<SnapshotInfo> {
                         .get(this.items.size() - 1)
                         .getSnapshot().getTime() : DateUtils.now(), DateUtils.timeZoneOffset(Api.isV2Enabled()))
                 .map(RowsWrapper::getRows)
-                .compose(RxUtil.transformListMap(this::createItem));
+                .compose(RxErrorUtil.transformListMap(this::createItem));
     }
 }

@@ -4,7 +4,7 @@ import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.ui.base.ListLoadingState;
 import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public abstract class PagedListModel<T> extends ListLoadingState<T> {
             }
 
             @Override
-            protected ApiObservable<List<T>> createRequest() {
+            protected Observable<List<T>> createRequest() {
                 // false marks a first-page or refresh request.
                 return fetchPage(false);
             }
@@ -43,12 +43,12 @@ public abstract class PagedListModel<T> extends ListLoadingState<T> {
             }
 
             @Override
-            protected ApiObservable<List<T>> createRequest() {
+            protected Observable<List<T>> createRequest() {
                 // true lets subclasses continue from the last loaded item.
                 return fetchPage(true);
             }
         };
     }
 
-    protected abstract ApiObservable<List<T>> fetchPage(boolean loadMore);
+    protected abstract Observable<List<T>> fetchPage(boolean loadMore);
 }

@@ -19,7 +19,7 @@ import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
 import com.fentevik.motorcycle.ui.base.PtrListBinder;
 import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerGrayActivity;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.List;
@@ -28,7 +28,7 @@ import app.recycler.DividerItemDecoration;
 import app.recycler.PicassoScrollListener;
 import app.report.ReportArgs;
 import app.util.DividerFactory;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.BundleUtils;
 import app.util2.DpUtil;
 
@@ -93,7 +93,7 @@ public class SnapshotListFragment extends BaseFragment {
         }
 
         @Override
-        protected ApiObservable<List<SnapshotItem>> fetchPage(boolean loadMore) {
+        protected Observable<List<SnapshotItem>> fetchPage(boolean loadMore) {
             TgService service = App.getComponent().getTgService();
             String deviceId = this.snapshot.getDeviceId();
             // A refresh, or a load-more with nothing loaded yet, starts at the snapshot's own
@@ -103,7 +103,7 @@ public class SnapshotListFragment extends BaseFragment {
                     .getSnapshot().getTime();
             return service.getSnapshotList(deviceId, start, endDate, pageSize)
                     .map(RowsWrapper::getRows)
-                    .compose(RxUtil.transformListMap(SnapshotItem::new));
+                    .compose(RxErrorUtil.transformListMap(SnapshotItem::new));
         }
     }
 }

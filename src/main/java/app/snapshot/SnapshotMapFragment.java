@@ -54,7 +54,7 @@ public class SnapshotMapFragment extends BaseFragment implements MapController.O
         this.iconTarget = new MarkerIconTarget(marker);
         Picasso.get()
                 .load(snapshot.getImgUrl())
-                .s(R.dimen.snapshot_img_size, R.dimen.snapshot_img_size)
+                .resizeDimen(R.dimen.snapshot_img_size, R.dimen.snapshot_img_size)
                 .tag(this)
                 .into(iconTarget);
 
@@ -79,6 +79,6 @@ public class SnapshotMapFragment extends BaseFragment implements MapController.O
     public void onDestroyView() {
         super.onDestroyView();
         // Uses the same tag as the load in onMapReady.
-        Picasso.get().d(this);
+        Picasso.get().cancelTag(this);
     }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.DateUtils;
 
 import com.fentevik.motorcycle.App;
@@ -14,9 +14,9 @@ import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.tg.CalendarDateParams;
 
-import d9.t_2;
+import io.reactivex.Observer;
 
-import app.rx.disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the trip calendar dates for one device.
@@ -37,14 +37,14 @@ public class CalendarViewModel {
     App.getComponent().getTgService()
         .getTripCalendar(new CalendarDateParams(device.getDeviceId(),
             DateUtils.timeZoneOffset(Api.isV2Enabled())))
-        .m(RxUtil.observableSchedulersTransformer())
-        .f(new t_2<RowsWrapper<CalendarDate>>() {
+        .compose(RxErrorUtil.observableSchedulersTransformer())
+        .subscribe(new Observer<RowsWrapper<CalendarDate>>() {
           @Override
-          public void a(b_2 d) {
+          public void onSubscribe(Disposable d) {
           }
 
           @Override
-          public void c(RowsWrapper<CalendarDate> x) {
+          public void onNext(RowsWrapper<CalendarDate> x) {
             calendarDates.addAll(x.getRows());
           }
 

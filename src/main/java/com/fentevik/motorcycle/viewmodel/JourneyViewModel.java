@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.viewmodel;
 
-import a0.d_2;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 import android.view.View;
@@ -29,10 +29,10 @@ import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 import com.fentevik.motorcycle.view.activity.JourneyActivity;
 
-import d9.n_2;
-import d9.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import util.RxErrorUtil;
+import app.util.RxErrorUtil;
 
 import app.util2.CollectionUtils;
 import app.util2.DateUtils;
@@ -65,7 +65,7 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
         // load-more continues from page 2.
         listViewModel = new ListLoadViewModel<DeviceTrip>(items) {
             @Override
-            protected n_2<List<DeviceTrip>> createRequest() {
+            protected Observable<List<DeviceTrip>> createRequest() {
                 return fetchJourneys(false);
             }
 
@@ -79,7 +79,7 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
         // arrive, so a failed request leaves it unchanged.
         loadMoreViewModel = new LoadMoreListViewModel<DeviceTrip>(items) {
             @Override
-            protected n_2<List<DeviceTrip>> createRequest() {
+            protected Observable<List<DeviceTrip>> createRequest() {
                 return fetchJourneys(true);
             }
 
@@ -109,29 +109,29 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
         // The loaded list replaces the current one. The passed device is looked up again by id so
         // that its selection survives the replacement.
         App.getComponent().getDevicesRepository().getDevices(false)
-                .g0(list -> buildSelection(device, list))
-                .m(RxErrorUtil.observableSchedulersTransformer())
-                .x0(pair -> applyLoaded(pair), RxErrorUtil::reportError);
+                .map(list -> buildSelection(device, list))
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .subscribe(pair -> applyLoaded(pair), RxErrorUtil::reportError);
 
         // Reload the list whenever the device list, date, binding state or selection changes
-        n_2.j0(RxErrorUtil.observeObservableListWith(devices, true)
-                        .K(list -> reselectCurrent(list))
-                        .g0(list -> initialIndex(list)),
+        Observable.merge(RxErrorUtil.observeObservableListWith(devices, true)
+                        .doOnNext(list -> reselectCurrent(list))
+                        .map(list -> initialIndex(list)),
                 RxErrorUtil.observeObservableValue(selectedDate),
                 RxErrorUtil.observeObservableValue(journeyBinding),
                 RxErrorUtil.observeObservableValue(selectedIndex))
-                .s(16L, TimeUnit.MILLISECONDS, a_2.a())
-                .w0(integer -> reloadList(integer));
+                .debounce(16L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(integer -> reloadList(integer));
     }
 
-    private static d_2<List<Device>, Integer> buildSelection(Device target, List<Device> devices) {
+    private static Pair<List<Device>, Integer> buildSelection(Device target, List<Device> devices) {
         // This is -1 when no device was passed or none in the list has the same id. applyLoaded
         // then leaves the selection as it was.
         int index = target != null ? CollectionUtils.findIndex(devices, it -> isSameDevice(target, it)) : -1;
-        return d_2.a(devices, index);
+        return Pair.create(devices, index);
     }
 
-    private void applyLoaded(d_2<List<Device>, Integer> pair) {
+    private void applyLoaded(Pair<List<Device>, Integer> pair) {
         List<Device> devices = pair.a;
         Integer index = pair.b;
         this.devices.clear();
@@ -157,12 +157,12 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
         listViewModel.load();
     }
 
-    private n_2<List<DeviceTrip>> fetchJourneys(boolean loadMore) {
+    private Observable<List<DeviceTrip>> fetchJourneys(boolean loadMore) {
         Device currentDevice = getSelectedDevice();
 
         JourneyActivity activity = activityRef.get();
         if (currentDevice != null && activity != null) {
-            n_2<RowsWrapper<Journey>> response;
+            Observable<RowsWrapper<Journey>> response;
 
             // The window starts at the date shifted by the activity for the binding state. It
             // always spans 24 hours (86,400,000 ms).
@@ -175,14 +175,14 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
             final int finalPageIndex = pageIndex;
             response = App.getComponent().getTgService()
                     .getJourneys(currentDevice.getDeviceId(), startTime, endTime, pageIndex, pageSize)
-                    .m(RxErrorUtil.applyThenSchedule(n -> watchHasMore(finalPageIndex, pageSize, n)));
+                    .compose(RxErrorUtil.applyThenSchedule(n -> watchHasMore(finalPageIndex, pageSize, n)));
 
-            return response.g0(RowsWrapper::getRows)
-                    .m(RxErrorUtil.transformListMap(journey -> toJourneyItem(currentDevice, journey)));
+            return response.map(RowsWrapper::getRows)
+                    .compose(RxErrorUtil.transformListMap(journey -> toJourneyItem(currentDevice, journey)));
         } else {
             // With no selected device, or once the activity is gone, the request fails with an
             // error naming which is null, and nothing is queried.
-            return n_2.Q(new Exception(String.format("device=%s, activity=%s, has null.", currentDevice, activity)));
+            return Observable.error(new Exception(String.format("device=%s, activity=%s, has null.", currentDevice, activity)));
         }
     }
 
@@ -192,8 +192,8 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
         loadMoreViewModel.loadingMore.set(pageIndex * pageSize >= journeyRowsWrapper.getTotal());
     }
 
-    private r_2 watchHasMore(int pageIndex, int pageSize, n_2<RowsWrapper<Journey>> n) {
-        return n.K(wrapper -> updateHasMore(pageIndex, pageSize, wrapper));
+    private ObservableSource watchHasMore(int pageIndex, int pageSize, Observable<RowsWrapper<Journey>> n) {
+        return n.doOnNext(wrapper -> updateHasMore(pageIndex, pageSize, wrapper));
     }
 
     private static DeviceTrip toJourneyItem(Device currentDevice, Journey journey) {

@@ -20,7 +20,7 @@ import com.fentevik.motorcycle.databinding.ObservableUtils;
 import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 
-import d9.n_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,13 +71,13 @@ public class TrackViewModel {
 
     journeyLoader = new ListLoadViewModel<JourneyHistoryResult>(journeys) {
       @Override
-      protected n_2<List<JourneyHistoryResult>> createRequest() {
+      protected Observable<List<JourneyHistoryResult>> createRequest() {
         // The rows are unwrapped first, and then consecutive duplicate positions are merged before
         // the list is filled.
         return App.getComponent().getTgService()
             .getJourneyHistory(new JourneyHistoryParams(deviceId, startDate, endDate))
-            .g0(RowsWrapper::getRows)
-            .g0(TrackViewModel::collapseSamePoints);
+            .map(RowsWrapper::getRows)
+            .map(TrackViewModel::collapseSamePoints);
       }
 
       @Override

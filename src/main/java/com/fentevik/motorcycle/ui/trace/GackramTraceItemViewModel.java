@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.location.Address;
 import android.text.style.StyleSpan;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableField;
 
 import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.R;
@@ -19,7 +19,7 @@ import com.fentevik.motorcycle.ui.base.MapFactory;
 
 import app.util.LogUtil;
 import app.util.MapPlaces;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.SpannableBuilder;
 
 import logtags.LogTags;
@@ -34,14 +34,14 @@ import maputil.GeoMath;
  * the distance to it and a compass direction.
  */
 public class GackramTraceItemViewModel extends TraceItemViewModel {
-    public final l_2<DeviceItemModel> addressInfo = new l_2<>(null);
+    public final ObservableField<DeviceItemModel> addressInfo = new ObservableField<>(null);
     private SingleDisposableContainer disposables = new SingleDisposableContainer();
 
     @Override
     public CharSequence getTimeText() {
 
         return context.getString(R.string.f_trace_event_time_4_geckram,
-                App.getComponent().getFormatter().formatTime(device.k().getTraceTime())
+                App.getComponent().getFormatter().formatTime(device.get().getTraceTime())
         );
     }
 
@@ -81,10 +81,10 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
     }
 
     public CharSequence getDistanceText() {
-        if (addressInfo.k() == null) {
+        if (addressInfo.get() == null) {
             return context.getString(R.string.unknown);
         }
-        double distance = GeoAddressUtils.getDistance(addressInfo.k().getAddress());
+        double distance = GeoAddressUtils.getDistance(addressInfo.get().getAddress());
         LogUtil.logInfo(LogTags.TAG, "distance: %s", distance);
         // Within 50 units the text shows "close to" in place of a number and a direction.
         if (distance <= 50) {
@@ -93,7 +93,7 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
             // The distance is rounded before formatting, for example 1234.6 becomes 1235.
             String number = App.getComponent().getFormatter().formatDistance(Math.round(distance)).join(" ");
             return context.getString(
-                    R.string.poi_distance_f, number, getCompassDirection(addressInfo.k().getLatLng(), device.k().getLatLng())
+                    R.string.poi_distance_f, number, getCompassDirection(addressInfo.get().getLatLng(), device.get().getLatLng())
             );
         }
     }
@@ -101,8 +101,8 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
     public CharSequence getNearestLandmarkText() {
         SpannableBuilder sb = new SpannableBuilder();
         sb.append(context.getString(R.string.nearest_landmark));
-        if (addressInfo.k() != null) {
-            Address address = addressInfo.k().getAddress();
+        if (addressInfo.get() != null) {
+            Address address = addressInfo.get().getAddress();
             sb.append("\n").appendWithSpans(address.getThoroughfare(), new StyleSpan(Typeface.BOLD));
             sb.append("\n").append(address.getLocality());
             sb.append("\n").append(address.getAdminArea());
@@ -116,12 +116,12 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
 
     public CharSequence getSpeedText() {
         return context.getString(
-                R.string.f_speed, App.getComponent().getFormatter().formatSpeed(device.k().getSpeed()).toString()
+                R.string.f_speed, App.getComponent().getFormatter().formatSpeed(device.get().getSpeed()).toString()
         );
     }
 
     public CharSequence getStatusText() {
-        return context.getString(R.string.f_status, MapBindingAdapter.getStateLabel(device.k()));
+        return context.getString(R.string.f_status, MapBindingAdapter.getStateLabel(device.get()));
     }
 
     /**
@@ -130,13 +130,13 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
      */
     public int fetchAddress(Device device) {
         MapPlaces.searchNearbyPlaces(MapFactory.getFallbackTracker(), device.getLatLng())
-                .c(RxUtil.firstElementTransformer())
-                .c(RxUtil.disposePrevSingle(disposables))
-                .a(
+                .compose(RxErrorUtil.firstElementTransformer())
+                .compose(RxErrorUtil.disposePrevSingle(disposables))
+                .subscribe(
                         new ResultIsNullOnErrorSingleObserver<DeviceItemModel>() {
                             @Override
                             public void onResult(DeviceItemModel topItemModel) {
-                                addressInfo.l(topItemModel);
+                                addressInfo.set(topItemModel);
                             }
                         }
                 );

@@ -44,18 +44,18 @@ import app.ui.map.MarkerIconGenerator;
 import app.ui.map.MapOverlayControls;
 
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import app.util2.ViewUtils;
 
 import maputil.LocationCoordUtils;
 
-import transition.c_2;
-import transition.d_2;
-import transition.m_2;
-import transition.n_2;
-import transition.o_2;
-import transition.r_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionSet;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class TraceActivity extends BaseActionBarActivity
     private ActivityTraceBinding binding;
     private TraceViewModel viewModel;
 
-    private n_2 transition;
+    private Transition transition;
     private DeviceFuelCalculator observer;
 
     private MyLocationMapFragment mapFragment;
@@ -174,7 +174,7 @@ public class TraceActivity extends BaseActionBarActivity
         ViewUtils.disableClipToPadding(mapFragment.getView());
     }
 
-    public n_2 getTransition() {
+    public Transition getTransition() {
         return transition;
     }
 
@@ -287,25 +287,25 @@ public class TraceActivity extends BaseActionBarActivity
         viewModel.getInfo().h(getLifecycleOwner(), FuelRequestHandlerKt.toRequestEventObserver(observer));
 
         // Transition for the bottom panel and the page indicator, excluding the pager itself
-        r_2 collapsed = new r_2()
-                .p0(new c_2());
-        n_2 expanded = new m_2(Gravity.TOP)
-                .b(binding.bottomFrame);
-        n_2 detail = new r_2()
-                .x0(1)
-                .p0(new r_2()
-                        .p0(new d_2(2)
-                                .b(binding.pageIndicator)
-                                .b(binding.bottomFrame)))
-                .p0(new r_2()
-                        .p0(new d_2(1)
-                                .b(binding.pageIndicator)
-                                .b(binding.bottomFrame)));
+        TransitionSet collapsed = new TransitionSet()
+                .addTransition(new ChangeBounds());
+        Transition expanded = new Slide(Gravity.TOP)
+                .addTarget(binding.bottomFrame);
+        Transition detail = new TransitionSet()
+                .setOrdering(1)
+                .addTransition(new TransitionSet()
+                        .addTransition(new Fade(2)
+                                .addTarget(binding.pageIndicator)
+                                .addTarget(binding.bottomFrame)))
+                .addTransition(new TransitionSet()
+                        .addTransition(new Fade(1)
+                                .addTarget(binding.pageIndicator)
+                                .addTarget(binding.bottomFrame)));
         transition = collapsed
-                .p0(expanded)
-                .p0(detail)
-                .s(binding.viewPager, true)
-                .c0(300L);
+                .addTransition(expanded)
+                .addTransition(detail)
+                .excludeTarget(binding.viewPager, true)
+                .setDuration(300L);
 
         binding.setViewModel(viewModel);
         binding.setActivity(this);
@@ -316,9 +316,9 @@ public class TraceActivity extends BaseActionBarActivity
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        RxUtil.observeObservableWith(viewModel.accControlVisible, true)
-                .g(RxUtil.bindLifecycle(this, Lifecycle.Event.ON_DESTROY))
-                .a(state -> showPanoramaFragment(fragmentManager, state));
+        RxErrorUtil.observeObservableWith(viewModel.accControlVisible, true)
+                .as(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
+                .subscribe(state -> showPanoramaFragment(fragmentManager, state));
 
         // The camera starts on the device at zoom 15, so the map opens there before any trace is
         // drawn.
@@ -345,9 +345,9 @@ public class TraceActivity extends BaseActionBarActivity
 
         // The Baidu panorama view's visibility is set recursively to follow the bottom frame:
         // shown while the frame is visible, hidden once it is gone.
-        expanded.a(new o_2() {
+        expanded.addListener(new TransitionListenerAdapter() {
             @Override
-            public void a(n_2 transition) {
+            public void onTransitionStart(Transition transition) {
                 if (binding.bottomFrame.getVisibility() == View.VISIBLE
                         && panoramaFragment != null
                         && panoramaFragment.getView() != null
@@ -358,7 +358,7 @@ public class TraceActivity extends BaseActionBarActivity
             }
 
             @Override
-            public void e(n_2 transition) {
+            public void onTransitionEnd(Transition transition) {
                 if (binding.bottomFrame.getVisibility() == View.GONE
                         && panoramaFragment != null
                         && panoramaFragment.getView() != null
@@ -376,9 +376,9 @@ public class TraceActivity extends BaseActionBarActivity
         MenuItem item = menu.findItem(R.id.action_show_in_main);
         // The show-in-main item is visible only while isSelectedDevice holds; the subscription
         // ends at ON_DESTROY.
-        RxUtil.observeFlagWith(viewModel.isSelectedDevice, true)
-                .g(RxUtil.bindLifecycle(getLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
-                .a(visible -> setMenuItemVisible(item, visible));
+        RxErrorUtil.observeFlagWith(viewModel.isSelectedDevice, true)
+                .as(RxErrorUtil.autoDispose(getLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
+                .subscribe(visible -> setMenuItemVisible(item, visible));
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -6,19 +6,19 @@ import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.k_2;
-import androidx.databinding.l_2;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
-import androidx.recyclerview.widget.e_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import app.recycler.DiffUpdateCallback;
 import app.ui.pager.BindingPagerAdapter;
 import app.util.DeviceTypeUtil;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util.TaggedValue;
 import app.util2.CollectionUtils;
 import app.util2.MappedList;
@@ -39,8 +39,8 @@ import com.fentevik.motorcycle.ui.video.VideoItemDiffCallback;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.fentevik.motorcycle.view.activity.MoreActivity;
 
-import d9.n_2;
-import d9.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
@@ -60,28 +60,28 @@ public class TraceViewModel {
     public final ObservableBoolean accControlVisible;
     private final Device device;
     private Context context;
-    public final m_2<TraceItemViewModel> items;
-    public final l_2<TraceItemViewModel> selectedItem;
+    public final ObservableList<TraceItemViewModel> items;
+    public final ObservableField<TraceItemViewModel> selectedItem;
     public final ObservableInt currentPosition;
     public final ObservableBoolean isSelectedDevice;
     public final BindingPagerAdapter<TraceItemViewModel> itemBinding;
     public final ListLoadViewModel<TraceItemViewModel> listLoader;
     private final SingleDisposableContainer disposables = new SingleDisposableContainer();
-    private v_2<TaggedValue<Device, d_2<CharSequence>>> info = new v_2<>();
-    private static final e_2.d_2<TraceItemViewModel> diffCallback = new e_2.d_2<TraceItemViewModel>() {
+    private MutableLiveData<TaggedValue<Device, d_2<CharSequence>>> info = new MutableLiveData<>();
+    private static final DiffUtil.ItemCallback<TraceItemViewModel> diffCallback = new DiffUtil.ItemCallback<TraceItemViewModel>() {
 
         @Override
-        public boolean b(TraceItemViewModel oldItem, TraceItemViewModel newItem) {
+        public boolean areContentsTheSame(TraceItemViewModel oldItem, TraceItemViewModel newItem) {
             return false;
         }
 
         @Override
-        public boolean a(TraceItemViewModel oldItem, TraceItemViewModel newItem) {
+        public boolean areItemsTheSame(TraceItemViewModel oldItem, TraceItemViewModel newItem) {
             return Objects.equals(oldItem.getDeviceId(), newItem.getDeviceId());
         }
 
         @Override
-        public Object c(TraceItemViewModel oldItem, TraceItemViewModel newItem) {
+        public Object getChangePayload(TraceItemViewModel oldItem, TraceItemViewModel newItem) {
             return newItem;
         }
     };
@@ -96,26 +96,26 @@ public class TraceViewModel {
      */
     private boolean updatingAcc = false;
     private boolean selected;
-    public final ViewPager.j_2 pageChangeListener = new ViewPager.m_2() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             Log.d(TAG, "onPageScrolled() called with: position = [" + position + "], positionOffset = [" + positionOffset + "], positionOffsetPixels = [" + positionOffsetPixels + "]");
             // An offset of exactly 0 means the page at `position` is fully in view, so the
             // selection changes only once a swipe settles and not in the middle of it.
             if (positionOffset == 0f) {
-                selectedItem.l(items.get(position));
+                selectedItem.set(items.get(position));
             }
         }
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
             Log.d(TAG, "onPageScrollStateChanged() called with: state = [" + state + "]");
         }
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             Log.d(TAG, "onPageSelected() called with: position = [" + position + "]");
-            selectedItem.l(items.get(position));
+            selectedItem.set(items.get(position));
         }
     };
 
@@ -131,14 +131,14 @@ public class TraceViewModel {
         // position, all three.
         accControlVisible = new ObservableBoolean(accLightEnabled && panoramaAvailable && device.hasPosition());
         //noinspection ResultOfMethodCallIgnored
-        RxUtil.observeObservableWith(accControlVisible, false)
-                .w0(this::onAccChanged);
+        RxErrorUtil.observeObservableWith(accControlVisible, false)
+                .subscribe(this::onAccChanged);
         // Placeholder page built without a location, so the pager has a page before loading
         // finishes. Loaded items come from createItem with a location.
         TraceItemViewModel create = TraceItemViewModel.create(context, device, false, this);
-        items = new k_2<>();
+        items = new ObservableArrayList<>();
         items.add(create);
-        selectedItem = new l_2<>(create);
+        selectedItem = new ObservableField<>(create);
         currentPosition = new ObservableInt(0);
         // Selected only when this screen was opened as selected and the current page shows this
         // screen's own device.
@@ -146,7 +146,7 @@ public class TraceViewModel {
             @Override
             public boolean k() {
                 return TraceViewModel.this.selected && device.getDeviceId().equals(
-                        TraceViewModel.this.selectedItem.k().getDeviceId()
+                        TraceViewModel.this.selectedItem.get().getDeviceId()
                 );
             }
         };
@@ -156,7 +156,7 @@ public class TraceViewModel {
                 devices.set(list);
             }
 
-            private r_2 toRealStateSource(List list) {
+            private ObservableSource toRealStateSource(List list) {
                 return fetchRealState(list);
             }
 
@@ -169,12 +169,12 @@ public class TraceViewModel {
             }
 
             @Override
-            protected n_2<List<TraceItemViewModel>> createRequest() {
+            protected Observable<List<TraceItemViewModel>> createRequest() {
                 // The raw device list is kept before the real-state request, so polling and
                 // refresh can reuse it without fetching the list again.
                 return SlaveApi.fetchDevices(device)
-                        .K(list -> storeDevices(list))
-                        .V(list -> toRealStateSource(list))
+                        .doOnNext(list -> storeDevices(list))
+                        .flatMap(list -> toRealStateSource(list))
                         ;
             }
         };
@@ -187,13 +187,13 @@ public class TraceViewModel {
      */
     private void startPolling(List<Device> devices, long delaySeconds) {
         fetchRealState(devices)
-                .p0(TraceViewModel::delayOnStart)
-                .q0(TraceViewModel::delayOnError)
-                .m(RxUtil.observableSchedulersTransformer())
-                .x(delaySeconds, TimeUnit.SECONDS)
-                .m(RxUtil.identityTransformer("tvm-rx", "startLoopFetchState"))
-                .m(RxUtil.disposePrevObservable(disposables))
-                .x0(this::updateItems, RxUtil::reportError);
+                .repeatWhen(TraceViewModel::delayOnStart)
+                .retryWhen(TraceViewModel::delayOnError)
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .delaySubscription(delaySeconds, TimeUnit.SECONDS)
+                .compose(RxErrorUtil.identityTransformer("tvm-rx", "startLoopFetchState"))
+                .compose(RxErrorUtil.disposePrevObservable(disposables))
+                .subscribe(this::updateItems, RxErrorUtil::reportError);
     }
 
     /**
@@ -202,7 +202,7 @@ public class TraceViewModel {
      */
     private void updateItems(List<TraceItemViewModel> dataset) {
         LogUtil.logInfo(TAG, "updateItems: %s => %s", items, dataset);
-        e_2.c_2 diffResult = e_2.a(
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
                 new VideoItemDiffCallback<>(items, dataset, diffCallback),
                 false
         );
@@ -237,17 +237,17 @@ public class TraceViewModel {
         }.dispatch(diffResult);
     }
 
-    private n_2<List<TraceItemViewModel>> fetchRealState(List<Device> devices) {
+    private Observable<List<TraceItemViewModel>> fetchRealState(List<Device> devices) {
         return App.getComponent().getTgService()
                 .getRealState(new RealParams(2, device.getCompanyId(),
                                 new MappedList<>(devices, Device::getDeviceId)
                         )
                 )
-                .g0(RowsWrapper::getRows)
-                .g0(RealState::mapByDeviceId)
-                .g0(realMap -> TraceViewModel.mergeRealState(devices, realMap))
-                .m(RxUtil.transformListMap(this::createItem))
-                .m(RxUtil.identityTransformer("tvm-rx", "fetchRealState"))
+                .map(RowsWrapper::getRows)
+                .map(RealState::mapByDeviceId)
+                .map(realMap -> TraceViewModel.mergeRealState(devices, realMap))
+                .compose(RxErrorUtil.transformListMap(this::createItem))
+                .compose(RxErrorUtil.identityTransformer("tvm-rx", "fetchRealState"))
                 ;
     }
 
@@ -264,12 +264,12 @@ public class TraceViewModel {
         return clones;
     }
 
-    private static r_2 delayOnStart(n_2 rowsWrapperApiObservable) {
-        return rowsWrapperApiObservable.v(5, TimeUnit.SECONDS, aa.a_2.b());
+    private static ObservableSource delayOnStart(Observable rowsWrapperObservable) {
+        return rowsWrapperObservable.v(5, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation());
     }
 
-    private static r_2 delayOnError(n_2 rowsWrapperApiObservable) {
-        return rowsWrapperApiObservable.v(5, TimeUnit.SECONDS, aa.a_2.b());
+    private static ObservableSource delayOnError(Observable rowsWrapperObservable) {
+        return rowsWrapperObservable.v(5, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation());
     }
 
     private TraceItemViewModel createItem(Device clone) {
@@ -280,7 +280,7 @@ public class TraceViewModel {
         // Changes made through setAccOn are not saved here.
         if (!updatingAcc) {
             // 没有通知刷新
-            App.getComponent().getSettings().setAccLightEnabled(accControlVisible.k());
+            App.getComponent().getSettings().setAccLightEnabled(accControlVisible.get());
         }
     }
 
@@ -290,7 +290,7 @@ public class TraceViewModel {
      */
     public void setAccOn(boolean accOn) {
         updatingAcc = true;
-        accControlVisible.l(accOn);
+        accControlVisible.set(accOn);
         updatingAcc = false;
     }
 
@@ -298,9 +298,9 @@ public class TraceViewModel {
      * Returns null when no item is selected.
      */
     public Device getSelectedDevice() {
-        TraceItemViewModel item = selectedItem.k();
+        TraceItemViewModel item = selectedItem.get();
         if (item != null) {
-            return item.device.k();
+            return item.device.get();
         }
         return null;
     }
@@ -320,7 +320,7 @@ public class TraceViewModel {
 
     public void onTraceClick(Context context) {
         // The check uses the current page, but the screen that opens is for `device`.
-        if (isSelectedDevice.k()) {
+        if (isSelectedDevice.get()) {
             MainActivity.launchForDevice(context, device, false);
         }
     }
@@ -338,7 +338,7 @@ public class TraceViewModel {
 
     public void stop() {
         // Ends polling and any pending list load. A later refresh() starts them again.
-        RxUtil.disposeAll(disposables);
+        RxErrorUtil.disposeAll(disposables);
         listLoader.dispose();
     }
 
@@ -346,7 +346,7 @@ public class TraceViewModel {
      * The consumer lets the receiver of `info` fill in text for the item that posted it.
      */
     public void postInfo(Device device, d_2<CharSequence> consumer) {
-        info.n(new TaggedValue<Device, d_2<CharSequence>>(
+        info.postValue(new TaggedValue<Device, d_2<CharSequence>>(
                 device, consumer
         ));
     }
