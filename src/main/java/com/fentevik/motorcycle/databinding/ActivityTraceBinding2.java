@@ -32,7 +32,7 @@ import com.fentevik.motorcycle.widget.DrawableView;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import transition.TrackSession;
+import androidx.transition.Transition;
 
 /**
  * Binds TraceViewModel and TraceActivity to the trace screen. Each mDirtyFlags bit marks one
@@ -433,7 +433,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
                 activityGetTransferTypeDrawable = 0;
             }
             if ((dirtyFlags & 0x1d38L) != 0) {
-                TrackSession activityTrackSession = (activity != null) ? activity.getTrackSession() : null;
+                Transition activityTrackSession = (activity != null) ? activity.getTrackSession() : null;
                 constraintRootValue = ViewBindingAdapters.bindGroupWithArgs(this.constraintRoot, activityTrackSession, viewModelItems, accControlVisibleViewModelGet, viewModelListLoaderLoading);
             } else {
                 constraintRootValue = 0;

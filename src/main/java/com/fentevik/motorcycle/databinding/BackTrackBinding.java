@@ -18,7 +18,7 @@ import com.fentevik.motorcycle.viewmodel.TrackViewModel;
 
 import app.util.DisplayFormatter;
 import app.util.PlaceholderFormatter;
-import transition.TrackSession;
+import androidx.transition.Transition;
 
 /**
  * Screen binding with two included layouts (carInfo, mileage), a map container and a divider. It
@@ -242,7 +242,7 @@ public class BackTrackBinding extends TrackBinding  {
                 // unsubscribes the old one.
                 updateRegistration(1, viewModelLoading);
 
-                TrackSession activityGetMTrack = null;
+                Transition activityGetMTrack = null;
                 if (activity != null) {
                     // read activity.getMTrack()
                     activityGetMTrack = activity.getMTrack();

@@ -72,7 +72,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
         public void onChange() {
             // Writes the checked button of radioGroup back into dataModel.timeRange.checkedId
             int newValue = radioGroup.getCheckedRadioButtonId();
-            JourneyViewModel dataModel = mDataModel;
+            JourneyViewModel dataModel = JourneyBindingImpl.this.dataModel;
             if (dataModel != null) {
                 TripFilterState dataModelTimeRange = dataModel.timeRange;
                 if (dataModelTimeRange != null) {
@@ -222,7 +222,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
 
     @Override
     public void setDataModel(JourneyViewModel DataModel) {
-        mDataModel = DataModel;
+        this.dataModel = DataModel;
         // Bit 0x200 takes part in nearly every mask below, so a new view model recomputes all
         // view-model-derived values.
         synchronized(this) {
@@ -233,7 +233,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     }
     @Override
     public void setActivity(JourneyActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -423,8 +423,8 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        JourneyViewModel dataModel = mDataModel;
-        JourneyActivity activity = mActivity;
+        JourneyViewModel dataModel = this.dataModel;
+        JourneyActivity activity = this.activity;
         PlaceholderFormatter statusModel = this.statusModel;
         DisplayFormatter tripModel = this.tripModel;
         int devicesSize;
@@ -869,7 +869,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
         switch(callbackId) {
             case 2: {
                 // localize variables for thread safety
-                JourneyViewModel dataModel = mDataModel;
+                JourneyViewModel dataModel = this.dataModel;
                 if (dataModel != null) {
                     dataModel.moveSelection(1);
                 }
@@ -885,7 +885,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             }
             case 1: {
                 // localize variables for thread safety
-                JourneyViewModel dataModel = mDataModel;
+                JourneyViewModel dataModel = this.dataModel;
                 if (dataModel != null) {
                     dataModel.moveSelection(-1);
                 }
@@ -893,7 +893,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             }
             case 4: {
                 // localize variables for thread safety
-                JourneyViewModel dataModel = mDataModel;
+                JourneyViewModel dataModel = this.dataModel;
                 if (dataModel != null) {
                     dataModel.setRefreshing(false);
                 }

@@ -50,13 +50,13 @@ import app.util2.Assertions;
 import app.util2.BiMap;
 import app.util2.CollectionUtils;
 import app.util2.ConcatList;
-import utils.IoUtils;
+import app.util2.IoKt;
 
 import collect.FloatArrays;
 import collect.Lists;
 
-import transition.TrackSession;
-import transition.TrackSessionBuilder;
+import androidx.transition.Transition;
+import androidx.transition.AutoTransition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,7 +81,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
 
 
     // 播放器
-    private TrackSession      playerView;
+    private Transition      playerView;
     private TrackPlayer       player;
 
 
@@ -107,10 +107,10 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
     @Override
     public void initPlayerView() {
         super.initPlayerView();
-        playerView = new TrackSessionBuilder().excludeTarget(SurfaceView.class, true);
+        playerView = new AutoTransition().excludeTarget(SurfaceView.class, true);
     }
 
-    public TrackSession getPlayerView() {
+    public Transition getPlayerView() {
         return playerView;
     }
     /*
@@ -322,7 +322,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         LatLng finalLocation = Lists.last(points);
         // The end marker and the moving marker start hidden unless hasRoute is set. The start
         // marker is always visible.
-        boolean initVisibility = viewModel.hasRoute.k();
+        boolean initVisibility = viewModel.hasRoute.get();
 
         map.addMarker(new MarkerBuilder()//
                 .setPosition(startLocation) // 起点标记
@@ -349,7 +349,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         player.setPositionListener(this::onPlaybackPoint);
         player.setPauseListener(this::onFollowChanged);
         map.setRoutePoints(points, 300);
-        refreshSegments(viewModel.showTrack.k());
+        refreshSegments(viewModel.showTrack.get());
     }
 
     /**
@@ -374,20 +374,20 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
     private void onPlaybackPoint(int position, LatLng point) {
         // The previous count is read before storing the new one, so the camera never recenters
         // when the position has not changed.
-        int pointCount = viewModel.pointCount.k();
-        viewModel.pointCount.l(position);
+        int pointCount = viewModel.pointCount.get();
+        viewModel.pointCount.set(position);
 
         updateLiveSegment(position, point); // 每个点都更新当前线段
 
         // Recentering happens only when the point leaves the inner box, so the camera does not
         // jump on every frame.
-        if (viewModel.showMarkers.k() && pointCount != position && !isInsideInnerBounds(point)) {
+        if (viewModel.showMarkers.get() && pointCount != position && !isInsideInnerBounds(point)) {
             map.setCenterZoom(point, 300);
         }
     }
 
     private void onFollowChanged(boolean follow) {
-        viewModel.showLabels.l(!follow);
+        viewModel.showLabels.set(!follow);
     }
 
     // 当前轨迹是否为空
@@ -404,9 +404,9 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
                 if (touchMoveY - touchDownY > 0 && Math.abs(touchMoveY - touchDownY) > 100) {
-                    viewModel.loading.l(false);
+                    viewModel.loading.set(false);
                 } else if (touchMoveY - touchDownY < 0 && Math.abs(touchMoveY - touchDownY) > 100) {
-                    viewModel.loading.l(true);
+                    viewModel.loading.set(true);
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
@@ -445,7 +445,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
     private float speed = 1;
 
     private static float nextSpeed(float speed) {
-        int index = IoUtils.indexOfFloat(speedOptions, speed);
+        int index = IoKt.indexOfFloat(speedOptions, speed);
         // The modulo wraps the last option back to the first: from index 3 (2f) to index 0 (1f).
         return speedOptions[(index + 1) % speedOptions.length];
     }
@@ -463,17 +463,17 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         // which is null until now.
         this.map = map;
         viewModel.release();
-        viewModel.journeys.u0(new ObservableListCallbackBase<ObservableList<JourneyHistoryResult>>() {
+        viewModel.journeys.addOnListChangedCallback(new ObservableListCallbackBase<ObservableList<JourneyHistoryResult>>() {
             @Override
             public void onChanged(ObservableList<JourneyHistoryResult> sender) {
                 BackTrackActivity.this.drawTrack();
             }
         });
         setupTouchListener(); // 触摸监听
-        viewModel.showTrack.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.showTrack.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                refreshSegments(viewModel.showTrack.k());
+                refreshSegments(viewModel.showTrack.get());
             }
         });
     }

@@ -50,7 +50,7 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
     private void setupCalendar() {
         calendarView.setSelectedDate(new Date());
         calendarView.setOnDateChangedListener(this);
-        calendarView.j(new TodayDecorator(getContext()));
+        calendarView.addDecorator(new TodayDecorator(getContext()));
 
         // Selectable dates run from two years before today through the last day of the current
         // month.
@@ -63,10 +63,10 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
         // getActualMaximum follows the month's length, for example 29 for February in a leap year.
         // The time of day is left unchanged.
         instance2.set(Calendar.DATE, instance2.getActualMaximum(Calendar.DATE));
-        calendarView.L().f()
-                .m(instance.getTime())// 日历的第一个可用日期
-                .k(instance2.getTime())// 日历的最后一个可用日期（本月最后一天）
-                .f();
+        calendarView.state().edit()
+                .setMinimumDate(instance.getTime())// 日历的第一个可用日期
+                .setMaximumDate(instance2.getTime())// 日历的最后一个可用日期（本月最后一天）
+                .commit();
     }
 
     /**
@@ -87,7 +87,7 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
         Intent intent = new Intent();
         // Any tap returns at once. The date is cut to the start of its day, so the caller always
         // receives midnight of the chosen day.
-        intent.putExtra("date", DateUtils.startOfDay(date.g()));
+        intent.putExtra("date", DateUtils.startOfDay(date.getDate()));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -105,17 +105,17 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
         // Without a device, the calendar shows no highlighted dates.
         if (device != null) {
             CalendarViewModel model = new CalendarViewModel(device);
-            model.load().calendarDates.u0(new ObservableListCallbackBase<ObservableList<CalendarDate>>() {
+            model.load().calendarDates.addOnListChangedCallback(new ObservableListCallbackBase<ObservableList<CalendarDate>>() {
                 @Override public void onChanged(ObservableList<CalendarDate> sender) {
                     List<CalendarDay> dates = new ArrayList<>();
                     for (int i = 0; i < sender.size(); i++) {
                         // workDate is parsed as yyyyMMdd. Entries that fail to parse are skipped.
                         Date dateItem = DateUtils.parse2("yyyyMMdd", sender.get(i).getWorkDate());
                         if (dateItem != null) {
-                            dates.add(CalendarDay.e(dateItem));
+                            dates.add(CalendarDay.from(dateItem));
                         }
                     }
-                    calendarView.j(new HighlightDecorator(Color.RED, dates));
+                    calendarView.addDecorator(new HighlightDecorator(Color.RED, dates));
                 }
             });
         }
@@ -131,9 +131,9 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
     public boolean onOptionsItemSelected(final MenuItem item) {
         // After switching modes, the item still goes on to the superclass handler.
         if (item.getItemId() == R.id.calendar_today) {
-            calendarView.L().f()
-                    .h(CalendarMode.MONTHS)
-                    .f();
+            calendarView.state().edit()
+                    .setCalendarDisplayMode(CalendarMode.MONTHS)
+                    .commit();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -149,7 +149,7 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
         public TodayDecorator(Context context) {
             this.context = context;
             // Today is captured once, when the decorator is built.
-            today = CalendarDay.o();
+            today = CalendarDay.today();
         }
 
         @Override public boolean shouldDecorate(CalendarDay day) {
@@ -157,7 +157,7 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
         }
 
         @Override public void decorate(DayViewFacade view) {
-            view.i(ContextCompat.getDrawable(context, R.drawable.circle_shape_calendar));// 装饰
+            view.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.circle_shape_calendar));// 装饰
         }
 
     }
