@@ -17,7 +17,7 @@ import com.fentevik.motorcycle.databinding.FormBinding2;
 
 import app.util.LogUtil;
 
-import app.base.BaseCommandFragment;
+import base.BaseCommandFragment;
 
 /**
  * 协议指令的输入
@@ -65,7 +65,7 @@ public abstract class CmdFragment extends BaseCommandFragment {
             LogUtil.showToastRes(getContext(), R.string.iup_not_null);
             return;
         }
-        getViewModel().sendCustomCommand(inputText.get());
+        getCommandSender().sendCustomCommand(inputText.get());
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class CmdFragment extends BaseCommandFragment {
                 LogUtil.showToastRes(getContext(), R.string.setting_cmd_format_error);
                 return;
             }
-            getViewModel().sendCustomCommand(inputText.get());
+            getCommandSender().sendCustomCommand(inputText.get());
         }
     }
 }

@@ -20,7 +20,7 @@ import cmdspec.ParamSpec;
 
 import checkitem.CheckItemModel;
 
-import cmdbase.BaseCommandFragment;
+import base.BaseCommandFragment;
 
 import bsj.IntervalBsjPage;
 import bsj.RemoteControlBsjPage;

@@ -33,12 +33,12 @@ public class ApnFragment extends BaseCommandFragment {
                 break;
             case R.id.bt_send_setting_code:
                 // Only rb_on sends ON; any other checked id sends OFF.
-                String flag = selectedOption.k() == R.id.rb_on ? "ON" : "OFF";
-                commandSender().sendCommands("ASETAPN", flag);
+                String flag = selectedOption.get() == R.id.rb_on ? "ON" : "OFF";
+                getCommandSender().sendCommands("ASETAPN", flag);
                 break;
             case R.id.bt_send_delete_code:
                 // The delete button sends ASETAPN with no arguments.
-                commandSender().sendCommands("ASETAPN");
+                getCommandSender().sendCommands("ASETAPN");
                 break;
         }
     }
@@ -49,7 +49,7 @@ public class ApnFragment extends BaseCommandFragment {
         mBinding.setViewModel(this);
         // Defaults to rb_on, so a form the user never touches sends ON.
         selectedOption = new ObservableInt(R.id.rb_on);
-        return mBinding.F();
+        return mBinding.getRoot();
     }
 
     public ObservableInt selectedOption;

@@ -31,11 +31,11 @@ public class CenterNumberFragment extends BaseCommandFragment {
                 break;
             case R.id.bt_send_setting_code:
                 // The typed number is trimmed but not checked before it is sent after the A code.
-                commandSender().sendCommands("CENTER", "A", binding.searchInput.getText().toString().trim());
+                getCommandSender().sendCommands("CENTER", "A", binding.searchInput.getText().toString().trim());
                 break;
             case R.id.bt_send_delete_code:
                 // D takes no number; only the A form carries the field value.
-                commandSender().sendCommands("CENTER", "D");
+                getCommandSender().sendCommands("CENTER", "D");
                 break;
         }
     }
@@ -44,6 +44,6 @@ public class CenterNumberFragment extends BaseCommandFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cmd_center_num, container, false);
         binding.setViewModel(this);
-        return binding.F();
+        return binding.getRoot();
     }
 }

@@ -35,12 +35,12 @@ public class DisplacementFragment extends BaseCommandFragment {
         // map the checked radio button to the alarm mode code
         String model = (String) BiMap.of(
                 new Integer[]{R.id.rb_sms, R.id.rb_gprs_sms, R.id.rb_gprs_sms_call, R.id.rb_gprs_call},
-                new String[]{"0", "1", "2", "3"}).getValue(selectedOption.k());
+                new String[]{"0", "1", "2", "3"}).getValue(selectedOption.get());
         // Ids and codes pair by position, so rb_sms is 0 and rb_gprs_call is 3. A checked id
         // outside those four stops here.
         Assertions.checkTrue(model != null);
         // The order sent is the ON keyword, then the distance, then the mode code.
-        commandSender().sendCommands("MOVING",
+        getCommandSender().sendCommands("MOVING",
                 "ON", displacement, model);
     }
 
@@ -56,7 +56,7 @@ public class DisplacementFragment extends BaseCommandFragment {
                 sendDisplacement();
                 break;
             case R.id.bt_send_delete_code:
-                commandSender().sendCommands("MOVING", "OFF");
+                getCommandSender().sendCommands("MOVING", "OFF");
                 break;
         }
     }
@@ -67,6 +67,6 @@ public class DisplacementFragment extends BaseCommandFragment {
         binding.setViewModel(this);
         // Defaults to rb_sms, so an untouched form sends mode 0.
         selectedOption = new ObservableInt(R.id.rb_sms);
-        return binding.F();
+        return binding.getRoot();
     }
 }

@@ -31,7 +31,7 @@ public class IntervalFragment extends BaseCommandFragment {
             return;
         }
         // The rest time is sent before the run time, the reverse of the order of the form fields.
-        commandSender().sendCommands("TIMER", restTime, runTime);
+        getCommandSender().sendCommands("TIMER", restTime, runTime);
     }
 
     public void onClick(View view) {
@@ -47,7 +47,7 @@ public class IntervalFragment extends BaseCommandFragment {
                 break;
             case R.id.bt_send_delete_code:
                 // Sending TIMER with no arguments is the delete action.
-                commandSender().sendCommands("TIMER");
+                getCommandSender().sendCommands("TIMER");
                 break;
         }
     }
@@ -56,6 +56,6 @@ public class IntervalFragment extends BaseCommandFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cmd_interval, container, false);
         binding.setViewModel(this);
-        return binding.F();
+        return binding.getRoot();
     }
 }

@@ -30,12 +30,12 @@ public class LowVoltageFragment extends BaseCommandFragment {
                 break;
             case R.id.bt_send_setting_code: {
                 // Only rb_gprs_sms maps to 1; every other choice sends 0.
-                String flag = selectedOption.k() == R.id.rb_gprs_sms ? "1" : "0";
-                commandSender().sendCommands("BATALM", "ON", flag);
+                String flag = selectedOption.get() == R.id.rb_gprs_sms ? "1" : "0";
+                getCommandSender().sendCommands("BATALM", "ON", flag);
                 break;
             }
             case R.id.bt_send_delete_code:
-                commandSender().sendCommands("BATALM", "OFF");
+                getCommandSender().sendCommands("BATALM", "OFF");
                 break;
         }
     }
@@ -47,7 +47,7 @@ public class LowVoltageFragment extends BaseCommandFragment {
         binding.setChoiceViewModel(this);
         // Defaults to rb_gprs_sms, so an untouched form sends 1.
         selectedOption = new ObservableInt(R.id.rb_gprs_sms);
-        return binding.F();
+        return binding.getRoot();
     }
 
 }

@@ -24,7 +24,7 @@ public class OutageFragment extends BaseCommandFragment {
     private FormBinding binding;
 
     private void sendOutageOff() {
-        commandSender().sendCommands("POWERALM", "OFF");
+        getCommandSender().sendCommands("POWERALM", "OFF");
     }
 
     private void sendOutageOn() {
@@ -48,7 +48,7 @@ public class OutageFragment extends BaseCommandFragment {
             return;
         }
         // Sent in this order: the position index, then the run time, then the rest time.
-        commandSender().sendCommands("POWERALM", "ON", String.valueOf(checkedIndex),
+        getCommandSender().sendCommands("POWERALM", "ON", String.valueOf(checkedIndex),
                 runTime, restTime);
     }
 
@@ -74,7 +74,7 @@ public class OutageFragment extends BaseCommandFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cmd_outage, container, false);
         binding.setViewModel(this);
         selectedOption = new ObservableInt(R.id.rb_gprs_sms_call);
-        return binding.F();
+        return binding.getRoot();
     }
 
 }

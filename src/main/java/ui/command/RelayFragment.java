@@ -8,11 +8,11 @@ import toggle.ActionViewModel;
 public class RelayFragment extends ActionViewModel {
     @Override
     protected void relayOn() {
-        commandSender().sendCommands("RELAY", "1");
+        getCommandSender().sendCommands("RELAY", "1");
     }
 
     @Override
     protected void relayOff() {
-        commandSender().sendCommands("RELAY", "0");
+        getCommandSender().sendCommands("RELAY", "0");
     }
 }

@@ -47,11 +47,11 @@ public class SensitivityFragment extends BaseCommandFragment {
                 break;
             case R.id.bt_send_setting_code:
                 // Sends the selected item's 1-based value built in buildLevelList.
-                commandSender().sendCommands("LEVEL", levelAdapter.getSelected().getValue());
+                getCommandSender().sendCommands("LEVEL", levelAdapter.getSelected().getValue());
                 break;
             case R.id.bt_send_delete_code:
                 // LEVEL with no value is the delete action.
-                commandSender().sendCommands("LEVEL");
+                getCommandSender().sendCommands("LEVEL");
                 break;
         }
     }
@@ -63,7 +63,7 @@ public class SensitivityFragment extends BaseCommandFragment {
         // The adapter is rebuilt on every view creation, so the selection resets to the first
         // level.
         levelAdapter = new ChoiceParam(buildLevelList());
-        return binding.F();
+        return binding.getRoot();
     }
 
 }

@@ -21,7 +21,7 @@ public class ShakeFragment extends BaseCommandFragment {
     private RadioSettingBinding binding;
 
     private void sendShakeOff() {
-        commandSender().sendCommands("SENALM", "OFF");
+        getCommandSender().sendCommands("SENALM", "OFF");
     }
 
     private void sendShakeOn() {
@@ -33,7 +33,7 @@ public class ShakeFragment extends BaseCommandFragment {
             return;
         }
         // Positions start at 0, so the first option in the layout sends "0".
-        commandSender().sendCommands("SENALM", "ON", String.valueOf(checkedIndex));
+        getCommandSender().sendCommands("SENALM", "ON", String.valueOf(checkedIndex));
     }
 
     public void onClick(View view) {
@@ -58,6 +58,6 @@ public class ShakeFragment extends BaseCommandFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cmd_shake, container, false);
         binding.setViewModel(this);
-        return binding.F();
+        return binding.getRoot();
     }
 }

@@ -27,7 +27,7 @@ public class SosFragment extends BaseCommandFragment {
         result = result.equals("") ? result : "," + result;
         result = "SOS,D" + result + "#";
         // The full text is built by hand here, so it goes out raw instead of through sendCommands.
-        commandSender().sendRawCommand(result);
+        getCommandSender().sendRawCommand(result);
     }
 
     // joins the indexes of the checked SOS slots with commas
@@ -61,7 +61,7 @@ public class SosFragment extends BaseCommandFragment {
 
     private void sendSosAdmins() {
         // All three numbers are sent in field order, even when some are blank.
-        commandSender().sendCommands("SOS", "A",
+        getCommandSender().sendCommands("SOS", "A",
                 binding.firstEditText.getText().toString().trim(),
                 binding.secondEditText.getText().toString().trim(),
                 binding.thirdEditText.getText().toString().trim());
@@ -90,7 +90,7 @@ public class SosFragment extends BaseCommandFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cmd_sos, container, false);
         binding.setViewModel(this);
-        return binding.F();
+        return binding.getRoot();
     }
 
 }

@@ -39,7 +39,7 @@ public class SpeedFragment extends BaseCommandFragment {
         }
         // Sent in this order: ON, the first field, the second field, then the 0-based option
         // position.
-        commandSender().sendCommands("SPEED",
+        getCommandSender().sendCommands("SPEED",
                 "ON", firstInput, secondInput, String.valueOf(checkedIndex));
     }
 
@@ -55,7 +55,7 @@ public class SpeedFragment extends BaseCommandFragment {
                 sendSpeed();
                 break;
             case R.id.bt_send_delete_code:
-                commandSender().sendCommands("SPEED", "OFF");
+                getCommandSender().sendCommands("SPEED", "OFF");
                 break;
         }
     }
@@ -65,6 +65,6 @@ public class SpeedFragment extends BaseCommandFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cmd_speed, container, false);
         // This binding exposes setPresenter rather than setViewModel.
         binding.setPresenter(this);
-        return binding.F();
+        return binding.getRoot();
     }
 }

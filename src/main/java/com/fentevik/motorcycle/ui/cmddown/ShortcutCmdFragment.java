@@ -19,7 +19,7 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.databinding.ShortcutCmdBinding;
 
-import command.BaseCommandFragment;
+import base.BaseCommandFragment;
 
 import items.CheckItemModel;
 
@@ -120,7 +120,7 @@ public class ShortcutCmdFragment extends BaseCommandFragment
     @SuppressWarnings("ConstantConditions")
     public void runQuery() {
         // selectedItem is created in onCreateView, so calling this before the view exists throws.
-        getCommandHost().sendCommand(selectedItem.get().getData());
+        getCommandSender().sendCustomCommand(selectedItem.get().getData());
     }
 
     public void onClick(View v) {
