@@ -14,8 +14,8 @@ import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.base.LoadViewModel;
 import com.fentevik.motorcycle.ui.cmddown.CmdDownActivity;
 
-import d9.n_2;
-import d9.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.util.RxUtil;
 
@@ -57,7 +57,7 @@ public class CmdDownViewModel {
             }
 
             @Override
-            protected void onSuccess(String s) {
+            protected void onData(String s) {
                 CmdDownActivity a = activityRef.get();
                 if (a != null) {
                     a.showMessage(s);
@@ -65,7 +65,7 @@ public class CmdDownViewModel {
             }
 
             @Override
-            protected n_2<String> createRequest() {
+            protected Observable<String> createRequest() {
                 return sendCommand(device.getDeviceId(),
                         pendingCode,
                         device.getProtocol(),
@@ -89,20 +89,20 @@ public class CmdDownViewModel {
                 && ((ApiException) throwable).getCode() == 1101;
     }
 
-    private static r_2 withRetryDelay(n_2 source) {
+    private static ObservableSource withRetryDelay(Observable source) {
         return source.m(RxUtil.retryIf(CmdDownViewModel::isRetryableError))
                 .u(1000, TimeUnit.MILLISECONDS);
     }
 
-    private static r_2 requestCmdReply(String deviceId, int code, String param) {
+    private static ObservableSource requestCmdReply(String deviceId, int code, String param) {
         return App.getComponent().getTgService()
                 .getCmdReply(deviceId, code)
-                .q0(CmdDownViewModel::withRetryDelay)
-                .E0(15000, TimeUnit.MILLISECONDS)
-                .g0(CmdReply::getReply);
+                .retryWhen(CmdDownViewModel::withRetryDelay)
+                .timeout(15000, TimeUnit.MILLISECONDS)
+                .map(CmdReply::getReply);
     }
 
-    private n_2<String> sendCommand(String deviceId,
+    private Observable<String> sendCommand(String deviceId,
                                     int code,
                                     String protocol,
                                     String param) {
@@ -110,7 +110,7 @@ public class CmdDownViewModel {
         // code.
         return App.getComponent().getTgService()
                 .sendCmd(deviceId, code, protocol, param)
-                .V(s -> requestCmdReply(deviceId, code, s));
+                .flatMap(s -> requestCmdReply(deviceId, code, s));
     }
 
     public void cancelRequest() {
