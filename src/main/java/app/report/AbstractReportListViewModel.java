@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.snapshot.PagedListModel;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Report list for a device and date range, fetched 20 items at a time with a date cursor.
@@ -29,7 +29,7 @@ public abstract class AbstractReportListViewModel<T extends DatedReportItem> ext
     }
 
     @Override
-    protected ApiObservable<List<T>> fetchPage(boolean loadMore) {
+    protected Observable<List<T>> fetchPage(boolean loadMore) {
         Device device = filterModel.device.get();
         String deviceId = device.getDeviceId();
 
@@ -47,5 +47,5 @@ public abstract class AbstractReportListViewModel<T extends DatedReportItem> ext
         return fetchReport(device, new ReportParams(deviceId, start, end, cursor, pageSize));
     }
 
-    protected abstract ApiObservable<List<T>> fetchReport(Device device, ReportParams params);
+    protected abstract Observable<List<T>> fetchReport(Device device, ReportParams params);
 }

@@ -17,8 +17,8 @@ public class OilReportViewModel extends AbstractReportListViewModel<OilSensorRep
         filterModel.setRequiredFeature(DeviceFeature.of(256));
     }
 
-    @Override protected d9.n_2<List<OilSensorReport>> fetchReport(Device device, ReportParams params) {
+    @Override protected io.reactivex.Observable<List<OilSensorReport>> fetchReport(Device device, ReportParams params) {
         // Only the row list is taken from the wrapped response.
-        return App.getComponent().getTgService().getOilReport(params).g0(RowsWrapper::getRows);
+        return App.getComponent().getTgService().getOilSensorReports(params).map(RowsWrapper::getRows);
     }
 }

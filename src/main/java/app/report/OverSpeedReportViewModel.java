@@ -6,7 +6,7 @@ import com.fentevik.motorcycle.data.api.model.OverSpeedReport;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.tg.ReportParams;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ public class OverSpeedReportViewModel extends AbstractReportListViewModel<Report
     /**
      * Rows are unwrapped and then mapped one by one. The same device is attached to every item.
      */
-    @Override protected d9.n_2<List<ReportItem>> fetchReport(Device device, ReportParams params) {
-        return App.getComponent().getTgService().getOverSpeedReport(params)
-                .g0(RowsWrapper::getRows)
-                .m(RxUtil.transformListMap(res -> createItem(device, res)));
+    @Override protected io.reactivex.Observable<List<ReportItem>> fetchReport(Device device, ReportParams params) {
+        return App.getComponent().getTgService().getOverSpeedReports(params)
+                .map(RowsWrapper::getRows)
+                .compose(RxErrorUtil.transformListMap(res -> createItem(device, res)));
     }
 }

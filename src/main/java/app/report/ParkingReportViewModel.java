@@ -7,7 +7,7 @@ import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.tg.ReportParams;
 
 import app.util.DeviceTypeUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class ParkingReportViewModel extends AbstractReportListViewModel<ReportIt
         }
     }
 
-    @Override protected d9.n_2<List<ReportItem>> fetchReport(Device device, ReportParams params) {
-        return App.getComponent().getTgService().getParkingReport(params)
-                .g0(RowsWrapper::getRows)
-                .m(RxUtil.transformListMap(res -> createItem(device, res)));
+    @Override protected io.reactivex.Observable<List<ReportItem>> fetchReport(Device device, ReportParams params) {
+        return App.getComponent().getTgService().getParkingReports(params)
+                .map(RowsWrapper::getRows)
+                .compose(RxErrorUtil.transformListMap(res -> createItem(device, res)));
     }
 }

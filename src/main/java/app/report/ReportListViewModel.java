@@ -13,9 +13,9 @@ import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
 import java.util.List;
 
 import app.util.AppUtils;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Device timeline list loaded in pages of 10 from the timeline service.
@@ -39,7 +39,7 @@ public class ReportListViewModel extends ListLoadingState<ReportItem> {
             }
 
             @Override
-            protected ApiObservable<List<ReportItem>> createRequest() {
+            protected Observable<List<ReportItem>> createRequest() {
                 return fetchPage(false);
             }
         };
@@ -56,7 +56,7 @@ public class ReportListViewModel extends ListLoadingState<ReportItem> {
             }
 
             @Override
-            protected ApiObservable<List<ReportItem>> createRequest() {
+            protected Observable<List<ReportItem>> createRequest() {
                 return fetchPage(true);
             }
         };
@@ -65,11 +65,11 @@ public class ReportListViewModel extends ListLoadingState<ReportItem> {
     /**
      * A refresh always requests page 1. A load-more requests the page after the current one.
      */
-    private ApiObservable<List<ReportItem>> fetchPage(boolean loadMore) {
+    private Observable<List<ReportItem>> fetchPage(boolean loadMore) {
         return App.getComponent().getTgService()
                 .getDeviceTimeline(device.getDeviceId(), 10, loadMore ? page.get() + 1 : 1, AppUtils.getLanguage())
                 .map(RowsWrapper::getRows)
-                .compose(RxUtil.transformListMap(this::toItem));
+                .compose(RxErrorUtil.transformListMap(this::toItem));
     }
 
     private ReportItem toItem(DeviceDynamic dynamic) {

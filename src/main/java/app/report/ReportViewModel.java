@@ -2,7 +2,7 @@ package app.report;
 
 import androidx.databinding.ObservableField;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.DeviceFeature;
@@ -63,12 +63,12 @@ public class ReportViewModel<T> {
 		this.source = source;
 		this.fallbackCallback = source::load;
 		// A change to any of device, startDate, endDate or selection ends up in notifyChanged.
-		d9.n_2.j0(RxUtil.observeFieldWith(this.device, false),
-				RxUtil.observeFieldWith(this.startDate, false),
-				RxUtil.observeFieldWith(this.endDate, false),
-				RxUtil.observeFieldWith(this.selection, false))
-				.s(0, TimeUnit.MILLISECONDS, g9.a_2.a())
-				.w0(o -> notifyChanged(o));
+		io.reactivex.Observable.merge(RxErrorUtil.observeFieldWith(this.device, false),
+				RxErrorUtil.observeFieldWith(this.startDate, false),
+				RxErrorUtil.observeFieldWith(this.endDate, false),
+				RxErrorUtil.observeFieldWith(this.selection, false))
+				.debounce(0, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(o -> notifyChanged(o));
 	}
 	//只要只要这4个字段中的其中一个发生了变化。就会走这里
 	//通知改变。通知后重新进行加载。

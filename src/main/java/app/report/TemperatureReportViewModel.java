@@ -27,10 +27,10 @@ public class TemperatureReportViewModel extends AbstractReportListViewModel<Temp
 	}
 
 	@Override
-	protected d9.n_2<List<TemperatureSensorReport>> fetchReport(Device device, ReportParams params) {
-		return App.getComponent().getTgService().getTemperatureReports(params)
-				.g0(RowsWrapper::getRows)
-				.g0(this::updateRange);
+	protected io.reactivex.Observable<List<TemperatureSensorReport>> fetchReport(Device device, ReportParams params) {
+		return App.getComponent().getTgService().getTemperatureSensorReports(params)
+				.map(RowsWrapper::getRows)
+				.map(this::updateRange);
 	}
 
 	// 因为温度传感器可能没有，所以修改范围，并判断是否有有效数据

@@ -11,7 +11,7 @@ import com.fentevik.motorcycle.data.api.model.AlarmData;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 
-import d9.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,16 +25,16 @@ public class AlarmChartLayoutViewModel extends PieChartViewModel<AlarmData> {
     }
 
     @Override
-    protected n_2<List<AlarmData>> createRequest() {
+    protected Observable<List<AlarmData>> createRequest() {
         // Device id and start and end time are read from query on every call, so each load uses
         // the current selection. The rows are taken out of RowsWrapper.
         return App.getComponent().getTgService()
-                .getAlarmData(query.device.get().getDeviceId()
-                        , query.startTime.get().getTime()
-                        , query.endTime.get().getTime()
+                .getAlarmStatistics(dataLoader.device.get().getDeviceId()
+                        , dataLoader.startDate.get().getTime()
+                        , dataLoader.endDate.get().getTime()
                         , ""
                         , AppUtils.getLanguage())
-                .g0(RowsWrapper::getRows);
+                .map(RowsWrapper::getRows);
     }
 
 }

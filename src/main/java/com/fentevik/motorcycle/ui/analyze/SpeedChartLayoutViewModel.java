@@ -11,7 +11,7 @@ import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.model.SpeedData;
 
-import d9.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ public class SpeedChartLayoutViewModel extends PieChartViewModel<SpeedData> {
     }
 
     @Override
-    protected n_2<List<SpeedData>> createRequest() {
+    protected Observable<List<SpeedData>> createRequest() {
         // Fails at once, with the device's string form in the message, when the device has no id.
-        if(query.device.get().getDeviceId()==null){
-            throw new IllegalStateException("deviceId为null: "+ query.device.get().toString());
+        if(dataLoader.device.get().getDeviceId()==null){
+            throw new IllegalStateException("deviceId为null: "+ dataLoader.device.get().toString());
         }
         // Reads the same query fields as the alarm chart, at call time. The rows are taken out of
         // RowsWrapper.
-        return App.getComponent().getTgService().getSpeedData(query.device.get().getDeviceId(), query.startTime.get().getTime(), query.endTime.get().getTime()
-                , AppUtils.getLanguage()).g0(RowsWrapper::getRows);
+        return App.getComponent().getTgService().getSpeedReport(dataLoader.device.get().getDeviceId(), dataLoader.startDate.get().getTime(), dataLoader.endDate.get().getTime()
+                , AppUtils.getLanguage()).map(RowsWrapper::getRows);
     }
 
 }
