@@ -146,9 +146,9 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 			values.add(new BarEntry(toChartX(i), item.getValue() * settings.width));
 		}
 
-		// Reuses the existing data set when ChartUtils.canReuseData allows it; otherwise a new
+		// Reuses the existing data set when ChartUtils.hasDataSet allows it; otherwise a new
 		// data set and bar data are built.
-		if (ChartUtils.canReuseData(chart, values)) {
+		if (ChartUtils.hasDataSet(chart, values)) {
 			((BarDataSet) chart.getData().getDataSetByIndex(0))
 					.setValues(values);
 			chart.getData().notifyDataChanged();
