@@ -8,12 +8,12 @@ import android.media.MediaCodec.BufferInfo
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import app.util2.NamedThread
-import app.util2.newEpoch
+import app.util2.LocalDates.newEpoch
 import com.fentevik.motorcycle.App
 import logging.i
 import logging.tagged
 import logging.w
-import net.jt808.putFrom
+import net.jt808.copyInto
 import java.io.File
 import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
@@ -59,7 +59,7 @@ class AacSink(
 
     init {
         // Only 16-bit PCM is accepted. Any other encoding fails at construction.
-        require(config.audioFormat == AudioFormat.ENCODING_PCM_16BIT) { "只支持16BIT" }
+        require(config.getAudioFormat() == AudioFormat.ENCODING_PCM_16BIT) { "只支持16BIT" }
     }
 
     override fun run() {
@@ -67,8 +67,8 @@ class AacSink(
         try {
             val audioFormat = MediaFormat.createAudioFormat(
                 MediaFormat.MIMETYPE_AUDIO_AAC,
-                config.sampleRate,
-                config.channelCount
+                config.getSampleRate(),
+                config.getChannelCount()
             )
             audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000)
             audioFormat.setInteger(
@@ -83,7 +83,7 @@ class AacSink(
                 }
                 audioFormat.setByteBuffer(
                     "csd-0",
-                    config.buildAudioSpecificConfig().asByteBuffer()
+                    config.buildAudioSpecificConfig().toByteBuffer()
                 )
             }
             val codec = if (encoder)
@@ -123,9 +123,9 @@ class AacSink(
                     // In every second of encoding, the bytes it generates should be
                     // channelCount * (bitsPerSample / 8) * sampleRate
                     val ptsMicro = if (encoder)
-                        (1_000_000 * inputBytes / (config.channelCount * config.bytesPerSample * config.sampleRate))
+                        (1_000_000 * inputBytes / (config.getChannelCount() * config.bytesPerSample * config.getSampleRate()))
                     else
-                        (1024 * inputCount * 1_000_000 / config.sampleRate)
+                        (1024 * inputCount * 1_000_000 / config.getSampleRate())
                     if (inputBuffer === emptyBuffer) {
                         codec.queueInputBuffer(
                             inputBufferIndex,
@@ -139,7 +139,7 @@ class AacSink(
                         isWaitToEnd = true
                     } else {
                         val size = inputBuffer.remaining()
-                        buffer.putFrom(inputBuffer)
+                        buffer.copyInto(inputBuffer)
 
                         codec.queueInputBuffer(
                             inputBufferIndex,

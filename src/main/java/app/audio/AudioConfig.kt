@@ -1,8 +1,8 @@
 package app.audio
 
 import android.media.AudioFormat
-import hc.f_2
-import hc.i_2
+import okio.Buffer
+import okio.ByteString
 import net.jt808.BitWriter
 import java.nio.ByteBuffer
 
@@ -89,10 +89,10 @@ class AudioConfig @JvmOverloads constructor(
     /**
      * The header length comes from data.remaining() before the payload is written.
      */
-    fun wrapAdts(data: ByteBuffer): i_2 = f_2().apply {
+    fun wrapAdts(data: ByteBuffer): ByteString = Buffer().apply {
         writeAdtsHeader(this, data)
         write(data)
-    }.R0()
+    }.snapshot()
 
     /**
      * Whole samples are counted before scaling, so the result is always a whole number of frames.
@@ -100,7 +100,7 @@ class AudioConfig @JvmOverloads constructor(
     private fun bytesForDuration(durationMs: Long) =
         (sampleRate * durationMs / 1000).toInt() * channelCount * bytesPerSample
 
-    private fun writeAdtsHeader(stream: f_2, aacData: ByteBuffer) =
+    private fun writeAdtsHeader(stream: Buffer, aacData: ByteBuffer) =
         buildAdtsHeader(aacData.remaining()).writeTo(stream)
 
     /**

@@ -1,6 +1,6 @@
 package app.audio
 
-import hc.i_2
+import okio.ByteString
 import java.io.Closeable
 
 interface AudioEncoder : Closeable {
@@ -8,7 +8,7 @@ interface AudioEncoder : Closeable {
     /**
      * Returns whether the data was sent; false means it was dropped.
      */
-    fun offer(data: i_2): Boolean
+    fun offer(data: ByteString): Boolean
 
     interface Factory {
         fun create(config: AudioConfig, listener: EncoderListener): AudioEncoder

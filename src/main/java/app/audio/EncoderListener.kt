@@ -1,10 +1,10 @@
 package app.audio
 
-import hc.i_2
+import okio.ByteString
 
 interface EncoderListener {
     fun onOpen(encoder: AudioEncoder)
-    fun onData(encoder: AudioEncoder, data: i_2)
+    fun onData(encoder: AudioEncoder, data: ByteString)
     /**
      * error can be null when there is no cause to report.
      */

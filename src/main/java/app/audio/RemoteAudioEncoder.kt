@@ -1,6 +1,6 @@
 package app.audio
 
-import hc.i_2
+import okio.ByteString
 import net.jt808.ConnectionListener
 import net.jt808.Jt808Connection
 import jt808.Jt808Packet
@@ -41,7 +41,7 @@ class RemoteAudioEncoder(
     /**
      * Returns false instead of sending when the connection is not up.
      */
-    override fun offer(data: i_2): Boolean = connection.sendIfConnected(OutgoingPassThrough(0xf0, data))
+    override fun offer(data: ByteString): Boolean = connection.sendIfConnected(OutgoingPassThrough(0xf0, data))
 
     override fun close() = connection.close()
 }

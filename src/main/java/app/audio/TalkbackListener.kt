@@ -1,6 +1,6 @@
 package app.audio
 
-import hc.i_2
+import okio.ByteString
 
 /**
  * Callbacks from TalkbackManager. Connection callbacks come whether or not a talk is started.
@@ -19,7 +19,7 @@ interface TalkbackListener {
     /**
      * Audio received callback
      */
-    fun onAudioReceived(encoder: AudioEncoder, data: i_2)
+    fun onAudioReceived(encoder: AudioEncoder, data: ByteString)
 
     /**
      * Connect callback

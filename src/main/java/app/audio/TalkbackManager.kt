@@ -9,10 +9,10 @@ import android.media.audiofx.NoiseSuppressor
 import android.util.Log
 import app.util2.NamedThread
 import app.util2.closeQuietly
-import hc.i_2
+import okio.ByteString
 import logging.LogForest
 import logging.Logger
-import net.jt808.readByteArray
+import net.jt808.toByteArray
 import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -32,16 +32,16 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
      * Holds about one second of downlink buffers. For example, 16000 Hz gives 16000 / 1024 = 15
      * entries. A sample rate below 1024 gives capacity 0, and LinkedBlockingQueue rejects that.
      */
-    private val playQueue: LinkedBlockingQueue<ByteBuffer> = LinkedBlockingQueue(config.sampleRate / 1024)
+    private val playQueue: LinkedBlockingQueue<ByteBuffer> = LinkedBlockingQueue(config.getSampleRate() / 1024)
     private val started = AtomicBoolean(false)
     private val connectionListener: EncoderListener = object : EncoderListener {
         // Downlink audio is offered even when no talk is running. In that case downlinkSink is
         // null and the data is dropped, while listeners still only hear about it when started.
-        override fun onData(conn: AudioEncoder, data: i_2) {
+        override fun onData(conn: AudioEncoder, data: ByteString) {
             if (LOG.isLoggable(Log.VERBOSE, null)) LOG.log(Log.VERBOSE, null, null, "onReceiveAudio:$data")
 
             // Pass to playback
-            downlinkSink?.offerBuffer(data.a())
+            downlinkSink?.offerBuffer(data.asByteBuffer())
 
             if (isStarted()) {
                 listener?.onAudioReceived(conn, data)
@@ -98,7 +98,7 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
             // 40000-byte buffer with a cap of 16384 goes out as 16384, 16384 and 7232.
             buffer.limit(minOf(limit, position + (connection?.messageType ?: Integer.MAX_VALUE)))
             // The loop advances only if this call consumes the buffer up to the temporary limit.
-            val packet = i_2.e.d(buffer)
+            val packet = ByteString.of(buffer)
             val sent = connection?.offer(packet) ?: false
             if (LOG.isLoggable(Log.VERBOSE, null)) LOG.log(Log.VERBOSE, null, null, "sendToServer: $sent: $packet")
             // Restores the full limit so the next pass sees the rest of the buffer.
@@ -131,13 +131,13 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
         if (uplinkSink == null) {
             uplinkSink = config.createFileEncoder(object : AudioDataListener {
                 override fun onBuffer(buffer: ByteBuffer) = sendToServer(buffer)
-                override fun onError(e: Exception) = stopTalk(e)
+                override fun onError(e: Exception?) = stopTalk(e)
             })
         }
         if (downlinkSink == null) {
             downlinkSink = config.createEncoder(object : AudioDataListener {
                 override fun onBuffer(buffer: ByteBuffer) {
-                    val output = ByteBuffer.wrap(buffer.readByteArray())
+                    val output = ByteBuffer.wrap(buffer.toByteArray())
                     // When the queue is full, the oldest buffers are dropped until the new one
                     // fits. Playback therefore lags by at most the queue capacity.
                     while (!playQueue.offer(output)) {
@@ -147,7 +147,7 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
                 }
 
                 // A sink error ends the whole talk, not just playback.
-                override fun onError(e: Exception) = stopTalk(e)
+                override fun onError(e: Exception?) = stopTalk(e)
             })
         }
     }
@@ -165,9 +165,9 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
             var thrown: Throwable? = null
             try {
                 val minBufferSize = AudioRecord.getMinBufferSize(
-                    config.sampleRate,
+                    config.getSampleRate(),
                     config.inputChannelMask,
-                    config.audioFormat
+                    config.getAudioFormat()
                 )
                 // The platform returns ERROR_BAD_VALUE when it rejects the rate, channel or format
                 // combination.
@@ -177,16 +177,16 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
                 // For example, 2 bytes × 1024 samples × 1 channel = 2048. This value is only
                 // logged.
                 val accFrameSize =
-                    config.bytesPerSample * 1024 * config.channelCount
+                    config.bytesPerSample * 1024 * config.getChannelCount()
                 if (LOG.isLoggable(Log.INFO, null))
                     LOG.log(Log.INFO, null, null, "AudioRecord minBufferSize=$minBufferSize, bufferSize=$bufferSize, accFrameSize=$accFrameSize")
 
                 val audioRecord =
                     AudioRecord(
                         MediaRecorder.AudioSource.VOICE_COMMUNICATION,
-                        config.sampleRate,
+                        config.getSampleRate(),
                         config.inputChannelMask,
-                        config.audioFormat,
+                        config.getAudioFormat(),
                         bufferSize
                     )
 
@@ -238,7 +238,7 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
                     if (LOG.isLoggable(Log.VERBOSE, null)) LOG.log(Log.VERBOSE, null, null, "read: $buffer")
                     // The buffer is cleared and refilled on the next pass, so each chunk is handed
                     // on in its own wrapper.
-                    uplinkSink?.offerBuffer(ByteBuffer.wrap(buffer.readByteArray()))
+                    uplinkSink?.offerBuffer(ByteBuffer.wrap(buffer.toByteArray()))
                     buffer.clear()
                 }
             } catch (e: Exception) {
@@ -287,9 +287,9 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
             var thrown: Throwable? = null
             try {
                 val minBufferSize = AudioTrack.getMinBufferSize(
-                    config.sampleRate,
+                    config.getSampleRate(),
                     config.outputChannelMask,
-                    config.audioFormat
+                    config.getAudioFormat()
                 )
                 if (minBufferSize == AudioRecord.ERROR_BAD_VALUE) throw IllegalStateException("Invalid parameter!")
 
@@ -302,9 +302,9 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
 
                 track = AudioTrack(
                     AudioManager.STREAM_MUSIC,
-                    config.sampleRate,
+                    config.getSampleRate(),
                     config.outputChannelMask,
-                    config.audioFormat,
+                    config.getAudioFormat(),
                     bufferSize,
                     AudioTrack.MODE_STREAM,
                     audioSessionId

@@ -2,16 +2,17 @@ package app.audio
 
 import android.net.Uri
 import android.util.Log
-import hc.i_2
+import okio.ByteString
 import logging.LogForest
 import logging.Logger
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import vb.a0_2
-import vb.c0_2
-import vb.g0_2
-import vb.h0_2
-import vb.x_2
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.OkHttpClient
 
 /**
  * Websocket connection
@@ -38,32 +39,32 @@ class WebSocketAudioConnection(
     /**
      * Connects when constructed, to baseUrl/talk/<deviceId>?codec=…&sample_rate=…&chn=….
      */
-    private val webSocket: g0_2 = httpClient.v(
-        a0_2.a_2()
-            .j(
+    private val webSocket: WebSocket = httpClient.newWebSocket(
+        Request.Builder()
+            .url(
                 Uri.parse(baseUrl)
                     .buildUpon()
                     .appendPath("talk")
                     .appendPath(deviceId)
-                    .appendQueryParameter("codec", config.codec.wireName())
-                    .appendQueryParameter("sample_rate", config.sampleRate.toString())
+                    .appendQueryParameter("codec", config.getCodec().configValue)
+                    .appendQueryParameter("sample_rate", config.getSampleRate().toString())
                     .appendQueryParameter("chn", channels.toString())
                     .build()
                     .toString()
             )
-            .b(),
-        object : h0_2() {
-            override fun f(webSocket: g0_2, response: c0_2) = listener.onOpen(this@WebSocketAudioConnection)
-            override fun d(webSocket: g0_2, bytes: i_2) = listener.onData(this@WebSocketAudioConnection, bytes)
-            override fun c(webSocket: g0_2, t: Throwable, response: c0_2?) {
+            .build(),
+        object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) = listener.onOpen(this@WebSocketAudioConnection)
+            override fun onMessage(webSocket: WebSocket, bytes: ByteString) = listener.onData(this@WebSocketAudioConnection, bytes)
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 if (LOG.isLoggable(Log.INFO, null)) LOG.log(Log.INFO, null, null, "onFailure: $t")
                 handleFailure(t)
             }
-            override fun a(webSocket: g0_2, code: Int, reason: String) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 if (LOG.isLoggable(Log.INFO, null)) LOG.log(Log.INFO, null, null, "onClosed: $code, $reason")
                 handleClose(code, reason)
             }
-            override fun b(webSocket: g0_2, code: Int, reason: String) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 if (LOG.isLoggable(Log.INFO, null)) LOG.log(Log.INFO, null, null, "onClosing: $code, $reason")
                 handleClose(code, reason)
             }
@@ -80,20 +81,20 @@ class WebSocketAudioConnection(
             }
         })
 
-    override fun offer(data: i_2): Boolean = webSocket.b(data)
+    override fun offer(data: ByteString): Boolean = webSocket.send(data)
 
     override fun close() {
-        webSocket.c(1000, null)
+        webSocket.close(1000, null)
     }
 
     companion object {
         /**
-         * One client is shared by every connection, with a 10000 ms timeout.
+         * One client is shared by every connection, pinging every 10000 ms.
          */
-        private val httpClient: x_2 = x_2.b_2()
-            .f(10000L, TimeUnit.MILLISECONDS)
-            .a(gc.a_2().d(gc.a_2.a_3.BODY))
-            .b()
+        private val httpClient: OkHttpClient = OkHttpClient.Builder()
+            .pingInterval(10000L, TimeUnit.MILLISECONDS)
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .build()
 
         private val LOG: Logger = LogForest.tagged("WebSocketAudioConnection")
     }

@@ -13,14 +13,14 @@ class WebSocketCloseException(
     message: String? = null,
     cause: Throwable? = null
 ) : IOException(message, cause), ChannelProvider{
-    override fun getPriority() = code
+    override val priority get() = code
 
     /**
      * The label is the "ws_code" string indexed by the close code.
      */
-    override fun getLabel(context: Context): String = ResourceUtils.getIndexedString(context, "ws_code", getPriority())
+    override fun getLabel(context: Context): String = ResourceUtils.getIndexedString(context, "ws_code", priority)
 
-    override fun toString() = "${super.toString()}(${getPriority()})"
+    override fun toString() = "${super.toString()}(${priority})"
 
     companion object
 }

@@ -1,6 +1,6 @@
 package net.jt808
 
-import hc.f_2
+import okio.Buffer
 import java.nio.ByteBuffer
 import kotlin.experimental.or
 import kotlin.math.min
@@ -67,9 +67,9 @@ class BitWriter(private val maxBitCount: Int) {
         return this
     }
 
-    fun writeTo(buffer: f_2) {
+    fun writeTo(buffer: Buffer) {
         checkByteComplete()
-        buffer.b0(data,0,dataIndex)
+        buffer.write(data,0,dataIndex)
     }
 
 }

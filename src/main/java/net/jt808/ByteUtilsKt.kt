@@ -1,16 +1,16 @@
 package net.jt808
 
 import app.util2.AndroidUtils
-import hc.f_2
+import okio.Buffer
 import java.nio.ByteBuffer
 import kotlin.math.min
 
 /**
  * XOR of K over indices offset until offset + count; an empty range yields 0.
  */
-internal fun f_2.xorBytes(offset: Long = 0, count: Long = Q0()): Byte {
+internal fun Buffer.xorBytes(offset: Long = 0, count: Long = size()): Byte {
     return (offset until offset + count).fold(0.toByte()) { sum, i ->
-        (sum.toInt() xor K(i).toInt()).toByte()
+        (sum.toInt() xor getByte(i).toInt()).toByte()
     }
 }
 
@@ -46,7 +46,7 @@ internal fun ByteBuffer.copyInto(src: ByteBuffer): ByteBuffer {
     return this
 }
 
-internal fun f_2.readBcd(byteCount: Int): String {
+internal fun Buffer.readBcd(byteCount: Int): String {
     val result = StringBuilder(byteCount * 2)
     for (i in 0 until byteCount) {
         // Two decimal digits per byte, high nibble first. Leading zero digits are dropped, so 0x00
@@ -82,7 +82,7 @@ internal fun intToBytes(value: Int, byteCount: Int): ByteArray {
 /**
  * An odd-length string gets a leading '0'. With byteCount 3, "123" is written as 0x00 0x01 0x23.
  */
-internal fun f_2.writeBcd(decimalString: String, byteCount: Int) = this.apply {
+internal fun Buffer.writeBcd(decimalString: String, byteCount: Int) = this.apply {
     var value = decimalString
     if (value.length % 2 != 0) {
         value = "0$value"
@@ -90,12 +90,12 @@ internal fun f_2.writeBcd(decimalString: String, byteCount: Int) = this.apply {
     val byteValueCount = value.length / 2
     // 不足的高位字节补0
     repeat(byteCount - byteValueCount) {
-        H(0)
+        writeByte(0)
     }
     val copyByteCount = min(byteValueCount, byteCount)
     for (index in 0 until copyByteCount) {
         val high = value[index * 2] - '0'
         val low = value[index * 2 + 1] - '0'
-        H((high shl 4) or low)
+        writeByte((high shl 4) or low)
     }
 }

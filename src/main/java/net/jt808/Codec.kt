@@ -1,6 +1,6 @@
 package net.jt808
 
-import hc.f_2
+import okio.Buffer
 import java.io.EOFException
 
 /**
@@ -8,7 +8,7 @@ import java.io.EOFException
  */
 interface Codec<T> {
     @Throws(EOFException::class)
-    fun read(buffer: f_2): T
+    fun read(buffer: Buffer): T
 
-    fun write(buffer: f_2, value: T)
+    fun write(buffer: Buffer, value: T)
 }

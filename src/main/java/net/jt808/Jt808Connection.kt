@@ -2,10 +2,10 @@ package net.jt808
 
 import android.util.Log
 import app.util2.closeQuietly
-import hc.f_2
-import hc.g_2
-import hc.h_2
-import hc.p_2
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Okio
 import java.io.Closeable
 import java.io.EOFException
 import java.net.InetSocketAddress
@@ -86,20 +86,20 @@ class Jt808Connection(
         listener.onPacket(this, packet)
     }
 
-    private fun readLoop(source: h_2) {
-        val readBuffer = f_2()
+    private fun readLoop(source: BufferedSource) {
+        val readBuffer = Buffer()
         val bufferUnitSize = 4164L
-        while (source.E(readBuffer, bufferUnitSize) != -1L) {
+        while (source.read(readBuffer, bufferUnitSize) != -1L) {
             // Buffered data may not exceed 2 × 4164 = 8328; exceeding it aborts with DECODE_ERROR.
-            if (readBuffer.Q0() > bufferUnitSize * 2) {
+            if (readBuffer.size() > bufferUnitSize * 2) {
                 throw Jt808Exception(
                     Jt808Exception.DECODE_ERROR,
-                    "读取到的字节超过上限(${readBuffer.Q0()})"
+                    "读取到的字节超过上限(${readBuffer.size()})"
                 )
             }
-            while (readBuffer.Q0() > 0) {
+            while (readBuffer.size() > 0) {
                 // 每个包以分隔符0x7E开始并以0x7E结束
-                val firstByte = readBuffer.K(0)
+                val firstByte = readBuffer.getByte(0)
                 // Each packet is cut at its closing 0x7E, so any stray bytes between packets fail
                 // this check.
                 if (firstByte != 126.toByte()) {
@@ -107,13 +107,13 @@ class Jt808Connection(
                 }
                 // The search starts at index 1 so the opening 0x7E is not taken as the closing
                 // one. With no closing delimiter yet, it waits for more data.
-                val endIndex = readBuffer.S(126.toByte(), 1)
+                val endIndex = readBuffer.indexOf(126.toByte(), 1)
                 if (endIndex == -1L) {
                     break
                 }
-                val packetBuffer = f_2()
+                val packetBuffer = Buffer()
                 // The slice includes both delimiters.
-                readBuffer.E(packetBuffer, endIndex + 1)
+                readBuffer.read(packetBuffer, endIndex + 1)
                 val packet = Jt808Packet.decode(packetBuffer)
                 if (logger.isLoggable(Log.VERBOSE, null)) {
                     logger.log(
@@ -128,7 +128,7 @@ class Jt808Connection(
         throw EOFException("Socket的InputStream不能读取到数据")
     }
 
-    private fun startReader(source: h_2) {
+    private fun startReader(source: BufferedSource) {
         thread {
             var exception: Exception? = null
             try {
@@ -147,15 +147,15 @@ class Jt808Connection(
      * Runs on the heartbeat thread. It ends only when take() or the write throws, e.g. take()
      * after closeWithError interrupts the thread.
      */
-    private fun writeLoop(sink: g_2) {
+    private fun writeLoop(sink: BufferedSink) {
         while (true) {
             val packet = sendQueue.take()
-            val sendBuffer = f_2()
+            val sendBuffer = Buffer()
             Jt808Packet.encode(sendBuffer, packet)
             if (logger.isLoggable(Log.VERBOSE, null)) {
-                logger.log(Log.VERBOSE, null, null, "send: ${sendBuffer.R0().m()}")
+                logger.log(Log.VERBOSE, null, null, "send: ${sendBuffer.snapshot().hex()}")
             }
-            sink.h0(sendBuffer, sendBuffer.Q0())
+            sink.write(sendBuffer, sendBuffer.size())
             sink.flush()
         }
     }
@@ -167,8 +167,8 @@ class Jt808Connection(
             val address = InetSocketAddress(hostName, port)
             // Connect timeout of 5000 ms.
             socket.connect(address, 5000)
-            val source = p_2.d(p_2.m(socket))
-            val sink = p_2.c(p_2.i(socket))
+            val source = Okio.buffer(Okio.source(socket))
+            val sink = Okio.buffer(Okio.sink(socket))
             if (logger.isLoggable(Log.INFO, null)) {
                 logger.log(Log.INFO, null, null, "connected: $address")
             }
