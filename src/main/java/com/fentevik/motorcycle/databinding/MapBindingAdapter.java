@@ -22,7 +22,7 @@ import app.util.DrawableIdCache;
 import app.util.ErrorWrapper;
 import app.util.LogUtil;
 import app.util.MapPlaces;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.RegexUtils;
 import app.util2.SpannableBuilder;
 import app.util2.ThreadUtils;
@@ -88,27 +88,27 @@ public class MapBindingAdapter {
      * With a language, the server reverse-geocodes the point. Without one, the first nearby place
      * from the map provider is used, and its address text goes through the cache.
      */
-    public static d9.v_2<CharSequence> resolveAddress(Context context, LatLng latLng, String lang) {
+    public static io.reactivex.Single<CharSequence> resolveAddress(Context context, LatLng latLng, String lang) {
         if (lang != null) {
             return App.getComponent().getTgService().reverseGeocode(latLng.getLat(), latLng.getLng(), latLng.getCoordType().name().toLowerCase(), AppUtils.getLanguage(), lang)
-                    .m(RxUtil.observableSchedulersTransformer())
-                    .g0(MapBindingAdapter::extractAddress)
-                    .U();
+                    .compose(RxErrorUtil.observableSchedulersTransformer())
+                    .map(MapBindingAdapter::extractAddress)
+                    .firstOrError();
         } else {
             AddressService mapTracker = MapFactory.getTracker();
-            d9.v_2<CharSequence> addressSingle = MapPlaces.searchNearbyPlaces(mapTracker, latLng)
-                    .c(RxUtil.firstElementTransformer())
-                    .m(DeviceItemModel::getAddressText);
+            io.reactivex.Single<CharSequence> addressSingle = MapPlaces.searchNearbyPlaces(mapTracker, latLng)
+                    .compose(RxErrorUtil.firstElementTransformer())
+                    .map(DeviceItemModel::getAddressText);
 
             // Provider class, app language and position all go into the cache key, so switching
             // provider or language never reuses an address cached under the other.
             String key = mapTracker.getClass().getName() + "," + AppUtils.getLanguage() + "," + latLng.toString();
-            addressSingle = addressSingle.c(RxUtil.singleSchedulers());
+            addressSingle = addressSingle.compose(RxErrorUtil.singleIoMainTransformer());
 
             return App.getComponent().getCacheProviders()
-                    .getAddress(addressSingle, new ca.b_2(key))
-                    .c(ErrorWrapper.errorWrapTransformer())
-                    .c(RxUtil.singleIoMainTransformer());
+                    .getAddress(addressSingle, new io.rx_cache2.DynamicKey(key))
+                    .compose(ErrorWrapper.errorWrapTransformer())
+                    .compose(RxErrorUtil.singleIoMainTransformer());
         }
     }
 
@@ -138,7 +138,7 @@ public class MapBindingAdapter {
                                                String lang,
                                                boolean clickToShowOnly,
                                                AddressDisplayCallback displayCallback,
-                                               j9.g_2<Context, LatLng, String, d9.v_2<CharSequence>> fetcher) {
+                                               io.reactivex.functions.Function3<Context, LatLng, String, io.reactivex.Single<CharSequence>> fetcher) {
         if (latLng == null) {
             return;
         }
@@ -159,20 +159,20 @@ public class MapBindingAdapter {
         }
     }
 
-    private static void onAddressClick(j9.g_2<Context, LatLng, String, d9.v_2<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, AddressDisplayCallback displayCallback, View v) {
+    private static void onAddressClick(io.reactivex.functions.Function3<Context, LatLng, String, io.reactivex.Single<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, AddressDisplayCallback displayCallback, View v) {
         loadAddress(fetcher, tv, latLng, lang, displayCallback);
     }
 
-    private static void loadAddress(j9.g_2<Context, LatLng, String, d9.v_2<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, AddressDisplayCallback displayCallback) {
+    private static void loadAddress(io.reactivex.functions.Function3<Context, LatLng, String, io.reactivex.Single<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, AddressDisplayCallback displayCallback) {
         // The requested position is stored on the view so that a result for an older position is ignored.
         displayCallback.showLoading(tv, latLng, ListenerUtil.trackListener(tv, latLng, R.id.text_view_address));
         // The new lookup replaces the one still bound to this view, which gets disposed.
-        RxUtil.dispose(ListenerUtil.trackListener(tv,
-                d9.v_2.l(RxUtil.EMPTY)
-                        .e(16L, TimeUnit.MILLISECONDS)
-                        .n(g9.a_2.a())
-                        .j(obj -> fetchAddressForView(fetcher, tv, latLng, lang, obj))
-                        .t(new ResultIsNullOnErrorSingleObserver<CharSequence>() {
+        RxErrorUtil.disposeAll(ListenerUtil.trackListener(tv,
+                io.reactivex.Single.just(RxErrorUtil.EMPTY)
+                        .delay(16L, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .flatMap(obj -> fetchAddressForView(fetcher, tv, latLng, lang, obj))
+                        .subscribeWith(new ResultIsNullOnErrorSingleObserver<CharSequence>() {
                             @Override
                             public void onResult(CharSequence address) {
                                 // This is a reference comparison. Only the exact LatLng instance
@@ -195,20 +195,20 @@ public class MapBindingAdapter {
     /**
      * The emitted value is ignored; it only triggers the fetch after the short delay.
      */
-    private static d9.v_2<CharSequence> fetchAddressForView(j9.g_2<Context, LatLng, String, d9.v_2<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, Object obj) {
-        return fetcher.a(tv.getContext(), latLng, lang);
+    private static io.reactivex.Single<CharSequence> fetchAddressForView(io.reactivex.functions.Function3<Context, LatLng, String, io.reactivex.Single<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, Object obj) {
+        return fetcher.apply(tv.getContext(), latLng, lang);
     }
 
     /**
      * Always uses the fallback provider and the first nearby place. The lang argument is not used
      * and the result is not cached.
      */
-    public static d9.v_2<CharSequence> resolveLandmark(Context context, LatLng latLng, String lang) {
+    public static io.reactivex.Single<CharSequence> resolveLandmark(Context context, LatLng latLng, String lang) {
         DisplayFormatter formatter = App.getComponent().getDisplayFormatter();
         AddressService tracker = MapFactory.getFallbackTracker();
         return MapPlaces.searchNearbyPlaces(tracker, latLng)
-                .c(RxUtil.firstElementTransformer())
-                .m(item -> buildLandmarkText(context, item));
+                .compose(RxErrorUtil.firstElementTransformer())
+                .map(item -> buildLandmarkText(context, item));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.ui.base.ListLoadingState;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import rx.ApiObservable;
 
@@ -30,7 +30,7 @@ public class MaintainListViewModel extends ListLoadingState<AlarmItem.MaintainMe
             @Override
             protected ApiObservable<List<AlarmItem.MaintainMessageItem>> createRequest() {
                 return service.getMaintainMessages().map(RowsWrapper::getRows)
-                        .compose(RxUtil.transformListMap(AlarmItem.MaintainMessageItem::new));
+                        .compose(RxErrorUtil.transformListMap(AlarmItem.MaintainMessageItem::new));
             }
         };
 

@@ -6,18 +6,18 @@ import com.fentevik.motorcycle.data.api.TgService;
  * Every get() builds a new MessageViewModel. It takes the TgService from the provider at that
  * moment.
  */
-public final class MessageViewModelFactory implements na.a_2 {
-    private final na.a_2<TgService> provider;
+public final class MessageViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<TgService> provider;
 
-    public MessageViewModelFactory(na.a_2<TgService> provider) {
+    public MessageViewModelFactory(javax.inject.Provider<TgService> provider) {
         this.provider = provider;
     }
 
-    public static MessageViewModelFactory create(na.a_2<TgService> provider) {
+    public static MessageViewModelFactory create(javax.inject.Provider<TgService> provider) {
         return new MessageViewModelFactory(provider);
     }
 
-    public static MessageViewModel newInstance(na.a_2<TgService> tgService) {
+    public static MessageViewModel newInstance(javax.inject.Provider<TgService> tgService) {
         return new MessageViewModel(tgService.get());
     }
 

@@ -20,7 +20,7 @@ import app.util.DisplayFormatter;
 import app.util.ErrorMessages;
 import app.util.FormattedValue;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util.TaggedValue;
 import app.util2.CollectionUtils;
 import app.util2.DpUtil;
@@ -35,6 +35,7 @@ import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.DeviceExtraInfo;
+import com.fentevik.motorcycle.data.api.model.DeviceKt;
 import com.fentevik.motorcycle.data.api.model.IOStatus;
 import com.fentevik.motorcycle.data.rx.ResultIsNullOnErrorSingleObserver;
 import com.fentevik.motorcycle.databinding.MapBindingAdapter;
@@ -183,7 +184,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
         items.add(new DetailItem(R.drawable.ico_details_id, R.string.vehicle_name, das.getName()));
         items.add(new DetailItem(R.drawable.ico_details_imei, R.string.details_name_1, das.getDeviceId()));
         items.add(primaryDivider);
-        String status = context.getString(das.getState().isOnline() ? R.string.device_state_online : R.string.device_state_offline);
+        String status = context.getString(DeviceKt.isOnlineDevice(das) ? R.string.device_state_online : R.string.device_state_offline);
         String state = context.getString(das.getState().isAccOn() ? R.string.car_state_acc_on : R.string.car_state_acc_off);
         items.add(new DetailItem(R.drawable.ico_details_state, R.string.details_name_2, status + ", " + state));
         items.add(new DetailItem(R.drawable.ico_details_gpstime, R.string.details_name_3, repository.formatDateMinute(das.getEventTime())));
@@ -323,9 +324,9 @@ public class DeviceDetailViewModel extends ListViewModelBase {
     private void deleteDevice(View v, DialogInterface dialogInterface, int i) {
         App.getComponent().getTgService()
                 .unbindDevice(device.getDeviceId())
-                .compose(RxUtil.delayHalfSecond())
-                .compose(RxUtil.observableSchedulersTransformer())
-                .compose(RxUtil.applyLoadingIndicator(deleting))
+                .compose(RxErrorUtil.delayHalfSecond())
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.applyLoadingIndicator(deleting))
                 .subscribe(deviceId -> onDeleteSuccess(v, deviceId), ErrorMessages::reportAndShowError);
     }
 

@@ -29,7 +29,7 @@ import com.fentevik.motorcycle.ui.base.LoadViewModel;
 import com.fentevik.motorcycle.viewmodel.DeviceItemViewModel;
 
 import app.util.Event;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import listener.ListenerTracker;
 
@@ -116,7 +116,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
         LiveDataExtKt.observeChanges(this.feature, false, this::onFeatureChanged);
         disposables = new SingleDisposableContainer();
         treeMode = new ObservableBoolean(prefs.isTreeMode());
-        RxUtil.observeFlagWith(treeMode, false).subscribeNext(this::onTreeModeChanged);
+        RxErrorUtil.observeFlagWith(treeMode, false).subscribeNext(this::onTreeModeChanged);
         treeModeLive = LiveDataExtKt.toLiveData(treeMode);
         listModel = new LoadViewModel<List<DeviceToggleHandler>>() {
             @Override
@@ -152,10 +152,10 @@ public class DeviceListViewModel implements DeviceToggleListener {
             final ObservableList<DeviceToggleHandler> tmpOlist = (ObservableList<DeviceToggleHandler>) tmpItems;
             queryItems(false, searchText.get(), tabIndex.get(), treeMode.get(), feature.getValue())
                     .map(curr -> pairWithDiff(tmpOlist, curr))
-                    .compose(RxUtil.observableSchedulersTransformer())
-                    .compose(RxUtil.applyLoadingIndicator(loading))
-                    .compose(RxUtil.disposePrevObservable(disposables))
-                    .subscribe(p -> applyDiff(tmpOlist, p), RxUtil::reportError);
+                    .compose(RxErrorUtil.observableSchedulersTransformer())
+                    .compose(RxErrorUtil.applyLoadingIndicator(loading))
+                    .compose(RxErrorUtil.disposePrevObservable(disposables))
+                    .subscribe(p -> applyDiff(tmpOlist, p), RxErrorUtil::reportError);
         } else {
             reloadItems();
         }
@@ -206,11 +206,11 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     private static boolean isOnline(Device device) {
-        return device.getState().isOnline();
+        return DeviceKt.isOnlineDevice(device);
     }
 
     private static boolean isOffline(Device device) {
-        return !(device.getState().isOnline());
+        return !(DeviceKt.isOnlineDevice(device));
     }
 
     /**
@@ -256,7 +256,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
         }
         // The tree is loaded and filtered on the background scheduler.
         return ot.subscribeOn(SchedulerProvider.background())
-                .compose(RxUtil.identityTransformer(getClass().getSimpleName(), "loadItems"))
+                .compose(RxErrorUtil.identityTransformer(getClass().getSimpleName(), "loadItems"))
                 .flatMap(d -> buildTree(filter, featureFilter, d))
                 .map(d -> buildItems(treeMode, s, d));
 
@@ -286,9 +286,9 @@ public class DeviceListViewModel implements DeviceToggleListener {
         // Filter order matters: search and feature first, then counting, then the tab filter. This
         // way the tab counts follow the search but not the selected tab.
         ApiObservable<List<Device>> dd = ApiObservable.just(deviceTree.devices);
-        return dd.compose(RxUtil.filterListOf(filter))
+        return dd.compose(RxErrorUtil.filterListOf(filter))
                 .doOnNext(this::countTabs)
-                .compose(RxUtil.filterListOf(filter2))
+                .compose(RxErrorUtil.filterListOf(filter2))
                 .map(di -> deviceTree.withDevices(di));
     }
 
@@ -353,10 +353,10 @@ public class DeviceListViewModel implements DeviceToggleListener {
         // disposePrevObservable cancels any earlier pending query sharing disposables, so only the
         // newest result is applied.
         queryItems(false, searchText.get(), tabIndex.get(), treeMode.get(), feature.getValue())
-                .compose(RxUtil.observableSchedulersTransformer())
-                .compose(RxUtil.applyLoadingIndicator(loading))
-                .compose(RxUtil.disposePrevObservable(disposables))
-                .subscribe(this::onItemsLoaded, RxUtil::reportError);
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.applyLoadingIndicator(loading))
+                .compose(RxErrorUtil.disposePrevObservable(disposables))
+                .subscribe(this::onItemsLoaded, RxErrorUtil::reportError);
     }
 
     /**
@@ -392,7 +392,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
 
     public void dispose() {
         listModel.cancel();
-        RxUtil.disposeAll(disposables);
+        RxErrorUtil.disposeAll(disposables);
     }
 
     public LiveData<DeviceFeature> getFeature() {
@@ -421,8 +421,8 @@ public class DeviceListViewModel implements DeviceToggleListener {
     public void refreshState() {
         // Saves whatever state is cached, which is null before the first fetch.
         treeStates.saveStateAsync(cachedState)
-                .compose(RxUtil.observableSchedulersTransformer())
-                .subscribe(RxUtil::noopConsumer, RxUtil::reportError);
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .subscribe(RxErrorUtil::noopConsumer, RxErrorUtil::reportError);
     }
 
     public void setDeviceChecked(Device device, boolean toggled) {

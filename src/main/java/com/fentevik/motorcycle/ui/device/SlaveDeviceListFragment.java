@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.report.ReportArgs;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.MappedList;
 
 import cn.selrora.tracker.R;
@@ -123,7 +123,7 @@ public class SlaveDeviceListFragment extends BottomSheetDialogFragment {
                     // one in an item.
                     return SlaveApi.fetchDevices(SlaveDeviceListViewModel.this.device)
                             .flatMap(devices -> loadStates(SlaveDeviceListViewModel.this.device, devices))
-                            .compose(RxUtil.transformListMap(this::toItem));
+                            .compose(RxErrorUtil.transformListMap(this::toItem));
                 }
             };
         }

@@ -29,7 +29,7 @@ import app.rx.disposable.b_2;
 
 import app.ui.map.MarkerIconGenerator;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * Shows one alarm and places a device marker on the map at the alarm's recorded position.
@@ -61,7 +61,7 @@ public class AlarmDetailActivity extends BaseActionBarActivity
         // The device is fetched only for its image. If it comes back null, the marker is still
         // drawn with no image URL.
         disposable = App.getComponent().getDevicesRepository()
-                .getDevice(alarm.getDeviceId()).compose(RxUtil.maybeSchedulersTransformer())
+                .getDevice(alarm.getDeviceId()).compose(RxErrorUtil.maybeSchedulersTransformer())
                 .subscribeWith(new ResultIsNullOnNoSuccessMaybeObserver<Device>() {
                     @Override public void onResult(Device device) {
                         // createBitmap fills in the anchor, so it must be called before setAnchor
@@ -125,6 +125,6 @@ public class AlarmDetailActivity extends BaseActionBarActivity
         super.onDestroy();
         // Disposing the request stops its callback from adding a marker after the screen is
         // destroyed.
-        RxUtil.disposeAll(disposable);
+        RxErrorUtil.disposeAll(disposable);
     }
 }

@@ -20,7 +20,7 @@ import com.fentevik.motorcycle.ui.device.DeviceTypeSelector;
 import com.fentevik.motorcycle.view.zxing.QrCodeActivity;
 
 import app.util.ErrorMessages;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 /**
  * 绑定设备页面
@@ -39,9 +39,9 @@ public class BindDeviceActivity extends BaseActionBarActivity {
         // Delayed by half a second and bound to processing, which drives the non-cancelable
         // progress dialog set up in onCreate. Failures are reported and shown as errors.
         App.getComponent().getTgService().bindDevice(deviceName, type, vid)
-                .m(RxUtil.delayHalfSecond())
-                .m(RxUtil.observableSchedulersTransformer())
-                .m(RxUtil.applyLoadingIndicator(processing)).x0(this::onBindSuccess, ErrorMessages::reportAndShowError);
+                .m(RxErrorUtil.delayHalfSecond())
+                .m(RxErrorUtil.observableSchedulersTransformer())
+                .m(RxErrorUtil.applyLoadingIndicator(processing)).x0(this::onBindSuccess, ErrorMessages::reportAndShowError);
     }
 
     // 绑定设备成功

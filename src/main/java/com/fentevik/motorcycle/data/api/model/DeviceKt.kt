@@ -1,10 +1,13 @@
+@file:JvmName("DeviceKt")
+
 package com.fentevik.motorcycle.data.api.model
 
 inline val Device.isOnlineDevice: Boolean
-  get() = feature.isOnline
+  get() = state.hasFlag64()
 
 /**
  * Needs at least one channel too. An alarm flag with no channels gives false.
  */
+@get:JvmName("hasActiveAlarms")
 inline val Device.hasActiveAlarms: Boolean
-  get() = feature.hasActiveAlarms && channels.size > 0
+  get() = warningFlags.hasFlag2() && channels.size > 0
