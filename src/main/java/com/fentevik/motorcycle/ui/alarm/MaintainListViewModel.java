@@ -7,7 +7,7 @@ import com.fentevik.motorcycle.ui.base.ListLoadingState;
 
 import app.util.RxErrorUtil;
 
-import rx.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class MaintainListViewModel extends ListLoadingState<AlarmItem.MaintainMe
 
         this.listViewModel = new ListLoadViewModel<AlarmItem.MaintainMessageItem>(items) {
             @Override
-            protected ApiObservable<List<AlarmItem.MaintainMessageItem>> createRequest() {
+            protected Observable<List<AlarmItem.MaintainMessageItem>> createRequest() {
                 return service.getMaintainMessages().map(RowsWrapper::getRows)
                         .compose(RxErrorUtil.transformListMap(AlarmItem.MaintainMessageItem::new));
             }

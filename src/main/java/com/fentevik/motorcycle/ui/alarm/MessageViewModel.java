@@ -14,7 +14,7 @@ import com.fentevik.motorcycle.databinding.ObservableListWrapper;
 import com.fentevik.motorcycle.ui.base.ListViewModelBase;
 import com.fentevik.motorcycle.ui.base.LoadViewModel;
 
-import rx.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class MessageViewModel extends ListViewModelBase {
 
         loader = new LoadViewModel<Pair2<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>>() {
             @Override
-            protected ApiObservable<Pair2<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>> createRequest() {
+            protected Observable<Pair2<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>> createRequest() {
                 return service.getReminders().map(data -> toPair(data));
             }
 

@@ -37,8 +37,8 @@ import pairs.Pair2;
 
 import app.function.ItemPredicate;
 
-import reactive.ApiObservable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.recycler.ItemTypeProvider;
 import app.recycler.MultiTypeRegistry;
@@ -125,7 +125,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
             }
 
             @Override
-            protected ApiObservable<List<DeviceToggleHandler>> createRequest() {
+            protected Observable<List<DeviceToggleHandler>> createRequest() {
                 return queryItems(true, searchText.get(), tabIndex.get(), treeMode.get(), DeviceListViewModel.this.feature.getValue());
             }
         };
@@ -226,7 +226,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
     /**
      * syncTree true asks the repository to fetch the tree; false uses its stored tree.
      */
-    private ApiObservable<List<DeviceToggleHandler>> queryItems(boolean syncTree, String query, int tabIndex, boolean treeMode, DeviceFeature feature) {
+    private Observable<List<DeviceToggleHandler>> queryItems(boolean syncTree, String query, int tabIndex, boolean treeMode, DeviceFeature feature) {
         return queryTree(syncTree, device -> matchesQuery(feature, query, device),
                 DeviceListViewModel.FEATURE_FILTERS.get(tabIndex), treeMode);
     }
@@ -235,11 +235,11 @@ public class DeviceListViewModel implements DeviceToggleListener {
      * The tree state is fetched once and then served from memory. cachedState is volatile because
      * the fetch callback writes it while later queries read it.
      */
-    private ApiObservable<List<DeviceToggleHandler>> queryTree(boolean syncTree, ItemPredicate<Device> filter, ItemPredicate<Device> featureFilter, boolean treeMode) {
-        final ApiObservable<TreeState> treeState;
+    private Observable<List<DeviceToggleHandler>> queryTree(boolean syncTree, ItemPredicate<Device> filter, ItemPredicate<Device> featureFilter, boolean treeMode) {
+        final Observable<TreeState> treeState;
         TreeState cached = cachedState;
         if (cached != null) {
-            treeState = ApiObservable.just(cached);
+            treeState = Observable.just(cached);
         } else {
             treeState = treeStates.fetchState().doOnNext(this::cacheState);
         }
@@ -248,7 +248,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     private ObservableSource loadItems(boolean syncTree, ItemPredicate<Device> filter, ItemPredicate<Device> featureFilter, boolean treeMode, TreeState s) {
-        ApiObservable<DevicesRepository.DeviceTreeData> ot;
+        Observable<DevicesRepository.DeviceTreeData> ot;
         if (syncTree) {
             ot = devicesRepo.fetchDeviceTree();
         } else {
@@ -285,7 +285,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
                                        ItemPredicate<Device> filter2, DevicesRepository.DeviceTreeData deviceTree) {
         // Filter order matters: search and feature first, then counting, then the tab filter. This
         // way the tab counts follow the search but not the selected tab.
-        ApiObservable<List<Device>> dd = ApiObservable.just(deviceTree.devices);
+        Observable<List<Device>> dd = Observable.just(deviceTree.devices);
         return dd.compose(RxErrorUtil.filterListOf(filter))
                 .doOnNext(this::countTabs)
                 .compose(RxErrorUtil.filterListOf(filter2))

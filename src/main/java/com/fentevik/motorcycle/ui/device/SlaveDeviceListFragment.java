@@ -29,11 +29,11 @@ import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.ui.base.ListLoadingState;
 import com.fentevik.motorcycle.ui.base.PtrListBinder;
 
-import ptr.ClickCallback;
-import ptr.RefreshHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-import rx.ApiObservable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -59,14 +59,14 @@ public class SlaveDeviceListFragment extends BottomSheetDialogFragment {
         SlaveDeviceListViewModel viewModel = new SlaveDeviceListViewModel(ReportArgs.getDevice(getArguments()), (DeviceToggleListener) getActivity());
         AutoLoadAdapter<SlaveDeviceItem> adapter = new AutoLoadAdapter<>(R.layout.item_slave_device);
         PtrListBinder.bind(binding.ptrList, false, adapter, viewModel);
-        binding.ptrList.ptrFrame.setPtrHandler(new RefreshHandler() {
+        binding.ptrList.ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean canRefresh(ClickCallback frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return false;
             }
 
             @Override
-            public void onRefresh(ClickCallback frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 viewModel.listViewModel.load();
             }
         });
@@ -118,7 +118,7 @@ public class SlaveDeviceListFragment extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                protected ApiObservable<List<SlaveDeviceItem>> createRequest() {
+                protected Observable<List<SlaveDeviceItem>> createRequest() {
                     // First fetches the slave devices, then attaches their states, then wraps each
                     // one in an item.
                     return SlaveApi.fetchDevices(SlaveDeviceListViewModel.this.device)

@@ -31,7 +31,7 @@ import app.recycler.SelectableListAdapter;
 
 import app.util.DividerFactory;
 
-import a9.c_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Lists saved alarms with pull-to-refresh, paging and a selection mode in which chosen alarms are
@@ -172,7 +172,7 @@ public class AlarmActivity extends BaseActionBarActivity {
         binding.refreshLayout.setLastUpdateTimeRelateObject(this);
         binding.refreshLayout.setLoadingMinTime(500);
         binding.refreshLayout.setPtrHandler(new PtrListBinder.PtrHandlerAdapter(binding.recyclerView) {
-            @Override public void onRefreshBegin(c_2 frame) {
+            @Override public void onRefreshBegin(PtrFrameLayout frame) {
                 // If a refresh starts in selection mode, it is ended at once. The minimum time is
                 // set to 0 so the header closes immediately rather than after 500 ms, then it is
                 // put back.
@@ -185,7 +185,7 @@ public class AlarmActivity extends BaseActionBarActivity {
                 }
             }
 
-            @Override public boolean checkCanDoRefresh(c_2 frame, View content, View header) {
+            @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pulling is blocked entirely while selecting.
                 return !viewModel.selectionState.get() && super.checkCanDoRefresh(frame, content, header);
             }
