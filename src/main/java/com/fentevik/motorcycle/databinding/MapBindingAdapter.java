@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.adapters.ListenerUtil;
 
 import geocode.AddressService;
-import app.place.DeviceItemModel;
+import app.model.DeviceItemModel;
 import app.util.AppUtils;
 import app.util.DeviceTypeUtil;
 import app.util.DisplayFormatter;
@@ -73,11 +73,11 @@ public class MapBindingAdapter {
             // The drawable name is built from the icon key and the activation state, e.g. key
             // "lock" while activated gives "ico_io_lock_on". An empty key skips the lookup and
             // yields 0.
-            int resId = TextUtils.isEmpty(icon) ? 0 : DrawableIdCache.getDrawableId(status.getContext(), String.format("ico_io_%s_%s", icon, ioStatus.isActivated() ? "on" : "off"));
+            int resId = TextUtils.isEmpty(icon) ? 0 : DrawableIdCache.getDrawableId(status.getContext(), String.format("ico_io_%s_%s", icon, ioStatus.getActivated() ? "on" : "off"));
             // An id of 0 means no matching drawable, so the default icon for the same on/off state
             // is used.
             if (resId == 0) {
-                resId = ioStatus.isActivated() ? R.drawable.ico_io_default_on : R.drawable.ico_io_default_off;
+                resId = ioStatus.getActivated() ? R.drawable.ico_io_default_on : R.drawable.ico_io_default_off;
             }
             status.setImageResource(resId);
             TooltipCompat.setTooltipText(status, ioStatus.getLabel());
@@ -245,7 +245,7 @@ public class MapBindingAdapter {
      */
     public static void setDeviceCardIcon(ImageView iv, Device device) {
         int visibility = View.GONE;
-        if (device == null || !device.getFeature().supportsCard()) {
+        if (device == null || !device.getFeature().isSwipingCard()) {
             iv.setImageDrawable(null);
 
         } else {
@@ -255,7 +255,7 @@ public class MapBindingAdapter {
             if (!state.hasFlag16()) {
                 resId = R.drawable.ico_card_gray;
             } else {
-                if (device.getCardInfo() != null && !TextUtils.isEmpty(device.getCardInfo().getCardId())) {
+                if (device.getCardInfo() != null && !TextUtils.isEmpty(device.getCardInfo().getNumber())) {
                     resId = R.drawable.ico_card_green;
                 } else {
                     resId = R.drawable.ico_card_red;
@@ -268,7 +268,7 @@ public class MapBindingAdapter {
     }
 
     public static void setDeviceCardText(TextView tv, Device device) {
-        if (device == null || !device.getFeature().supportsCard()) {
+        if (device == null || !device.getFeature().isSwipingCard()) {
             // INVISIBLE, unlike the card icon's GONE, keeps the text's space in the layout.
             tv.setVisibility(View.INVISIBLE);
 
@@ -278,8 +278,8 @@ public class MapBindingAdapter {
             // other case shows "-".
             tv.setText(device.getDeviceState().hasFlag16()
                     ? device.getCardInfo() != null
-                    && !TextUtils.isEmpty(device.getCardInfo().getCardId())
-                    ? device.getCardInfo().getCardName()
+                    && !TextUtils.isEmpty(device.getCardInfo().getNumber())
+                    ? device.getCardInfo().getName()
                     : "-" : "-");
         }
     }

@@ -56,7 +56,7 @@ public class DeviceActionMenu {
         this.items = new ArrayList<>();
         // This object itself becomes the header row, registered below to layout_head_more. It is
         // added only when the device's feature supports a status header.
-        if(device.getFeature().supportsStatusHeader())
+        if(device.getFeature().isHeadInMorePage())
             items.add(this);
         // Section titles are plain string resource ids. Their Integer type is what maps them to
         // the title layout.
@@ -68,7 +68,7 @@ public class DeviceActionMenu {
         items.add(new MenuItem2(context, R.string.title_fence, R.drawable.ico_cmd_fence, view -> openFence(view)));
         if (DeviceKt.hasActiveAlarms(device))
             items.add(new MenuItem2(context, R.string.title_realtime_video, R.drawable.ico_cmd_live, view -> openRealtimeVideo(view)));
-        if (device.getFeature().supportsSnapshot())
+        if (device.getFeature().isSnapshot())
             items.add(new MenuItem2(context, R.string.title_snapshot_list, R.drawable.ico_cmd_snapshot, view -> openSnapshots(view)));
         // An 8 dp divider in the window background colour separates the control actions from the
         // reports.
@@ -79,9 +79,9 @@ public class DeviceActionMenu {
         items.add(new MenuItem2(context, R.string.title_speed_analyze, R.drawable.ico_device_speed, view -> openSpeedAnalysis(view)));
         items.add(new MenuItem2(context, R.string.title_parking_report, R.drawable.ico_cmd_parking, view -> openParkingReport(view)));
         items.add(new MenuItem2(context, R.string.title_over_speed_report, R.drawable.ico_cmd_over_speed, view -> openOverSpeedReport(view)));
-        if (device.getFeature().supportsOil())
+        if (device.getFeature().isOil())
             items.add(new MenuItem2(context, R.string.title_oil, R.drawable.ico_cmd_oil, view -> openOil(view)));
-        if (device.getFeature().supportsTemperature())
+        if (device.getFeature().isTemperature())
             items.add(new MenuItem2(context, R.string.title_report_temperature, R.drawable.ico_cmd_temperature, view -> openTemperature(view)));
         items.add(new MenuItem2(context, R.string.title_alarm_report, R.drawable.ico_cmd_alarm_report, view -> openAlarmReport(view)));
 
