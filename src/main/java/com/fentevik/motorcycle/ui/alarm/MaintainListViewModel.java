@@ -5,9 +5,9 @@ import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.ui.base.ListLoadingState;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
-import rx.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class MaintainListViewModel extends ListLoadingState<AlarmItem.MaintainMe
 
         this.listViewModel = new ListLoadViewModel<AlarmItem.MaintainMessageItem>(items) {
             @Override
-            protected ApiObservable<List<AlarmItem.MaintainMessageItem>> createRequest() {
+            protected Observable<List<AlarmItem.MaintainMessageItem>> createRequest() {
                 return service.getMaintainMessages().map(RowsWrapper::getRows)
-                        .compose(RxUtil.transformListMap(AlarmItem.MaintainMessageItem::new));
+                        .compose(RxErrorUtil.transformListMap(AlarmItem.MaintainMessageItem::new));
             }
         };
 

@@ -29,7 +29,7 @@ import com.fentevik.motorcycle.ui.base.LoadViewModel;
 import com.fentevik.motorcycle.viewmodel.DeviceItemViewModel;
 
 import app.util.Event;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import listener.ListenerTracker;
 
@@ -37,8 +37,8 @@ import pairs.Pair2;
 
 import app.function.ItemPredicate;
 
-import reactive.ApiObservable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.recycler.ItemTypeProvider;
 import app.recycler.MultiTypeRegistry;
@@ -116,7 +116,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
         LiveDataExtKt.observeChanges(this.feature, false, this::onFeatureChanged);
         disposables = new SingleDisposableContainer();
         treeMode = new ObservableBoolean(prefs.isTreeMode());
-        RxUtil.observeFlagWith(treeMode, false).subscribeNext(this::onTreeModeChanged);
+        RxErrorUtil.observeFlagWith(treeMode, false).subscribeNext(this::onTreeModeChanged);
         treeModeLive = LiveDataExtKt.toLiveData(treeMode);
         listModel = new LoadViewModel<List<DeviceToggleHandler>>() {
             @Override
@@ -125,7 +125,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
             }
 
             @Override
-            protected ApiObservable<List<DeviceToggleHandler>> createRequest() {
+            protected Observable<List<DeviceToggleHandler>> createRequest() {
                 return queryItems(true, searchText.get(), tabIndex.get(), treeMode.get(), DeviceListViewModel.this.feature.getValue());
             }
         };
@@ -152,10 +152,10 @@ public class DeviceListViewModel implements DeviceToggleListener {
             final ObservableList<DeviceToggleHandler> tmpOlist = (ObservableList<DeviceToggleHandler>) tmpItems;
             queryItems(false, searchText.get(), tabIndex.get(), treeMode.get(), feature.getValue())
                     .map(curr -> pairWithDiff(tmpOlist, curr))
-                    .compose(RxUtil.observableSchedulersTransformer())
-                    .compose(RxUtil.applyLoadingIndicator(loading))
-                    .compose(RxUtil.disposePrevObservable(disposables))
-                    .subscribe(p -> applyDiff(tmpOlist, p), RxUtil::reportError);
+                    .compose(RxErrorUtil.observableSchedulersTransformer())
+                    .compose(RxErrorUtil.applyLoadingIndicator(loading))
+                    .compose(RxErrorUtil.disposePrevObservable(disposables))
+                    .subscribe(p -> applyDiff(tmpOlist, p), RxErrorUtil::reportError);
         } else {
             reloadItems();
         }
@@ -206,11 +206,11 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     private static boolean isOnline(Device device) {
-        return device.getState().isOnline();
+        return DeviceKt.isOnlineDevice(device);
     }
 
     private static boolean isOffline(Device device) {
-        return !(device.getState().isOnline());
+        return !(DeviceKt.isOnlineDevice(device));
     }
 
     /**
@@ -226,7 +226,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
     /**
      * syncTree true asks the repository to fetch the tree; false uses its stored tree.
      */
-    private ApiObservable<List<DeviceToggleHandler>> queryItems(boolean syncTree, String query, int tabIndex, boolean treeMode, DeviceFeature feature) {
+    private Observable<List<DeviceToggleHandler>> queryItems(boolean syncTree, String query, int tabIndex, boolean treeMode, DeviceFeature feature) {
         return queryTree(syncTree, device -> matchesQuery(feature, query, device),
                 DeviceListViewModel.FEATURE_FILTERS.get(tabIndex), treeMode);
     }
@@ -235,11 +235,11 @@ public class DeviceListViewModel implements DeviceToggleListener {
      * The tree state is fetched once and then served from memory. cachedState is volatile because
      * the fetch callback writes it while later queries read it.
      */
-    private ApiObservable<List<DeviceToggleHandler>> queryTree(boolean syncTree, ItemPredicate<Device> filter, ItemPredicate<Device> featureFilter, boolean treeMode) {
-        final ApiObservable<TreeState> treeState;
+    private Observable<List<DeviceToggleHandler>> queryTree(boolean syncTree, ItemPredicate<Device> filter, ItemPredicate<Device> featureFilter, boolean treeMode) {
+        final Observable<TreeState> treeState;
         TreeState cached = cachedState;
         if (cached != null) {
-            treeState = ApiObservable.just(cached);
+            treeState = Observable.just(cached);
         } else {
             treeState = treeStates.fetchState().doOnNext(this::cacheState);
         }
@@ -248,7 +248,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     private ObservableSource loadItems(boolean syncTree, ItemPredicate<Device> filter, ItemPredicate<Device> featureFilter, boolean treeMode, TreeState s) {
-        ApiObservable<DevicesRepository.DeviceTreeData> ot;
+        Observable<DevicesRepository.DeviceTreeData> ot;
         if (syncTree) {
             ot = devicesRepo.fetchDeviceTree();
         } else {
@@ -256,7 +256,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
         }
         // The tree is loaded and filtered on the background scheduler.
         return ot.subscribeOn(SchedulerProvider.background())
-                .compose(RxUtil.identityTransformer(getClass().getSimpleName(), "loadItems"))
+                .compose(RxErrorUtil.identityTransformer(getClass().getSimpleName(), "loadItems"))
                 .flatMap(d -> buildTree(filter, featureFilter, d))
                 .map(d -> buildItems(treeMode, s, d));
 
@@ -285,10 +285,10 @@ public class DeviceListViewModel implements DeviceToggleListener {
                                        ItemPredicate<Device> filter2, DevicesRepository.DeviceTreeData deviceTree) {
         // Filter order matters: search and feature first, then counting, then the tab filter. This
         // way the tab counts follow the search but not the selected tab.
-        ApiObservable<List<Device>> dd = ApiObservable.just(deviceTree.devices);
-        return dd.compose(RxUtil.filterListOf(filter))
+        Observable<List<Device>> dd = Observable.just(deviceTree.devices);
+        return dd.compose(RxErrorUtil.filterListOf(filter))
                 .doOnNext(this::countTabs)
-                .compose(RxUtil.filterListOf(filter2))
+                .compose(RxErrorUtil.filterListOf(filter2))
                 .map(di -> deviceTree.withDevices(di));
     }
 
@@ -353,10 +353,10 @@ public class DeviceListViewModel implements DeviceToggleListener {
         // disposePrevObservable cancels any earlier pending query sharing disposables, so only the
         // newest result is applied.
         queryItems(false, searchText.get(), tabIndex.get(), treeMode.get(), feature.getValue())
-                .compose(RxUtil.observableSchedulersTransformer())
-                .compose(RxUtil.applyLoadingIndicator(loading))
-                .compose(RxUtil.disposePrevObservable(disposables))
-                .subscribe(this::onItemsLoaded, RxUtil::reportError);
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.applyLoadingIndicator(loading))
+                .compose(RxErrorUtil.disposePrevObservable(disposables))
+                .subscribe(this::onItemsLoaded, RxErrorUtil::reportError);
     }
 
     /**
@@ -392,7 +392,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
 
     public void dispose() {
         listModel.cancel();
-        RxUtil.disposeAll(disposables);
+        RxErrorUtil.disposeAll(disposables);
     }
 
     public LiveData<DeviceFeature> getFeature() {
@@ -421,8 +421,8 @@ public class DeviceListViewModel implements DeviceToggleListener {
     public void refreshState() {
         // Saves whatever state is cached, which is null before the first fetch.
         treeStates.saveStateAsync(cachedState)
-                .compose(RxUtil.observableSchedulersTransformer())
-                .subscribe(RxUtil::noopConsumer, RxUtil::reportError);
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .subscribe(RxErrorUtil::noopConsumer, RxErrorUtil::reportError);
     }
 
     public void setDeviceChecked(Device device, boolean toggled) {
