@@ -7,10 +7,10 @@ public class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
 
     /**
-     * binding.F() supplies the item view to the base holder.
+     * binding.getRoot() supplies the item view to the base holder.
      */
     public BindingViewHolder(ViewDataBinding binding) {
-        super(binding.F());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.selrora.tracker.R;
 
 /**
@@ -36,8 +36,8 @@ public class LoginBinding3 extends LoginBinding2  {
             // Copies the password input's text into viewModel.password. If the view model or its
             // field is null, the edit is not stored. Setting the field fires onChangePassword,
             // which marks 0x4 and schedules a pass.
-            java.lang.String passwordWatcherGet = TextBindingAdapter.getTextString(secondInput);
-            com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = mViewModel;
+            java.lang.String passwordWatcherGet = TextViewBindingAdapter.getTextString(passwordInput);
+            com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = LoginBinding3.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel::password
@@ -57,10 +57,10 @@ public class LoginBinding3 extends LoginBinding2  {
     private InverseBindingListener accountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Same as the password watcher, but for thirdInput and viewModel.account. A stored
+            // Same as the password watcher, but for accountInput and viewModel.account. A stored
             // edit marks 0x2 through onChangeAccount.
-            java.lang.String accountWatcherGet = TextBindingAdapter.getTextString(thirdInput);
-            com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = mViewModel;
+            java.lang.String accountWatcherGet = TextViewBindingAdapter.getTextString(accountInput);
+            com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = LoginBinding3.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel::account
@@ -99,13 +99,13 @@ public class LoginBinding3 extends LoginBinding2  {
             );
         // Clears the tags that mapBindings used to locate these views, before the root receives
         // its own tag.
-        this.btnSubmit.setTag(null);
+        this.submitButton.setTag(null);
         this.forgotView.setTag(null);
         this.registerView.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.secondInput.setTag(null);
-        this.thirdInput.setTag(null);
+        this.passwordInput.setTag(null);
+        this.accountInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -151,13 +151,13 @@ public class LoginBinding3 extends LoginBinding2  {
     public void setActivity(@Nullable com.fentevik.motorcycle.ui.account.LoginActivity Activity) {
         // Only stored. No dirty bit is set and no rebind is requested, so the activity does not
         // reach the views from here.
-        mActivity = Activity;
+        activity = Activity;
     }
     public void setViewModel(@Nullable com.fentevik.motorcycle.ui.account.LoginViewModel ViewModel) {
         // Moves slot 0's observation to the new view model, so its notifications arrive in
         // onChangeModel.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x1 lies in masks 0x11, 0x13 and 0x15, so a new view model refreshes the listeners,
             // the account and the password.
@@ -221,7 +221,7 @@ public class LoginBinding3 extends LoginBinding2  {
         java.lang.String viewModelAccountGet = null;
         EditorActionListener viewModelOnEditorActionAndroidWidgetTextViewTextViewOnEditorActionListener = null;
         ForgetPassListener viewModelOnForgetPasswordClickAndroidViewViewOnClickListener = null;
-        com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = mViewModel;
+        com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = this.viewModel;
         LoginListener viewModelOnLoginClickAndroidViewViewOnClickListener = null;
         java.lang.String viewModelPasswordGet = null;
         RegisterListener viewModelOnRegisterClickAndroidViewViewOnClickListener = null;
@@ -275,26 +275,26 @@ public class LoginBinding3 extends LoginBinding2  {
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.btnSubmit.setOnClickListener(viewModelOnLoginClickAndroidViewViewOnClickListener);
+            this.submitButton.setOnClickListener(viewModelOnLoginClickAndroidViewViewOnClickListener);
             this.forgotView.setOnClickListener(viewModelOnForgetPasswordClickAndroidViewViewOnClickListener);
             this.registerView.setOnClickListener(viewModelOnRegisterClickAndroidViewViewOnClickListener);
-            this.secondInput.setOnEditorActionListener(viewModelOnEditorActionAndroidWidgetTextViewTextViewOnEditorActionListener);
+            this.passwordInput.setOnEditorActionListener(viewModelOnEditorActionAndroidWidgetTextViewTextViewOnEditorActionListener);
         }
         // Runs only on full invalidation, which the constructor triggers. The label is the
         // resource string plus "?", and both watchers are attached here.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            TextBindingAdapter.setText(this.forgotView, (((this.forgotView.getResources().getString(R.string.title_forget_pass)) + ("?"))));
-            TextBindingAdapter.setTextWatcher(this.secondInput, null, null, null, passwordWatcher);
-            TextBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, accountWatcher);
+            TextViewBindingAdapter.setText(this.forgotView, (((this.forgotView.getResources().getString(R.string.title_forget_pass)) + ("?"))));
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.accountInput, null, null, null, accountWatcher);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            TextBindingAdapter.setText(this.secondInput, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            TextBindingAdapter.setText(this.thirdInput, viewModelAccountGet);
+            TextViewBindingAdapter.setText(this.accountInput, viewModelAccountGet);
         }
     }
     // Listener Stub Implementations

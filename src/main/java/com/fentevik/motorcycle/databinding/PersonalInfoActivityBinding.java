@@ -69,14 +69,14 @@ public class PersonalInfoActivityBinding extends PersonalInfoBinding {
                 , (TextView) bindings[14]
                 , (TextView) bindings[12]
         );
-        this.mboundView1.setTag(null);
-        this.mboundView0.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView5.setTag(null);
-        this.mboundView6.setTag(null);
-        this.mboundView7.setTag(null);
+        this.rootLayout.setTag(null);
+        this.frameFirst.setTag(null);
+        this.relativeSecond.setTag(null);
+        this.relativeFirst.setTag(null);
+        this.frameSecond.setTag(null);
+        this.linearFirst.setTag(null);
+        this.linearThird.setTag(null);
+        this.linearSecond.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
@@ -120,7 +120,7 @@ public class PersonalInfoActivityBinding extends PersonalInfoBinding {
         this.personalInfoActivity = PersonalInfoActivity;
         synchronized(this) {
             // Example: the flags are 0x4 after construction and become 0x6, so the next pass
-            // updates both the click handlers and mboundView2.
+            // updates both the click handlers and relativeSecond.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(66);
@@ -173,17 +173,17 @@ public class PersonalInfoActivityBinding extends PersonalInfoBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // All seven views share one onClick, so PersonalInfoActivity.onClick has to branch on
             // the view it receives.
-            this.mboundView1.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
-            this.mboundView2.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
-            this.mboundView3.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
-            this.mboundView4.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
-            this.mboundView5.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
-            this.mboundView6.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
-            this.mboundView7.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
+            this.rootLayout.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
+            this.relativeSecond.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
+            this.relativeFirst.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
+            this.frameSecond.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
+            this.linearFirst.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
+            this.linearThird.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
+            this.linearSecond.setOnClickListener(androidCompatFuchangmentPersonalInfoActivityOnClickTimePeriodPlot);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // mboundView2 is passed false when the activity or frameVisible is null.
-            ViewBindingAdapter.setVisible(this.mboundView2, activityNFuchecked);
+            // relativeSecond is passed false when the activity or frameVisible is null.
+            ViewBindingAdapter.setVisible(this.relativeSecond, activityNFuchecked);
         }
     }
     // Listener Stub Implementations

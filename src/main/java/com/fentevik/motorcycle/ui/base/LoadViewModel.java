@@ -4,9 +4,9 @@ import androidx.databinding.ObservableBoolean;
 
 import com.fentevik.motorcycle.databinding.ObservableViewModel;
 
-import d9.n_2;
-
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Load state is held in two flags; isError and isLoaded derive from both, so an error only counts
@@ -17,9 +17,9 @@ public abstract class LoadViewModel<DATA> extends ObservableViewModel {
     public final ObservableBoolean loading = new ObservableBoolean(false);
     public final ObservableBoolean error = new ObservableBoolean(false);
 
-    private h9.b_2 disposable;
+    private Disposable disposable;
 
-    private void onStart(h9.b_2 d) {
+    private void onStart(Disposable d) {
         loading.set(true);
     }
 
@@ -41,11 +41,11 @@ public abstract class LoadViewModel<DATA> extends ObservableViewModel {
     }
 
     protected void handleError(Throwable error) {
-        RxUtil.reportError(error);
+        RxErrorUtil.reportError(error);
     }
 
     public void dispose() {
-        RxUtil.disposeAll(disposable);
+        RxErrorUtil.disposeAll(disposable);
     }
 
     /**
@@ -66,16 +66,16 @@ public abstract class LoadViewModel<DATA> extends ObservableViewModel {
     public void load() {
         // The previous subscription is disposed first so only the latest request's callbacks
         // update the flags.
-        RxUtil.disposeAll(disposable);
+        RxErrorUtil.disposeAll(disposable);
         disposable = createRequest()
-                .m(RxUtil.delayHalfSecond())
-                .m(RxUtil.observableSchedulersTransformer())
-                .L(this::onStart)
-                .K(this::onNext)
-                .I(this::onError)
-                .D(this::onComplete)
-                .F(this::resetState)
-                .x0(this::onData, this::handleError);
+                .compose(RxErrorUtil.delayHalfSecond())
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .doOnSubscribe(this::onStart)
+                .doOnNext(this::onNext)
+                .doOnError(this::onError)
+                .doFinally(this::onComplete)
+                .doOnDispose(this::resetState)
+                .subscribe(this::onData, this::handleError);
     }
 
     protected abstract void onData(DATA data);
@@ -92,5 +92,5 @@ public abstract class LoadViewModel<DATA> extends ObservableViewModel {
         return idle;
     }
 
-    protected abstract n_2<DATA> createRequest();
+    protected abstract Observable<DATA> createRequest();
 }

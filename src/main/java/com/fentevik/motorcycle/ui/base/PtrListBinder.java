@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import cn.selrora.tracker.R;
 
@@ -123,15 +124,15 @@ public class PtrListBinder {
 
         // Every change of viewModel.loading is handled on the chosen scheduler by
         // onLoadingChanged.
-        RxUtil.observeObservableWith(viewModel.loading, true)
-                .s(0, TimeUnit.MILLISECONDS, g9.a_2.a())
-                .w0(i -> {
+        RxErrorUtil.observeObservableWith(viewModel.loading, true)
+                .debounce(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(i -> {
                     onLoadingChanged(viewModel, binding, lazyLoadWhenCreate, i);
                 });
 
         if (!lazyLoadWhenCreate) {
             // Posted instead of run directly, so it happens after the current layout pass.
-            binding.refreshLayout.postDelayed(binding.refreshLayout::f, 0);
+            binding.refreshLayout.postDelayed(binding.refreshLayout::autoRefresh, 0);
         }
     }
 
@@ -144,7 +145,7 @@ public class PtrListBinder {
             , boolean lazyLoadWhenCreate
             , Integer i) {
         if (!viewModel.loading.get()) {
-            binding.refreshLayout.y();
+            binding.refreshLayout.refreshComplete();
         } else if (lazyLoadWhenCreate) {
             scrollToTop(binding);
         }
@@ -152,7 +153,7 @@ public class PtrListBinder {
 
     private static void scrollToTopAndRefresh(RefreshListBinding binding) {
         binding.recyclerView.scrollToPosition(0);
-        binding.refreshLayout.f();
+        binding.refreshLayout.autoRefresh();
     }
 
     public static void scrollToTop(RefreshListBinding binding) {

@@ -1,0 +1,102 @@
+package app.recycler;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.selrora.tracker.BR;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A one-layout list adapter: each row inflates layoutRes and gets its item as the binding's
+ * "item" variable. An optional load-more row follows the items while load-more is enabled, and an
+ * ItemSelectionTracker (the ComplexAdapter's choice manager) marks selected rows.
+ */
+public class SelectableListAdapter<T> extends ComplexAdapter<BindingViewHolder> {
+    private static final int TYPE_LOAD_MORE = 1993;
+
+    private final int layoutRes;
+    private List<T> items = new ArrayList<>();
+    private View loadMoreView;
+    private boolean loadMoreEnabled = true;
+
+    public SelectableListAdapter(int layoutRes) {
+        this.layoutRes = layoutRes;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public void setItems(List<T> items) {
+        this.items = items == null ? new ArrayList<>() : items;
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<T> data) {
+        setItems(data);
+    }
+
+    public void setSelectable(boolean selectable) {
+        setSelectionTracker(selectable ? new ItemSelectionTracker(AbsListView.CHOICE_MODE_SINGLE) : null);
+    }
+
+    public ItemSelectionTracker getSelectionTracker() {
+        return getChoiceManager();
+    }
+
+    public void setSelectionTracker(ItemSelectionTracker tracker) {
+        setChoiceManager(tracker);
+    }
+
+    public void setLoadMoreView(View loadMoreView) {
+        this.loadMoreView = loadMoreView;
+        notifyDataSetChanged();
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.loadMoreEnabled = enabled;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsLoadMore() {
+        return loadMoreEnabled && loadMoreView != null && !items.isEmpty();
+    }
+
+    @Override
+    public int getDataCount() {
+        return items.size() + (showsLoadMore() ? 1 : 0);
+    }
+
+    @Override
+    public int getDataViewType(int position) {
+        return position >= items.size() ? TYPE_LOAD_MORE : 0;
+    }
+
+    @Override
+    public BindingViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_LOAD_MORE) {
+            // The load-more view is the root of its own binding (see PtrListBinder).
+            if (loadMoreView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) loadMoreView.getParent()).removeView(loadMoreView);
+            }
+            return new BindingViewHolder(DataBindingUtil.getBinding(loadMoreView));
+        }
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutRes, parent, false);
+        return new BindingViewHolder(binding);
+    }
+
+    @Override
+    public void bindDataViewHolder(BindingViewHolder holder, int position) {
+        if (position < items.size()) {
+            holder.binding.setVariable(BR.item, items.get(position));
+            holder.binding.executePendingBindings();
+        }
+    }
+}
