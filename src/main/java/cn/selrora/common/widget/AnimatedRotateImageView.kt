@@ -10,7 +10,7 @@ import android.view.animation.RotateAnimation
 import androidx.appcompat.widget.AppCompatImageView
 import logging.LogForest
 import logging.Logger
-import res.Styleable
+import cn.selrora.tracker.R
 import kotlin.math.floor
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -33,10 +33,10 @@ class AnimatedRotateImageView(context: Context, attrs: AttributeSet?) : AppCompa
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        val attributes = context.obtainStyledAttributes(attrs, Styleable.AnimatedRotateImageView, 0, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.AnimatedRotateImageView, 0, 0)
         // Defaults are 8 positions per turn and 1000 ms per full turn.
-        val steps: Int = attributes.getInt(Styleable.steps, 8)
-        val duration: Int = attributes.getInt(Styleable.duration, 1000)
+        val steps: Int = attributes.getInt(R.styleable.AnimatedRotateImageView_steps, 8)
+        val duration: Int = attributes.getInt(R.styleable.AnimatedRotateImageView_duration, 1000)
 
         startRotation(steps, duration)
 

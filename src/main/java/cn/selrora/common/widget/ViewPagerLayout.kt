@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import res.Styleable
+import cn.selrora.tracker.R
 import tags.ViewTags
 
 /**
@@ -160,9 +160,9 @@ class ViewPagerLayout(context: Context, attrs: AttributeSet?) : ViewPager(contex
 
         constructor(c: Context, attrs: AttributeSet?) : super(c, attrs) {
             // 仅保存我们关心的参数
-            val attributes = c.obtainStyledAttributes(attrs, Styleable.ViewPagerLayout_Layout, 0, 0)
+            val attributes = c.obtainStyledAttributes(attrs, R.styleable.ViewPagerLayout_Layout, 0, 0)
 
-            text = attributes.getText(Styleable.text)
+            text = attributes.getText(R.styleable.ViewPagerLayout_Layout_android_text)
 
             attributes.recycle()
         }

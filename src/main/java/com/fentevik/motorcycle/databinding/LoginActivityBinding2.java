@@ -45,7 +45,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
     private InverseBindingListener mServerListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int serverSetSelection = LoginActivityBinding2.this.server.getSelectedItemPosition();
+            int serverSetSelection = LoginActivityBinding2.this.spinner.getSelectedItemPosition();
             // accountViewModel
             LoginViewModel accountViewModel = LoginActivityBinding2.this.accountViewModel;
             // accountViewModel != null
@@ -78,11 +78,11 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
             , (EditText) bindings[3]
             , (CursorSteadyEditText) bindings[2]
             );
-        this.server.setTag(null);
+        this.spinner.setTag(null);
         this.loginButton.setTag(null);
         this.registerButton.setTag(null);
         this.titleText.setTag(null);
-        this.tvForget.setTag(null);
+        this.hintText.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         //noinspection ConstantConditions
         this.mboundView0.setTag(null);
@@ -216,15 +216,15 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
         }
         // 0x48: activity set or full rebind.
         if ((dirtyFlags & 0x48L) != 0) {
-            LoginActivity.SpinnerHelper.attach(this.server, loginActivity);
+            LoginActivity.SpinnerHelper.attach(this.spinner, loginActivity);
         }
         // Full rebind only. These listeners and watchers read accountViewModel when an event
         // fires, so they still work after a model swap.
         if ((dirtyFlags & 0x40L) != 0) {
             // Evaluated only on a full rebind. A later change in what Api reports is picked up
             // only after invalidateAll.
-            ViewAdapters.setVisible(this.server, Api.isBaseUrlV2Usable());
-            AdapterViewBindingAdapter.setOnItemSelectedListener(this.server, null, null, mServerListener);
+            ViewAdapters.setVisible(this.spinner, Api.isBaseUrlV2Usable());
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, mServerListener);
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, mEditTextListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, mPasswordListener);
         }
@@ -232,7 +232,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
 
             // The index and the adapter are passed together, so the spinner gets its items before
             // the position is selected.
-            AdapterViewBindingAdapter.setSelection(this.server, accountViewModelGetServerIndex, adapterLoginActivitySpinnerAdapter);
+            AdapterViewBindingAdapter.setSelection(this.spinner, accountViewModelGetServerIndex, adapterLoginActivitySpinnerAdapter);
         }
         // A null from withViewModel clears the handler on each view.
         if ((dirtyFlags & 0x41L) != 0) {
@@ -240,7 +240,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
             this.loginButton.setOnClickListener(accountViewModelJavaLangObjectNullAccountViewModelJavaLangObjectNullInt4);
             this.registerButton.setOnClickListener(accountViewModelJavaLangObjectNullAccountViewModelJavaLangObjectNull);
             this.titleText.setOnClickListener(accountViewModelJavaLangObjectNullAccountViewModelJavaLangObjectNullInt);
-            this.tvForget.setOnClickListener(accountViewModelJavaLangObjectNullAccountViewModelJavaLangObjectNullInt1);
+            this.hintText.setOnClickListener(accountViewModelJavaLangObjectNullAccountViewModelJavaLangObjectNullInt1);
             this.mboundView1.setOnLongClickListener(accountViewModelJavaLangObjectNullAccountViewModelJavaLangObjectNullInt3);
             this.inputEdit.setOnEditorActionListener(accountViewModelJavaLangObjectNullAccountViewModelJavaLangObjectNullInt2);
         }

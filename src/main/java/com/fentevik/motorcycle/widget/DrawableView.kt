@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.ViewCompat
-import res.R
+import cn.selrora.tracker.R
 
 class DrawableView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     var drawable: Drawable? = null
