@@ -51,6 +51,8 @@ while True:
     roots=[T+'/src','target/generated-sources/r']+sorted(glob.glob('stubs/*/'))
     if ALL and os.path.isdir('build/pending'):
         shutil.copytree('build/pending',T+'/src',dirs_exist_ok=True)
+        for f in ktskip:
+            if os.path.exists(T+'/src/'+f): os.remove(T+'/src/'+f)
     bad=set()
     shutil.rmtree(T+'/kout',ignore_errors=True)
     r=subprocess.run(['java','-Xmx4g','-cp',KC,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-jvm-target','17',
