@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import viewmodel.CheckItemModel;
+import checkitem.CheckItemModel;
 
 /**
  * Binds a CheckItemModel to a single RadioButton root. The checked state is bound both ways and

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import model.CheckItemModel;
+import checkitem.CheckItemModel;
 
 /**
  * Binds one RadioButton to a CheckItemModel. The title goes to the button text. checkedState is
@@ -118,7 +118,7 @@ public class CheckedRadioBinding extends ModelBinding  {
             boolean checked = radioButton.isChecked();
             CheckItemModel viewModel = CheckedRadioBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean checkedState = viewModel.checkedState;
+                ObservableBoolean checkedState = viewModel.checked;
                 if (checkedState != null) {
                 checkedState.set(checked);
                 }
@@ -159,7 +159,7 @@ public class CheckedRadioBinding extends ModelBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.checkedState
-                            checkedState = viewModel.checkedState;
+                            checkedState = viewModel.checked;
                         }
                     // Runs even when checkedState is null, so the previous model's observable is
                     // unsubscribed.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import choice.ChoiceParam;
+import cmdspec.ChoiceParam;
 import cn.selrora.tracker.R;
 
 /**
@@ -100,14 +100,14 @@ public class CmdDownloadBinding
   {
     if (68 == paramInt)
     {
-      setItem((ChoiceParam)paramObject);
+      setViewModel((ChoiceParam)paramObject);
       return true;
     }
     return false;
   }
   
   @Override
-  public void setItem(ChoiceParam paramChoiceParam)
+  public void setViewModel(ChoiceParam paramChoiceParam)
   {
     this.viewModel = paramChoiceParam;
     synchronized (this)
@@ -130,7 +130,7 @@ public class CmdDownloadBinding
     ChoiceParam localChoiceParam = this.viewModel;
     int i = 0;
     if (((l & 0x3) != 0L) && (localChoiceParam != null)) {
-      i = localChoiceParam.getTextResId();
+      i = localChoiceParam.getLabelRes();
     }
     if ((l & 0x3) != 0L)
     {

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.tracker.R;
 
-import command.CommandSpec;
+import cmdspec.CommandSpec;
 
 /**
  * Binds one TextView to a CommandSpec view model. Bit 0x1 marks a new view model and 0x2 a full

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fentevik.motorcycle.widget.CursorSteadyEditText;
 
-import param.NumberParam;
+import cmdspec.NumberParam;
 
 /**
  * Two-way binding of NumberParam.value to the edit text. Bit 0x1 means value changed, 0x2 means

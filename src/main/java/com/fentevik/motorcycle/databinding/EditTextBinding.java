@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EditTextBinding extends ViewDataBinding {
     @NonNull
     public final com.fentevik.motorcycle.widget.CursorSteadyEditText editText;
-    protected app.param.NumberParam mViewModel;
+    protected cmdspec.NumberParam mViewModel;
 
     protected EditTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.fentevik.motorcycle.widget.CursorSteadyEditText editText
@@ -23,5 +23,5 @@ public abstract class EditTextBinding extends ViewDataBinding {
     /**
      * The concrete subclass stores the NumberParam here.
      */
-    public abstract void setViewModel(@Nullable app.param.NumberParam ViewModel);
+    public abstract void setViewModel(@Nullable cmdspec.NumberParam ViewModel);
 }

@@ -15,12 +15,12 @@ public abstract class EditTextBinding3 extends ViewDataBinding{
     @NonNull
     public final android.widget.EditText editText;
     @Bindable
-    protected input.InputFieldModel viewModel;
+    protected cmdspec.InputFieldModel viewModel;
 
     protected EditTextBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.EditText editText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;
     }
-    public abstract void setViewModel(@Nullable input.InputFieldModel viewModel);
+    public abstract void setViewModel(@Nullable cmdspec.InputFieldModel viewModel);
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import viewmodel.InputFieldModel;
+import cmdspec.InputFieldModel;
 
 /**
  * Binds an InputFieldModel to a label and an edit text, with the text bound in both directions.

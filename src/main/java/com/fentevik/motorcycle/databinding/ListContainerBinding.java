@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenter.ListPresenter;
+import cmdspec.CommandSpec;
 
 /**
  * Binding around one container layout. Subclasses set and store the list presenter through
  * setListPresenter.
  */
 public abstract class ListContainerBinding extends ViewDataBinding {
-    protected ListPresenter listPresenter;
+    protected CommandSpec listPresenter;
     public final LinearLayout containerLayout;
 
     protected ListContainerBinding(Object object, View view, int localFieldCount, LinearLayout containerLayout) {
@@ -20,5 +20,5 @@ public abstract class ListContainerBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
     }
 
-    public abstract void setListPresenter(ListPresenter listPresenter);
+    public abstract void setListPresenter(CommandSpec listPresenter);
 }

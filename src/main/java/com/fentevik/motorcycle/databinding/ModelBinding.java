@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import check.CheckItemModel;
+import checkitem.CheckItemModel;
 
 /**
  * No setter is declared; viewModel is assigned only by a subclass.

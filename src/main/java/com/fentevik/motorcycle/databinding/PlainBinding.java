@@ -2,13 +2,15 @@ package com.fentevik.motorcycle.databinding;
 
 import android.view.View;
 
+import checkitem.CheckItemModel;
+
 import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes no views; itemModel has no setter in this class.
  */
 public abstract class PlainBinding extends ViewDataBinding {
-    protected app.model.CheckItemModel itemModel;
+    protected CheckItemModel itemModel;
 
     protected PlainBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

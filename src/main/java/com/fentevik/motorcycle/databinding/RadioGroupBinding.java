@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import command.ChoiceParam;
+import cmdspec.ChoiceParam;
 
 /**
  * One RadioGroup bound to a ChoiceParam given through setViewModel.

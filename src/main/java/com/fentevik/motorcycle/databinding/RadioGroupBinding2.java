@@ -13,8 +13,8 @@ import cn.selrora.tracker.R;
 
 import java.util.List;
 
-import model.CheckItemModel;
-import param.ChoiceParam;
+import checkitem.CheckItemModel;
+import cmdspec.ChoiceParam;
 
 /**
  * Fills a RadioGroup with one child per option of a ChoiceParam. The item layout follows the

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import presenter.ListPresenter;
+import cmdspec.CommandSpec;
 
 /**
- * Binding base with no view fields beyond the root, bound to a ListPresenter.
+ * Binding base with no view fields beyond the root, bound to a CommandSpec.
  */
 public abstract class SimpleItemBinding extends ViewDataBinding{
-  protected ListPresenter viewModel;
+  protected CommandSpec viewModel;
 
   protected SimpleItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(ListPresenter viewModel);
+  public abstract void setViewModel(CommandSpec viewModel);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
-import presenter.ListPresenter;
+import cmdspec.CommandSpec;
 
 /**
  * Abstract binding for a tabbed scroll screen. Subclasses implement setTabItems and store the
@@ -31,7 +31,7 @@ abstract public class TabScrollBinding extends ViewDataBinding {
     /**
      * A subclass decides how the array maps onto tabLayout. Its null handling is not defined here.
      */
-    public abstract void setTabItems(ListPresenter[] viewModel);
+    public abstract void setTabItems(CommandSpec[] viewModel);
 
     public final FrameLayout container;
     public final ScrollView scrollView;
@@ -41,5 +41,5 @@ abstract public class TabScrollBinding extends ViewDataBinding {
     /**
      * Backing field that subclasses fill from setTabItems.
      */
-    protected ListPresenter[] tabItems;
+    protected CommandSpec[] tabItems;
 }

@@ -14,10 +14,10 @@ import cn.selrora.tracker.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import tabs.ListPresenter;
+import cmdspec.CommandSpec;
 
 /**
- * Binds a ListPresenter array to the tab bar and action button. Dirty bits: 0x1 new array, 0x2
+ * Binds a CommandSpec array to the tab bar and action button. Dirty bits: 0x1 new array, 0x2
  * full rebind.
  */
 public class TabsBinding extends TabScrollBinding {
@@ -84,7 +84,7 @@ public class TabsBinding extends TabScrollBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (69 == variableId) {
-            setTabItems((ListPresenter[]) variable);
+            setTabItems((CommandSpec[]) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class TabsBinding extends TabScrollBinding {
             return variableSet;
     }
     @Override
-    public void setTabItems(ListPresenter[] TabItems) {
+    public void setTabItems(CommandSpec[] TabItems) {
         this.tabItems = TabItems;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class TabsBinding extends TabScrollBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ListPresenter[] tabItems = this.tabItems;
+        CommandSpec[] tabItems = this.tabItems;
         View.OnClickListener tabItemsActionClickListener = null;
         boolean tabItemsLengthGreaterThan1 = false;
         int tabItemsLength = 0;
@@ -117,7 +117,7 @@ public class TabsBinding extends TabScrollBinding {
                 // A null array counts as zero tabs.
                 tabItemsLength = (tabItems != null) ? tabItems.length : 0;
             // Called even when the array is null. The button gets whatever listener this returns.
-            tabItemsActionClickListener = ListPresenter.getActionClickListener(tabItems);
+            tabItemsActionClickListener = CommandSpec.getActionClickListener(tabItems);
                 // The tab bar shows only with two or more items. One item hides it, as does an
                 // empty or null array.
                 tabItemsLengthGreaterThan1 = (tabItemsLength > 1);

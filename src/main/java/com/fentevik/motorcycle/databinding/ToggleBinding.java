@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import toggle.TogglePresenter;
+import cmdspec.CommandSpec;
 
 /**
  * Shows containerLayout only while presenter.enabled is true. Bit 0x1 is enabled, 0x2 is the
@@ -55,7 +55,7 @@ public class ToggleBinding extends ListContainerBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (68 == variableId) {
-            setPresenter((TogglePresenter) variable);
+            setListPresenter((CommandSpec) variable);
         }
         else {
             variableSet = false;
@@ -64,7 +64,7 @@ public class ToggleBinding extends ListContainerBinding {
     }
 
     @Override
-    public void setPresenter(TogglePresenter Presenter) {
+    public void setListPresenter(CommandSpec Presenter) {
         // The presenter itself is not registered. Only its enabled field is observed, and that
         // registration happens in executeBindings.
         this.listPresenter = Presenter;
@@ -100,7 +100,7 @@ public class ToggleBinding extends ListContainerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TogglePresenter presenter = listPresenter;
+        CommandSpec presenter = listPresenter;
         // presenter.enabled value
         boolean presenterEnabledGet = false;
         boolean presenterJavaLangObjectNull = false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import param.ChoiceParam;
+import cmdspec.ChoiceParam;
 
 /**
  * Has no view fields. Its only variable is a ChoiceParam.
