@@ -1,12 +1,47 @@
 package toggle;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+
+import cn.selrora.tracker.R;
+
+import com.fentevik.motorcycle.databinding.ButtonPanelBinding2;
+
 import base.BaseCommandFragment;
 
 /**
- * A command page with two actions, switching an output on and off.
+ * A command page with two actions, switching an output on and off. Two tabs switch between the
+ * "on" panel and the "off" panel (toggled shows the "off" one); each panel's button sends its action.
  */
 public abstract class ActionViewModel extends BaseCommandFragment {
+    public final ObservableBoolean toggled = new ObservableBoolean(false);
+    private ButtonPanelBinding2 binding;
+
     protected abstract void relayOn();
 
     protected abstract void relayOff();
+
+    public void onClick(View view) {
+        if (view == binding.firstButton) {
+            toggled.set(false);
+        } else if (view == binding.fourthButton) {
+            toggled.set(true);
+        } else if (view == binding.thirdButton) {
+            relayOn();
+        } else if (view == binding.secondButton) {
+            relayOff();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cmd_control, container, false);
+        binding.setViewModel(this);
+        return binding.getRoot();
+    }
 }

@@ -28,8 +28,8 @@ public class OutageFragment extends BaseCommandFragment {
     }
 
     private void sendOutageOn() {
-        String runTime = binding.runTimeInput.getText().toString().trim();
-        String restTime = binding.restTimeInput.getText().toString().trim();
+        String runTime = binding.inputTwo.getText().toString().trim();
+        String restTime = binding.inputOne.getText().toString().trim();
         // The run time must pass the 2 to 60 check and the rest time the 1 to 3600 check before
         // anything else runs.
         if (!CmdStrings.isNumberInRange(runTime, 2, 60)

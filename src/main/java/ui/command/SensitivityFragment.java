@@ -14,8 +14,8 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.databinding.ButtonGroupBinding;
 
-import choice.ChoiceParam;
-import model.CheckItemModel;
+import cmdspec.ChoiceParam;
+import checkitem.CheckItemModel;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class SensitivityFragment extends BaseCommandFragment {
             result.add(item);
         }
         // The first level starts checked. An empty cmd_down_levels array would make get(0) throw.
-        result.get(0).checked.l(true);
+        result.get(0).checked.set(true);
         return result;
     }
 

@@ -55,7 +55,7 @@ public class SosFragment extends BaseCommandFragment {
                 }
             }
         }
-        LogUtil.logIpc(result);
+        LogUtil.logTraceJoined(result);
         return result;
     }
 
@@ -89,7 +89,7 @@ public class SosFragment extends BaseCommandFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cmd_sos, container, false);
-        binding.setViewModel(this);
+        binding.setFormViewModel(this);
         return binding.getRoot();
     }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.R;
 
-import tracking.StopTrackMeiPage;
+import mei.StopTrackMeiPage;
 
 /**
  * Binds a two-state action panel: the model's selected flag swaps the button colours and decides

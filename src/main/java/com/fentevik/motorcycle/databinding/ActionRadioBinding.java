@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.R;
 
-import radio.ActionRadioActivity;
+import mei.SleepModeMeiPage;
 
 /**
- * Binding for the radio action layout. The bound ActionRadioActivity handles clicks on the confirm
+ * Binding for the radio action layout. The bound SleepModeMeiPage handles clicks on the confirm
  * button through its onClick.
  */
 public class ActionRadioBinding extends ButtonGroupBinding2  {
@@ -86,7 +86,7 @@ public class ActionRadioBinding extends ButtonGroupBinding2  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (66 == variableId) {
-            setViewModel((ActionRadioActivity) variable);
+            setViewModel((SleepModeMeiPage) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ActionRadioBinding extends ButtonGroupBinding2  {
     }
 
     @Override
-    public void setViewModel(ActionRadioActivity viewModel) {
+    public void setViewModel(SleepModeMeiPage viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class ActionRadioBinding extends ButtonGroupBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActionRadioActivity viewModel = this.viewModel;
+        SleepModeMeiPage viewModel = this.viewModel;
         // Either bit (mask 0x3) rewires the confirm button's click listener.
         long viewModelDirty = dirtyFlags & 0x3L;
         ActionClickListener viewModelOnClickListener;
@@ -134,8 +134,8 @@ public class ActionRadioBinding extends ButtonGroupBinding2  {
         }
     }
     public static class ActionClickListener implements android.view.View.OnClickListener{
-        private ActionRadioActivity handler;
-        public ActionClickListener withHandler(ActionRadioActivity value) {
+        private SleepModeMeiPage handler;
+        public ActionClickListener withHandler(SleepModeMeiPage value) {
             this.handler = value;
             // Returns null for a null handler, so the view gets no listener at all.
             return value == null ? null : this;

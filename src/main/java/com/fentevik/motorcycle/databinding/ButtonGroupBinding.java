@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import motorcycle.MotorcycleViewModel;
+import ui.command.SensitivityFragment;
 
 /**
  * Base binding for four buttons, three text views, a divider and a nested RadioGroupBinding.
  * mViewModel is left null until setViewModel.
  */
 public abstract class ButtonGroupBinding extends ViewDataBinding {
-    protected MotorcycleViewModel mViewModel;
+    protected SensitivityFragment mViewModel;
     public final Button mButton;
     public final Button mButton9;
     public final Button mButton5;
@@ -46,5 +46,5 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.divider = divider;
     }
-    public abstract void setViewModel(MotorcycleViewModel viewModel);
+    public abstract void setViewModel(SensitivityFragment viewModel);
 }

@@ -47,7 +47,7 @@ public abstract class ButtonGroupBinding2 extends ViewDataBinding {
 
   public final TextView descriptionView;
 
-  protected sleepmode.SleepModePage viewModel;
+  protected mei.SleepModeMeiPage viewModel;
 
-  public abstract void setViewModel(@Nullable sleepmode.SleepModePage viewModel);
+  public abstract void setViewModel(@Nullable mei.SleepModeMeiPage viewModel);
 }

@@ -28,7 +28,7 @@ public abstract class ButtonPanelBinding2 extends ViewDataBinding {
     /**
      * Set by the concrete subclass in setViewModel.
      */
-    protected ui.action.ActionViewModel viewModel;
+    protected toggle.ActionViewModel viewModel;
 
     /**
      * _localFieldCount is the number of observables the subclass may register.
@@ -51,5 +51,5 @@ public abstract class ButtonPanelBinding2 extends ViewDataBinding {
         this.textTwo = textTwo;
         this.root = root;
     }
-    public abstract void setViewModel(@Nullable ui.action.ActionViewModel ViewModel);
+    public abstract void setViewModel(@Nullable toggle.ActionViewModel ViewModel);
 }

@@ -14,8 +14,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import cn.selrora.tracker.R;
-import control.MotorcycleViewModel;
-import presenter.ViewAdapter;
+import ui.command.SensitivityFragment;
+import cmdspec.ChoiceParam;
 
 /**
  * Panel binding with four buttons, an included radio group, and two sections switched by the
@@ -35,9 +35,9 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
     private ButtonClickListener mViewModelClickListener;
 
     public static class ButtonClickListener implements View.OnClickListener {
-        private MotorcycleViewModel value;
+        private SensitivityFragment value;
 
-        public ButtonClickListener setViewModel(MotorcycleViewModel value) {
+        public ButtonClickListener setViewModel(SensitivityFragment value) {
             this.value = value;
             // A null view model returns null, so the buttons are left without a click handler.
             return value == null ? null : this;
@@ -152,7 +152,7 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
     public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (28 == variableId) {
-            setViewModel((MotorcycleViewModel) variableValue);
+            setViewModel((SensitivityFragment) variableValue);
         } else {
             variableSet = false;
         }
@@ -160,7 +160,7 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
     }
 
     @Override
-    public void setViewModel(MotorcycleViewModel ViewModel) {
+    public void setViewModel(SensitivityFragment ViewModel) {
         mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -176,7 +176,7 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MotorcycleViewModel viewModel = this.mViewModel;
+        SensitivityFragment viewModel = this.mViewModel;
         ButtonClickListener viewModelClickListener = null;
         boolean checked = false;
         int mButtonColor = 0;
@@ -184,7 +184,7 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
         long loadingDirty = dirtyFlags & 13;
         int mButton2Color;
         boolean notChecked;
-        ViewAdapter viewAdapter;
+        ChoiceParam viewAdapter;
         boolean visible;
         if (loadingDirty != 0) {
             ObservableBoolean status;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import page.IntervalBsjPage;
+import bsj.IntervalBsjPage;
 
 /**
  * Binding base holding the views of a layout with four buttons, one edit field, three text views

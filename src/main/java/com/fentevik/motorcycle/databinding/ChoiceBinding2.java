@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import cardtype.CardTypeMeiPage;
+import mei.CardTypeMeiPage;
 import cn.selrora.tracker.R;
 
 /**

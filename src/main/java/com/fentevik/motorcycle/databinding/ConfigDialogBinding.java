@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.Converters;
 
 import cn.selrora.tracker.R;
-import interval.IntervalBsjPage;
+import bsj.IntervalBsjPage;
 
 /**
  * Binds the dialog layout to an IntervalBsjPage. Its enabled flag picks which inner layout is

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.Converters;
 
-import config.ConfigViewModel;
+import mei.ConfigViewModel;
 
 /**
  * Binds the extended dialog layout to a ConfigViewModel. Its enabled flag picks which inner layout

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import dialog.RoundMeiPage;
+import mei.RoundMeiPage;
 
 /**
  * Base class for the input dialog layout. Its views are final and set once in the constructor.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import config.ConfigViewModel;
+import mei.ConfigViewModel;
 
 /**
  * Binding base for a form layout with four buttons, two edit fields, four text views and a

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import input.FenceInputViewModel;
+import mei.FenceInputViewModel;
 
 /**
  * Base for the fence input layout: a button, an edit text and two texts in container. The subclass

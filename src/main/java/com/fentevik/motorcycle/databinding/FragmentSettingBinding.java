@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.R;
 
-import settings.HeartbeatMeiPage;
+import mei.HeartbeatMeiPage;
 
 /**
  * Binds HeartbeatMeiPage to the settings form. Bit 0x1 marks the model and 0x2 a full rebind from

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import displacement.DisplacementMeiPage;
+import mei.DisplacementMeiPage;
 
 /**
  * Input form with one EditText, a confirm button and two labels, bound to a DisplacementMeiPage

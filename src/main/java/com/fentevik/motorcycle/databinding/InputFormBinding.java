@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import track.StopTrackMeiPage;
+import mei.StopTrackMeiPage;
 
 /**
  * Views for the input form. Its variable named viewModel has the type StopTrackMeiPage.

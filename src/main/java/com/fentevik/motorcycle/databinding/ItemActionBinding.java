@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import card.CardTypeMeiPage;
+import mei.CardTypeMeiPage;
 
 /**
  * Views of an action item layout, bound to a CardTypeMeiPage presenter. All view fields are final

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import cn.selrora.tracker.R;
 
-import viewmodels.ActionViewModel;
+import toggle.ActionViewModel;
 
 /**
  * Shows either the top or the bottom layout depending on viewModel.toggled, and swaps the

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.R;
 
-import fence.FenceInputViewModel;
+import mei.FenceInputViewModel;
 
 /**
  * Binding for the setting form. It has one variable, viewModel, which is id 66. Bit 0x1 =

@@ -73,7 +73,7 @@ public class SettingFragmentBinding extends InputBinding {
         // Only id 66 is accepted. Any object that is not a DisplacementPage fails the cast with
         // ClassCastException.
         if (66 == variableId) {
-            setViewModel((settings.DisplacementPage) variable);
+            setViewModel((mei.DisplacementMeiPage) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class SettingFragmentBinding extends InputBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable settings.DisplacementPage ViewModel) {
+    public void setViewModel(@Nullable mei.DisplacementMeiPage ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class SettingFragmentBinding extends InputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        settings.DisplacementPage viewModel = mViewModel;
+        mei.DisplacementMeiPage viewModel = mViewModel;
         SettingClickListener viewModelOnClickAndroidViewViewOnClickListener = null;
 
         // Either bit refreshes the listener. A null page leaves the local null, which clears the
@@ -122,8 +122,8 @@ public class SettingFragmentBinding extends InputBinding {
     }
     // Listener Stub Implementations
     public static class SettingClickListener implements android.view.View.OnClickListener{
-        private settings.DisplacementPage value;
-        public SettingClickListener setValue(settings.DisplacementPage value) {
+        private mei.DisplacementMeiPage value;
+        public SettingClickListener setValue(mei.DisplacementMeiPage value) {
             this.value = value;
             // Returning null for a null page leaves the button with no listener.
             return value == null ? null : this;

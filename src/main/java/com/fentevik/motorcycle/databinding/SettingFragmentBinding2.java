@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.R;
 
-import setting.SettingDataPage;
+import mei.RoundMeiPage;
 
 /**
  * Binding for the setting data input. Dirty bits: 0x1 viewModel, 0x2 invalidateAll. The mask 0x3
@@ -78,7 +78,7 @@ public class SettingFragmentBinding2 extends DialogInputBinding {
         boolean variableSet = true;
         // Variable id 66 is the only id accepted.
         if (66 == variableId) {
-            setViewModel((SettingDataPage) variable);
+            setViewModel((RoundMeiPage) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class SettingFragmentBinding2 extends DialogInputBinding {
     }
 
     @Override
-    public void setViewModel(SettingDataPage ViewModel) {
+    public void setViewModel(RoundMeiPage ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1;
@@ -108,7 +108,7 @@ public class SettingFragmentBinding2 extends DialogInputBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SettingDataPage viewModel = this.mViewModel;
+        RoundMeiPage viewModel = this.mViewModel;
 
         SettingClickListener onClickListener = null;
 
@@ -131,9 +131,9 @@ public class SettingFragmentBinding2 extends DialogInputBinding {
     }
 
     public static class SettingClickListener implements android.view.View.OnClickListener{
-        private SettingDataPage viewModel;
+        private RoundMeiPage viewModel;
 
-        public SettingClickListener setViewModel(SettingDataPage viewModel) {
+        public SettingClickListener setViewModel(RoundMeiPage viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }

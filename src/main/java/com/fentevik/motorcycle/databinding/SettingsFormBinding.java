@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.heartbeat.HeartbeatMeiPage;
+import mei.HeartbeatMeiPage;
 
 /**
  * Binding for the settings form. The view fields are fixed at construction; settingsModel is
