@@ -17,7 +17,7 @@ import com.fentevik.motorcycle.ui.cmddown.CmdDownActivity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -86,17 +86,17 @@ public class CmdDownViewModel {
      */
     private static boolean isRetryableError(Throwable throwable) {
         return throwable instanceof ApiException
-                && ((ApiException) throwable).getCode() == 1101;
+                && ((ApiException) throwable).getPriority() == 1101;
     }
 
     private static ObservableSource withRetryDelay(Observable source) {
-        return source.m(RxUtil.retryIf(CmdDownViewModel::isRetryableError))
-                .u(1000, TimeUnit.MILLISECONDS);
+        return source.compose(RxErrorUtil.retryWhenError(CmdDownViewModel::isRetryableError))
+                .delay(1000, TimeUnit.MILLISECONDS);
     }
 
     private static ObservableSource requestCmdReply(String deviceId, int code, String param) {
         return App.getComponent().getTgService()
-                .getCmdReply(deviceId, code)
+                .getCommandReply(deviceId, code)
                 .retryWhen(CmdDownViewModel::withRetryDelay)
                 .timeout(15000, TimeUnit.MILLISECONDS)
                 .map(CmdReply::getReply);
@@ -109,7 +109,7 @@ public class CmdDownViewModel {
         // The reply lookup starts only after sendCmd emits, and it uses the same device id and
         // code.
         return App.getComponent().getTgService()
-                .sendCmd(deviceId, code, protocol, param)
+                .sendCommand(deviceId, code, protocol, param)
                 .flatMap(s -> requestCmdReply(deviceId, code, s));
     }
 

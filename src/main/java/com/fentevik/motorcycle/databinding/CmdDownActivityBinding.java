@@ -54,7 +54,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
             int position = CmdDownActivityBinding.this.tabLayout.getSelectedTabPosition();
             CmdDownViewModel viewModel = CmdDownActivityBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableInt viewModelTabPosition = viewModel.tabPosition;
+                ObservableInt viewModelTabPosition = viewModel.pendingSelection;
                 if (viewModelTabPosition != null) {
                     // ObservableInt.set notifies only when the value differs, so the echo from
                     // setSelectedTabPosition in executeBindings does not loop.
@@ -278,7 +278,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         // 0x445 = everything, viewModel, menuVisible or tabPosition.
         if ((dirtyFlags & 0x445L) != 0L) {
             if ((dirtyFlags & 0x441L) != 0L) {
-                ObservableBoolean menuVisible = viewModel != null ? viewModel.menuVisible : null;
+                ObservableBoolean menuVisible = viewModel != null ? viewModel.loading : null;
                 // Moves the listener to the current observable; null unregisters the old one.
                 updateRegistration(0, menuVisible);
                 viewModelMenuVisible = menuVisible != null ? menuVisible.get() : false;
@@ -286,7 +286,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
                 viewModelMenuVisible = false;
             }
             if ((dirtyFlags & 0x444L) != 0L) {
-                ObservableInt tabPosition = viewModel != null ? viewModel.tabPosition : null;
+                ObservableInt tabPosition = viewModel != null ? viewModel.pendingSelection : null;
                 updateRegistration(2, tabPosition);
                 viewModelTabPosition = tabPosition != null ? tabPosition.get() : 0;
             } else {
@@ -322,7 +322,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
             }
             // && binds before ?:, so isLoadError is called only when 0x682 is dirty and the loader
             // exists.
-            tabLoaderLoadError = (dirtyFlags & 0x682L) != 0L && tabLoader != null ? tabLoader.isLoadError() : false;
+            tabLoaderLoadError = (dirtyFlags & 0x682L) != 0L && tabLoader != null ? tabLoader.isError() : false;
             if ((dirtyFlags & 0x48aL) != 0L) {
                 // Registration only. This makes loading and error changes trigger the loaded and
                 // error reads again.
@@ -352,7 +352,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         boolean tabLoaderEmpty;
         boolean tabLoaderNotEmpty;
         if ((dirtyFlags & 0x5000L) != 0L) {
-            ObservableBoolean empty = tabLoader != null ? tabLoader.empty : null;
+            ObservableBoolean empty = tabLoader != null ? tabLoader.noData : null;
             updateRegistration(5, empty);
             tabLoaderEmpty = empty != null ? empty.get() : false;
             if ((dirtyFlags & 0x4000L) != 0L) {

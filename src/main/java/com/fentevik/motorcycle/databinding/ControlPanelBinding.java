@@ -151,7 +151,7 @@ public class ControlPanelBinding extends ButtonPanelBinding {
 
                 if (viewModel != null) {
                     // read viewModel.selected
-                    selectedObservable = viewModel.selected;
+                    selectedObservable = viewModel.loading;
                 }
                 // Registered again on each pass, so a new fragment's field replaces the old one. A
                 // null field ends the observation.
@@ -193,8 +193,8 @@ public class ControlPanelBinding extends ButtonPanelBinding {
         // true, only the right panel shows. With false or a null field, only the left panel shows.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this.btnCancel, androidx.databinding.adapters.Converters.convertColorToColorStateList(androidColorWhiteP80AndroidColorBlackP10));
-            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this.confirmButton, androidx.databinding.adapters.Converters.convertColorToColorStateList(androidColorBlackP10AndroidColorWhiteP80));
+            androidx.core.view.ViewCompat.setBackgroundTintList(this.btnCancel, androidx.databinding.adapters.Converters.convertColorToColorStateList(androidColorWhiteP80AndroidColorBlackP10));
+            androidx.core.view.ViewCompat.setBackgroundTintList(this.confirmButton, androidx.databinding.adapters.Converters.convertColorToColorStateList(androidColorBlackP10AndroidColorWhiteP80));
             ViewBindingAdapter.setVisible(this.leftPanel, selectedObservableLoadingBoolean);
             ViewBindingAdapter.setVisible(this.rightPanel, selectedObservableLoadingBoolean1);
         }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.tracker.R;
-import input.TextInputViewModel;
+import app.cmddown.CmdFragment;
 
 /**
  * Binding for a text input row with an add button. Dirty bits: 1 means inputText changed, 2 means
@@ -30,15 +30,13 @@ public class EditTextBinding2 extends FormBinding2 {
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(EditTextBinding2.this.virtualInput);
             FormBinding2 binding = EditTextBinding2.this;
-            TextInputViewModel viewModel = binding.mViewModel;
+            CmdFragment viewModel = binding.mViewModel;
             // If the view model or its inputText field is null, the edit is not written back
             // anywhere.
             if (viewModel != null) {
                 ObservableField<String> inputText = viewModel.inputText;
                 if (inputText != null) {
-                    TextBindingAdapters.parseText(binding.virtualInput, text);
-                    // The value stored in the view model is the parsed text, not the raw string.
-                    inputText.set(TextBindingAdapters.parseText(EditTextBinding2.this.virtualInput, text));
+                    inputText.set(text);
                 }
             }
         }
@@ -113,7 +111,7 @@ public class EditTextBinding2 extends FormBinding2 {
     public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (66 == variableId) {
-            setViewModel((TextInputViewModel) variableValue);
+            setViewModel((CmdFragment) variableValue);
         } else {
             variableSet = false;
         }
@@ -121,7 +119,7 @@ public class EditTextBinding2 extends FormBinding2 {
     }
 
     @Override
-    public void setViewModel(TextInputViewModel ViewModel) {
+    public void setViewModel(CmdFragment ViewModel) {
         mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -141,7 +139,7 @@ public class EditTextBinding2 extends FormBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TextInputViewModel viewModel = this.mViewModel;
+        CmdFragment viewModel = this.mViewModel;
         if ((dirtyFlags & 7) != 0) {
             // Registering again on each pass moves the listener to the current view model's field.
             // It drops the listener when there is none.
@@ -191,9 +189,9 @@ public class EditTextBinding2 extends FormBinding2 {
     }
 
     public static class HintClickListener implements View.OnClickListener {
-        private TextInputViewModel value;
+        private CmdFragment value;
 
-        public HintClickListener setViewModel(TextInputViewModel value) {
+        public HintClickListener setViewModel(CmdFragment value) {
             this.value = value;
             // A null view model returns null, so the button gets no click listener rather than one
             // that points at nothing.

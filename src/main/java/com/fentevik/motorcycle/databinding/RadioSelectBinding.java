@@ -213,7 +213,7 @@ public class RadioSelectBinding extends SettingsFragmentBinding  {
                     ObservableBoolean viewModelEnabled = null;
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        viewModelEnabled = viewModel.loading;
                     }
                     updateRegistration(1, viewModelEnabled);
                     if (viewModelEnabled != null) {

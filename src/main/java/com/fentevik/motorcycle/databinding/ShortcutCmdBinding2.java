@@ -19,7 +19,7 @@ import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.ui.cmddown.ShortcutCmdFragment;
 import com.fentevik.motorcycle.widget.recycle.EmptyRecyclerView;
 
-import model.TitleViewModel;
+import checkitem.CheckItemModel;
 
 /**
  * Dirty bits: 0x01 selectedItem changed, 0x02 showQuery changed, 0x04 fragment replaced, 0x08 full
@@ -46,7 +46,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeModelResult(ObservableField<TitleViewModel<String>> result, int fieldId) {
+    private boolean onChangeModelResult(ObservableField<CheckItemModel<String>> result, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x01L;
@@ -85,7 +85,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeModelResult((ObservableField<TitleViewModel<String>>) object, fieldId);
+                return onChangeModelResult((ObservableField<CheckItemModel<String>>) object, fieldId);
             }
             case 1: {
                 return onChangeModelFlag((ObservableBoolean) object, fieldId);
@@ -124,7 +124,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
         }
 
         ShortcutCmdFragment fragment = this.fragment;
-        String selectedItemString = null;
+        CharSequence selectedItemString = null;
         boolean instructionNonVisible = false;
         boolean instructionVisible = false;
         ShortcutClickListener clickListener = null;
@@ -133,14 +133,14 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
         if ((dirtyFlags & 0x0fL) != 0) {
             // 0x0d covers a selectedItem change, a new fragment, or a full rebind.
             if ((dirtyFlags & 0x0dL) != 0) {
-                ObservableField<TitleViewModel<String>> mWorkItem = null;
+                ObservableField<CheckItemModel<String>> mWorkItem = null;
                 if (fragment != null) {
                     mWorkItem = fragment.selectedItem;
                 }
                 // Slot 0 tracks the current fragment's selectedItem field and drops the previous
                 // one.
                 updateRegistration(0, mWorkItem);
-                TitleViewModel<String> selectedItem = null;
+                CheckItemModel<String> selectedItem = null;
                 if (mWorkItem != null) {
                     selectedItem = mWorkItem.get();
                 }
@@ -222,7 +222,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
         );
         this.addButton.setTag(null);
         this.shortcutList.setTag(null);
-        this.ShortcutCmdBindingContainer.setTag(null);
+        this.emptyContainer.setTag(null);
         this.hintText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -132,7 +132,7 @@ public class TimeSettingBinding extends FormBinding3 {
         if (viewModelFlags != 0) {
             ObservableBoolean checkedFlag = null;
             if (viewModel != null) {
-                checkedFlag = viewModel.checked;
+                checkedFlag = viewModel.loading;
             }
             // Slot 0 follows the current view model's checked flag and is re-registered whenever
             // the view model changes.

@@ -39,9 +39,9 @@ import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.ui.base.ProgressDialogBindingHelper;
 import com.fentevik.motorcycle.ui.base.WebAppActivity;
 
-import d9.n_2;
-
-import j9.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +49,8 @@ import java.util.List;
 import app.recycler.ComplexAdapter;
 import app.recycler.SelectableListAdapter;
 
-import app.util.RxUtil;
-import util.ToastUtil;
+import app.util.LogUtil;
+import app.util.RxErrorUtil;
 
 public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHost {
 
@@ -63,7 +63,7 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
         String protocol = device.getProtocol() == null ? "" : device.getProtocol();
         switch (protocol) {
             case "TG-1078":
-                WebAppActivity.Companion.start(context, device);
+                WebAppActivity.Companion.openDeviceCommand(context, device);
                 break;
             case "TG-M1":
             case "TG-MEI":
@@ -74,7 +74,7 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
                 context.startActivity(intent);
                 break;
             default:
-                ToastUtil.show(context, R.string.unsupported_cmd_down);
+                LogUtil.showToastRes(context, R.string.unsupported_cmd_down);
                 break;
         }
     }
@@ -107,14 +107,14 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
      * with cmd_item_selector.
      */
     private void populateTabs(TabLayout tabLayout, ObservableList items) {
-        tabLayout.z();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < tabItems.size(); i++) {
             FragmentArgs fragmentArgs = tabItems.get(i);
-            ColorStateList colorStateList = ContextCompat.getColorStateList(getContext(), R.color.cmd_item_selector);
-            Drawable drawable = DrawableCompat.r(ContextCompat.getDrawable(getContext(), fragmentArgs.getEndIndex()));
+            ColorStateList colorStateList = ContextCompat.getColorStateList(this, R.color.cmd_item_selector);
+            Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, fragmentArgs.getEndIndex()));
             DrawableCompat.setTintList(drawable, colorStateList);
-            TabLayout.Tab tab = tabLayout.w().q(fragmentArgs.getStartIndex()).setIcon(drawable);
-            tabLayout.d(tab);
+            TabLayout.Tab tab = tabLayout.newTab().setText(fragmentArgs.getStartIndex()).setIcon(drawable);
+            tabLayout.addTab(tab);
         }
     }
 
@@ -135,9 +135,9 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
      * Takes the same loading call as the hide buttons in onClickView, then hands the clicked index
      * to pendingSelection.
      */
-    private void onTabItemClick(ComplexAdapter parent, RecyclerView.c0_2 holder, int position, long id) {
-        viewModel.loading.l(false);
-        viewModel.pendingSelection.l(position);
+    private void onTabItemClick(ComplexAdapter parent, RecyclerView.ViewHolder holder, int position, long id) {
+        viewModel.loading.set(false);
+        viewModel.pendingSelection.set(position);
     }
 
     public ListLoadViewModel<FragmentArgs> getTabLoader() {
@@ -146,19 +146,19 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
 
     public void showSendConfirm(DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(this)
-                .v(R.string.title_remind)
-                .i(R.string.message_sure_to_send_message)
-                .r(R.string.qr_code_positive_button_confirm, listener)
-                .l(android.R.string.cancel, null)
-                .a()
+                .setTitle(R.string.title_remind)
+                .setMessage(R.string.message_sure_to_send_message)
+                .setPositiveButton(R.string.qr_code_positive_button_confirm, listener)
+                .setNegativeButton(android.R.string.cancel, null)
+                .create()
                 .show();
     }
 
     public void showMessage(String message) {
         new AlertDialog.Builder(this)
-                .j(message)
-                .r(R.string.qr_code_positive_button_confirm, null)
-                .a()
+                .setMessage(message)
+                .setPositiveButton(R.string.qr_code_positive_button_confirm, null)
+                .create()
                 .show();
     }
 
@@ -175,10 +175,10 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
         switch (view.getId()) {
             case R.id.fl_all_classify:
             case R.id.iv_menu_hide:
-                viewModel.loading.l(false);
+                viewModel.loading.set(false);
                 break;
             case R.id.iv_menu_show:
-                viewModel.loading.l(true);
+                viewModel.loading.set(true);
                 binding.menuLayout.setFocusable(true);
                 break;
         }
@@ -231,27 +231,27 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
                 return combineCmds;
             }
 
-            private d9.r_2 mapToTabs(n_2 source) {
-                return source.g0((h_2<List, ArrayList>) cmds -> buildTabs(cmds));
+            private ObservableSource mapToTabs(Observable source) {
+                return source.map((Function<List, ArrayList>) cmds -> buildTabs(cmds));
             }
 
             @Override
-            protected n_2<List<FragmentArgs>> createRequest() {
+            protected Observable<List<FragmentArgs>> createRequest() {
                 // Commands are fetched for this device's protocol and turned into tabs through
                 // mapToTabs.
-                return App.getComponent().getTgService().getCmdList(device.getProtocol())
-                        .m(RxUtil.applyThenSchedule(this::mapToTabs));
+                return App.getComponent().getTgService().getCommandList(device.getProtocol())
+                        .compose(RxErrorUtil.composeOnMain(this::mapToTabs));
             }
         };
         // Shows the fetch message while tabLoader is loading.
-        new ProgressDialogBindingHelper(getContext(), tabLoader)
-                .setLifecycleOwner(getLifecycleOwner())
+        new ProgressDialogBindingHelper(this, tabLoader)
+                .setLifecycleOwner(this)
                 .setMessageRes(R.string.fetch_cmd_list_doing);
 
         // A second dialog for command sends. It cannot be cancelled, so a send in progress cannot
         // be dismissed.
-        new ProgressDialogBindingHelper(getContext())
-                .setLifecycleOwner(getLifecycleOwner())
+        new ProgressDialogBindingHelper(this)
+                .setLifecycleOwner(this)
                 .setMessageRes(R.string.send_cmd_doing)
                 .setCancelable(false)
                 .bindViewModel(viewModel.requestTask);
@@ -264,23 +264,23 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
         // With false, the tab strip is filled by populateTabs from tabItems instead of being
         // refreshed from the pager adapter.
         tabLayout.setupWithViewPager(binding.viewPager, false);
-        RxUtil.observeObservableListWith(tabItems, true).w0(items -> populateTabs(tabLayout, items));
+        RxErrorUtil.observeObservableListWith(tabItems, true).subscribe(items -> populateTabs(tabLayout, items));
         // Keeps each FragmentArgs.checked in step with tab selection. The tab index is used as an
         // index into tabItems, so both must stay in the same order.
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Nothing
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                tabItems.get(tab.f()).checked.l(true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabItems.get(tab.getPosition()).checked.set(true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                tabItems.get(tab.f()).checked.l(false);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tabItems.get(tab.getPosition()).checked.set(false);
             }
         });
 
@@ -307,7 +307,7 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
     }
 
     /**
-     * When tabs is an ObservableList, every change to it calls c() on this adapter.
+     * When tabs is an ObservableList, every change to it calls notifyDataSetChanged() on this adapter.
      */
     public static class CmdPagerAdapter extends FragmentPagerAdapter {
 
@@ -318,34 +318,34 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
             this.tabs = tabs;
             if (tabs instanceof ObservableList) {
                 ObservableList cmdTabs = (ObservableList)tabs;
-                cmdTabs.u0(new ObservableListCallbackBase<ObservableList<FragmentArgs>>() {
+                cmdTabs.addOnListChangedCallback(new ObservableListCallbackBase<ObservableList<FragmentArgs>>() {
                     @Override
                     public void onChanged(ObservableList<FragmentArgs> fragmentArgs) {
-                        CmdPagerAdapter.this.c();
+                        CmdPagerAdapter.this.notifyDataSetChanged();
                     }
                 });
             }
         }
 
         @Override
-        public Fragment z(int position) {
+        public Fragment getItem(int position) {
             return tabs.get(position).getFragment();
         }
 
         @Override
-        public int j() {
+        public int getCount() {
             return tabs.size();
         }
 
         @Override
-        public long A(int position) {
+        public long getItemId(int position) {
             // Keyed by the FragmentArgs object rather than the position, so the value stays with
             // the same entry when the list changes.
             return tabs.get(position).hashCode();
         }
 
         @Override
-        public int k(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE for every object makes the pager treat all current pages as removed
             // and rebuild them whenever positions are checked again.
             return POSITION_NONE;

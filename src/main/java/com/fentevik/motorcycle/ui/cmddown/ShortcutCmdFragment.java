@@ -21,10 +21,10 @@ import com.fentevik.motorcycle.databinding.ShortcutCmdBinding;
 
 import base.BaseCommandFragment;
 
-import items.CheckItemModel;
+import checkitem.CheckItemModel;
 
 import app.recycler.ComplexAdapter;
-import recycler.SimpleListAdapter;
+import app.recycler.SelectableListAdapter;
 
 import app.util2.BundleUtils;
 import app.util2.CollectionUtils;
@@ -103,7 +103,7 @@ public class ShortcutCmdFragment extends BaseCommandFragment
     public ObservableField<CheckItemModel<String>> selectedItem;
     public ObservableBoolean showQuery;
     private ShortcutCmdBinding binding;
-    private SimpleListAdapter<CheckItemModel<String>> adapter;
+    private SelectableListAdapter<CheckItemModel<String>> adapter;
 
     @SuppressWarnings("ConstantConditions")
     @Override
@@ -120,7 +120,7 @@ public class ShortcutCmdFragment extends BaseCommandFragment
     @SuppressWarnings("ConstantConditions")
     public void runQuery() {
         // selectedItem is created in onCreateView, so calling this before the view exists throws.
-        getCommandSender().sendCustomCommand(selectedItem.get().getData());
+        getCommandSender().sendCustomCommand(selectedItem.get().getValue());
     }
 
     public void onClick(View v) {
@@ -152,7 +152,7 @@ public class ShortcutCmdFragment extends BaseCommandFragment
         List<CheckItemModel<String>> items = CollectionUtils.map(BundleUtils.getValueOrDefault(
                 getArguments(), "arg_shortcut_cmd_list", Collections.emptyList()),
                 ShortcutCmdFragment::toItem);
-        adapter = new SimpleListAdapter<>(R.layout.item_fragment_query);
+        adapter = new SelectableListAdapter<>(R.layout.item_fragment_query);
         adapter.setItems(items);
         adapter.setOnItemClickListener(this);
         // At least one command is required; an empty list makes get(0) throw. The first command is
