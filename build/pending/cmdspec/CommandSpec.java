@@ -46,10 +46,6 @@ public class CommandSpec {
         return nameRes;
     }
 
-    public int getDescriptionRes() {
-        return descriptionRes;
-    }
-
     /**
      * The words sent: the code, then the parameters by their order. Subclasses may reshape them.
      */

@@ -57,7 +57,7 @@ public class CmdDownViewModel {
             }
 
             @Override
-            protected void onData(String s) {
+            protected void onLoaded(String s) {
                 CmdDownActivity a = activityRef.get();
                 if (a != null) {
                     a.showMessage(s);
