@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The factory is a single shared instance, but each get() call builds a new MainHandler.
  */
-public final class FragmentFactory implements na.a_2 {
+public final class FragmentFactory implements dagger.internal.Factory<MainHandler> {
     private static final FragmentFactory instance = new FragmentFactory();
 
     public static FragmentFactory getInstance() {

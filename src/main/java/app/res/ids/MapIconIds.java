@@ -1,5 +1,7 @@
 package app.res.ids;
 
+import cn.selrora.tracker.R;
+
 public final class MapIconIds {
 
     public final static int markerIconId;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import organization.OrgViewModel;
+import app.org.OrgViewModel;
 
 /**
  * One selectable row: an avatar, a name and a RadioButton, bound to an OrgViewModel.OrgItemData

@@ -124,7 +124,7 @@ public class ClearCacheSettingBinding2 extends ClearCacheSettingBinding  {
 
             if (activity != null) {
                 // read activity.tvCacheSize
-                activityTvCacheSize = activity.tvCacheSize;
+                activityTvCacheSize = activity.cacheSizeText;
             }
             // Runs even when the field is null, so slot 0 follows whichever activity is current.
             updateRegistration(0, activityTvCacheSize);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import title.TitleViewModel;
+import model.TitleViewModel;
 
 /**
  * Shows a TitleViewModel's title in titleText inside a LinearLayout root. Bit 0x1 marks the view

@@ -68,7 +68,7 @@ public class LanguageSettingBindingImpl extends RecyclerViewBinding {
         boolean _flag = false;
         // Only variable id 66 is accepted. Any other id returns false.
         if (66 == variableId) {
-            setViewModel((settings.LanguageSettingViewModel) variable);
+            setViewModel((settings.LanguageSettings) variable);
             _flag = true;
         }
         return _flag;
@@ -77,7 +77,7 @@ public class LanguageSettingBindingImpl extends RecyclerViewBinding {
     /**
      * Only stores the reference; the views are not touched.
      */
-    public void setViewModel(@Nullable settings.LanguageSettingViewModel ViewModel) {
+    public void setViewModel(@Nullable settings.LanguageSettings ViewModel) {
         this.viewModel = ViewModel;
     }
 

@@ -11,11 +11,10 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.ui.base.LoadViewModel;
 
-import list.ListPresenter;
 
 /**
  * Shows the list, empty text and error text from a LoadViewModel and a loading flag. Tapping the
- * error text calls listPresenter.retry().
+ * error text calls the view model's load().
  */
 public class ListRefreshBinding extends RefreshListBinding implements ClickHandler.Listener {
 
@@ -214,11 +213,11 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
             if ((dirtyFlags & 0x45L) != 0) {
                 updateRegistration(0, ViewState != null ? ViewState.error : null);
             }
-            viewStateErrorVisible = (dirtyFlags & 0x54L) != 0 && ViewState != null ? ViewState.isErrorVisible() : false;
+            viewStateErrorVisible = (dirtyFlags & 0x54L) != 0 && ViewState != null ? ViewState.isError() : false;
             long viewStateEmptyFlags = dirtyFlags & 0x4eL;
             if (viewStateEmptyFlags != 0) {
                 if (ViewState != null) {
-                    viewStateEmpty = ViewState.empty;
+                    viewStateEmpty = ViewState.loading;
                 }
                 updateRegistration(1, viewStateEmpty);
                 // A missing empty field counts as not empty.
@@ -288,10 +287,10 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        // Uses the inherited listPresenter. If it is null, the click does nothing.
-        ListPresenter presenter = listPresenter;
+        // Uses the inherited view model. If it is null, the click does nothing.
+        LoadViewModel presenter = viewModel;
         if (presenter != null) {
-            presenter.retry();
+            presenter.load();
         }
     }
     // dirty flag

@@ -223,7 +223,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
         if ((dirtyFlags & 0x40L) != 0) {
             // Evaluated only on a full rebind. A later change in what Api reports is picked up
             // only after invalidateAll.
-            ViewAdapters.setVisible(this.spinner, Api.isBaseUrlV2Usable());
+            ViewBindingAdapter.setVisible(this.spinner, Api.isBaseUrlV2Usable());
             AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, mServerListener);
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, mEditTextListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, mPasswordListener);
@@ -245,7 +245,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
             this.inputEdit.setOnEditorActionListener(accountViewModelJavaLangObjectNullAccountViewModelJavaLangObjectNullInt2);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewAdapters.setVisible(this.registerButton, (boolean) boolAccountViewModelIsV1AvailableBooleanFalseBooleanTrue);
+            ViewBindingAdapter.setVisible(this.registerButton, (boolean) boolAccountViewModelIsV1AvailableBooleanFalseBooleanTrue);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             TextViewBindingAdapter.setText(this.inputEdit, accountViewModelGetPasswordBoolean);
@@ -465,7 +465,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
 
             @Override
             public void onClick(View p0arg_0){
-                this.value.onTitleClick(p0arg_0);
+                this.value.onRegisterClick(p0arg_0);
         }
     }
     public static class FourthClickListener implements View.OnClickListener {

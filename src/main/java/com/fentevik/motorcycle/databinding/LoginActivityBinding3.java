@@ -44,7 +44,7 @@ public class LoginActivityBinding3 extends LoginBinding {
 			// stored nowhere.
 			if (viewModelJavaLangObjectNull) {
 
-				ObservableBoolean viewModelRememberGet = loginViewModel.remember;
+				ObservableBoolean viewModelRememberGet = loginViewModel.privacyAgreed;
 
 				boolean viewModelRememberJavaLangObjectNull = (viewModelRememberGet) != (null);
 				if (viewModelRememberJavaLangObjectNull) {
@@ -346,7 +346,7 @@ public class LoginActivityBinding3 extends LoginBinding {
 
 					if (viewModelJavaLangObjectNull != null) {
 						// read viewModel.remember
-						viewModelRememberGet = viewModelJavaLangObjectNull.remember;
+						viewModelRememberGet = viewModelJavaLangObjectNull.privacyAgreed;
 					}
 
 					// Same slot rule as for account, using slot 2.

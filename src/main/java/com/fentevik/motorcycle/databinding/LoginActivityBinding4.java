@@ -481,11 +481,11 @@ public class LoginActivityBinding4 extends LoginBinding4 {
         // read once here, so later changes to them are not shown until invalidateAll. The
         // selection listener and text watchers are installed here as well.
         if ((dirtyFlags & 0x100L) != 0L) {
-            ViewAdapters.setVisible(this.spinner, Api.isBaseUrlV2Usable());
+            ViewBindingAdapter.setVisible(this.spinner, Api.isBaseUrlV2Usable());
             AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, null, null, spinnerListener);
             TextViewBindingAdapter.setText(this.titleView, this.titleView.getResources().getString(R.string.title_forget_pass) + "?");
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, passwordWatcher);
-            ViewAdapters.setVisible(this.fourthButton, App.flutterModuleContext != null);
+            ViewBindingAdapter.setVisible(this.fourthButton, App.flutterModuleContext != null);
             TextViewBindingAdapter.setTextWatcher(this.steadyInput, null, null, null, accountWatcher);
         }
         if (adapterFlags != 0L) {
@@ -510,10 +510,10 @@ public class LoginActivityBinding4 extends LoginBinding4 {
             this.fourthButton.setOnClickListener(busListener);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
-            ViewAdapters.setVisible(this.secondButton, v1Available);
+            ViewBindingAdapter.setVisible(this.secondButton, v1Available);
         }
         if ((dirtyFlags & 0x142L) != 0L) {
-            ViewAdapters.setVisible(this.thirdButton, v2Available);
+            ViewBindingAdapter.setVisible(this.thirdButton, v2Available);
         }
         if ((dirtyFlags & 0x10aL) != 0L) {
             TextViewBindingAdapter.setText(this.inputEdit, passwordValue);
@@ -555,7 +555,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
 
         @Override
         public boolean onLongClick(View view) {
-            return viewModel.onLogoLongClick(view);
+            return viewModel.onLongClick(view);
         }
     }
 
@@ -586,7 +586,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
 
         @Override
         public void onClick(View view) {
-            viewModel.onV1LoginClick(view);
+            viewModel.onLineLoginClick(view);
         }
     }
 
@@ -614,7 +614,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
 
         @Override
         public void onClick(View view) {
-            viewModel.onBusClick(view);
+            viewModel.onPlatformAuthClick(view);
         }
     }
 
@@ -628,7 +628,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
 
         @Override
         public void onClick(View view) {
-            viewModel.onV2LoginClick(view);
+            viewModel.onWechatLoginClick(view);
         }
     }
 

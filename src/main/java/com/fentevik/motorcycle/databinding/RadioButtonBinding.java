@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import options.TitleViewModel;
+import model.TitleViewModel;
 
 /**
  * Binds a TitleViewModel to a row with a title text and a radio button.

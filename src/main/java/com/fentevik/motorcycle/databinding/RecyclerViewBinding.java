@@ -14,7 +14,7 @@ public abstract class RecyclerViewBinding extends ViewDataBinding{
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @Bindable
-    protected settings.LanguageSettingViewModel viewModel;
+    protected settings.LanguageSettings viewModel;
 
     protected RecyclerViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView) {

@@ -13,7 +13,7 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.ui.setting.SettingGuideActivity;
 
-import common.AppVariant;
+import app.util.DeviceTypeUtil;
 
 /**
  * Dirty bits: 0x1 means an activity was set, 0x2 means full invalidation. The option texts depend
@@ -114,7 +114,7 @@ public class SettingGuideBindingImpl extends SettingGuideBinding {
         // invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
             // the GT models get their own guide labels
-            boolean gtSeries = AppVariant.isGtSeries();
+            boolean gtSeries = DeviceTypeUtil.isGtVariant();
             if (gtSeries) {
                 dirtyFlags |= 0x8L | 0x20L;
             } else {

@@ -73,7 +73,7 @@ public class SettingLoginBinding2 extends SettingLoginBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (68 == variableId) {
-            setViewModel((app.model.LoginViewModel) variable);
+            setViewModel((model.SettingLoginViewModel) variable);
         } else if (66 == variableId) {
             setActivity((SettingLoginActivity) variable);
         } else {
@@ -92,7 +92,7 @@ public class SettingLoginBinding2 extends SettingLoginBinding {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable app.model.LoginViewModel ViewModel) {
+    public void setViewModel(@Nullable model.SettingLoginViewModel ViewModel) {
         // Stores only; sets no dirty bit and schedules no rebind.
         this.viewModel = ViewModel;
     }

@@ -128,7 +128,7 @@ public class SettingLoginPasswordResetBindingImpl extends SettingLoginPasswordRe
         // All three bits (0x7) touch the observable, so any of them re-reads and re-registers it.
         long activityFlags = dirtyFlags & 0x7L;
         if (activityFlags != 0L) {
-            ObservableBoolean activityPasswordLayoutVisible = activity != null ? activity.passwordLayoutVisible : null;
+            ObservableBoolean activityPasswordLayoutVisible = activity != null ? activity.loading : null;
             updateRegistration(0, activityPasswordLayoutVisible);
             if (activityPasswordLayoutVisible != null) {
                 passwordLayoutVisible = activityPasswordLayoutVisible.get();

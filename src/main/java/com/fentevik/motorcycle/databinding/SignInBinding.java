@@ -370,7 +370,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
                 updateRegistration(1, viewModel != null ? viewModel.countdown : null);
             }
             if ((dirtyFlags & 0x1314L) != 0) {
-                LayoutModeObservable hasError;
+                DefaultLayoutMode hasError;
                 if (viewModel != null) {
                     hasError = viewModel.errorFlag;
                 } else {
@@ -414,7 +414,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
                 } else {
                     accountConfirmValue = null;
                 }
-                accountConfirmText = TextBindingAdapters.formatText(etUsername, accountConfirmValue);
+                accountConfirmText = TextFormatter.getTextOrDefault(etUsername, accountConfirmValue);
             } else {
                 accountConfirmValue = null;
                 accountConfirmText = null;
@@ -444,7 +444,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
                 }
                 updateRegistration(5, viewModelPassword);
                 String viewModelPasswordGet = viewModelPassword != null ? viewModelPassword.get() : null;
-                passwordText = TextBindingAdapters.formatText(etPassword, viewModelPasswordGet);
+                passwordText = TextFormatter.getTextOrDefault(etPassword, viewModelPasswordGet);
             } else {
                 passwordText = null;
             }
@@ -467,7 +467,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
                 // Null text counts as length 0, so clearPasswordView is hidden while account holds
                 // null.
                 int phoneLength = viewModelPhoneGet != null ? viewModelPhoneGet.length() : 0;
-                phoneText = TextBindingAdapters.formatText(etVerifyCode, viewModelPhoneGet);
+                phoneText = TextFormatter.getTextOrDefault(etVerifyCode, viewModelPhoneGet);
                 hasPhone = phoneLength > 0;
             } else {
                 phoneText = null;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import title.TitleViewModel;
+import model.TitleViewModel;
 
 /**
  * Binding for a title bar that has a single text view. Subclasses keep the title view model.

@@ -11,6 +11,10 @@ public class DefaultLayoutMode extends LayoutModeObservable {
         return mode == 1;
     }
 
+    public boolean hasError() {
+        return mode == 2;
+    }
+
     public boolean isSucceeded() {
         return mode == 3;
     }
