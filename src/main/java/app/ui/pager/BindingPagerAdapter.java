@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.ui.binding.ItemPagerAdapter;
+import pager.ItemPagerAdapter;
 import app.ui.binding.ObservableBindingField;
 import app.ui.binding.PagerItemBinder;
 
@@ -30,7 +30,7 @@ public class BindingPagerAdapter<T> extends PagerAdapter implements ItemPagerAda
     }
 
     @Override
-    public void setLifecycleOwner(o_2 owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
         holder.setLifecycleOwner(owner);
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.fentevik.motorcycle.view.activity.FeedBarkActivity;
 
-import source.ValueSource;
+import javax.inject.Provider;
 
 /**
  * Binds one tag CheckBox to a FeedBarkActivity.TagItem, held in the field activity. Dirty bits: 1
@@ -159,7 +159,7 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
 
       FeedBarkActivity.TagItem item = this.activity;
       int color;
-      ValueSource<ObservableBoolean> checkedSupplier;
+      Provider<ObservableBoolean> checkedSupplier;
       String tag;
       boolean isChecked;
       FeedBarkCheckBinding2.FeedBarkCheckListener listener;
@@ -236,11 +236,11 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
 
       if ((dirtyFlags & 12L) != 0L) {
          TextViewBindingAdapter.setText(this.checkBox, tag);
-         ViewBindingAdapters.bindChecked(this.checkBox, checkedSupplier, listener);
+         ViewBindingAdapters.bindPropertyChanged(this.checkBox, checkedSupplier, listener);
       }
 
       if ((dirtyFlags & 13L) != 0L) {
-         ViewAdapters.setColor(this.checkBox, color);
+         ViewBindingAdapter.setColor(this.checkBox, color);
       }
 
       if ((dirtyFlags & 8L) != 0L) {

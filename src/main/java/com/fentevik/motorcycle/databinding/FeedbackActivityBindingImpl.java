@@ -114,7 +114,7 @@ public class FeedbackActivityBindingImpl extends FeedBarkBinding  {
 
     @Override
     public void setFeedBarkActivity(@Nullable FeedBarkActivity FeedBarkActivity) {
-        this.mFeedBarkActivity = FeedBarkActivity;
+        this.feedBarkActivity = FeedBarkActivity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class FeedbackActivityBindingImpl extends FeedBarkBinding  {
     }
     @Override
     public void setItems(@Nullable List<FeedBarkActivity.TagItem> Items) {
-        this.mItems = Items;
+        this.items = Items;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -150,8 +150,8 @@ public class FeedbackActivityBindingImpl extends FeedBarkBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedBarkActivity feedBarkActivity = mFeedBarkActivity;
-        List<FeedBarkActivity.TagItem> items = mItems;
+        FeedBarkActivity feedBarkActivity = this.feedBarkActivity;
+        List<FeedBarkActivity.TagItem> items = this.items;
         LifecycleOwner lifecycleOwner = null;
         SubmitClickSubmitClickListener feedBarkActivitySubmitClickListener = null;
 
@@ -168,7 +168,7 @@ public class FeedbackActivityBindingImpl extends FeedBarkBinding  {
                 if (feedBarkActivity != null) {
                     // The lifecycle owner is null when there is no activity, and
                     // bindItemsWithHeader then receives null.
-                    lifecycleOwner = feedBarkActivity.getLifecycleOwner();
+                    lifecycleOwner = feedBarkActivity.asLifecycleOwner();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

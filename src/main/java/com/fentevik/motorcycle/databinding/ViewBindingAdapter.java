@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.TooltipCompat;
@@ -67,5 +68,9 @@ public class ViewBindingAdapter {
     public static void setVisible(View view, Boolean visible) {
         // Null counts as false and hides the view with GONE, which also frees its layout space.
         view.setVisibility(visible != null && visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setColor(CheckBox view, int color) {
+        view.setTextColor(color);
     }
 }
