@@ -20,6 +20,7 @@ import com.fentevik.motorcycle.data.RxCacheProviders;
 import com.fentevik.motorcycle.data.TreeStateRepository;
 import com.fentevik.motorcycle.data.UpdateManager;
 import com.fentevik.motorcycle.data.UpdateManager_Factory;
+import com.fentevik.motorcycle.data.UpgradeRepository;
 import com.fentevik.motorcycle.data.UserManager;
 import com.fentevik.motorcycle.data.UserManager_Factory;
 import com.fentevik.motorcycle.data.api.TgService;
@@ -71,6 +72,7 @@ public class AppComponent {
     private final Provider<JPushManager> jPushManagerProvider;
     private final Provider<FileDownloadManager> fileDownloadManagerProvider;
     private final Provider<UpdateManager> updateManagerProvider;
+    private final Provider<UpgradeRepository> upgradeRepositoryProvider;
     private final Provider<MainHandler> mainHandlerProvider;
     private final Provider<RxCacheProviders> cacheProvidersProvider;
     private final Provider<LocationManager> locationManagerProvider;
@@ -112,6 +114,7 @@ public class AppComponent {
         fileDownloadManagerProvider = DoubleCheck.provider(FileDownloadManager_Factory.create(contextProvider));
         updateManagerProvider = DoubleCheck.provider(UpdateManager_Factory.create(contextProvider,
                 fileDownloadManagerProvider, globalPrefManagerProvider, appProvider, notifyManagerProvider));
+        upgradeRepositoryProvider = DoubleCheck.provider(() -> new UpgradeRepository(tgServiceProvider.get()));
         mainHandlerProvider = DoubleCheck.provider(MainHandler::new);
         cacheProvidersProvider = DoubleCheck.provider(() -> module.provideRxCacheProviders(contextProvider.get()));
         locationManagerProvider = DoubleCheck.provider(LocationManager::new);
@@ -208,6 +211,10 @@ public class AppComponent {
 
     public UpdateManager getUpdateManager() {
         return updateManagerProvider.get();
+    }
+
+    public UpgradeRepository getUpgradeRepository() {
+        return upgradeRepositoryProvider.get();
     }
 
     public MainHandler getMainHandler() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.r0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import app.util2.ResourceIdValidator
 import cn.selrora.common.ui.base.BaseFragment
@@ -30,7 +30,7 @@ abstract class ContainerFragment : BaseFragment() {
     ): View? {
         // The root gets its id here because containerId checks that id.
         return FrameLayout(requireContext()).apply {
-            id = r0_2.l()
+            id = ViewCompat.generateViewId()
         }
     }
 
@@ -45,9 +45,9 @@ abstract class ContainerFragment : BaseFragment() {
         if (isVisibleToUser && fragment == null) {
             val f = createFragment()
             val fm = childFragmentManager
-            fm.p()
-                .b(containerId, f)
-                .l()
+            fm.beginTransaction()
+                .add(containerId, f)
+                .commit()
             fragment = f
         }
         // Both the hint and menu visibility follow the container's visibility on every call.

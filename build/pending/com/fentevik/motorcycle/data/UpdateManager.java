@@ -1,7 +1,10 @@
 package com.fentevik.motorcycle.data;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -9,6 +12,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
 
+import app.util.LogUtil;
+
+import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,6 +32,29 @@ public class UpdateManager {
     private final App app;
     private final NotifyManager notifyManager;
     private final MutableLiveData<Boolean> hasNewVersion = new MutableLiveData<>(false);
+    /** The update apk being downloaded; none while no update source is joined. */
+    private long downloadId = FileDownloadManager.NO_DOWNLOAD_ID;
+
+    /** Orders version names by their dot-separated numbers ("1.2.10" after "1.2.9"); a missing or non-numeric part counts as 0. */
+    public static final Comparator<String> versionNameComparator = (first, second) -> {
+        String[] a = first.split("\\.");
+        String[] b = second.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = Integer.compare(versionPart(a, i), versionPart(b, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    };
+
+    private static int versionPart(String[] parts, int index) {
+        try {
+            return index < parts.length ? Integer.parseInt(parts[index].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     public UpdateManager(Context appContext, FileDownloadManager fileDownloadManager,
                          GlobalPrefManager pref, App app, NotifyManager notifyManager) {
@@ -51,6 +80,26 @@ public class UpdateManager {
     /** With no update source joined, a check finds no new version and hasNewVersion stays false. */
     public void checkUpdate(boolean showDialog) {
         hasNewVersion.setValue(false);
+    }
+
+    public long getDownloadId() {
+        return downloadId;
+    }
+
+    /** Opens the package installer on a finished download; does nothing while it is not finished. */
+    public static void tryInstallDownloadedApk(Context context, FileDownloadManager fileDownloadManager, long downloadId) {
+        Uri uri = fileDownloadManager.getDownloadUri(downloadId);
+        if (uri == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogUtil.logWarning("UpdateManager", "no installer: %s", e);
+        }
     }
 
     public LiveData<Boolean> getHasNewVersion() {

@@ -1,26 +1,28 @@
 package com.fentevik.motorcycle.data
 
 import com.google.gson.Gson
-import d9.n_2
-import dd.t_2
-import ed.h_2
-import fd.a_2
-import gd.k_2
-import hd.f_2
-import hd.s_2
-import vb.x_2
+import io.reactivex.Single
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface FirService {
 
     /**
      * fir.im APP自动升级
      */
-    @f_2("latest/{id}")
+    @GET("latest/{id}")
     fun latest(
-        @s_2("id") id: String,
-        @hd.t_2("api_token") token: String,
-        @hd.t_2("type") type: String
-    ): n_2<LatestResult>
+        @Path("id") id: String,
+        @Query("api_token") token: String,
+        @Query("type") type: String
+    ): Single<LatestResult>
 
     class LatestResult {
         var updated_at: Long = 0
@@ -42,17 +44,17 @@ interface FirService {
          * Built once, on first access, and shared by every caller.
          */
         val instance: FirService by lazy {
-            t_2.b_2().g(
-                x_2.b_2()
-                    .a(gc.a_2().d(gc.a_2.a_3.NONE))
-                    .b()
+            Retrofit.Builder().client(
+                OkHttpClient.Builder()
+                    .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .build()
             )
-                .c("https://api.bq04.com/apps/")
-                .b(k_2.d())
-                .b(a_2.d(Gson()))
-                .a(h_2.d())
-                .e()
-                .d(FirService::class.java)
+                .baseUrl("https://api.bq04.com/apps/")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(FirService::class.java)
         }
     }
 

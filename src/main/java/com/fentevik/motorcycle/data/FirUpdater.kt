@@ -1,27 +1,27 @@
 package com.fentevik.motorcycle.data
 
-import d9.n_2
+import io.reactivex.Single
 
 class FirUpdater protected constructor() : Updater(null) {
 
     override val isAvailable: Boolean
         get() = true
 
-    override fun checkUpdate(): n_2<UpdateInfo> {
+    override fun checkUpdate(): Single<UpdateInfo> {
         // The package name serves as the app id in the request path, and the type is always
         // "android".
         return FirService.instance.latest(context.packageName, "YOUR_FIR_API_TOKEN", "android")
-            .g0<UpdateInfo> {
+            .map<UpdateInfo> {
                 // The last flag is always false here, while GooglePlayUpdater passes its computed
                 // should-update value in that position.
                 UpdateInfo(
                     it.build,
-                    it.versionShort,
+                    it.versionShort.orEmpty(),
                     it.updated_at,
-                    it.changelog,
+                    it.changelog.orEmpty(),
                     it.binarySize,
-                    it.install_url,
-                    it.update_url,
+                    it.install_url.orEmpty(),
+                    it.update_url.orEmpty(),
                     false
                 )
             }

@@ -1,6 +1,6 @@
 package com.fentevik.motorcycle.data
 
-import d9.n_2
+import io.reactivex.Single
 
 /**
  * 不支持更新
@@ -13,8 +13,8 @@ class NoneUpdater protected constructor() : Updater(null) {
     /**
      * Always an error, matching isAvailable being false for this updater.
      */
-    override fun checkUpdate(): n_2<UpdateInfo> {
-        return n_2.Q(Exception("不支持检测更新"))
+    override fun checkUpdate(): Single<UpdateInfo> {
+        return Single.error(Exception("不支持检测更新"))
     }
 
 }

@@ -12,9 +12,9 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.ui.StyleableAttrIds
 import app.util.LogUtil
 import app.util2.DpUtil
+import cn.selrora.tracker.R
 import com.fentevik.motorcycle.widget.isEditMode
 import timer.FrameTimer
 
@@ -48,7 +48,7 @@ class AnimatedIndicatorDrawable(context: Context, attrs: AttributeSet?) : Drawab
     // 도트 애니메이션 시작/중지
     private val controller = object : Animatable {
         override fun start() {
-            if (isEditMode(this@AnimatedIndicatorDrawable)) {
+            if (this@AnimatedIndicatorDrawable.isEditMode) {
                 return
             }
             if (isRepeating) {
@@ -61,7 +61,7 @@ class AnimatedIndicatorDrawable(context: Context, attrs: AttributeSet?) : Drawab
         }
 
         override fun stop() {
-            if (isEditMode(this@AnimatedIndicatorDrawable)) {
+            if (this@AnimatedIndicatorDrawable.isEditMode) {
                 return
             }
             if (isRepeating) {
@@ -85,13 +85,13 @@ class AnimatedIndicatorDrawable(context: Context, attrs: AttributeSet?) : Drawab
     *  동작중이면 [애니메이션]에 의한 위치에 그려줌
     * */
     // Edit모드에서는 2개의 점 그려줌
-    private val idleDots: List<Dot> = if (!isEditMode(this)) mutableListOf() else listOf(Dot(), Dot())
+    private val idleDots: List<Dot> = if (!this.isEditMode) mutableListOf() else listOf(Dot(), Dot())
     private val handler get() = handlerLazy.value
 
     init {
         // Indexes follow the order of the styleable array: 0 colour, 1 repeating flag, 2 dot
         // radius (default 4.5dp).
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrIds.AnimatedIndicatorDrawable)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.AnimatedIndicatorDrawable)
         paint.color = array.getColor(0, Color.BLACK)
         dotRadius = array.getDimension(2, DpUtil.dpToPx(context, 4.5f))
         repeating = array.getBoolean(1, false)
