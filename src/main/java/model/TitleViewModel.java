@@ -3,18 +3,15 @@ package model;
 import androidx.databinding.ObservableBoolean;
 
 /**
- * A list row's model: the title it shows and whether its row is checked.
+ * A list row's model: the title it shows and whether its row is checked; T is the value the row
+ * stands for, kept by the subclass.
  */
-public class TitleViewModel {
-    public final ObservableBoolean checked = new ObservableBoolean(false);
+public abstract class TitleViewModel<T> {
+    public final ObservableBoolean checked;
 
-    private final CharSequence title;
-
-    public TitleViewModel(CharSequence title) {
-        this.title = title;
+    protected TitleViewModel(boolean checked) {
+        this.checked = new ObservableBoolean(checked);
     }
 
-    public CharSequence getTitle() {
-        return title;
-    }
+    public abstract String getTitle();
 }
