@@ -149,7 +149,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         return false;
     }
 
-    private boolean onChangeDataModel(ObservableRecordState recordState, int fieldId) {
+    private boolean onChangeDataModel(CheckedButtonGroup recordState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -373,7 +373,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             case 0:
                 return onChangeViewModel((VideoGridViewModel) object, fieldId);
             case 1:
-                return onChangeDataModel((ObservableRecordState) object, fieldId);
+                return onChangeDataModel((CheckedButtonGroup) object, fieldId);
             case 2:
                 return onChangeIndexObservable((ObservableInt) object, fieldId);
             case 3:
@@ -569,7 +569,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             // Navigator changes arrive through 0x2 (whole object) or 0x20000 (its property 9).
             // With no navigator, the state passed to onCountChanged is 0.
             if ((dirtyFlags & 0x220003L) != 0L) {
-                ObservableRecordState recordState;
+                CheckedButtonGroup recordState;
                 if (viewModel != null) {
                     recordState = viewModel.navigator;
                 } else {
@@ -578,7 +578,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 // Re-registering on each pass moves the listener to the navigator the view model
                 // currently holds.
                 updateRegistration(1, recordState);
-                int state = recordState != null ? recordState.getState() : 0;
+                int state = recordState != null ? recordState.getCheckedId() : 0;
                 if (viewModel != null) {
                     panelWidth = viewModel.onCountChanged(state);
                 } else {
@@ -592,9 +592,9 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 ObservableField<List<VideoItemViewModel>> videoListField;
                 ObservableField<RowColumn> specField;
                 if (viewModel != null) {
-                    indexObservable = viewModel.currentIndex;
-                    videoListField = viewModel.videoList;
-                    specField = viewModel.rowColumnSpec;
+                    indexObservable = viewModel.pageOffset;
+                    videoListField = viewModel.pagedModels;
+                    specField = viewModel.spec;
                 } else {
                     videoListField = null;
                     specField = null;
@@ -611,7 +611,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 } else {
                     spec = null;
                 }
-                gridWidth = viewModel != null ? viewModel.getGridSize(videoList, index, spec) : 0;
+                gridWidth = viewModel != null ? viewModel.selectPage(videoList, index, spec) : 0;
                 // Panel height follows only the view model and rowColumnSpec (0x1001). A change to
                 // index or list alone resizes the grid but keeps the last height, since
                 // splitPanel's height is applied under the same mask.
@@ -627,7 +627,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             if ((dirtyFlags & 0x200011L) != 0L) {
                 ObservableField<List<VideoItemViewModel>> displayField;
                 if (viewModel != null) {
-                    displayField = viewModel.displayItems;
+                    displayField = viewModel.channelModels;
                 } else {
                     displayField = null;
                 }
@@ -668,7 +668,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             }
             if ((dirtyFlags & 0x200041L) != 0L) {
                 if (viewModel != null) {
-                    selectedObservable = viewModel.selected;
+                    selectedObservable = viewModel.multiSelectMode;
                 } else {
                     selectedObservable = null;
                 }
@@ -714,13 +714,13 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 if ((dirtyFlags & 0x240221L) != 0L) {
                     RowColumn spec;
                     if (controller != null) {
-                        spec = controller.getCurrentSpec();
+                        spec = controller.currentSpec();
                     } else {
                         spec = null;
                     }
                     if (spec != null) {
-                        columnCount = spec.getColumns();
-                        rowCount = spec.getRows();
+                        columnCount = spec.getColumn();
+                        rowCount = spec.getRow();
                     } else {
                         rowCount = 0;
                         columnCount = 0;
@@ -738,7 +738,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             if ((dirtyFlags & 0x208801L) != 0L) {
                 ObservableField<VideoItemViewModel> currentField;
                 if (viewModel != null) {
-                    currentField = viewModel.currentItem;
+                    currentField = viewModel.playingItem;
                 } else {
                     currentField = null;
                 }
@@ -751,7 +751,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 }
                 ObservableInt countObservable;
                 if (currentItem != null) {
-                    countObservable = currentItem.count;
+                    countObservable = currentItem.talkState;
                 } else {
                     countObservable = null;
                 }
@@ -781,7 +781,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 }
                 ObservableBoolean loadingObservable;
                 if (selectedItem != null) {
-                    loadingObservable = selectedItem.loading;
+                    loadingObservable = selectedItem.liveActive;
                 } else {
                     loadingObservable = null;
                 }
@@ -813,7 +813,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             }
             if ((dirtyFlags & 0x204001L) != 0L) {
                 if (viewModel != null) {
-                    fullscreenObservable = viewModel.fullscreen;
+                    fullscreenObservable = viewModel.isTablet;
                 } else {
                     fullscreenObservable = null;
                 }
@@ -866,11 +866,11 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             // model they stay false here, but they are not applied then, because the radio buttons
             // are updated under 0x210000 alone.
             if ((dirtyFlags & 0x210000L) != 0L && presenter != null) {
-                split4Visible = presenter.isSplitEnabled("4");
-                split9Visible = presenter.isSplitEnabled("9");
-                split16Visible = presenter.isSplitEnabled("16");
-                split1Visible = presenter.isSplitEnabled("1");
-                split2Visible = presenter.isSplitEnabled("2");
+                split4Visible = presenter.hasKey("4");
+                split9Visible = presenter.hasKey("9");
+                split16Visible = presenter.hasKey("16");
+                split1Visible = presenter.hasKey("1");
+                split2Visible = presenter.hasKey("2");
             } else {
                 split1Visible = false;
                 split2Visible = false;
@@ -879,8 +879,8 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
                 split9Visible = false;
             }
             if (presenter != null) {
-                upperSpaceVisible = presenter.isIndexEnabled(upperIndex);
-                lowerSpaceVisible = presenter.isIndexEnabled(lowerIndex);
+                upperSpaceVisible = presenter.hasIndex(upperIndex);
+                lowerSpaceVisible = presenter.hasIndex(lowerIndex);
             } else {
                 upperSpaceVisible = false;
                 lowerSpaceVisible = false;
@@ -896,18 +896,18 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         if ((dirtyFlags & 0x220003L) != 0L) {
             // Width comes from onCountChanged with the navigator state, or 0 when there is no view
             // model.
-            LayoutAdapters.setLayoutWidth(splitPanel, panelWidth);
+            ViewBindingAdapter.setSize(splitPanel, null, panelWidth);
         }
         if ((dirtyFlags & 0x201001L) != 0L) {
-            LayoutAdapters.setLayoutHeight(splitPanel, panelHeight);
+            ViewBindingAdapter.setSize(splitPanel, panelHeight, null);
         }
         if ((dirtyFlags & 0x200041L) != 0L) {
             // The divider, pager and toolbar show only while nothing is selected.
             ViewBindingAdapter.setVisible(divider, notSelected);
-            videoControl.setSelectedState(selectedObservable);
+            videoControl.setSelected(selectedObservable);
             ViewBindingAdapter.setVisible(viewPagerLayout, notSelected);
             ViewBindingAdapter.setVisible(toolbar, notSelected);
-            videoControlFullscreen.setSelectedState(selectedObservable);
+            videoControlFullscreen.setLikedState(selectedObservable);
         }
         if ((dirtyFlags & 0x208801L) != 0L) {
             RealtimeVideoFragment.setItemState(toggleImage, itemCount);
@@ -930,11 +930,11 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         if ((dirtyFlags & 0x201105L) != 0L) {
             // Grid width comes from getGridSize with the list, index and spec, or 0 when there is
             // no view model.
-            LayoutAdapters.setLayoutWidth(multiVideoView, gridWidth);
+            ViewBindingAdapter.setSize(multiVideoView, null, gridWidth);
         }
         if ((0x202001L & dirtyFlags) != 0L) {
-            videoControl.setItemViewModel(selectedItem);
-            videoControlFullscreen.setItemViewModel(selectedItem);
+            videoControl.setVideoItemViewModel(selectedItem);
+            videoControlFullscreen.setViewModel(selectedItem);
             itemImage.setOnClickListener(itemListener);
         }
         if ((0x300221L & dirtyFlags) != 0L) {
@@ -947,7 +947,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         if ((0x204001L & dirtyFlags) != 0L) {
             ViewBindingAdapter.setVisible(nextImage, fullscreen);
             ViewBindingAdapter.setVisible(previousImage, fullscreen);
-            videoControlFullscreen.setFullscreenState(fullscreenObservable);
+            videoControlFullscreen.setFavoriteState(fullscreenObservable);
         }
         if ((0x280221L & dirtyFlags) != 0L) {
             previousImage.setEnabled(hasPrevious);

@@ -32,7 +32,7 @@ public abstract class VideoMainBinding extends ViewDataBinding {
 
   protected RealtimeVideoFragment videoPresenter;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout splitPanel;
 
   public final Flow flowTop;
 
@@ -42,89 +42,89 @@ public abstract class VideoMainBinding extends ViewDataBinding {
 
   public final View divider;
 
-  public final CheckedImageView checkedImage;
+  public final CheckedImageView toggleImage;
 
-  public final MultiVideoView videoView;
+  public final MultiVideoView multiVideoView;
 
   /**
    * This holds the binding of an included layout, not a view. Its own views are reached through
    * its fields.
    */
-  public final VideoItemBinding5 headerInclude;
+  public final VideoItemBinding5 videoControl;
 
-  public final ViewPagerLayout viewPager;
+  public final ViewPagerLayout viewPagerLayout;
 
   public final TabLayout tabLayout;
 
-  public final ImageView imageLeft;
+  public final ImageView nextImage;
 
-  public final ImageView imageRight;
+  public final ImageView previousImage;
 
   public final Toolbar toolbar;
 
-  public final ImageView imageMore;
+  public final ImageView closeImage;
 
-  public final FrameLayout frameContainer;
+  public final FrameLayout fullscreenContainer;
 
   /**
    * This is also the binding of an included layout rather than a single view.
    */
-  public final VideoItemBinding6 emptyInclude;
+  public final VideoItemBinding6 videoControlFullscreen;
 
-  public final RadioButton radioAll;
+  public final RadioButton radioSplit1;
 
-  public final RadioButton radioDay;
+  public final RadioButton radioSplit16;
 
-  public final RadioButton radioWeek;
+  public final RadioButton radioSplit2;
 
-  public final RadioButton radioMonth;
+  public final RadioButton radioSplit4;
 
-  public final RadioButton radioCustom;
+  public final RadioButton radioSplit9;
 
-  public final ImageView imagePrev;
+  public final ImageView shareImage;
 
-  public final ImageView imageNext;
+  public final ImageView itemImage;
 
-  public final Space spaceStart;
+  public final Space firstSpace;
 
-  public final Space spaceEnd;
+  public final Space secondSpace;
 
   protected VideoMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, Flow flowTop, Flow flowMiddle, Flow flowBottom, View divider,
-      CheckedImageView checkedImage, MultiVideoView videoView, VideoItemBinding5 headerInclude,
-      ViewPagerLayout viewPager, TabLayout tabLayout, ImageView imageLeft, ImageView imageRight,
-      Toolbar toolbar, ImageView imageMore, FrameLayout frameContainer,
-      VideoItemBinding6 emptyInclude, RadioButton radioAll, RadioButton radioDay,
-      RadioButton radioWeek, RadioButton radioMonth, RadioButton radioCustom, ImageView imagePrev,
-      ImageView imageNext, Space spaceStart, Space spaceEnd) {
+      ConstraintLayout splitPanel, Flow flowTop, Flow flowMiddle, Flow flowBottom, View divider,
+      CheckedImageView toggleImage, MultiVideoView multiVideoView, VideoItemBinding5 videoControl,
+      ViewPagerLayout viewPagerLayout, TabLayout tabLayout, ImageView nextImage, ImageView previousImage,
+      Toolbar toolbar, ImageView closeImage, FrameLayout fullscreenContainer,
+      VideoItemBinding6 videoControlFullscreen, RadioButton radioSplit1, RadioButton radioSplit16,
+      RadioButton radioSplit2, RadioButton radioSplit4, RadioButton radioSplit9, ImageView shareImage,
+      ImageView itemImage, Space firstSpace, Space secondSpace) {
     // _localFieldCount sizes the table of observables the concrete subclass can register. It must
     // cover every local id that subclass passes to onFieldChange.
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.splitPanel = splitPanel;
     this.flowTop = flowTop;
     this.flowMiddle = flowMiddle;
     this.flowBottom = flowBottom;
     this.divider = divider;
-    this.checkedImage = checkedImage;
-    this.videoView = videoView;
-    this.headerInclude = headerInclude;
-    this.viewPager = viewPager;
+    this.toggleImage = toggleImage;
+    this.multiVideoView = multiVideoView;
+    this.videoControl = videoControl;
+    this.viewPagerLayout = viewPagerLayout;
     this.tabLayout = tabLayout;
-    this.imageLeft = imageLeft;
-    this.imageRight = imageRight;
+    this.nextImage = nextImage;
+    this.previousImage = previousImage;
     this.toolbar = toolbar;
-    this.imageMore = imageMore;
-    this.frameContainer = frameContainer;
-    this.emptyInclude = emptyInclude;
-    this.radioAll = radioAll;
-    this.radioDay = radioDay;
-    this.radioWeek = radioWeek;
-    this.radioMonth = radioMonth;
-    this.radioCustom = radioCustom;
-    this.imagePrev = imagePrev;
-    this.imageNext = imageNext;
-    this.spaceStart = spaceStart;
-    this.spaceEnd = spaceEnd;
+    this.closeImage = closeImage;
+    this.fullscreenContainer = fullscreenContainer;
+    this.videoControlFullscreen = videoControlFullscreen;
+    this.radioSplit1 = radioSplit1;
+    this.radioSplit16 = radioSplit16;
+    this.radioSplit2 = radioSplit2;
+    this.radioSplit4 = radioSplit4;
+    this.radioSplit9 = radioSplit9;
+    this.shareImage = shareImage;
+    this.itemImage = itemImage;
+    this.firstSpace = firstSpace;
+    this.secondSpace = secondSpace;
   }
 
   /**

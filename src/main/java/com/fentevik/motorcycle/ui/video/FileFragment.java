@@ -26,7 +26,7 @@ import app.recycler.GridSpacingItemDecoration;
 import app.recycler.StickyHeaderScrollListener;
 import app.recycler.SectionItemDecoration;
 
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -136,8 +136,8 @@ public abstract class FileFragment extends ViewModelBaseActivity
         .p0(new c_2().b(binding.mRecyclerView))
         .p0(new m_2(Gravity.BOTTOM).b(binding.mRootLayout));
     // 选择模式改变的时候执行动画
-    RxUtil.observeAllChanges(binding, viewModel.editMode)
-        .g(RxUtil.bindLifecycle(this, Lifecycle.Event.ON_DESTROY))
+    RxErrorUtil.observeAllChanges(binding, viewModel.editMode)
+        .g(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
         .a(changes -> applyTransitions(transitionSet, changes));
   }
 

@@ -34,7 +34,7 @@ import java.util.List;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util.DisplayFormatter;
 import app.util.MediaSaver;
 import app.util.PermissionUtils;
@@ -91,7 +91,7 @@ public class FileListViewModel extends ListViewModelBase {
     } else if (error instanceof NoPermissionException) {
       LogUtil.showToastRes(this.context, R.string.request_file_permission);
     } else {
-      RxUtil.reportError(error);
+      RxErrorUtil.reportError(error);
     }
   }
 
@@ -105,7 +105,7 @@ public class FileListViewModel extends ListViewModelBase {
 
   private void refreshItems(List<FileItem> items) {
     buildGroupedItems(items)
-        .m(RxUtil.disposePrevObservable(this.disposables))
+        .m(RxErrorUtil.disposePrevObservable(this.disposables))
         .w0(this::publishDiff);
   }
 
@@ -126,7 +126,7 @@ public class FileListViewModel extends ListViewModelBase {
     }
     return n_2.<List<Object>>f0(newItems)
         .g0(this::computeDiff)
-        .m(RxUtil.applyObservableSchedulers());
+        .m(RxErrorUtil.observableSchedulersTransformer());
   }
 
   public void selectAll(View view) {
@@ -184,9 +184,9 @@ public class FileListViewModel extends ListViewModelBase {
 
   private r_2 loadFiles(File movieDir, Object s) {
     return n_2.a0(() -> listFiles(movieDir))
-        .m(RxUtil.transformListMap(this::toFileItem))
-        .m(RxUtil.sortListTransformer(FileListViewModel::compareByDate))
-        .m(RxUtil.observableSchedulersTransformer());
+        .m(RxErrorUtil.transformListMap(this::toFileItem))
+        .m(RxErrorUtil.sortListTransformer(FileListViewModel::compareByDate))
+        .m(RxErrorUtil.observableSchedulersTransformer());
   }
 
   protected File getStorageDir() {
@@ -253,12 +253,12 @@ public class FileListViewModel extends ListViewModelBase {
       return this;
     // Order: storage permission, list and sort files, append them to items, then group and diff;
     // loading is shown meanwhile.
-    RxUtil.emptyObservable()
+    RxErrorUtil.emptyObservable()
         .m(PermissionUtils.ensureStoragePermission(helper))
         .V(result -> loadFiles(movieDir, result))
         .K(this::appendItems)
         .V(this::groupItems)
-        .m(RxUtil.applyLoadingIndicator(loading))
+        .m(RxErrorUtil.applyLoadingIndicator(loading))
         .x0(this::applyDiff, this::handleError);
     return this;
   }

@@ -39,6 +39,7 @@ import prefs.PrefsStore;
 import reactive.ApiObservable;
 import reactive.StreamSource;
 
+import app.record.Recorder;
 import recording.BlockingBuilders;
 
 import app.ui.StyleableAttrIds;
@@ -55,7 +56,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import viewtag.ListenerUtil;
 
@@ -98,7 +99,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     private static void onPlayerPrepared(VideoItemViewModel viewModel, IMediaPlayer mp) {
         Log.d("MultiVideoView", "onPrepared");
         // Volume follows controlsVisible for the life of this player.
-        RxUtil.observeObservableWith(viewModel.controlsVisible, true).forEach(i -> updateVolume(viewModel, mp, i));
+        RxErrorUtil.observeObservableWith(viewModel.controlsVisible, true).forEach(i -> updateVolume(viewModel, mp, i));
     }
 
     private static boolean onPlayerInfo(VideoItemViewModel viewModel, IjkVideoView v, Context context, IMediaPlayer mp, int what, int extra) {
@@ -143,7 +144,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     }
 
     private static void onUrlError(IjkVideoView v, VideoItemViewModel itemViewModel, Throwable e) {
-        RxUtil.reportError(e);
+        RxErrorUtil.reportError(e);
         itemViewModel.setStateWithMessage(4, ErrorMessages.getErrorMessage(v.getContext(), e));
     }
 
@@ -194,9 +195,9 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     }
 
     private static void releasePlayer(IjkVideoView v, VideoItemViewModel viewModel, boolean error) {
-        BlockingBuilders recorder = viewModel.getRecorder();
+        Recorder recorder = viewModel.getRecorder();
         // The recorder is stopped before the player is released.
-        if (recorder != null && recorder.isRunning()) {
+        if (recorder != null && recorder.isRecording()) {
             recorder.stop();
         }
         TimeTrace.begin("release video");
@@ -208,7 +209,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
         cancelAutoClose(v);
         // Clearing the tag returns the old disposable, which is then disposed.
         Disposable disposable = ListenerUtil.trackListener(v, null, R.id.binding_video_obtain_url_disposable);
-        RxUtil.disposeAll(disposable);
+        RxErrorUtil.disposeAll(disposable);
     }
 
     private static void cancelAutoClose(IjkVideoView v) {
@@ -236,7 +237,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
                         viewModel.setStateWithMessage(1, v.getContext().getString(R.string.video_url_loading));
                         // A resolved URL comes back through playUrl as a non-silent start.
                         disposable = App.getComponent().getTgService().getVideoUris(VideoParams.forChannel(viewModel.getDeviceCode(), channel))
-                            .compose(RxUtil.defaultTransformer())
+                            .compose(RxErrorUtil.observableSchedulersTransformer())
                             .map(RowsWrapper::getRows)
                             .flatMap((rows) -> extractVideoUrl(channel, rows))
                             .doFinally(() -> cancelUrlRequest(v))
@@ -301,9 +302,9 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
         // Starts silently before the listeners below are attached.
         startPlayback(v, viewModel, viewModel.getStreamToken(), true, false);
         BlockingBuilders blockingBuilders = new BlockingBuilders(v);
-        RxUtil.observeIntField(viewModel.clickCount).forEach(i -> onPlayClick(viewModel, v, i));
+        RxErrorUtil.observeIntField(viewModel.clickCount).forEach(i -> onPlayClick(viewModel, v, i));
         // Keep-screen-on changes only when emptyVisible actually changes.
-        RxUtil.observeFlagWith(viewModel.emptyVisible, true).distinctUntilChanged().forEach(screenOn -> applyKeepScreenOn(v, screenOn));
+        RxErrorUtil.observeFlagWith(viewModel.emptyVisible, true).distinctUntilChanged().forEach(screenOn -> applyKeepScreenOn(v, screenOn));
         v.setOnErrorListener((mp, what, extra) -> onPlayerError(viewModel, context, v, mp, what, extra));
         v.setOnPreparedListener(mp -> onPlayerPrepared(viewModel, mp));
         v.setOnInfoListener((mp, what, extra) -> onPlayerInfo(viewModel, v, context, mp, what, extra));

@@ -42,7 +42,7 @@ import java.util.List;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.LogUtil;
-import tools.RxUtils;
+import app.util.RxErrorUtil;
 
 import app.util2.AndroidUtils;
 import app.util2.BundleBuilder;
@@ -85,12 +85,12 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
         binding.setViewModel(viewModel);
         binding.setPresenter(this);
         getLifecycle().addObserver(binding.multiVideoView);
-        RxUtils.observeObservableWith(viewModel.dataReady, true).w0(this::updateFullscreen);
+        RxErrorUtil.observeObservableWith(viewModel.dataReady, true).w0(this::updateFullscreen);
         Transition transition = new TransitionSet()
                 .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.loadingLayout).addTarget(binding.landscapePanel.bottomBar))
                 .addTransition(new Slide(Gravity.TOP).addTarget(binding.landscapePanel.topBar));
         // Each change to controlsShown animates the loading layout and the bars sliding in or out.
-        RxUtils.observeAllChanges(binding, viewModel.controlsShown).g(RxUtils.bindLifecycle(this, Lifecycle.Event.ON_DESTROY))
+        RxErrorUtil.observeAllChanges(binding, viewModel.controlsShown).g(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
                 .a(o -> TransitionManager.beginDelayedTransition(binding.rootLayout, transition));
     }
 

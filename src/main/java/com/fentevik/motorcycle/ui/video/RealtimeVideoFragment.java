@@ -51,7 +51,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.report.ReportArgs;
 
-import tools.RxUtils;
+import app.util.RxErrorUtil;
 
 import app.util2.AndroidUtils;
 import app.util2.ViewModelProviderFactories;
@@ -77,7 +77,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
         boolean fullscreen = (visible & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0;
         if (!fullscreen && viewModel.isTablet.get()) {
             // immersive sticky, fullscreen, hidden navigation
-            binding.videoView.setSystemUiVisibility(5894);
+            binding.multiVideoView.setSystemUiVisibility(5894);
         }
     }
 
@@ -89,12 +89,12 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
     private void updateLayoutRatio(Integer o) {
         boolean isTablet = viewModel.isTablet.get();
         ActionBarPlus.setDefaultShadow(binding.toolbar, !isTablet);
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.videoView.getLayoutParams();
-        lp.k = isTablet ? 0 : -1;
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.multiVideoView.getLayoutParams();
+        lp.bottomToBottom = isTablet ? 0 : -1;
         lp.dimensionRatio = isTablet ? null : getString(R.string.multi_video_view_ratio);
-        binding.videoView.requestLayout();
+        binding.multiVideoView.requestLayout();
         // Placed after requestLayout so the flags and orientation follow the new layout.
-        setFullscreen(getActivity(), binding.videoView, isTablet);
+        setFullscreen(getActivity(), binding.multiVideoView, isTablet);
     }
 
     private void updateTitle(Device device) {
@@ -215,35 +215,35 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
         // The device comes from the arguments built by start().
         Device device = ReportArgs.getDevice(getArguments());
         CheckedButtonGroup group = new CheckedButtonGroup(new CompoundButton[]{
-                binding.radioAll, binding.radioWeek, binding.radioMonth, binding.radioCustom,
-                binding.radioExtra});
+                binding.radioSplit1, binding.radioSplit2, binding.radioSplit4, binding.radioSplit9,
+                binding.radioSplit16});
         viewModel = new VideoGridViewModel(context, device, group, playerManager);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.setViewModel(viewModel);
+        binding.tabLayout.setupWithViewPager(binding.viewPagerLayout);
+        binding.setVideoViewModel(viewModel);
         binding.setVideoPresenter(this);
-        binding.videoView.setOnSystemUiVisibilityChangeListener(this::applySystemUiFlags);
+        binding.multiVideoView.setOnSystemUiVisibilityChangeListener(this::applySystemUiFlags);
         // 根据平板/手机模式情况，调整布局
-        RxUtils.observeObservableWith(viewModel.isTablet, true).w0(this::updateLayoutRatio);
+        RxErrorUtil.observeObservableWith(viewModel.isTablet, true).subscribe(this::updateLayoutRatio);
         // 根据设备变化，调整界面
-        RxUtils.observeFieldWith(viewModel.device, true)
-                .g(RxUtils.bindLifecycle(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
-                .a(this::updateTitle);
+        RxErrorUtil.observeFieldWith(viewModel.device, true)
+                .as(RxErrorUtil.autoDispose(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
+                .subscribe(this::updateTitle);
         // Needs binding and viewModel, which are both assigned above.
         setupTransitions();
-        getLifecycle().addObserver(binding.videoView);
+        getLifecycle().addObserver(binding.multiVideoView);
         return binding.getRoot();
     }
 
     private void setupTransitions() {
         transition = new TransitionSet()
-                .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.emptyInclude.bottomBar))
-                .addTransition(new Slide(Gravity.TOP).addTarget(binding.emptyInclude.topBar))
-                .addTransition(new Slide(Gravity.LEFT).addTarget(binding.imageRight))
-                .addTransition(new Slide(Gravity.RIGHT).addTarget(binding.imageLeft));
+                .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.videoControlFullscreen.llRoot))
+                .addTransition(new Slide(Gravity.TOP).addTarget(binding.videoControlFullscreen.ivPlay))
+                .addTransition(new Slide(Gravity.LEFT).addTarget(binding.previousImage))
+                .addTransition(new Slide(Gravity.RIGHT).addTarget(binding.nextImage));
         // Any change to isTablet or multiSelectMode marks the next rebind for a transition.
-        d9.n_2.i0(RxUtils.observeObservableValue(viewModel.isTablet), RxUtils.observeObservableValue(viewModel.multiSelectMode))
-                .g(RxUtils.bindLifecycle(this, Lifecycle.Event.ON_DESTROY))
-                .a(this::markPendingRefresh);
+        io.reactivex.Observable.merge(RxErrorUtil.observeObservableValue(viewModel.isTablet), RxErrorUtil.observeObservableValue(viewModel.multiSelectMode))
+                .as(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
+                .subscribe(this::markPendingRefresh);
         binding.addOnRebindCallback(new OnRebindCallback() {
             @Override
             public boolean onPreBind(ViewDataBinding binding) {
@@ -251,7 +251,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
                     layoutPending = false;
                     // Animates the bars and side images sliding in or out while the rebind changes
                     // their visibility.
-                    TransitionManager.beginDelayedTransition(RealtimeVideoFragment.this.binding.frameContainer, transition);
+                    TransitionManager.beginDelayedTransition(RealtimeVideoFragment.this.binding.fullscreenContainer, transition);
                 }
                 return true;
             }

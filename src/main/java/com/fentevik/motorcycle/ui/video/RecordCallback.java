@@ -6,12 +6,12 @@ import android.util.Log;
 import app.record.RecordErrors;
 import app.record.Recorder;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import cn.selrora.tracker.R;
 
 /**
- * Every handler logs and then passes its flag and toast work to RxUtil.runInBackground, rather
+ * Every handler logs and then passes its flag and toast work to RxErrorUtil.runOnMainThread, rather
  * than doing it on the calling thread.
  */
 class RecordCallback implements Recorder.Callback {
@@ -27,13 +27,13 @@ class RecordCallback implements Recorder.Callback {
     public void onRecordFailed(Recorder.Session session, Exception error) {
         Log.w("MediaRecorder", "onFailed() called with: thread = [" + session + "], e = [" + error + "]", error);
         LogUtil.logErrorWithThrowable("MediaRecorder.Callback.onFailed", error);
-        RxUtil.runInBackground(() -> notifyFailed(error, context));
+        RxErrorUtil.runOnMainThread(() -> notifyFailed(error, context));
     }
 
     @Override
     public void onRecordCompleted(Recorder.Session session, boolean reasonIsFormatChanged) {
         Log.d("MediaRecorder", "onCompleted() called with: thread = [" + session + "], reasonIsFormatChanged = [" + reasonIsFormatChanged + "]");
-        RxUtil.runInBackground(() -> {
+        RxErrorUtil.runOnMainThread(() -> {
             notifyCompleted(context);
         });
     }
@@ -41,7 +41,7 @@ class RecordCallback implements Recorder.Callback {
     @Override
     public void onRecordStarted(Recorder.Session session) {
         Log.d("MediaRecorder", "onStarted() called with: thread = [" + session + "]");
-        RxUtil.runInBackground(this::markRecording);
+        RxErrorUtil.runOnMainThread(this::markRecording);
     }
 
     /**

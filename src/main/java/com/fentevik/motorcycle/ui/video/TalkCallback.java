@@ -8,7 +8,7 @@ import app.audio.WebSocketCloseException;
 import app.io.ByteCodec;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import cn.selrora.tracker.R;
 
@@ -36,7 +36,7 @@ class TalkCallback implements TalkbackListener {
     public void onTalkStop(Throwable error) {
         // A stop with a null error does nothing here.
         if (error != null) {
-            RxUtil.runInBackground(() -> handleTalkError(error, context));
+            RxErrorUtil.runOnMainThread(() -> handleTalkError(error, context));
         }
     }
 

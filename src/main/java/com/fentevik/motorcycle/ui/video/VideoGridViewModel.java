@@ -24,7 +24,7 @@ import java.util.List;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.DeviceTypeUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import app.util2.AndroidUtils;
 import app.util2.Assertions;
@@ -83,7 +83,7 @@ public class VideoGridViewModel extends BaseObservable {
 
   private final Context appContext;
 
-  private final CheckedButtonGroup navigator;
+  public final CheckedButtonGroup navigator;
 
   public final ObservableInt pageOffset;
   public final ObservableField<List<VideoItemViewModel>> pagedModels;
@@ -228,7 +228,7 @@ public class VideoGridViewModel extends BaseObservable {
     // Starts in grid mode, matching selectedIndex = NO_POSITION.
     pagingController.set(gridPaging);
     // Every selectedIndex change reruns onSpecChanged.
-    RxUtil.observeObservableValue(selectedIndex)
+    RxErrorUtil.observeObservableValue(selectedIndex)
           .w0(this::onSpecChanged);
   }
 

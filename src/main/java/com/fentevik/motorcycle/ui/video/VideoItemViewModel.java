@@ -18,19 +18,18 @@ import app.audio.EncoderListener;
 import app.audio.RemoteAudioEncoder;
 import app.audio.TalkbackManager;
 import app.audio.WebSocketAudioConnection;
-import app.function.LazyProvider;
+import provider.LazyProvider;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.record.FileNames;
 import app.record.Recorder;
-import app.rx.ApiObservable;
-import app.rx.ObservableEmitter;
-import app.rx.ObservableSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 import app.rx.disposable.Disposable;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
 import app.util.MediaSaver;
 import app.util.PermissionUtils;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.Assertions;
 import app.util2.ObservableMapper;
 
@@ -63,7 +62,7 @@ public class VideoItemViewModel {
     public final ObservableFloat scale = new ObservableFloat(1);
     public final ObservableBoolean busy = new ObservableBoolean(false);
     public final ObservableBoolean audioEnabled =
-            new ObservableBoolean(App.getComponent().getSettings().isAudioEnabled());
+            new ObservableBoolean(App.getComponent().getGlobalPrefManager().isShowVideoInfo4Debug());
     public final ObservableInt clickCount = new ObservableInt(0);
     public final ObservableInt talkState = new ObservableInt(0);
     private final SingleDisposableContainer disposables = new SingleDisposableContainer();
@@ -207,8 +206,8 @@ public class VideoItemViewModel {
                         error -> showSnapshotError(context, error));
     }
 
-    private static ApiObservable<Bitmap> captureObservable(IjkVideoView videoView) {
-        return ApiObservable.create(emitter -> {
+    private static io.reactivex.Observable<Bitmap> captureObservable(IjkVideoView videoView) {
+        return io.reactivex.Observable.create(emitter -> {
             captureFrame(videoView, emitter);
         });
     }
@@ -237,7 +236,7 @@ public class VideoItemViewModel {
     }
 
     private static void showSnapshotError(Context context, Throwable error) {
-        RxUtil.reportError(error);
+        RxErrorUtil.reportError(error);
         if (error instanceof NullResultException) {
             LogUtil.showToastRes(context, R.string.snapshot_failed);
         } else if (error instanceof NoPermissionException) {
@@ -248,8 +247,8 @@ public class VideoItemViewModel {
     }
 
     private ObservableSource saveSnapshotAsync(Bitmap bitmap) {
-        return RxUtil.fromRunnable(() -> saveSnapshot(bitmap))
-                .compose(RxUtil.observableSchedulersTransformer());
+        return RxErrorUtil.fromRunnable(() -> saveSnapshot(bitmap))
+                .compose(RxErrorUtil.observableSchedulersTransformer());
     }
 
     private void saveSnapshot(Bitmap bitmap) {
@@ -263,8 +262,8 @@ public class VideoItemViewModel {
     public void onLiveClick(View v) {
         boolean active = !liveActive.get();
         tgService.controlLiveVideo(new LiveControlParams(deviceCode, channel, active ? 0 : 1))
-                .compose(RxUtil.observableSchedulersTransformer())
-                .compose(RxUtil.disposePrevObservable(disposables))
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.disposePrevObservable(disposables))
                 .subscribe(result -> this.onLiveControlResult(active, result),
                         ErrorMessages::reportAndShowError);
     }
@@ -340,7 +339,7 @@ public class VideoItemViewModel {
             return;
         }
         talkState.set(1);
-        this.permissionDisposable = RxUtil.requestPermissions(activity, Manifest.permission.RECORD_AUDIO)
+        this.permissionDisposable = RxErrorUtil.requestPermissions(activity, Manifest.permission.RECORD_AUDIO)
                 .flatMap(this::requestTalkStream)
                 .subscribe(
                         createTalkFactory -> this.startAudio(context, createTalkFactory),
@@ -354,12 +353,12 @@ public class VideoItemViewModel {
      */
     public void stopTalk() {
         talkState.set(0);
-        RxUtil.disposeAll(permissionDisposable);
+        RxErrorUtil.disposeAll(permissionDisposable);
         if (audioSession != null) {
             audioSession.close();
             App.getComponent().getTgService().stopTalk(deviceCode, channel)
-                    .compose(RxUtil.observableSchedulersTransformer())
-                    .subscribe(RxUtil::noopConsumer, RxUtil::noopConsumer);
+                    .compose(RxErrorUtil.observableSchedulersTransformer())
+                    .subscribe(RxErrorUtil::noopConsumer, RxErrorUtil::noopConsumer);
             audioSession = null;
         }
     }
@@ -394,7 +393,7 @@ public class VideoItemViewModel {
      * NoPermissionException.
      */
     private ObservableSource requestTalkStream(Boolean granted) {
-        ApiObservable<AudioEncoder.Factory> observable;
+        io.reactivex.Observable<AudioEncoder.Factory> observable;
         if (Api.isV2Enabled()) {
             observable = App.getComponent().getTgService()
                     .getTalkPlayV2(deviceCode, channel)
@@ -404,7 +403,7 @@ public class VideoItemViewModel {
                     .getTalkPlay(deviceCode, channel)
                     .map(this::createTalkFactory);
         }
-        return observable.compose(RxUtil.observableSchedulersTransformer());
+        return observable.compose(RxErrorUtil.observableSchedulersTransformer());
     }
 
     private AudioEncoder.Factory createTalkFactory(TalkData talkData) {
@@ -533,11 +532,11 @@ public class VideoItemViewModel {
         this.overlayVisible = new ObservableBoolean(model.selectedIndex, this.enabled, model.spec) {
             @Override
             public boolean get() {
-                return ((model.selectedIndex.get() >= 0) && VideoItemViewModel.this.enabled.get())  || model.spec.get().getCount() == 1;
+                return ((model.selectedIndex.get() >= 0) && VideoItemViewModel.this.enabled.get())  || model.spec.get().area() == 1;
             }
         };
         // Every change of controlsVisible asks the grid to sync the other items with this one.
-        RxUtil.observeLoadingFlag(this.controlsVisible)
+        RxErrorUtil.observeLoadingFlag(this.controlsVisible)
                 .subscribe(result -> this.onTalkPermission(model, result));
 
         ObservableField<RowColumn> mapped = ObservableMapper.INSTANCE.bindField(

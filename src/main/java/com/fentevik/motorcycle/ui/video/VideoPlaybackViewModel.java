@@ -14,7 +14,7 @@ import app.rx.ApiObservable;
 import app.util.DisplayFormatter;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.LocalDates;
 
 import com.fentevik.motorcycle.data.api.TgService;
@@ -101,7 +101,7 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
      */
     private void onLoadError(Throwable error) {
         VideoItemViewModel.showErrorOnAll(items.get(), error);
-        RxUtil.reportError(error);
+        RxErrorUtil.reportError(error);
     }
 
     public void onRulerChanged(VideoRulerView view) {
@@ -239,9 +239,9 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
                     new RecordPlayParams(this.device.getDeviceId(), record, new Date(time))
             )
                     .map(RowsWrapper::getRows)
-                    .compose(RxUtil.transformListMap(this::createItem))
-                    .compose(RxUtil.observableSchedulersTransformer())
-                    .compose(RxUtil.disposePrevObservable(disposables))
+                    .compose(RxErrorUtil.transformListMap(this::createItem))
+                    .compose(RxErrorUtil.observableSchedulersTransformer())
+                    .compose(RxErrorUtil.disposePrevObservable(disposables))
                     .subscribe(this::setItems, this::onLoadError);
         }
     }
