@@ -3,9 +3,9 @@ package app.audio
 import okio.ByteString
 import net.jt808.ConnectionListener
 import net.jt808.Jt808Connection
-import jt808.Jt808Packet
-import messages.OutgoingPassThrough
-import messages.ReceivedPassThrough
+import net.jt808.Jt808Packet
+import net.jt808.body.OutgoingPassThrough
+import net.jt808.body.ReceivedPassThrough
 
 class RemoteAudioEncoder(
     private val hostName: String,
@@ -26,7 +26,7 @@ class RemoteAudioEncoder(
             }
 
             override fun onPacket(conn: Jt808Connection, packet: Jt808Packet) {
-                val message = packet.message
+                val message = packet.body
                 // Type 0xf0 pass-through is the audio channel in both directions; offer sends with
                 // the same type.
                 if (message is ReceivedPassThrough && message.type == 0xf0)

@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.fentevik.motorcycle.ui.video.PlaybackVideoFragment;
 
 /**
  * Component for PlaybackVideoFragment; its Factory below adds no members.
  */
-public interface VideoActivityComponent extends w8.b_2<PlaybackVideoFragment> {
+public interface VideoActivityComponent extends AndroidInjector<PlaybackVideoFragment> {
 
-    abstract class Factory extends w8.b_2.a_2<PlaybackVideoFragment> {
+    abstract class Factory extends AndroidInjector.Builder<PlaybackVideoFragment> {
     }
 }

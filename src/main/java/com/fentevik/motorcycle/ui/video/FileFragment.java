@@ -32,11 +32,11 @@ import java.lang.ref.WeakReference;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import transition.c_2;
-import transition.m_2;
-import transition.n_2;
-import transition.p_2;
-import transition.r_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 /**
  * Base fragment listing saved files of one MIME type. Subclasses choose the layout manager; a back
@@ -105,9 +105,9 @@ public abstract class FileFragment extends ViewModelBaseActivity
     this.mimeType = mimeType;
   }
 
-  private void applyTransitions(n_2 transitionSet, Object s) {
+  private void applyTransitions(Transition transitionSet, Object s) {
     ViewGroup container = (ViewGroup) binding.getRoot();
-    p_2.b(container, transitionSet);
+    TransitionManager.beginDelayedTransition(container, transitionSet);
   }
 
   @Override
@@ -132,13 +132,13 @@ public abstract class FileFragment extends ViewModelBaseActivity
         new StickyHeaderScrollListener(binding.mEmptyView, R.layout.item_date));
 
     // Built once and replayed on every editMode change until ON_DESTROY.
-    n_2 transitionSet = new r_2()
-        .p0(new c_2().b(binding.mRecyclerView))
-        .p0(new m_2(Gravity.BOTTOM).b(binding.mRootLayout));
+    Transition transitionSet = new TransitionSet()
+        .addTransition(new ChangeBounds().addTarget(binding.mRecyclerView))
+        .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.mRootLayout));
     // 选择模式改变的时候执行动画
     RxErrorUtil.observeAllChanges(binding, viewModel.editMode)
-        .g(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
-        .a(changes -> applyTransitions(transitionSet, changes));
+        .as(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
+        .subscribe(changes -> applyTransitions(transitionSet, changes));
   }
 
   @Override

@@ -15,10 +15,10 @@ import com.fentevik.motorcycle.databinding.ObjectEqualityCallback;
 import com.fentevik.motorcycle.databinding.ObservableDiffList;
 import com.fentevik.motorcycle.ui.base.ListViewModelBase;
 
-import a0.d_2;
+import androidx.core.util.Pair;
 
-import d9.n_2;
-import d9.r_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.recycler.ItemTypeProvider;
 import app.recycler.MultiTypeRegistry;
@@ -78,8 +78,8 @@ public class FileListViewModel extends ListViewModelBase {
     return -(fileItem1.getDate().compareTo(fileItem2.getDate()));
   }
 
-  private void applyDiff(d_2<List<Object>, DiffUtil.DiffResult> payload) {
-    listAdapter.setItemsAndDispatch(payload.a, payload.b);
+  private void applyDiff(Pair<List<Object>, DiffUtil.DiffResult> payload) {
+    listAdapter.setItemsAndDispatch(payload.first, payload.second);
   }
 
   /**
@@ -95,25 +95,25 @@ public class FileListViewModel extends ListViewModelBase {
     }
   }
 
-  private void publishDiff(d_2<List<Object>, DiffUtil.DiffResult> payload) {
-    listAdapter.setItemsAndDispatch(payload.a, payload.b);
+  private void publishDiff(Pair<List<Object>, DiffUtil.DiffResult> payload) {
+    listAdapter.setItemsAndDispatch(payload.first, payload.second);
   }
 
-  private d_2<List<Object>, DiffUtil.DiffResult> computeDiff(List<Object> newItems) {
-    return d_2.a(newItems, this.listAdapter.calculateDiff(newItems));
+  private Pair<List<Object>, DiffUtil.DiffResult> computeDiff(List<Object> newItems) {
+    return Pair.create(newItems, this.listAdapter.calculateDiff(newItems));
   }
 
   private void refreshItems(List<FileItem> items) {
     buildGroupedItems(items)
-        .m(RxErrorUtil.disposePrevObservable(this.disposables))
-        .w0(this::publishDiff);
+        .compose(RxErrorUtil.disposePrevObservable(this.disposables))
+        .subscribe(this::publishDiff);
   }
 
   /**
    * A header is added whenever the day differs from the previous item's: days Mon, Mon, Sun give
    * Mon-header, item, item, Sun-header, item. Unsorted input can repeat a day's header.
    */
-  private n_2<d_2<List<Object>, DiffUtil.DiffResult>> buildGroupedItems(List<FileItem> items) {
+  private Observable<Pair<List<Object>, DiffUtil.DiffResult>> buildGroupedItems(List<FileItem> items) {
     List<Object> newItems = new ArrayList<>();
     Date last = null;
     for (FileItem fileItem : items) {
@@ -124,9 +124,9 @@ public class FileListViewModel extends ListViewModelBase {
       newItems.add(fileItem);
       last = day;
     }
-    return n_2.<List<Object>>f0(newItems)
-        .g0(this::computeDiff)
-        .m(RxErrorUtil.observableSchedulersTransformer());
+    return Observable.<List<Object>>just(newItems)
+        .map(this::computeDiff)
+        .compose(RxErrorUtil.observableSchedulersTransformer());
   }
 
   public void selectAll(View view) {
@@ -182,11 +182,11 @@ public class FileListViewModel extends ListViewModelBase {
     return new FileItem(this.mimeType, this.editMode, file, new Date(file.lastModified()));
   }
 
-  private r_2 loadFiles(File movieDir, Object s) {
-    return n_2.a0(() -> listFiles(movieDir))
-        .m(RxErrorUtil.transformListMap(this::toFileItem))
-        .m(RxErrorUtil.sortListTransformer(FileListViewModel::compareByDate))
-        .m(RxErrorUtil.observableSchedulersTransformer());
+  private ObservableSource<List<FileItem>> loadFiles(File movieDir, Object s) {
+    return Observable.fromCallable(() -> listFiles(movieDir))
+        .compose(RxErrorUtil.transformListMap(this::toFileItem))
+        .compose(RxErrorUtil.sortListTransformer(FileListViewModel::compareByDate))
+        .compose(RxErrorUtil.observableSchedulersTransformer());
   }
 
   protected File getStorageDir() {
@@ -195,7 +195,7 @@ public class FileListViewModel extends ListViewModelBase {
         MediaSaver.pictureDirectory(context);
   }
 
-  private r_2 groupItems(List<FileItem> items) {
+  private ObservableSource<Pair<List<Object>, DiffUtil.DiffResult>> groupItems(List<FileItem> items) {
     return buildGroupedItems(items);
   }
 
@@ -254,12 +254,12 @@ public class FileListViewModel extends ListViewModelBase {
     // Order: storage permission, list and sort files, append them to items, then group and diff;
     // loading is shown meanwhile.
     RxErrorUtil.emptyObservable()
-        .m(PermissionUtils.ensureStoragePermission(helper))
-        .V(result -> loadFiles(movieDir, result))
-        .K(this::appendItems)
-        .V(this::groupItems)
-        .m(RxErrorUtil.applyLoadingIndicator(loading))
-        .x0(this::applyDiff, this::handleError);
+        .compose(PermissionUtils.ensureStoragePermission(helper))
+        .flatMap(result -> loadFiles(movieDir, result))
+        .doOnNext(this::appendItems)
+        .flatMap(this::groupItems)
+        .compose(RxErrorUtil.applyLoadingIndicator(loading))
+        .subscribe(this::applyDiff, this::handleError);
     return this;
   }
 }

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TableLayout;
 
-import androidx.core.view.r0_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -24,7 +23,7 @@ import com.fentevik.motorcycle.data.api.model.CarVideoUri;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.tg.VideoParams;
 import com.fentevik.motorcycle.databinding.BindingHolder;
-import com.fentevik.motorcycle.databinding.VideoViewBindingAdapter;
+import com.fentevik.motorcycle.databinding.VideoViewBindingAdapters;
 import com.fentevik.motorcycle.widget.MatrixLayout;
 
 import app.util2.MappedList;
@@ -32,12 +31,12 @@ import app.util2.TimeTrace;
 
 import app.recycler.DiffUpdateCallback;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import prefs.PrefsStore;
 
-import reactive.ApiObservable;
-import reactive.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.record.Recorder;
 import recording.BlockingBuilders;
@@ -58,7 +57,7 @@ import app.util.ErrorMessages;
 import app.util.LogUtil;
 import app.util.RxErrorUtil;
 
-import viewtag.ListenerUtil;
+import androidx.databinding.adapters.ListenerUtil;
 
 /**
  * Grid of video tiles that follows a lifecycle: playback starts on ON_START and every player is
@@ -93,7 +92,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
 
     private static void updateVolume(VideoItemViewModel viewModel, IMediaPlayer mp, Integer ignored) {
         // Volume is 0 while controlsVisible is set and 1 otherwise.
-        mp.setVolume(viewModel.controlsVisible.k() ? 0 : 1, viewModel.controlsVisible.k() ? 0 : 1);
+        mp.setVolume(viewModel.controlsVisible.get() ? 0 : 1, viewModel.controlsVisible.get() ? 0 : 1);
     }
 
     private static void onPlayerPrepared(VideoItemViewModel viewModel, IMediaPlayer mp) {
@@ -105,11 +104,11 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     private static boolean onPlayerInfo(VideoItemViewModel viewModel, IjkVideoView v, Context context, IMediaPlayer mp, int what, int extra) {
         switch (what) {
             case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
-                viewModel.loadingVisible.l(true);
-                viewModel.message.l(context.getString(R.string.video_buffering));
+                viewModel.loadingVisible.set(true);
+                viewModel.message.set(context.getString(R.string.video_buffering));
                 break;
             case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
-                viewModel.loadingVisible.l(false);
+                viewModel.loadingVisible.set(false);
                 break;
             // Once frames render, the 30 s start timeout is cancelled and the auto-close countdown
             // begins.
@@ -131,7 +130,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
 
     private static void onAutoCloseTimeout(VideoItemViewModel viewModel, IjkVideoView v) {
         // Auto-close only acts if emptyVisible is still set when the timer fires.
-        if (viewModel.emptyVisible.k()) {
+        if (viewModel.emptyVisible.get()) {
             releasePlayer(v, viewModel, true);
         }
     }
@@ -148,13 +147,13 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
         itemViewModel.setStateWithMessage(4, ErrorMessages.getErrorMessage(v.getContext(), e));
     }
 
-    private static StreamSource extractVideoUrl(int request, List<CarVideoUri> rows) {
+    private static ObservableSource<String> extractVideoUrl(int request, List<CarVideoUri> rows) {
         // Only exactly one row with the requested channel is accepted. An empty list, several rows
         // or another channel all become an error.
         if (rows.size() == 1 && rows.get(0).getChannelId() == request) {
-            return ApiObservable.ofValue(rows.get(0).getRtmpUrl());
+            return Observable.just(rows.get(0).getRtmpUrl());
         }
-        return ApiObservable.ofError(new Exception("request: " + request + ", but return: " + rows));
+        return Observable.error(new Exception("request: " + request + ", but return: " + rows));
     }
 
     private static void cancelUrlRequest(IjkVideoView v) {
@@ -167,7 +166,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     }
 
     private static void scheduleAutoClose(IjkVideoView v, VideoItemViewModel viewModel) {
-        int minutes = App.getComponent().getSettings().getAutoCloseMinutes();
+        int minutes = App.getComponent().getGlobalPrefManager().getVideoAutoCloseDelayMinute();
         if (minutes > 0) {
             // The multiplication is done in long. For example, 5 minutes gives 300000 ms. Zero or
             // negative disables auto-close.
@@ -223,7 +222,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     public static void startPlayback(IjkVideoView v, VideoItemViewModel viewModel, String streamToken, boolean silently, boolean forcePlay) {
         // Playback proceeds if emptyVisible is off, after a start timeout, or when forced.
         boolean isTimeout = Boolean.TRUE.equals(v.getTag(R.id.binding_video_start_timeout));
-        if (!viewModel.emptyVisible.k() || isTimeout || forcePlay) {
+        if (!viewModel.emptyVisible.get() || isTimeout || forcePlay) {
             // Resetting the flag means a later call checks emptyVisible again.
             v.setTag(R.id.binding_video_start_timeout, false);
             if (TextUtils.isEmpty(streamToken)) {
@@ -236,7 +235,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
                     if (disposable == null) {
                         viewModel.setStateWithMessage(1, v.getContext().getString(R.string.video_url_loading));
                         // A resolved URL comes back through playUrl as a non-silent start.
-                        disposable = App.getComponent().getTgService().getVideoUris(VideoParams.forChannel(viewModel.getDeviceCode(), channel))
+                        disposable = App.getComponent().getTgService().playLiveVideo(VideoParams.forChannel(viewModel.getDeviceCode(), channel))
                             .compose(RxErrorUtil.observableSchedulersTransformer())
                             .map(RowsWrapper::getRows)
                             .flatMap((rows) -> extractVideoUrl(channel, rows))
@@ -250,7 +249,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
                 // When silently is set, the path is not set, but the flags and the start timeout
                 // still apply.
                 if (!silently) {
-                    VideoViewBindingAdapter.setVideoPath(v, streamToken);
+                    VideoViewBindingAdapters.setVideoPath(v, streamToken);
                 }
                 viewModel.applyFlags(true, true, false, false, false, v.getContext().getString(R.string.loading));
                 scheduleStartTimeout(v, viewModel);
@@ -263,7 +262,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
      */
     private int getActivatedIndex() {
         for (int i = 0; i < itemModels.size(); i++) {
-            if (itemModels.get(i).highlighted.k()) {
+            if (itemModels.get(i).highlighted.get()) {
                 return i;
             }
         }
@@ -279,7 +278,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
         if (root instanceof TableLayout) {
             holder.getVideoView().setHudView((TableLayout) root);
         }
-        holder.getBinding().x();
+        holder.getBinding().executePendingBindings();
         return holder;
     }
 
@@ -309,24 +308,24 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
         v.setOnPreparedListener(mp -> onPlayerPrepared(viewModel, mp));
         v.setOnInfoListener((mp, what, extra) -> onPlayerInfo(viewModel, v, context, mp, what, extra));
         v.setOnCompletionListener(mp -> onPlayerCompletion(viewModel, v, mp));
-        viewModel.scale.l(v.getGestureHelper().p());
+        viewModel.scale.set(v.getGestureHelper().p());
         v.getGestureHelper().t(new a_2.d_2() {
             @Override
             public void a(float factor) {
                 if (factor == 1) {
-                    r0_2.h0(v, 16);
+                    v.performHapticFeedback(16);
                 }
-                viewModel.scale.l(factor);
+                viewModel.scale.set(factor);
             }
 
             @Override
             public void b() {
-                viewModel.busy.l(false);
+                viewModel.busy.set(false);
             }
 
             @Override
             public void c() {
-                viewModel.busy.l(true);
+                viewModel.busy.set(true);
             }
         });
         viewModel.setVideoView(v);
@@ -334,8 +333,8 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     }
 
     private static void onPlayClick(VideoItemViewModel itemViewModel, IjkVideoView v, Integer integer) {
-        Log.d("MultiVideoView", "playClickEvent: " + itemViewModel.emptyVisible.k());
-        if (itemViewModel.emptyVisible.k()) {
+        Log.d("MultiVideoView", "playClickEvent: " + itemViewModel.emptyVisible.get());
+        if (itemViewModel.emptyVisible.get()) {
             releasePlayer(v, itemViewModel, true);
         } else {
             startPlayback(v, itemViewModel, itemViewModel.getStreamToken(), false, true);

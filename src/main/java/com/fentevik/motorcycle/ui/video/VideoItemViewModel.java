@@ -24,7 +24,7 @@ import app.record.FileNames;
 import app.record.Recorder;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
-import app.rx.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
 import app.util.MediaSaver;
@@ -246,7 +246,7 @@ public class VideoItemViewModel {
         }
     }
 
-    private ObservableSource saveSnapshotAsync(Bitmap bitmap) {
+    private ObservableSource<Object> saveSnapshotAsync(Bitmap bitmap) {
         return RxErrorUtil.fromRunnable(() -> saveSnapshot(bitmap))
                 .compose(RxErrorUtil.observableSchedulersTransformer());
     }
@@ -392,7 +392,7 @@ public class VideoItemViewModel {
      * The granted flag is not read here. A denial is handled in onTalkError as a
      * NoPermissionException.
      */
-    private ObservableSource requestTalkStream(Boolean granted) {
+    private ObservableSource<AudioEncoder.Factory> requestTalkStream(Boolean granted) {
         io.reactivex.Observable<AudioEncoder.Factory> observable;
         if (Api.isV2Enabled()) {
             observable = App.getComponent().getTgService()
