@@ -88,7 +88,7 @@ public class VideoControlBinding extends VideoListBinding  {
             case 0:
                 return onChangeViewModelFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelListAdapter((ObservableItemList<Object>) object, fieldId);
+                return onChangeViewModelListAdapter((ObservableDiffList<Object>) object, fieldId);
             case 2:
                 return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
         }
@@ -117,7 +117,7 @@ public class VideoControlBinding extends VideoListBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelListAdapter(ObservableItemList<Object> ViewModelListAdapter, int fieldId) {
+    private boolean onChangeViewModelListAdapter(ObservableDiffList<Object> ViewModelListAdapter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class VideoControlBinding extends VideoListBinding  {
         androidx.databinding.ObservableBoolean viewModelFlag = null;
         PlayClickListener onPlayClickListener = null;
         ViewModelClickListener onNextClickListener = null;
-        ObservableItemList<Object> viewModelListAdapter = null;
+        ObservableDiffList<Object> viewModelListAdapter = null;
 
         // 0x1f covers all five input bits. The derived bits 0x20 and 0x40 are only set inside this
         // block.

@@ -50,7 +50,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     };
     /**
      * Two-way path for mToggleButton: its checked state is written back into
-     * viewModel.toggleChecked. Nothing is written while the view model or that field is null.
+     * viewModel.controlsVisible. Nothing is written while the view model or that field is null.
      */
     private InverseBindingListener mModelCheckedListener = new InverseBindingListener() {
         @Override
@@ -58,7 +58,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
             boolean mToggleButtonIsChecked = mToggleButton.isChecked();
             VideoItemViewModel mViewModelControlEnabled = VideoItemBinding7.this.mViewModel;
             if (mViewModelControlEnabled != null) {
-                ObservableBoolean mViewModelControlEnabledControlEnabled = mViewModelControlEnabled.toggleChecked;
+                ObservableBoolean mViewModelControlEnabledControlEnabled = mViewModelControlEnabled.controlsVisible;
                 if (mViewModelControlEnabledControlEnabled != null) {
                     mViewModelControlEnabledControlEnabled.set(mToggleButtonIsChecked);
                 }
@@ -328,16 +328,16 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         // and liked bits alone skip this whole block.
         if ((dirtyFlags & 0x6fdL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {
-                // read viewModel != null ? viewModel.toggleChecked : null
-                ObservableBoolean viewModelToggleCheckedState = (viewModel != null) ? viewModel.toggleChecked : null;
+                // read viewModel != null ? viewModel.controlsVisible : null
+                ObservableBoolean viewModelToggleCheckedState = (viewModel != null) ? viewModel.controlsVisible : null;
                 updateRegistration(0, viewModelToggleCheckedState);
                 viewModelToggleChecked = (viewModelToggleCheckedState != null) ? viewModelToggleCheckedState.get() : false;
             } else {
                 viewModelToggleChecked = false;
             }
             if ((dirtyFlags & 0x644L) != 0) {
-                // read viewModel != null ? viewModel.zoom : null
-                ObservableFloat viewModelZoom = (viewModel != null) ? viewModel.zoom : null;
+                // read viewModel != null ? viewModel.scale : null
+                ObservableFloat viewModelZoom = (viewModel != null) ? viewModel.scale : null;
                 updateRegistration(2, viewModelZoom);
                 // A null view model or zoom reads as 0.0, which counts as "not one". With zoom 1.5
                 // the label shows; with exactly 1.0 visibility falls to showZoomLabel.
@@ -359,8 +359,8 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
                 viewModelZoomValueNotOne = false;
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                // read viewModel != null ? viewModel.liveActivated : null
-                ObservableBoolean viewModelLiveActivatedState = (viewModel != null) ? viewModel.liveActivated : null;
+                // read viewModel != null ? viewModel.liveActive : null
+                ObservableBoolean viewModelLiveActivatedState = (viewModel != null) ? viewModel.liveActive : null;
                 updateRegistration(3, viewModelLiveActivatedState);
                 viewModelLiveActivated = (viewModelLiveActivatedState != null) ? viewModelLiveActivatedState.get() : false;
             } else {
@@ -392,8 +392,8 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
                 checkableButtonClickListener = null;
             }
             if ((dirtyFlags & 0x690L) != 0) {
-                // read viewModel != null ? viewModel.controlsEnabled : null
-                ObservableBoolean viewModelControlsEnabledState = (viewModel != null) ? viewModel.controlsEnabled : null;
+                // read viewModel != null ? viewModel.enabled : null
+                ObservableBoolean viewModelControlsEnabledState = (viewModel != null) ? viewModel.enabled : null;
                 updateRegistration(4, viewModelControlsEnabledState);
                 viewModelControlsEnabled = (viewModelControlsEnabledState != null) ? viewModelControlsEnabledState.get() : false;
                 // 0x1000 (enabled) gates the liveDisabled read below, so liveDisabled is
@@ -407,8 +407,8 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
                 viewModelControlsEnabled = false;
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                // read viewModel != null ? viewModel.checkableButtonChecked : null
-                ObservableBoolean viewModelCheckableButtonCheckedState = (viewModel != null) ? viewModel.checkableButtonChecked : null;
+                // read viewModel != null ? viewModel.recording : null
+                ObservableBoolean viewModelCheckableButtonCheckedState = (viewModel != null) ? viewModel.recording : null;
                 updateRegistration(5, viewModelCheckableButtonCheckedState);
                 viewModelCheckableButtonChecked = (viewModelCheckableButtonCheckedState != null) ? viewModelCheckableButtonCheckedState.get() : false;
             } else {
@@ -430,8 +430,8 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         // showZoomLabel is read and registered only when zoom is exactly 1.0 (bit 0x8000), since
         // any other zoom shows the label anyway.
         if ((dirtyFlags & 0x8000L) != 0) {
-            // read viewModel != null ? viewModel.showZoomLabel : null
-            ObservableBoolean viewModelShowZoomLabelState = (viewModel != null) ? viewModel.showZoomLabel : null;
+            // read viewModel != null ? viewModel.busy : null
+            ObservableBoolean viewModelShowZoomLabelState = (viewModel != null) ? viewModel.busy : null;
             updateRegistration(6, viewModelShowZoomLabelState);
             viewModelShowZoomLabel = (viewModelShowZoomLabelState != null) ? viewModelShowZoomLabelState.get() : false;
         } else {
@@ -439,8 +439,8 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         }
         boolean viewModelLiveDisabledNegated;
         if ((dirtyFlags & 0x1000L) != 0) {
-            // read viewModel != null ? viewModel.liveDisabled : null
-            ObservableBoolean viewModelLiveDisabled = (viewModel != null) ? viewModel.liveDisabled : null;
+            // read viewModel != null ? viewModel.busy : null
+            ObservableBoolean viewModelLiveDisabled = (viewModel != null) ? viewModel.busy : null;
             updateRegistration(7, viewModelLiveDisabled);
             viewModelLiveDisabledNegated = !((viewModelLiveDisabled != null) ? viewModelLiveDisabled.get() : false);
         } else {
@@ -529,7 +529,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         public void onClick(android.view.View view) {
             // Reached only while this listener is attached, which happens only with a non-null
             // view model.
-            this.value.onActionButtonClick(view);
+            this.value.onSnapshotClick(view);
         }
     }
     public static class ZoomLabelClickListener implements android.view.View.OnClickListener{
@@ -540,7 +540,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onZoomLabelClick(view);
+            this.value.resetGesture(view);
         }
     }
     public static class CheckableButtonClickListener implements android.view.View.OnClickListener{
@@ -551,7 +551,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         }
         @Override
         public void onClick(android.view.View view) {
-            this.value.onCheckableButtonClick(view);
+            this.value.onRecordClick(view);
         }
     }
     public static class LiveClickListener implements android.view.View.OnClickListener{

@@ -337,7 +337,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
             if ((dirtyFlags & 0xe8L) != 0) {
                 ObservableBoolean itemViewModelVisibleTertiary = null;
                 if (itemViewModel != null) {
-                    itemViewModelVisibleTertiary = itemViewModel.visibleTertiary;
+                    itemViewModelVisibleTertiary = itemViewModel.enabled;
                 }
                 updateRegistration(3, itemViewModelVisibleTertiary);
 
@@ -355,7 +355,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableBoolean itemViewModelDeletedQuietiy = null;
                 if (itemViewModel != null) {
-                    itemViewModelDeletedQuietiy = itemViewModel.deletedQuietiy;
+                    itemViewModelDeletedQuietiy = itemViewModel.emptyVisible;
                 }
                 updateRegistration(4, itemViewModelDeletedQuietiy);
 
@@ -435,7 +435,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onPrimaryClick(arg0); 
+            this.value.onRecordClick(arg0); 
         }
     }
     public static class SecondaryClickListener implements android.view.View.OnClickListener{

@@ -910,7 +910,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
             videoControlFullscreen.setLikedState(selectedObservable);
         }
         if ((dirtyFlags & 0x208801L) != 0L) {
-            RealtimeVideoFragment.setItemState(toggleImage, itemCount);
+            RealtimeVideoFragment.bindCheckedState(toggleImage, itemCount);
         }
         if ((dirtyFlags & 0x200001L) != 0L) {
             toggleImage.setOnClickListener(videoListener);

@@ -26,27 +26,27 @@ public abstract class VideoPlaybackBinding
 {
   protected PlaybackVideoFragment presenter;
   protected VideoPlaybackViewModel viewModel;
-  public final ConstraintLayout mainLayout;
+  public final ConstraintLayout rootLayout;
   public final Guideline guideline;
   public final ProgressBar progressBar;
-  public final ImageView leftImage;
-  public final ImageView rightImage;
+  public final ImageView thumbImage;
+  public final ImageView coverImage;
   public final SeekBar seekBar;
-  public final TextView leftText;
+  public final TextView timeText;
   public final VideoRulerView rulerView;
-  public final FrameLayout rulerLayout;
-  public final View dividerView;
-  public final TextView rightText;
+  public final FrameLayout loadingLayout;
+  public final View touchOverlay;
+  public final TextView durationText;
   public final ConstraintLayout controlLayout;
   public final Toolbar toolbar;
-  public final MultiVideoView videoView;
+  public final MultiVideoView multiVideoView;
   public final FrameLayout videoLayout;
   /**
    * The two video item fields hold nested bindings of their own types, not plain views.
    */
-  public final VideoItemBinding5 itemBinding;
-  public final VideoItemBinding6 extraItemBinding;
-  public final ImageView extraImage;
+  public final VideoItemBinding5 portraitPanel;
+  public final VideoItemBinding6 landscapePanel;
+  public final ImageView playButton;
   
   /**
    * Arguments are assigned by position. Several share a type: two ConstraintLayouts, two
@@ -56,24 +56,24 @@ public abstract class VideoPlaybackBinding
   protected VideoPlaybackBinding(Object paramObject, View paramView, int paramInt, ConstraintLayout paramConstraintLayout, Guideline paramGuideline, ProgressBar paramProgressBar, ImageView paramImageView1, ImageView paramImageView2, SeekBar paramSeekBar, TextView paramTextView1, VideoRulerView paramVideoRulerView, FrameLayout paramFrameLayout, View paramView2, TextView paramTextView2, ConstraintLayout paramConstraintLayout2, Toolbar paramToolbar, MultiVideoView paramMultiVideoView, FrameLayout paramFrameLayout2, VideoItemBinding5 paramVideoItemBinding5, VideoItemBinding6 paramVideoItemBinding6, ImageView paramImageView3)
   {
     super(paramObject, paramView, paramInt);
-    this.mainLayout = paramConstraintLayout;
+    this.rootLayout = paramConstraintLayout;
     this.guideline = paramGuideline;
     this.progressBar = paramProgressBar;
-    this.leftImage = paramImageView1;
-    this.rightImage = paramImageView2;
+    this.thumbImage = paramImageView1;
+    this.coverImage = paramImageView2;
     this.seekBar = paramSeekBar;
-    this.leftText = paramTextView1;
+    this.timeText = paramTextView1;
     this.rulerView = paramVideoRulerView;
-    this.rulerLayout = paramFrameLayout;
-    this.dividerView = paramView2;
-    this.rightText = paramTextView2;
+    this.loadingLayout = paramFrameLayout;
+    this.touchOverlay = paramView2;
+    this.durationText = paramTextView2;
     this.controlLayout = paramConstraintLayout2;
     this.toolbar = paramToolbar;
-    this.videoView = paramMultiVideoView;
+    this.multiVideoView = paramMultiVideoView;
     this.videoLayout = paramFrameLayout2;
-    this.itemBinding = paramVideoItemBinding5;
-    this.extraItemBinding = paramVideoItemBinding6;
-    this.extraImage = paramImageView3;
+    this.portraitPanel = paramVideoItemBinding5;
+    this.landscapePanel = paramVideoItemBinding6;
+    this.playButton = paramImageView3;
   }
   
   public abstract void setPresenter(PlaybackVideoFragment paramPlaybackVideoFragment);

@@ -826,7 +826,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
                 }
                 // dayState depends on both the selected day and the channel, and is 0 without a
                 // view model.
-                dayState = viewModel != null ? viewModel.checkDay(calendar, viewModelChannelGet) : 0;
+                dayState = viewModel != null ? viewModel.loadCount(calendar, viewModelChannelGet) : 0;
             } else {
                 dayState = 0;
                 selectedDayTime = null;
@@ -1053,7 +1053,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
             // direction is bound under mask 0x400005.
             androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, null, null, changeCallback);
             timeText.setOnClickListener(mCallback8);
-            ViewBindingAdapter.setOnClick(touchOverlay, mCallback13);
+            ViewBindingAdapter.setOnTouch(touchOverlay, mCallback13);
             multiVideoView.setOnClickListener(mCallback9);
             playButton.setOnClickListener(mCallback11);
         }
@@ -1069,7 +1069,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
             StateBindingAdapters.setState(rulerView, dayState);
         }
         if ((0x400804L & dirtyFlags) != 0L) {
-            VideoRulerView.setDate(rulerView, selectedDayTime, null);
+            VideoRulerView.setDefaultRange(rulerView, selectedDayTime, null);
         }
         if ((0x404004L & dirtyFlags) != 0L) {
             ViewBindingAdapter.setVisible(loadingLayout, viewModelReadyGet);
@@ -1086,16 +1086,16 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
         if ((dirtyFlags & 0x400024L) != 0L) {
             ViewBindingAdapter.setVisible(controlLayout, notDataReady);
             ViewBindingAdapter.setVisible(toolbar, notDataReady);
-            portraitPanel.setDataReady(viewModelDataReady);
-            landscapePanel.setDataReady(viewModelDataReady);
+            portraitPanel.setSelected(viewModelDataReady);
+            landscapePanel.setLikedState(viewModelDataReady);
         }
         if ((dirtyFlags & 0x40000cL) != 0L) {
             multiVideoView.setItems(viewModelItemsGet);
-            portraitPanel.setItem(firstItem);
-            landscapePanel.setItem(firstItem);
+            portraitPanel.setVideoItemViewModel(firstItem);
+            landscapePanel.setViewModel(firstItem);
         }
         if ((dirtyFlags & 0x408004L) != 0L) {
-            landscapePanel.setControlsShown(viewModelControlsShown);
+            landscapePanel.setFavoriteState(viewModelControlsShown);
         }
         // Included bindings run after this pass has handed them their new variables, so they bind
         // against the current values.

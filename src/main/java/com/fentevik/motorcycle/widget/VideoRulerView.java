@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
-import arrays.ArrayExtensions;
+import kotlin.collections.ArraysKt;
 
 import app.report.TimeRange;
 
@@ -114,7 +114,7 @@ public class VideoRulerView extends View implements GestureDetector.OnGestureLis
     private void initView() {
         Context context = getContext();
         setBackgroundResource(R.color.gray_ef);
-        padding = DpUtil.dpToPx(context, 4);
+        padding = (int) DpUtil.dpToPx(context, 4);
         cursorPaint = new Paint();
         cursorPaint.setColor(0xFFFF0000);
         cursorPaint.setStrokeWidth(DpUtil.dpToPx(context, 1));
@@ -188,9 +188,9 @@ public class VideoRulerView extends View implements GestureDetector.OnGestureLis
         if (width <= 0) {
             return 1.0F;
         }
-        int widthHint = DpUtil.dpToPx(getContext(), 10);
+        int widthHint = (int) DpUtil.dpToPx(getContext(), 10);
         // Derived from the small step of the last TimeScale and a 10dp hint per step.
-        float maxFactor = (float) RandomUtils.ratio((endTime - startTime) / ((TimeScale) ArrayExtensions.last(TimeScale.values())).small * widthHint, width);
+        float maxFactor = (float) RandomUtils.ratio((endTime - startTime) / ((TimeScale) ArraysKt.last(TimeScale.values())).small * widthHint, width);
         return Math.max(1, maxFactor); 
     }
     
@@ -257,8 +257,8 @@ public class VideoRulerView extends View implements GestureDetector.OnGestureLis
         
         // draw selection
         for (RecordData sz : selectedZones) {
-            int firstPos = timeToPixel(sz.d().getTime());
-            int firstEnd = timeToPixel(sz.b().getTime());
+            int firstPos = timeToPixel(sz.getStartTime().getTime());
+            int firstEnd = timeToPixel(sz.getEntTime().getTime());
             // Zones entirely outside the visible range [scrollX, scrollX + w] are skipped.
             if (firstEnd - scrollX < 0) {
                 continue;
@@ -275,7 +275,7 @@ public class VideoRulerView extends View implements GestureDetector.OnGestureLis
         float minMarkerLength = labelWidth * labelWidthFactor;
         // The key is the number of label slots of two label widths that fit. For example, content
         // 2000px and labelWidth 40 give (2000 + 80) / 80 = 26.
-        int level = ArrayUtils.floorIndex(scaleCounts, 
+        int level = ArrayUtils.indexOfSorted(scaleCounts, 
                 (rightMarkerX - leftMarkerX + minMarkerLength) / minMarkerLength);
         // A negative level falls back to SIX_HOURS, the coarsest scale.
         TimeScale scale = TimeScale.values()[Math.max(0, level)];

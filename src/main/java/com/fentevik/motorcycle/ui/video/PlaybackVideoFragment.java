@@ -67,7 +67,7 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
         boolean fs = viewModel.dataReady.get();
         ActionBarPlus.setDefaultShadow(binding.toolbar, !fs);
         ConstraintSet set = fs ? fullscreenConstraints : windowedConstraints;
-        set.c(binding.rootLayout);
+        set.applyTo(binding.rootLayout);
         RealtimeVideoFragment.setFullscreen(getActivity(), binding.rootLayout, fs);
     }
 
@@ -85,20 +85,20 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
         binding.setViewModel(viewModel);
         binding.setPresenter(this);
         getLifecycle().addObserver(binding.multiVideoView);
-        RxErrorUtil.observeObservableWith(viewModel.dataReady, true).w0(this::updateFullscreen);
+        RxErrorUtil.observeObservableWith(viewModel.dataReady, true).subscribe(this::updateFullscreen);
         Transition transition = new TransitionSet()
-                .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.loadingLayout).addTarget(binding.landscapePanel.bottomBar))
-                .addTransition(new Slide(Gravity.TOP).addTarget(binding.landscapePanel.topBar));
+                .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.loadingLayout).addTarget(binding.landscapePanel.llRoot))
+                .addTransition(new Slide(Gravity.TOP).addTarget(binding.landscapePanel.ivPlay));
         // Each change to controlsShown animates the loading layout and the bars sliding in or out.
-        RxErrorUtil.observeAllChanges(binding, viewModel.controlsShown).g(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
-                .a(o -> TransitionManager.beginDelayedTransition(binding.rootLayout, transition));
+        RxErrorUtil.observeAllChanges(binding, viewModel.controlsShown).as(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
+                .subscribe(o -> TransitionManager.beginDelayedTransition(binding.rootLayout, transition));
     }
 
     private static final String ARG_DEVICE = "device";
     private static final String ARG_CHANNEL = "channelId";
 
     public static void start(Context context, Device device, int channelId) {
-        VideoContainerActivity.Companion.launch(context, R.string.title_playback, PlaybackVideoFragment.class, new BundleBuilder()
+        VideoContainerActivity.Companion.launchWithArguments(context, R.string.title_playback, PlaybackVideoFragment.class, new BundleBuilder()
                 .putParcelable(ARG_DEVICE, device)
                 .putInt(ARG_CHANNEL, channelId).getBundle());
     }
@@ -114,7 +114,7 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
     }
 
     public void openCalendar(View view) {
-        CalendarActivity.startForResult(this, 1);
+        CalendarActivity.startFromFragment(this, 1);
     }
 
     @Override
@@ -169,9 +169,9 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
         // The windowed constraints are captured from the inflated layout before anything changes
         // it. The fullscreen set comes from a second layout and applies by matching view ids.
         windowedConstraints = new ConstraintSet();
-        windowedConstraints.f(binding.rootLayout);
+        windowedConstraints.clone(binding.rootLayout);
         fullscreenConstraints = new ConstraintSet();
-        fullscreenConstraints.e(getContext(), R.layout.video_playback_fragment_fullscreen);
+        fullscreenConstraints.clone(getContext(), R.layout.video_playback_fragment_fullscreen);
         return binding.getRoot();
     }
 

@@ -179,7 +179,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
                 }
                 // Called even right after creation, because the provider may return an existing
                 // activity-scoped instance holding the old device.
-                traceViewModel.changeDevice(device);
+                traceViewModel.switchDevice(device);
             }
         }
     }
@@ -279,7 +279,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
      * Packs the device so onCreateView can read it back with ReportArgs.getDevice.
      */
     public static void start(Context context, Device device) {
-        VideoGrayContainerActivity.Companion.launch(context, R.string.title_realtime_video, RealtimeVideoFragment.class, ReportArgs.newArguments(device));
+        VideoGrayContainerActivity.Companion.launchWithArguments(context, R.string.title_realtime_video, RealtimeVideoFragment.class, ReportArgs.newArguments(device));
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.audio.AudioEncoder;
 import app.audio.TalkbackListener;
 import app.audio.WebSocketCloseException;
-import app.io.ByteCodec;
+import okio.ByteString;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
 import app.util.RxErrorUtil;
@@ -64,7 +64,7 @@ class TalkCallback implements TalkbackListener {
     }
 
     @Override
-    public void onAudioReceived(AudioEncoder audioEncoder, ByteCodec data) {
+    public void onAudioReceived(AudioEncoder audioEncoder, ByteString data) {
         model.talkState.set(2);
     }
 }

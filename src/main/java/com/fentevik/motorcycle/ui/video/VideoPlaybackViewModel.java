@@ -10,7 +10,7 @@ import androidx.databinding.ObservableLong;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.report.TimeRange;
-import app.rx.ApiObservable;
+import io.reactivex.Observable;
 import app.util.DisplayFormatter;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
@@ -73,7 +73,7 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
             return null;
         }
         for (RecordData record : records) {
-            if (time >= record.getStartTime().getTime() && time <= record.getEndTime().getTime()) {
+            if (time >= record.getStartTime().getTime() && time <= record.getEntTime().getTime()) {
                 return record;
             }
         }
@@ -197,13 +197,13 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
             }
 
             @Override
-            protected void onSuccess(List<RecordData> data) {
-                super.onSuccess(data);
-                LogUtil.logIpcJoined(data);
+            protected void onLoaded(List<RecordData> data) {
+                super.onLoaded(data);
+                LogUtil.logTraceJoined(data);
             }
 
             @Override
-            protected ApiObservable<List<RecordData>> createRequest() {
+            protected Observable<List<RecordData>> createRequest() {
                 return VideoPlaybackViewModel.this.service
                         .getRecordList(new RecordListParams(
                                 VideoPlaybackViewModel.this.device.getDeviceId(), VideoPlaybackViewModel.this.channel.get(),

@@ -23,6 +23,7 @@ public class IjkVideoView extends FrameLayout {
     private IjkMediaPlayer player;
     private String path;
     private int render;
+    private int aspectRatio;
     private TableLayout hudView;
     private boolean prepared;
     private boolean playing;
@@ -46,6 +47,11 @@ public class IjkVideoView extends FrameLayout {
 
     public void setRender(int render) {
         this.render = render;
+    }
+
+    /** One of the player's aspect ratio modes (0 fit parent, 4 16:9, 5 4:3, ...); kept, nothing is drawn. */
+    public void setAspectRatio(int aspectRatio) {
+        this.aspectRatio = aspectRatio;
     }
 
     public void setHudView(TableLayout hudView) {
