@@ -47,6 +47,11 @@ public final class DeviceTypeUtil {
         return false;
     }
 
+    /** A variant with the supported-device video set (the grid then hides its talk button); this default build is not one. */
+    public static boolean isSupported() {
+        return false;
+    }
+
     /** A tablet: the screen's shorter side is at least 600dp. */
     public static boolean isTablet() {
         return appcontext.AppContextProvider.getContext().getResources()

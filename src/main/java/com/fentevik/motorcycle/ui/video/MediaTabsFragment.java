@@ -3,7 +3,7 @@ package com.fentevik.motorcycle.ui.video;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import cn.selrora.tracker.R;
@@ -32,18 +32,18 @@ public class MediaTabsFragment extends PagerFragment implements BackHandler {
     };
 
     public static void start(Context context) {
-        NoActionBarContainerActivity.ROUTE4.start(context, R.string.empty, MediaTabsFragment.class);
+        NoActionBarContainerActivity.Companion.launch(context, R.string.empty, MediaTabsFragment.class);
     }
 
     @Override
     public boolean handleBackPress() {
         // Back presses go to the child fragments first.
-        return BackHandler.CHECKER.dispatchBackPress(getChildFragmentManager());
+        return BackHandler.Companion.canHandleBack(getChildFragmentManager());
     }
 
     @Override
     protected PagerAdapter createAdapter() {
-        return new y_2(getChildFragmentManager()) {
+        return new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return TAB_TITLES.length;

@@ -229,7 +229,7 @@ public class VideoGridViewModel extends BaseObservable {
     pagingController.set(gridPaging);
     // Every selectedIndex change reruns onSpecChanged.
     RxErrorUtil.observeObservableValue(selectedIndex)
-          .w0(this::onSpecChanged);
+          .subscribe(this::onSpecChanged);
   }
 
   private static void markSelected(VideoItemViewModel selected,
@@ -248,7 +248,7 @@ public class VideoGridViewModel extends BaseObservable {
     final int channelSize = device.getChannels().size();
     VideoItemViewModel[] models = new VideoItemViewModel[channelSize];
     for (int itemIndex = 0; itemIndex < channelSize; itemIndex++) {
-      int channel = device.getChannels().get(itemIndex).getChannel();
+      int channel = device.getChannels().get(itemIndex).getId();
       // Each model carries the device's channel number, which need not equal its index.
       models[itemIndex] = new VideoItemViewModel(channel, this, null);
     }
