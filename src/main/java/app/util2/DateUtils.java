@@ -34,19 +34,6 @@ public final class DateUtils {
     }
 
     /**
-     * The start (00:00:00.000) of the date's day in the default time zone.
-     */
-    public static Date startOfDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTime();
-    }
-
-    /**
      * The date in the given SimpleDateFormat pattern, in the default time zone.
      */
     public static String format2(Date date, String pattern) {

@@ -9,12 +9,4 @@ public abstract class LoadStateViewModel<DATA> extends LoadViewModel<DATA> {
      */
     public ObservableBoolean noData;
 
-    @Override
-    protected void onData(DATA data) {
-        onLoaded(data);
-    }
-
-    /** Keeps the loaded value in the subclass's own data holder. */
-    protected abstract void onLoaded(DATA value);
-
 }
