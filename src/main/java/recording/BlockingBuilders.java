@@ -15,7 +15,6 @@ public class BlockingBuilders implements Recorder {
     private final IjkVideoView videoView;
     private Session session;
     private Callback callback;
-    private long framesWritten;
 
     public BlockingBuilders(IjkVideoView videoView) {
         this.videoView = videoView;
@@ -40,7 +39,6 @@ public class BlockingBuilders implements Recorder {
         }
         this.session = started;
         this.callback = callback;
-        this.framesWritten = 0;
         callback.onRecordStarted(started);
     }
 
@@ -53,11 +51,7 @@ public class BlockingBuilders implements Recorder {
         Callback endedCallback = callback;
         session = null;
         callback = null;
-        if (framesWritten == 0) {
-            ended.getOutput().delete();
-            endedCallback.onRecordFailed(ended, new RecordErrors.TooLittleDataException("no frames written"));
-        } else {
-            endedCallback.onRecordCompleted(ended, false);
-        }
+        ended.getOutput().delete();
+        endedCallback.onRecordFailed(ended, new RecordErrors.TooLittleDataException("the player gave no frames"));
     }
 }
