@@ -202,7 +202,7 @@ public class ReportFilterSheet extends BottomSheetDialogFragment {
                 CarListActivity.startForResult(this, feature, 1);
                 break;
             case R.id.alarmTypes:
-                AlarmFilterActivity.startForResult(this, viewModel.alarmTypes.get(), 2);
+                AlarmFilterActivity.startForResultFromFragment(this, viewModel.alarmTypes.get(), 2);
                 break;
             case R.id.cancel:
                 dismiss();
@@ -288,7 +288,7 @@ public class ReportFilterSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RadioSettingsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_report_filter_condition,
                 container, false);
-        binding.setViewModel(this);
+        binding.setSheet(this);
 
         // Missing arguments become null. The view model is created here, and the picker and button
         // handlers read it later.

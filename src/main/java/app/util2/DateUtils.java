@@ -33,6 +33,37 @@ public final class DateUtils {
         return calendar.getTime();
     }
 
+    public static Calendar calendarOf(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar;
+    }
+
+    public static Calendar toCalendar(Date date) {
+        return calendarOf(date.getTime());
+    }
+
+    /**
+     * The start (00:00:00.000) of the day holding the time, in the default time zone.
+     */
+    public static Calendar startOfDayCalendar(long time) {
+        Calendar calendar = calendarOf(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    /**
+     * The start of the month (Calendar.MONTH) or year (Calendar.YEAR) holding the time.
+     */
+    public static long startOfField(long time, int field) {
+        Calendar calendar = startOfDayCalendar(time);
+        calendar.set(field == Calendar.YEAR ? Calendar.DAY_OF_YEAR : Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis();
+    }
+
     /**
      * The date in the given SimpleDateFormat pattern, in the default time zone.
      */

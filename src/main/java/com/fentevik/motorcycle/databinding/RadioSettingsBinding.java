@@ -9,48 +9,48 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import screen.ScreenViewModel;
+import app.report.ReportFilterSheet;
 
 /**
- * Abstract binding for the radio settings screen. Its views are fixed once constructed. The view
+ * Abstract binding for the report filter sheet. Its views are fixed once constructed. The view
  * model and presenter arrive only through the abstract setters below, which the concrete subclass
  * implements.
  */
 public abstract class RadioSettingsBinding extends ViewDataBinding {
-    protected ScreenViewModel.ScreenCallbacks mPresenter;
-    protected ScreenViewModel mViewModel;
-    public final TextView titleText;
-    public final ImageView imageView7;
+    protected ReportFilterSheet.FilterViewModel presenter;
+    protected ReportFilterSheet sheet;
+    public final TextView alarmTypesText;
+    public final ImageView iconImage;
     public final Button confirmButton;
-    public final TextView descriptionText;
-    public final TextView hintText;
-    public final LinearLayout contentLayout;
+    public final TextView deviceText;
+    public final TextView endDateText;
+    public final LinearLayout rootLayout;
     public final RadioButton oneButton;
     public final RadioButton twoButton;
     public final RadioButton threeButton;
     public final RadioButton fourButton;
-    public final TextView selectText;
+    public final TextView startDateText;
 
     /**
      * Subclasses must pass the views in this parameter order, because each one is assigned to the
      * matching field.
      */
-    protected RadioSettingsBinding(Object object, View view, int localFieldCount, TextView titleText, ImageView imageView7, Button confirmButton, TextView descriptionText, TextView hintText, LinearLayout contentLayout, RadioButton oneButton, RadioButton twoButton, RadioButton threeButton, RadioButton fourButton, TextView selectText) {
+    protected RadioSettingsBinding(Object object, View view, int localFieldCount, TextView alarmTypesText, ImageView iconImage, Button confirmButton, TextView deviceText, TextView endDateText, LinearLayout rootLayout, RadioButton oneButton, RadioButton twoButton, RadioButton threeButton, RadioButton fourButton, TextView startDateText) {
         super(object, view, localFieldCount);
-        this.titleText = titleText;
-        this.imageView7 = imageView7;
+        this.alarmTypesText = alarmTypesText;
+        this.iconImage = iconImage;
         this.confirmButton = confirmButton;
-        this.descriptionText = descriptionText;
-        this.hintText = hintText;
-        this.contentLayout = contentLayout;
+        this.deviceText = deviceText;
+        this.endDateText = endDateText;
+        this.rootLayout = rootLayout;
         this.oneButton = oneButton;
         this.twoButton = twoButton;
         this.threeButton = threeButton;
         this.fourButton = fourButton;
-        this.selectText = selectText;
+        this.startDateText = startDateText;
     }
 
-    public abstract void setViewModel(ScreenViewModel viewModel);
+    public abstract void setSheet(ReportFilterSheet sheet);
 
-    public abstract void setPresenter(ScreenViewModel.ScreenCallbacks presenter);
+    public abstract void setPresenter(ReportFilterSheet.FilterViewModel presenter);
 }
