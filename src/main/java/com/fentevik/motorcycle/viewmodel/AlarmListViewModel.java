@@ -17,8 +17,8 @@ import com.fentevik.motorcycle.data.api.tg.AlarmNewlyParams;
 import com.fentevik.motorcycle.data.api.tg.AlarmReadParams;
 import com.fentevik.motorcycle.ui.alarm.AlarmItem;
 
-import dd.b_2;
-import dd.s_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,9 +30,9 @@ import java.util.List;
 public class AlarmListViewModel {
   public ObservableList<AlarmItem.SavedAlarmItem> alarms = new ObservableArrayList<>();
 
-  private b_2<RowsWrapper<Alarm>> refreshRequest;
-  private b_2<RowsWrapper<Alarm>> olderRequest;
-  private b_2<String> readRequest;
+  private Call<RowsWrapper<Alarm>> refreshRequest;
+  private Call<RowsWrapper<Alarm>> olderRequest;
+  private Call<String> readRequest;
 
   public ObservableBoolean loadingRefresh = new ObservableBoolean(false);
   public ObservableBoolean loadingMore = new ObservableBoolean(false);
@@ -61,14 +61,14 @@ public class AlarmListViewModel {
     AppUtils.close2(readRequest);
     readLoading.set(true);
     readRequest = App.getComponent().getTgService().markAlarmRead(new AlarmReadParams(ids));
-    readRequest.e0(new ApiCallback<String>() {
+    readRequest.enqueue(new ApiCallback<String>() {
       @Override
-      public void onFailure(b_2<String> call, Throwable t) {
+      public void onError(Call<String> call, Throwable t) {
         readLoading.set(false);
       }
 
       @Override
-      public void onSuccess(b_2<String> call, s_2<String> response) {
+      public void onSuccess(Call<String> call, Response<String> response) {
         selectionState.set(false);
         for (int i = indexes.size() - 1; i >= 0; i--) {
           alarms.remove(indexes.get(i).intValue());
@@ -88,20 +88,20 @@ public class AlarmListViewModel {
     int fromId = reset ? 0 : alarms.get(0).getAlarm().getId();
     refreshRequest = service
         .getNewAlarms(new AlarmNewlyParams(1, fromId, reset ? 10 : 10000));
-    refreshRequest.e0(new DelayApiCallback<RowsWrapper<Alarm>>() {
+    refreshRequest.enqueue(new DelayApiCallback<RowsWrapper<Alarm>>() {
 
       private AlarmItem.SavedAlarmItem toSavedItem(Alarm alarm) {
         return new AlarmItem.SavedAlarmItem(selectionState, alarm);
       }
 
       @Override
-      public void onFailure(b_2<RowsWrapper<Alarm>> call, Throwable t) {
+      public void onError(Call<RowsWrapper<Alarm>> call, Throwable t) {
         loadingRefresh.set(false);
       }
 
       @Override
-      public void onSuccess(b_2<RowsWrapper<Alarm>> call, s_2<RowsWrapper<Alarm>> response) {
-        List<AlarmItem.SavedAlarmItem> items = CollectionUtils.map(response.a().getRows(), this::toSavedItem);
+      public void onSuccess(Call<RowsWrapper<Alarm>> call, Response<RowsWrapper<Alarm>> response) {
+        List<AlarmItem.SavedAlarmItem> items = CollectionUtils.map(response.body().getRows(), this::toSavedItem);
         if (reset) {
           alarms.clear();
           alarms.addAll(items);
@@ -119,20 +119,20 @@ public class AlarmListViewModel {
     loadingMore.set(true);
     olderRequest = App.getComponent().getTgService()
         .getNewAlarms(new AlarmNewlyParams(2, alarms.get(alarms.size() - 1).getAlarm().getId(), 10));
-    olderRequest.e0(new DelayApiCallback<RowsWrapper<Alarm>>() {
+    olderRequest.enqueue(new DelayApiCallback<RowsWrapper<Alarm>>() {
 
       private AlarmItem.SavedAlarmItem toSavedItem(Alarm alarm) {
         return new AlarmItem.SavedAlarmItem(selectionState, alarm);
       }
 
       @Override
-      public void onFailure(b_2<RowsWrapper<Alarm>> call, Throwable t) {
+      public void onError(Call<RowsWrapper<Alarm>> call, Throwable t) {
         loadingMore.set(false);
       }
 
       @Override
-      public void onSuccess(b_2<RowsWrapper<Alarm>> call, s_2<RowsWrapper<Alarm>> response) {
-        List<AlarmItem.SavedAlarmItem> items = CollectionUtils.map(response.a().getRows(), this::toSavedItem);
+      public void onSuccess(Call<RowsWrapper<Alarm>> call, Response<RowsWrapper<Alarm>> response) {
+        List<AlarmItem.SavedAlarmItem> items = CollectionUtils.map(response.body().getRows(), this::toSavedItem);
         if (items.size() == 0) {
           noMoreData.set(false);
         } else {

@@ -7,12 +7,12 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.listener.RetryClickListener;
 import app.util.AppUtils;
 import app.util.Event;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.LazyIterable;
 
 import com.fentevik.motorcycle.App;
@@ -21,8 +21,10 @@ import com.fentevik.motorcycle.data.api.model.AlarmType;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.tg.AlarmFilterAddParams;
 
-import dd.b_2;
-import dd.s_2;
+import io.reactivex.disposables.Disposable;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -38,10 +40,10 @@ public class AlarmTypeFilterViewModel extends BaseObservable implements RetryCli
    */
   public ObservableInt loadStatus = new ObservableInt(0);
   public ObservableInt saveStatus = new ObservableInt(0);
-  private b_2<RowsWrapper<AlarmType>> typeRequest;
-  private b_2<RowsWrapper<AlarmType>> saveRequest;
-  private h9.b_2 saveDisposable;
-  private v_2<Event<List<Integer>>> filterResult = new v_2<>();
+  private Call<RowsWrapper<AlarmType>> typeRequest;
+  private Call<RowsWrapper<AlarmType>> saveRequest;
+  private Disposable saveDisposable;
+  private MutableLiveData<Event<List<Integer>>> filterResult = new MutableLiveData<>();
   private List<Integer> selectedIds;
   private boolean selectMode;
 
@@ -54,7 +56,7 @@ public class AlarmTypeFilterViewModel extends BaseObservable implements RetryCli
     loadAlarmTypes();
   }
 
-  private void onStart(h9.b_2 d) {
+  private void onStart(Disposable d) {
     saveStatus.set(1);
   }
 
@@ -91,15 +93,15 @@ public class AlarmTypeFilterViewModel extends BaseObservable implements RetryCli
 
   public void saveFilter() {
     // The earlier save is disposed so that only the latest one updates saveStatus.
-    RxUtil.disposeAll(saveDisposable);
+    RxErrorUtil.disposeAll(saveDisposable);
 
     saveDisposable = App.getComponent().getTgService()
         .addAlarmFilter(new AlarmFilterAddParams(alarmTypes))
-        .m(RxUtil.observableSchedulersTransformer())
-        .L(this::onStart)
-        .E(this::onComplete)
-        .I(this::onError)
-        .x0(AlarmTypeFilterViewModel::refreshAlarmCount, RxUtil::reportError);
+        .compose(RxErrorUtil.observableSchedulersTransformer())
+        .doOnSubscribe(this::onStart)
+        .doOnComplete(this::onComplete)
+        .doOnError(this::onError)
+        .subscribe(AlarmTypeFilterViewModel::refreshAlarmCount, RxErrorUtil::reportError);
   }
 
   @Override
@@ -129,15 +131,15 @@ public class AlarmTypeFilterViewModel extends BaseObservable implements RetryCli
     AppUtils.close2(typeRequest);
     loadStatus.set(1);
     typeRequest = App.getComponent().getTgService().getAlarmTypes(AppUtils.getLanguage());
-    typeRequest.e0(new ApiCallback<RowsWrapper<AlarmType>>() {
+    typeRequest.enqueue(new ApiCallback<RowsWrapper<AlarmType>>() {
       @Override
-      public void onFailure(b_2<RowsWrapper<AlarmType>> call, Throwable t) {
+      public void onError(Call<RowsWrapper<AlarmType>> call, Throwable t) {
         loadStatus.set(2);
       }
 
       @Override
-      public void onSuccess(b_2<RowsWrapper<AlarmType>> call, s_2<RowsWrapper<AlarmType>> response) {
-        List<AlarmType> list = response.a().getRows();
+      public void onSuccess(Call<RowsWrapper<AlarmType>> call, Response<RowsWrapper<AlarmType>> response) {
+        List<AlarmType> list = response.body().getRows();
         // Only in select mode are flags preset from selectedIds, with ids matched by equals.
         // Otherwise the server's flags are kept.
         if (selectMode && selectedIds != null) {
@@ -162,7 +164,7 @@ public class AlarmTypeFilterViewModel extends BaseObservable implements RetryCli
       // Collects the type ids of the checked entries in list order.
       List<Integer> selectedTypes = LazyIterable.wrap(alarmTypes).filter(AlarmType::isPushNotice)
           .map(AlarmType::getType).toList();
-      filterResult.n(new Event<>(selectedTypes));
+      filterResult.setValue(new Event<>(selectedTypes));
     } else {
       saveFilter();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.report.DatedReportItem;
 import app.util.DisplayFormatter;
@@ -66,13 +66,13 @@ public abstract class AlarmItem {
         private Device device;
         private AlarmReportData alarmReport;
 
-        private v_2<Event<DeviceAlarmItem>> callback;
+        private MutableLiveData<Event<DeviceAlarmItem>> callback;
         /**
          * Created once per item, so every bind gets the same listener instance.
          */
         private View.OnClickListener clickListener = v -> onItemClick(v);
 
-        public DeviceAlarmItem(Device device, AlarmReportData alarmReport, v_2<Event<DeviceAlarmItem>> callback) {
+        public DeviceAlarmItem(Device device, AlarmReportData alarmReport, MutableLiveData<Event<DeviceAlarmItem>> callback) {
             super(new ObservableBoolean(false));
             this.device = device;
             this.alarmReport = alarmReport;
@@ -81,7 +81,7 @@ public abstract class AlarmItem {
 
         private void onItemClick(View v) {
             // Each click wraps this item in a new Event.
-            callback.n(new Event<>(this));
+            callback.setValue(new Event<>(this));
         }
 
         @Override
