@@ -25,7 +25,7 @@ public abstract class AbstractReportListViewModel<T extends DatedReportItem> ext
     public AbstractReportListViewModel(Device device, Calendar startTime, Calendar endTime) {
         super(20);
 
-        filterModel = new ReportViewModel<>(device, startTime, endTime, this.callback);
+        filterModel = new ReportViewModel<>(device, startTime, endTime, this.listViewModel);
     }
 
     @Override

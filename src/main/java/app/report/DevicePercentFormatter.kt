@@ -1,7 +1,7 @@
 package app.report
 
 import android.content.Context
-import app.chart.PatternValueFormatter
+import app.chart.ChartMarkerView
 import com.github.mikephil.charting.data.Entry
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.model.Device
@@ -11,7 +11,7 @@ import com.fentevik.motorcycle.data.api.model.Device
  * without a fuel total, only the percent is shown.
  */
 class DevicePercentFormatter(context: Context, private val getDevice: () -> Device) :
-    PatternValueFormatter(context, "##0'%'") {
+    ChartMarkerView(context, "##0'%'") {
 
     override fun getEntryLabel(e: Entry): CharSequence {
         val string = super.getEntryLabel(e)

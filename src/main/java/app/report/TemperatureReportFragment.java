@@ -43,7 +43,7 @@ public class TemperatureReportFragment extends ReportChartFragment<TemperatureSe
 
 	@Override
 	protected LineChart getChart() {
-		return binding.lineChart;
+		return binding.chartView;
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class TemperatureReportFragment extends ReportChartFragment<TemperatureSe
 			List curve = new ArrayList<>(data.size());
 			for (int j = 0; j < data.size(); j++) {
 				TemperatureSensorReport item = data.get(j);
-				float temp = item.readTemperature(i);
+				float temp = item.getTemperature(i);
 				//放数据
 				curve.add(new Entry(j, temp));
 				//判断所有温度是不是都为0

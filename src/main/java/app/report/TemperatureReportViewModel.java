@@ -42,7 +42,7 @@ public class TemperatureReportViewModel extends AbstractReportListViewModel<Temp
 		for (TemperatureSensorReport report : reports) {
 			for (int i = 0; i < 4; i++) {
 				// 用于判断传感器是否有效，温度为0视为无效数据
-				float temp = report.readTemperature(i);
+				float temp = report.getTemperature(i);
 				min = Math.min(min, temp);
 				max = Math.max(temp, max);
 			}

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 
-import report.DataLoader;
+import app.report.ReportViewModel;
 import app.report.TemperatureReportFragment;
 import app.report.TemperatureReportViewModel;
 import app.util.DisplayFormatter;
@@ -307,7 +307,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
       if((dirtyFlags & 8191L) != 0L) {
          // 4356 = 4096 | 256 | 4: rebind the load state when the view model or its source changed.
          if((dirtyFlags & 4356L) != 0L) {
-            DataLoader<List<TemperatureSensorReport>> filterModel;
+            ReportViewModel<List<TemperatureSensorReport>> filterModel;
             if (secondViewModel != null) {
                filterModel = secondViewModel.filterModel;
             } else {
@@ -349,7 +349,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
          // 6570 gathers every bit that depends on listModel: 4096, 2048, 256, 128, 32, 8 and 2.
          if((dirtyFlags & 6570L) != 0L) {
             if (secondViewModel != null) {
-               listModel = secondViewModel.listModel;
+               listModel = secondViewModel.listViewModel;
             } else {
                listModel = null;
             }
@@ -395,7 +395,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
          // 5392 = 4096 | 1024 | 256 | 16: the chart also depends on the fragment that draws it.
          if((dirtyFlags & 5392L) != 0L) {
             if (secondViewModel != null) {
-               observableReports = secondViewModel.reports;
+               observableReports = secondViewModel.items;
             } else {
                observableReports = null;
             }
@@ -438,14 +438,14 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
       if((dirtyFlags & 4929L) != 0L) {
          if((dirtyFlags & 4865L) != 0L) {
             // Without a chartModel the string resource receives a null argument.
-            FormattedValue maxTemp0 = chartModel != null ? chartModel.formatTemperature(maxTemp) : null;
+            FormattedValue maxTemp0 = chartModel != null ? chartModel.formatCelsius(maxTemp) : null;
             interpCount = this.titleText.getResources().getString(R.string.f_max_temp, new Object[]{maxTemp0});
          } else {
             interpCount = null;
          }
 
          if((dirtyFlags & 4928L) != 0L) {
-            FormattedValue minTemp0 = chartModel != null ? chartModel.formatTemperature(minTemp) : null;
+            FormattedValue minTemp0 = chartModel != null ? chartModel.formatCelsius(minTemp) : null;
             interpCount0 = this.unitText.getResources().getString(R.string.f_min_temp, new Object[]{minTemp0});
          } else {
             interpCount0 = null;

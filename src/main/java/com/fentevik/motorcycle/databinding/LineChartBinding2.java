@@ -9,28 +9,28 @@ import app.report.TemperatureReportFragment;
 import app.report.TemperatureReportViewModel;
 
 /**
- * Base holding a LineChart with value and unit texts. Three variables are set separately: a
+ * Base holding a LineChart with title and unit texts. Three variables are set separately: a
  * TemperatureReportFragment, a TemperatureReportViewModel and a DisplayFormatter.
  */
 public abstract class LineChartBinding2 extends ViewDataBinding {
-    public final com.github.mikephil.charting.charts.LineChart lineChart;
-    public final android.widget.TextView valueText;
+    public final com.github.mikephil.charting.charts.LineChart chartView;
+    public final android.widget.TextView titleText;
     public final android.widget.TextView unitText;
-    protected TemperatureReportFragment firstViewModel;
-    protected TemperatureReportViewModel secondViewModel;
-    protected DisplayFormatter chartModel;
+    protected TemperatureReportFragment mFirstViewModel;
+    protected TemperatureReportViewModel mSecondViewModel;
+    protected DisplayFormatter mChartModel;
 
     /**
-     * valueText and unitText share a type, so swapping them still compiles.
+     * titleText and unitText share a type, so swapping them still compiles.
      */
     protected LineChartBinding2(Object _bindingComponent, View _root, int _localFieldCount
-            , com.github.mikephil.charting.charts.LineChart lineChart
-            , android.widget.TextView valueText
+            , com.github.mikephil.charting.charts.LineChart chartView
+            , android.widget.TextView titleText
             , android.widget.TextView unitText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.lineChart = lineChart;
-        this.valueText = valueText;
+        this.chartView = chartView;
+        this.titleText = titleText;
         this.unitText = unitText;
     }
     public abstract void setFirstViewModel(TemperatureReportFragment ViewModel);

@@ -209,7 +209,7 @@ public class MileageChartBinding extends ChartBinding {
         if ((dirtyFlags & 0x2eL) != 0) {
             // Example: setChartConfig alone sets 0x8, which passes 0x2e, so the chart is rebound
             // with onItemsLoaded(current map).
-            ChartBindings.bindChart(this.chart, chartValue);
+            ViewBindingAdapters.bindChart(this.chart, chartValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.tvLabelOne, itemTotalText);

@@ -324,7 +324,7 @@ public class OilSensorChartBinding extends LineChartBinding {
             ViewBindingAdapter.setVisible(this.chart, chartVisible);
         }
         if (itemsDirtyFlags != 0) {
-            ChartBindingAdapters.setRenderResult(this.chart, secondarySeriesItemsRenderChartChart);
+            ViewBindingAdapters.bindChart(this.chart, secondarySeriesItemsRenderChartChart);
         }
         if ((dirtyFlagsCopy & 0x244L) != 0) {
             this.loadStateLayout.setBaseViewModel(secondarySeriesFilterModelSource);

@@ -50,6 +50,12 @@ public class ViewBindingAdapters {
     public static void setTintIndex(View v, int mode){
     }
 
+    /**
+     * Target of the chart expressions: the fragment method they call draws the chart and returns 0.
+     */
+    public static void bindChart(View chart, int result) {
+    }
+
     public static void setTintColor(View v, int color){
     }
 
