@@ -49,7 +49,7 @@ public abstract class DeviceBindingFragment<VM extends LoadStateViewModel, BINDI
         // When the "arg_device" argument is absent, null is passed on to createRangeModel
         // unchanged.
         rangeModel = createRangeModel(BundleUtils.getValueOrDefault(getArguments(), "arg_device", null));
-        fragmentBinding.setRangeModel(rangeModel);
+        fragmentBinding.setViewModel(rangeModel);
         // The content is attached into frameContainer, so fragmentBinding must be inflated before
         // this line.
         contentBinding = DataBindingUtil.inflate(inflater, layoutId(), fragmentBinding.frameContainer, true);

@@ -132,12 +132,12 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		styleChart(fragmentBinding.chart);
+		styleChart(contentBinding.chart);
 	}
 
 	@Override
 	protected void showItems(List<IMileageData> items) {
-		BarChart chart = fragmentBinding.chart;
+		BarChart chart = contentBinding.chart;
 		//数据
 		ArrayList<BarEntry> values = new ArrayList<>();
 		for (int i = 0; i < items.size(); ++i) {
@@ -193,7 +193,7 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 			TimeRange range = rangeModel.rangeUnit.get();
 			//这里是用来显示X坐标轴的数据
 			if (i < 0 || i >= items.size()) {
-				LogUtil.d("chart", "index(%s)超出了list(%s)的范围", value, items.size());
+				LogUtil.logDebug("chart", "index(%s)超出了list(%s)的范围", value, items.size());
 				return "";
 			}
 			IMileageData item = items.get(i);

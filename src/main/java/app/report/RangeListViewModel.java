@@ -8,7 +8,7 @@ import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 public abstract class RangeListViewModel<ITEM> extends ListLoadViewModel<ITEM> {
     public final TimeRangeViewModel rangeModel;
     public RangeListViewModel(TimeRangeViewModel rangeModel) {
-        super(new androidx.databinding.k_2());
+        super(new androidx.databinding.ObservableArrayList<>());
         this.rangeModel = rangeModel;
     }
 }

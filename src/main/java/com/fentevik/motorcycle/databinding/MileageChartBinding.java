@@ -195,7 +195,7 @@ public class MileageChartBinding extends ChartBinding {
             if ((dirtyFlags & 0x2eL) != 0) {
                 if (itemViewModel != null) {
                     // read itemViewModel.mileageMap
-                    mileageMap = itemViewModel.mileageMap;
+                    mileageMap = itemViewModel.items;
                 }
                 updateRegistration(2, mileageMap);
             }

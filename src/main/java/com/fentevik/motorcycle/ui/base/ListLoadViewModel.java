@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 
-import com.fentevik.motorcycle.databinding.ObservableListWrapper;
+import com.fentevik.motorcycle.databinding.CallbackRegistry;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public abstract class ListLoadViewModel<ITEM> extends LoadStateViewModel<List<IT
         this.items = items;
         // noData depends on the wrapped items. It is true whenever items is empty: before the
         // first load and after an empty result.
-        noData = new ObservableBoolean(ObservableListWrapper.wrapObservableList(items)) {
+        noData = new ObservableBoolean(CallbackRegistry.wrapObservableList(items)) {
             @Override
             public boolean get() {
                 return (items.size() == 0);
