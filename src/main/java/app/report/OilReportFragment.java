@@ -77,8 +77,8 @@ public class OilReportFragment extends ReportChartFragment<OilSensorReport>{
         // Null when the bundle carries no device.
         Device device = ReportArgs.getDevice(getArguments());
         viewModel = new OilReportViewModel(device);
-        binding.setModel(viewModel);
-        binding.setFragment(this);
+        binding.setSecondarySeries(viewModel);
+        binding.setPrimarySeries(this);
         return binding.getRoot();
     }
 

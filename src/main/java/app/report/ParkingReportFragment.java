@@ -70,7 +70,7 @@ public class ParkingReportFragment extends ReportFragment implements ReportViewM
         // The title is taken from the mode, so the title id passed at start is not used.
         getActivity().setTitle(title);
         AutoLoadAdapter<ReportItem> adapter = new AutoLoadAdapter<ReportItem>(R.layout.item_device_dynmaic) {
-            @Override public void onBindViewHolder(BindingViewHolder holder, int position) {
+            @Override public void bindDataViewHolder(BindingViewHolder holder, int position) {
                 ReportItem item = getItems().get(position);
                 boolean isDifferentDate;
                 // The first row always shows a date header.
@@ -94,9 +94,9 @@ public class ParkingReportFragment extends ReportFragment implements ReportViewM
 
                 // Header-only rows skip the adapter's normal item binding.
                 if (onlyShowHead) {
-                    holder.binding.x();
+                    holder.binding.executePendingBindings();
                 } else {
-                    super.onBindViewHolder(holder, position);
+                    super.bindDataViewHolder(holder, position);
                 }
             }
         };

@@ -66,11 +66,11 @@ public abstract class PieChartFragment<ITEM extends PieData> extends BaseFragmen
             dataSet.setColors(getPieColors());
             dataSet.setSliceSpace(3f);
             dataSet.setSelectionShift(5f);
-            ChartData<IPieDataSet> data = new PieData(dataSet);
+            ChartData<IPieDataSet> data = new com.github.mikephil.charting.data.PieData(dataSet);
             data.setValueTextSize(11f);
             data.setValueTextColor(ContextCompat.getColor(context, R.color.white));
             data.setValueFormatter(new PercentFormatter());
-            chart.setData((PieData) data);
+            chart.setData((com.github.mikephil.charting.data.PieData) data);
         } else {
             ((PieDataSet) chart.getData().getDataSet()).setValues(entries);
             chart.getData().notifyDataChanged();
@@ -93,8 +93,8 @@ public abstract class PieChartFragment<ITEM extends PieData> extends BaseFragmen
         // lifetime.
         viewModel = new ViewModelProvider(this, new PieChartViewModel.DeviceViewModelFactory(ChartContainerFragment.getDevice(args)))
                 .get((Class<PieChartViewModel>) ChartContainerFragment.getViewModelClass(args));
-        binding.setFragment(this);
-        binding.setModel(viewModel);
+        binding.setChartItem(this);
+        binding.setChartCategory(viewModel);
         return binding.getRoot();
     }
 

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.recycler.LayoutItemBinder;
+import recycler.SingleLayoutProvider;
 
 import com.github.mikephil.charting.components.LegendEntry;
 
@@ -24,12 +24,12 @@ import java.util.List;
 public abstract class PieChartViewModel<ITEM extends PieData> extends ListLoadViewModel<ITEM> {
     public final ObservableField<List<LegendEntry>> legendItems;
     public final ReportViewModel<List<ITEM>> dataLoader;
-    public final LayoutItemBinder<LegendEntry> legendButtons;
+    public final SingleLayoutProvider<LegendEntry> legendButtons;
 
     public PieChartViewModel(Device device) {
         super();
         legendItems = new ObservableField<>(Collections.emptyList());
-        legendButtons = new LayoutItemBinder<>(R.layout.item_label);
+        legendButtons = new SingleLayoutProvider<>(R.layout.item_label);
         Calendar today = TimeRange.DAY.currentStart();
         dataLoader = new ReportViewModel<>(device, today, TimeRange.DAY.next(today), this);
         // Loading starts in the constructor, so every instance fetches at once. If load() reaches

@@ -109,7 +109,7 @@ public class StopDetailFragment extends BaseFragment implements MapController.On
 		// The tag "map" must match the one used when the map fragment is added below, so a
 		// fragment already present is reused rather than a second one being added.
 		MyLocationMapFragment mapFragment = (MyLocationMapFragment) getFragmentManager()
-				.i0("map");
+				.findFragmentByTag("map");
 
 		if (mapFragment == null) {
 			MapOptions options = new MapOptions();
@@ -119,9 +119,9 @@ public class StopDetailFragment extends BaseFragment implements MapController.On
 
 			mapFragment = MyLocationMapFragment.newInstance(options);
 
-			getFragmentManager().p()
-					.c(R.id.map_layout, mapFragment,
-							"map").i();
+			getFragmentManager().beginTransaction()
+					.add(R.id.map_layout, mapFragment,
+							"map").commit();
 		}
 
 		// Set on both new and reused map fragments, so the marker is drawn from this instance's

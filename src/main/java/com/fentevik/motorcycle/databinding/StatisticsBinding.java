@@ -14,8 +14,8 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import java.util.List;
 
-import model.ItemViewModel;
-import recycler.ItemAdapter;
+import app.recycler.ItemTypeProvider;
+import com.github.mikephil.charting.components.LegendEntry;
 import app.report.PieChartFragment;
 import app.report.PieChartViewModel;
 
@@ -88,7 +88,7 @@ public class StatisticsBinding extends ChartBinding2 {
         return false;
     }
 
-    private boolean onChangeRecordList(ObservableField<List<ItemViewModel>> object, int sourceId) {
+    private boolean onChangeRecordList(ObservableField<List<LegendEntry>> object, int sourceId) {
         if (sourceId == 0) {
             synchronized (this) {
                 mDirtyFlags = mDirtyFlags | 2L;
@@ -157,7 +157,7 @@ public class StatisticsBinding extends ChartBinding2 {
         PieChartFragment chartItem = this.chartItem;
 
         ObservableList chartItemChartFlag = null;
-        ItemAdapter deviceAdapter;
+        ItemTypeProvider deviceAdapter;
         List chartCategoryItems;
         if ((dirtyFlags & 31L) != 0) {
             // 19 = 1|2|16. The list is rebound when the view model, its record list or everything
@@ -165,8 +165,8 @@ public class StatisticsBinding extends ChartBinding2 {
             if ((dirtyFlags & 19L) != 0) {
                 ObservableField chartCategoryRecordList;
                 if (chartCategory != null) {
-                    deviceAdapter = chartCategory.itemAdapter;
-                    chartCategoryRecordList = chartCategory.recordList;
+                    deviceAdapter = chartCategory.legendButtons;
+                    chartCategoryRecordList = chartCategory.legendItems;
                 } else {
                     deviceAdapter = null;
                     chartCategoryRecordList = null;
@@ -182,7 +182,7 @@ public class StatisticsBinding extends ChartBinding2 {
             // 29 = 1|4|8|16. The chart flag stays null when no view model is set.
             if ((dirtyFlags & 29L) != 0) {
                 if (chartCategory != null) {
-                    chartItemChartFlag = chartCategory.chartFlag;
+                    chartItemChartFlag = chartCategory.items;
                 }
                 updateRegistration(2, chartItemChartFlag);
             }
@@ -196,7 +196,7 @@ public class StatisticsBinding extends ChartBinding2 {
         if ((dirtyFlags & 19L) != 0) {
             // The adapter comes from the view model. With no view model, both the items and the
             // adapter are null.
-            RecyclerBindingAdapters.bindRecyclerView(this.itemList, chartCategoryItems, null, deviceAdapter, null, 0);
+            RecyclerBindingAdapters.bindRecyclerView(this.itemList, chartCategoryItems, deviceAdapter, null, null, 0);
         }
         if (chartFlagDirty != 0) {
             ViewBindingAdapters.setTintIndex(this.pieChart, lettersTint);
