@@ -23,7 +23,7 @@ public class AlarmPieFragment extends PieChartFragment<AlarmData> {
     public static void start(Context context, Device device) {
         // Opens inside ChartContainerFragment. Its arguments name this fragment, the view model
         // class to build and the device.
-        ContainerActivity.Companion.start(context, R.string.title_sos, ChartContainerFragment.class,
+        ContainerActivity.Companion.launchWithArguments(context, R.string.title_sos, ChartContainerFragment.class,
                 ChartContainerFragment.createArguments(AlarmPieFragment.class, AlarmChartLayoutViewModel.class, device)
         );
     }

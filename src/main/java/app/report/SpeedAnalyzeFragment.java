@@ -35,7 +35,7 @@ public class SpeedAnalyzeFragment extends PieChartFragment<SpeedData> {
      * device.
      */
     public static void open(Context context, Device device) {
-        ContainerActivity.ROUTE.start(context, R.string.title_speed_analyze, ChartContainerFragment.class,
+        ContainerActivity.Companion.launchWithArguments(context, R.string.title_speed_analyze, ChartContainerFragment.class,
                 ChartContainerFragment.createArguments(SpeedAnalyzeFragment.class, SpeedChartLayoutViewModel.class, device));
     }
 }

@@ -47,6 +47,11 @@ public final class DeviceTypeUtil {
         return false;
     }
 
+    /** Whether parking rows are read as stopped records (StoppedParkingReport); this build does not. */
+    public static boolean useStoppedParkingReport() {
+        return false;
+    }
+
     /** A tablet: the screen's shorter side is at least 600dp. */
     public static boolean isTablet() {
         return appcontext.AppContextProvider.getContext().getResources()
