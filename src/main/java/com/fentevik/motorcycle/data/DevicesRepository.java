@@ -181,6 +181,19 @@ public class DevicesRepository {
     return getDeviceTree(includeInvisible).map(DevicesRepository::extractDevices);
   }
 
+  /** The device with this id from the device list (cached if any); empty when it has none. */
+  public Maybe<Device> getDevice(String deviceId) {
+    return getDevices(true).firstElement()
+        .flatMap(devices -> {
+          for (Device device : devices) {
+            if (deviceId.equals(device.getDeviceId())) {
+              return Maybe.just(device);
+            }
+          }
+          return Maybe.empty();
+        });
+  }
+
   /** 获取设备列表（无论有没有缓存都重新获取）*/
   public Observable<List<Device>> fetchDevices() {
     // No visibility filter: expired devices are included.

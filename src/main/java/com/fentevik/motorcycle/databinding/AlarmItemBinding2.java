@@ -14,7 +14,7 @@ import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.data.api.model.Alarm;
 import com.fentevik.motorcycle.data.api.model.AlarmAdditional;
-import com.fentevik.motorcycle.ui.alarm.AlarmItem;
+import com.fentevik.motorcycle.viewmodel.AlarmDetailViewModel;
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 import app.util.DisplayFormatter;
 
@@ -101,7 +101,7 @@ public class AlarmItemBinding2
   {
     // Id 68 sets the AlarmItem and id 63 the formatter; any other id returns false.
     if (68 == paramInt) {
-      setViewModel((AlarmItem)paramObject);
+      setViewModel((AlarmDetailViewModel)paramObject);
     } else if (63 == paramInt) {
       setFormatter((DisplayFormatter)paramObject);
     } else {
@@ -123,7 +123,7 @@ public class AlarmItemBinding2
   }
   
   @Override
-  public void setViewModel(AlarmItem paramAlarmItem)
+  public void setViewModel(AlarmDetailViewModel paramAlarmItem)
   {
     this.homeViewModel = paramAlarmItem;
     synchronized (this)
@@ -143,7 +143,7 @@ public class AlarmItemBinding2
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    AlarmItem localAlarmItem = this.homeViewModel;
+    AlarmDetailViewModel localAlarmItem = this.homeViewModel;
     DisplayFormatter localDisplayFormatter = this.uiState;
     boolean bool = false;
     boolean bool1 = false;

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.util.DisplayFormatter;
 
-import com.fentevik.motorcycle.ui.alarm.AlarmItem;
+import com.fentevik.motorcycle.viewmodel.AlarmDetailViewModel;
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 
 /**
- * Views for the home layout. Its variables are a DisplayFormatter and an AlarmItem.
+ * Views for the home layout. Its variables are a DisplayFormatter and an AlarmDetailViewModel.
  */
 public abstract class HomeBinding extends ViewDataBinding {
     protected DisplayFormatter uiState;
-    protected AlarmItem homeViewModel;
+    protected AlarmDetailViewModel homeViewModel;
     public final ConstraintLayout rootLayout;
     public final TextView titleView;
     public final FrameLayout contentFrame;
@@ -45,6 +45,6 @@ public abstract class HomeBinding extends ViewDataBinding {
     /**
      * Only a concrete subclass assigns these variables. This class never sets them.
      */
-    public abstract void setUiState(DisplayFormatter uiState);
-    public abstract void setHomeViewModel(AlarmItem homeViewModel);
+    public abstract void setFormatter(DisplayFormatter uiState);
+    public abstract void setViewModel(AlarmDetailViewModel homeViewModel);
 }

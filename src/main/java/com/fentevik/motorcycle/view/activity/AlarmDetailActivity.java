@@ -25,7 +25,7 @@ import com.fentevik.motorcycle.util.WarningFlags;
 import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment;
 import com.fentevik.motorcycle.viewmodel.AlarmDetailViewModel;
 
-import app.rx.disposable.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.ui.map.MarkerIconGenerator;
 
@@ -50,7 +50,7 @@ public class AlarmDetailActivity extends BaseActionBarActivity
     }
 
     private Alarm alarm;
-    private b_2 disposable;
+    private Disposable disposable;
     private boolean fromNotification;
     private MapController mapView;
 
@@ -106,7 +106,7 @@ public class AlarmDetailActivity extends BaseActionBarActivity
         }
 
         binding.setViewModel(new AlarmDetailViewModel(alarm));
-        binding.setSettings(App.getComponent().getSettings());
+        binding.setFormatter(App.getComponent().getDisplayFormatter());
 
         MyLocationMapFragment mapFragment = (MyLocationMapFragment) getSupportFragmentManager().findFragmentByTag("map");
         // After recreation the fragment is found again by its tag. The camera is set on the alarm
@@ -116,7 +116,7 @@ public class AlarmDetailActivity extends BaseActionBarActivity
             MapOptions options = new MapOptions();
             options.setCamera(LatLng.fromWgs84(alarm.getLat(), alarm.getLng()), 15.0F);
             mapFragment = MyLocationMapFragment.newInstance(options);
-            getSupportFragmentManager().beginTransaction().c(R.id.map_layout, mapFragment, "map").i();
+            getSupportFragmentManager().beginTransaction().add(R.id.map_layout, mapFragment, "map").commit();
         }
         mapFragment.setMapReadyListener(this);
     }
