@@ -172,7 +172,7 @@ public class AlarmBindingImpl extends AlarmListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.list
-                    viewModelList = viewModel.list;
+                    viewModelList = viewModel.alarms;
                 }
                 updateRegistration(0, viewModelList);
 
@@ -196,7 +196,7 @@ public class AlarmBindingImpl extends AlarmListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    enabled = viewModel.enabled;
+                    enabled = viewModel.selectionState;
                 }
                 updateRegistration(1, enabled);
 
@@ -229,7 +229,7 @@ public class AlarmBindingImpl extends AlarmListBinding {
 
             if (viewModel != null) {
                 // read viewModel.show
-                show = viewModel.show;
+                show = viewModel.loadingRefresh;
             }
             updateRegistration(2, show);
 

@@ -36,7 +36,7 @@ public class AlarmListViewModel {
 
   public ObservableBoolean loadingRefresh = new ObservableBoolean(false);
   public ObservableBoolean loadingMore = new ObservableBoolean(false);
-  public ObservableBoolean noMoreData = new ObservableBoolean(true);
+  public ObservableBoolean hasMoreData = new ObservableBoolean(true);
   public ObservableBoolean selectionState = new ObservableBoolean(false);
   public ObservableBoolean readLoading = new ObservableBoolean(false);
 
@@ -134,7 +134,7 @@ public class AlarmListViewModel {
       public void onSuccess(Call<RowsWrapper<Alarm>> call, Response<RowsWrapper<Alarm>> response) {
         List<AlarmItem.SavedAlarmItem> items = CollectionUtils.map(response.body().getRows(), this::toSavedItem);
         if (items.size() == 0) {
-          noMoreData.set(false);
+          hasMoreData.set(false);
         } else {
           alarms.addAll(items);
         }

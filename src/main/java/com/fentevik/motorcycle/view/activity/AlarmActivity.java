@@ -76,13 +76,13 @@ public class AlarmActivity extends BaseActionBarActivity {
                     // Indices run over viewModel.alarms. The tracker is null outside selection
                     // mode, so both buttons do nothing there.
                     for (int i = 0; i < viewModel.alarms.size(); ++i)
-                        tracker.setSelected(i, true);
+                        tracker.setItemChecked(i, true);
                 }
                 break;
             case R.id.btn_invert_selection:
                 if (tracker != null) {
                     for (int i = 0; i < viewModel.alarms.size(); ++i) {
-                        tracker.setSelected(i, !tracker.isSelected(i));
+                        tracker.setItemChecked(i, !tracker.isItemChecked(i));
                     }
                 }
                 break;
@@ -102,7 +102,7 @@ public class AlarmActivity extends BaseActionBarActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.alarm_activity);
 
         viewModel = new AlarmListViewModel();
-        new ProgressDialogBindingHelper(this, viewModel.progress).bind(getLifecycleOwner());
+        new ProgressDialogBindingHelper(this, viewModel.readLoading).setLifecycleOwner(asLifecycleOwner());
 
         binding.setViewModel(viewModel);
         binding.setActivity(this);
@@ -134,12 +134,12 @@ public class AlarmActivity extends BaseActionBarActivity {
         adapter = new SelectableListAdapter<AlarmItem.SavedAlarmItem>(R.layout.item_alarm) {
             // The loadingMore and hasMoreData checks stop repeated binds of the last row from
             // starting a second page request.
-            @Override public void onBindViewHolder(BindingViewHolder holder, int position) {
+            @Override public void bindDataViewHolder(BindingViewHolder holder, int position) {
                 // Load the next page once the last row is bound
-                if (position == getItemCount() - 1 && !viewModel.loadingMore.get() && viewModel.hasMoreData.get()) {
-                    viewModel.loadMore();
+                if (position == getDataCount() - 1 && !viewModel.loadingMore.get() && viewModel.hasMoreData.get()) {
+                    viewModel.loadOlderAlarms();
                 }
-                super.onBindViewHolder(holder, position);
+                super.bindDataViewHolder(holder, position);
             }
         };
 
@@ -167,7 +167,7 @@ public class AlarmActivity extends BaseActionBarActivity {
 
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setItemAnimator(null);
-        binding.recyclerView.addItemDecoration(DividerFactory.createInsetDivider(getActivityContext()));
+        binding.recyclerView.addItemDecoration(DividerFactory.createInsetDivider(asContext()));
 
         binding.refreshLayout.setLastUpdateTimeRelateObject(this);
         binding.refreshLayout.setLoadingMinTime(500);
@@ -177,7 +177,7 @@ public class AlarmActivity extends BaseActionBarActivity {
                 // set to 0 so the header closes immediately rather than after 500 ms, then it is
                 // put back.
                 if (!viewModel.selectionState.get()) {
-                    viewModel.refresh();
+                    viewModel.refreshAlarms();
                 } else {
                     binding.refreshLayout.setLoadingMinTime(0);
                     binding.refreshLayout.refreshComplete();
@@ -221,7 +221,7 @@ public class AlarmActivity extends BaseActionBarActivity {
                 ItemSelectionTracker tracker = adapter.getSelectionTracker();
                 // Does nothing if selection mode has already ended.
                 if (tracker != null)
-                    viewModel.markRead(tracker.getSelectedPositions());
+                    viewModel.markRead(tracker.getCheckedItems());
                 return true;
         }
         return super.onOptionsItemSelected(item);

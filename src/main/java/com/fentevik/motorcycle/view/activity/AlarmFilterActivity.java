@@ -122,7 +122,7 @@ public class AlarmFilterActivity extends BaseActionBarActivity {
         });
         // When the view model emits a filter result, the screen finishes and returns that type
         // list.
-        viewModel.getFilterResult().observe(getLifecycleOwner(), new EventObserver<>(this::finishWithResult));
+        viewModel.getFilterResult().observe(asLifecycleOwner(), new EventObserver<>(this::finishWithResult));
     }
 
     @Override protected void onDestroy() {
