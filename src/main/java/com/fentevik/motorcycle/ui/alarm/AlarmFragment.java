@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.util2.ArrayUtils;
@@ -22,7 +22,7 @@ public class AlarmFragment extends PagerFragment {
      * string.
      */
     public static void open(Context context, int type) {
-        GrayNoActionBarContainerActivity.ROUTE3.start(context,
+        GrayNoActionBarContainerActivity.Companion.launchWithArguments(context,
                 R.string.empty, AlarmFragment.class, new BundleBuilder().putInt("type", type).getBundle());
     }
 
@@ -47,7 +47,7 @@ public class AlarmFragment extends PagerFragment {
         // type is already set here, because onCreate runs before onActivityCreated.
         int position = ArrayUtils.indexOf(tabTypes, type);
         // an unknown type falls back to the second tab
-        binding.viewPager.setCurrentItem(position == -1 ? 1 : position);
+        binding.pager.setCurrentItem(position == -1 ? 1 : position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AlarmFragment extends PagerFragment {
         type = BundleUtils.getValueOrDefault(getArguments(), "type", 1);
     }
 
-    private class AlarmPagerAdapter extends y_2 {
+    private class AlarmPagerAdapter extends FragmentPagerAdapter {
         public AlarmPagerAdapter() {
             super(getChildFragmentManager());
         }

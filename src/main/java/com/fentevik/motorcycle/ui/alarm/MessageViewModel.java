@@ -1,7 +1,6 @@
 package com.fentevik.motorcycle.ui.alarm;
 
-import core.Pair2;
-
+import androidx.core.util.Pair;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
@@ -10,7 +9,7 @@ import app.util2.CollectionUtils;
 
 import com.fentevik.motorcycle.data.api.TgService;
 import com.fentevik.motorcycle.data.api.model.MessagesData;
-import com.fentevik.motorcycle.databinding.ObservableListWrapper;
+import com.fentevik.motorcycle.databinding.CallbackRegistry;
 import com.fentevik.motorcycle.ui.base.ListViewModelBase;
 import com.fentevik.motorcycle.ui.base.LoadViewModel;
 
@@ -27,7 +26,7 @@ public class MessageViewModel extends ListViewModelBase {
     public final ObservableBoolean maintainEmpty;
     public final ObservableList<AlarmItem.ExpireMessageItem> expireItems;
     public final ObservableList<AlarmItem.MaintainMessageItem> maintainItems;
-    public LoadViewModel<Pair2<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>> loader;
+    public LoadViewModel<Pair<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>> loader;
     private TgService service;
 
     public MessageViewModel(TgService service) {
@@ -37,13 +36,13 @@ public class MessageViewModel extends ListViewModelBase {
 
         // get() is worked out from the list size on each read. The wrapped list is passed as a
         // dependency so bindings read get() again when the list changes.
-        expireEmpty = new ObservableBoolean(ObservableListWrapper.wrapObservableList(expireItems)) {
+        expireEmpty = new ObservableBoolean(CallbackRegistry.wrapObservableList(expireItems)) {
             @Override
             public boolean get() {
                 return expireItems.size() == 0;
             }
         };
-        maintainEmpty = new ObservableBoolean(ObservableListWrapper.wrapObservableList(maintainItems)) {
+        maintainEmpty = new ObservableBoolean(CallbackRegistry.wrapObservableList(maintainItems)) {
             @Override
             public boolean get() {
                 return maintainItems.size() == 0;
@@ -57,23 +56,23 @@ public class MessageViewModel extends ListViewModelBase {
         if (loaded) return this;
         loaded = true;
 
-        loader = new LoadViewModel<Pair2<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>>() {
+        loader = new LoadViewModel<Pair<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>>() {
             @Override
-            protected Observable<Pair2<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>> createRequest() {
+            protected Observable<Pair<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>>> createRequest() {
                 return service.getReminders().map(data -> toPair(data));
             }
 
             // Both the expire and maintain sections must be present in the response, because
             // getRows() is called on each one.
-            private static Pair2 toPair(MessagesData data) {
-                return Pair2.create(
+            private static Pair toPair(MessagesData data) {
+                return Pair.create(
                         CollectionUtils.map(data.getExpire().getRows(), AlarmItem.ExpireMessageItem::new),
                         CollectionUtils.map(data.getMaintain().getRows(), AlarmItem.MaintainMessageItem::new)
                 );
             }
 
             @Override
-            protected void onSuccess(Pair2<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>> pair2) {
+            protected void onLoaded(Pair<List<AlarmItem.ExpireMessageItem>, List<AlarmItem.MaintainMessageItem>> pair2) {
                 // Both lists are cleared before adding, so a reload replaces the rows instead of
                 // appending to them. Both lists are always refreshed together from one response.
                 expireItems.clear();

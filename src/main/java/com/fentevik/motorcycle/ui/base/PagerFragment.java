@@ -22,9 +22,9 @@ public abstract class PagerFragment extends ViewModelBaseActivity {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.viewPager.setAdapter(createAdapter());
+        binding.pager.setAdapter(createAdapter());
         // With true, tabs are rebuilt whenever the pager's adapter changes.
-        binding.tabLayout.setupWithViewPager(binding.viewPager, true);
+        binding.tabLayout.setupWithViewPager(binding.pager, true);
     }
 
     @Override
