@@ -1,9 +1,11 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.fentevik.motorcycle.ui.alarm.MessageListFragment;
 
-public interface AlarmEditComponent extends w8.b_2<MessageListFragment> {
+public interface AlarmEditComponent extends AndroidInjector<MessageListFragment> {
 
-    abstract class Factory extends w8.b_2.a_2<MessageListFragment> {
+    abstract class Factory extends AndroidInjector.Builder<MessageListFragment> {
     }
 }

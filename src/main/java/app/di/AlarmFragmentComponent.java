@@ -1,12 +1,14 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.fentevik.motorcycle.ui.alarm.MaintainListFragment;
 
 /**
  * Component for MaintainListFragment; its Factory below adds no members.
  */
-public interface AlarmFragmentComponent extends w8.b_2<MaintainListFragment> {
+public interface AlarmFragmentComponent extends AndroidInjector<MaintainListFragment> {
 
-    abstract class Factory extends w8.b_2.a_2<MaintainListFragment> {
+    abstract class Factory extends AndroidInjector.Builder<MaintainListFragment> {
     }
 }

@@ -1,9 +1,11 @@
 package app.di;
 
+import dagger.android.AndroidInjector;
+
 import com.fentevik.motorcycle.ui.alarm.AlarmFragment;
 
-public interface AlarmListComponent extends w8.b_2<AlarmFragment> {
+public interface AlarmListComponent extends AndroidInjector<AlarmFragment> {
 
-    abstract class Factory extends w8.b_2.a_2<AlarmFragment> {
+    abstract class Factory extends AndroidInjector.Builder<AlarmFragment> {
     }
 }

@@ -141,12 +141,12 @@ public class AlarmItemBinding4 extends AlarmItemBinding3 {
                 // checked toggle alone skips them.
                 if ((dirtyFlags & 0x6L) != 0) {
                         if (alarmViewModel != null) {
-                            alarmViewModelOnClickListener = alarmViewModel.getOnClickListener();
-                            value3$text = alarmViewModel.getValue3Text();
-                            value5$text = alarmViewModel.getValue5Text();
-                            value1$text = alarmViewModel.getValue1Text();
-                            value2$text = alarmViewModel.getValue2Text();
-                            value4$text = alarmViewModel.getValue4Text();
+                            alarmViewModelOnClickListener = alarmViewModel.getClickListener();
+                            value3$text = alarmViewModel.getImeiText();
+                            value5$text = alarmViewModel.getDetail();
+                            value1$text = alarmViewModel.getAdditionalText();
+                            value2$text = alarmViewModel.getAlarmName();
+                            value4$text = alarmViewModel.getTimeText();
                         }
                         // This is a presence check only: an empty but non-null text still counts
                         // as visible.

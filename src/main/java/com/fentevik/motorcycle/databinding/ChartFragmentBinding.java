@@ -398,7 +398,7 @@ public class ChartFragmentBinding extends BaseChartBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x1102L) != 0 && viewModel != null) {
                 // read viewModel.getBeforeToday()
-                viewModelBeforeToday = viewModel.getBeforeToday();
+                viewModelBeforeToday = viewModel.isBeforeToday();
             }
         }
         if ((dirtyFlags & 0x4000L) != 0) {

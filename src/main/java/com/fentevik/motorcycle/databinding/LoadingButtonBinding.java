@@ -16,8 +16,8 @@ import com.fentevik.motorcycle.ui.base.LoadViewModel;
 import callback.ClickHandler;
 
 /**
- * Dirty bits: 0x1 isLoading, 0x2 isVisible, 0x4 canRefresh, 0x8 view model, 0x10/0x20/0x40 view
- * model properties 35/18/57, 0x80 full invalidate, 0x100/0x200 report disabled/enabled.
+ * Dirty bits: 0x1 loading, 0x2 noData, 0x4 error, 0x8 view model, 0x10/0x20/0x40 view
+ * model properties 35/18/57, 0x80 full invalidate, 0x100/0x200 not loaded/loaded.
  */
 public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Listener {
 
@@ -219,21 +219,21 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
                 if ((dirtyFlags & 0x89L) != 0) {
 
                         // read baseViewModel.isLoading
-                        updateRegistration(0, (ViewModel != null) ? ViewModel.isLoading : null);
+                        updateRegistration(0, (ViewModel != null) ? ViewModel.loading : null);
                 }
-                // read baseViewModel.isProgressVisible()
-                ViewModelIsProgressVisible = ((dirtyFlags & 0x98L) != 0 && ViewModel != null) ? ViewModel.isProgressVisible() : false;
+                // read baseViewModel.isLoading()
+                ViewModelIsProgressVisible = ((dirtyFlags & 0x98L) != 0 && ViewModel != null) ? ViewModel.isLoading() : false;
                 if ((dirtyFlags & 0x8cL) != 0) {
 
                         // read baseViewModel.canRefresh
-                        updateRegistration(2, (ViewModel != null) ? ViewModel.canRefresh : null);
+                        updateRegistration(2, (ViewModel != null) ? ViewModel.error : null);
                 }
-                // read baseViewModel.isTitleVisible()
-                ViewModelIsTitleVisible = ((dirtyFlags & 0xa8L) != 0 && ViewModel != null) ? ViewModel.isTitleVisible() : false;
+                // read baseViewModel.isError()
+                ViewModelIsTitleVisible = ((dirtyFlags & 0xa8L) != 0 && ViewModel != null) ? ViewModel.isError() : false;
                 if ((dirtyFlags & 0xcaL) != 0) {
 
-                        // read baseViewModel.isReportEnabled()
-                        ViewModelReportEnabled = ((ViewModel != null) ? ViewModel.isReportEnabled() : false);
+                        // read baseViewModel.isLoaded()
+                        ViewModelReportEnabled = ((ViewModel != null) ? ViewModel.isLoaded() : false);
                         if ((dirtyFlags & 0xcaL) != 0) {
 
 
@@ -248,7 +248,7 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
         if ((dirtyFlags & 0x200L) != 0) {
 
                 // read baseViewModel.isVisible
-                ObservableBoolean ViewModelIsVisible1 = (ViewModel != null) ? ViewModel.isVisible : null;
+                ObservableBoolean ViewModelIsVisible1 = (ViewModel != null) ? ViewModel.noData : null;
                 updateRegistration(1, ViewModelIsVisible1);
 
                 // read baseViewModel.isVisible.get()

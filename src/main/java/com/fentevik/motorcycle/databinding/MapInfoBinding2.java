@@ -127,9 +127,9 @@ public class MapInfoBinding2 extends DeviceDetailBinding4 {
                     // read detailItem.timeText
                     DetailItemTimeText = detailItem.getTimeText();
                     // read detailItem.name
-                    DetailItemName = detailItem.getName();
+                    DetailItemName = detailItem.getDeviceName();
                     // read detailItem.gpsText
-                    DetailItemGpsText = detailItem.getGpsText();
+                    DetailItemGpsText = detailItem.getStateText();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -19,13 +19,13 @@ import com.fentevik.motorcycle.ui.base.LoadStateViewModel;
 
 import java.util.List;
 
-import report.FilterModel;
+import app.report.ReportViewModel;
 import app.report.OilReportFragment;
 import app.report.OilReportViewModel;
 
 /**
  * Draws a LineChart from secondarySeries.items through primarySeries, with an included load-state
- * layout. Dirty bits: 0x1 enabled, 0x2 showing, 0x4 filter source, 0x8 listViewModel, 0x10
+ * layout. Dirty bits: 0x1 noData, 0x2 error, 0x4 filter source, 0x8 listViewModel, 0x10
  * loading, 0x20 items, 0x40 secondarySeries set, 0x80 primarySeries set, 0x100 list load state,
  * and 0x200 full rebind.
  */
@@ -240,7 +240,7 @@ public class OilSensorChartBinding extends LineChartBinding {
             // source.
             if ((dirtyFlagsCopy & 0x244L) != 0) {
                 // read secondarySeries.filterModel.source
-                FilterModel<List<OilSensorReport>> secondarySeriesFilterModel = (secondarySeries != null) ? secondarySeries.filterModel : null;
+                ReportViewModel<List<OilSensorReport>> secondarySeriesFilterModel = (secondarySeries != null) ? secondarySeries.filterModel : null;
                 secondarySeriesFilterModelSource = (secondarySeriesFilterModel != null) ? secondarySeriesFilterModel.getSource() : null;
                 updateRegistration(2, secondarySeriesFilterModelSource);
             } else {
@@ -255,7 +255,7 @@ public class OilSensorChartBinding extends LineChartBinding {
                 if ((dirtyFlagsCopy & 0x24aL) != 0) {
                     // Showing is observed only so that its changes raise 0x100; its value is not
                     // read here.
-                    updateRegistration(1, (secondarySeriesListViewModel != null) ? secondarySeriesListViewModel.showing : null);
+                    updateRegistration(1, (secondarySeriesListViewModel != null) ? secondarySeriesListViewModel.error : null);
                 }
                 // 0x349 is 0x200 | 0x100 | 0x40 | 0x8 | 0x1. A null listViewModel counts as not
                 // loaded.
@@ -306,7 +306,7 @@ public class OilSensorChartBinding extends LineChartBinding {
         boolean secondarySeriesListViewModelNotEnabled;
         if ((0x800L & dirtyFlagsCopy) != 0) {
             // read secondarySeries.listViewModel.enabled
-            ObservableBoolean variableReference = (secondarySeriesListViewModel != null) ? secondarySeriesListViewModel.enabled : null;
+            ObservableBoolean variableReference = (secondarySeriesListViewModel != null) ? secondarySeriesListViewModel.noData : null;
             updateRegistration(0, variableReference);
             // A null enabled field counts as false, so not-enabled becomes true.
             secondarySeriesListViewModelNotEnabled = !((variableReference != null) ? variableReference.get() : false);
@@ -315,7 +315,7 @@ public class OilSensorChartBinding extends LineChartBinding {
         }
 
         long visibilityDirtyFlags = dirtyFlagsCopy & 0x349L;
-        // The chart is shown only when the list is loaded and not enabled; every other case hides
+        // The chart is shown only when the list is loaded and not noData; every other case hides
         // it.
         if (visibilityDirtyFlags != 0 && secondarySeriesListViewModelLoaded) {
             chartVisible = secondarySeriesListViewModelNotEnabled;

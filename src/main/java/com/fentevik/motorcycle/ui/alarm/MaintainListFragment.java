@@ -25,7 +25,7 @@ import com.fentevik.motorcycle.ui.base.container.GrayContainerActivity;
 public class MaintainListFragment extends ViewModelBaseActivity {
 
     public static void open(Context context) {
-        GrayContainerActivity.ROUTE2.start(context, R.string.title_maintain_list, MaintainListFragment.class, null);
+        GrayContainerActivity.Companion.launchWithArguments(context, R.string.title_maintain_list, MaintainListFragment.class, null);
     }
 
     @Override
