@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.databinding.RefreshListBinding
 import com.fentevik.motorcycle.ui.base.AutoLoadAdapter
-import com.fentevik.motorcycle.ui.base.bindPtrList
-import com.fentevik.motorcycle.ui.base.inflatePtrList
+import com.fentevik.motorcycle.ui.base.PtrListBinder.bindPtrList
+import com.fentevik.motorcycle.ui.base.PtrListBinder.inflatePtrList
 import com.fentevik.motorcycle.ui.base.container.GrayContainerActivity
 import com.fentevik.motorcycle.view.activity.AlarmDetailActivity
 import app.util.DividerFactory
@@ -32,7 +32,7 @@ class AlarmReportFragment : ReportFragment() {
         val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return AlarmReportViewModel(getDevice(arguments)) as T
+                return AlarmReportViewModel(ReportArgs.getDevice(arguments)) as T
             }
         })[AlarmReportViewModel::class.java]
         filterModel = viewModel.reports
@@ -57,11 +57,11 @@ class AlarmReportFragment : ReportFragment() {
 
         @JvmStatic
         fun start(context: Context, device: Device) {
-            GrayContainerActivity.start(
+            GrayContainerActivity.launchWithArguments(
                 context,
                 R.string.title_alarm_report,
                 AlarmReportFragment::class.java,
-                newArguments(device)
+                ReportArgs.newArguments(device)
             )
         }
     }

@@ -1,14 +1,14 @@
 package app.report
 
 import androidx.lifecycle.MutableLiveData
-import app.rx.ApiObservable
 import app.snapshot.PagedListModel
 import app.util.Event
-import app.util.RxUtil
+import app.util.RxErrorUtil
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.model.Device
 import com.fentevik.motorcycle.data.api.tg.AlarmReportParams
 import com.fentevik.motorcycle.ui.alarm.AlarmItem.DeviceAlarmItem
+import io.reactivex.Observable
 import java.util.Date
 
 /**
@@ -28,25 +28,25 @@ class AlarmReportViewModel(device: Device) : PagedListModel<DeviceAlarmItem>(20)
             currentStart,
             nextStart,
             emptyList(),
-            started
+            listViewModel
         )
         // Starts the first load as soon as the model is built.
-        started.refresh()
+        listViewModel.load()
     }
 
-    override fun fetchPage(reset: Boolean): ApiObservable<List<DeviceAlarmItem>> {
+    override fun fetchPage(reset: Boolean): Observable<List<DeviceAlarmItem>> {
         // These must already be set on reports, or the call throws.
         val device: Device = reports.device.get()!!
         val startDate: Date = reports.startDate.get()!!.time
         val endDate: Date = reports.endDate.get()!!.time
         val alarmTypes: List<Int>? = reports.selection.get()
-        return App.app().tgService.alarmReport(
+        return App.getComponent().tgService.getAlarmReports(
             AlarmReportParams(
                 device.deviceId,
                 startDate,
                 endDate,
                 // when paging, continue from the last loaded alarm
-                (if (reset.and(list.isNotEmpty())) list.last().date else endDate),
+                (if (reset.and(items.isNotEmpty())) items.last().startTime else endDate),
                 pageSize,
                 alarmTypes
             )
@@ -54,8 +54,8 @@ class AlarmReportViewModel(device: Device) : PagedListModel<DeviceAlarmItem>(20)
             it.getRows()
         }.map {
             // Sorts newest first, whatever order the server returns.
-            it.sortedWith(Comparator { o1, o2 -> compareValues(o2.getEventTime(), o1.getEventTime()) })
-        }.compose(RxUtil.transformListMap {
+            it.sortedWith(Comparator { o1, o2 -> compareValues(o2.eventTime, o1.eventTime) })
+        }.compose(RxErrorUtil.transformListMap {
             // Every item shares itemClickEvent, so clicks reach the fragment's observer.
             DeviceAlarmItem(
                 device,

@@ -16,10 +16,10 @@ class DevicePercentFormatter(context: Context, private val getDevice: () -> Devi
     override fun getEntryLabel(e: Entry): CharSequence {
         val string = super.getEntryLabel(e)
         return getDevice()
-            .fuelTotal?.also {
+            .fuelTotal?.let {
                 // For example, a total of 40 and a value of 25 gives 10.
                 val usage = it * e.y / 100
-                return "$string " + App.app().formatter.formatAmount(usage)
+                return "$string " + App.getComponent().displayFormatter.formatLiters(usage)
             } ?: string
     }
 }

@@ -2,7 +2,7 @@ package com.fentevik.motorcycle.compo
 
 import android.content.Context
 import app.util.LogUtil
-import app.util.RxUtil
+import app.util.RxErrorUtil
 import app.util2.MainHandlerHolder
 import cn.jpush.android.api.JPushMessage
 import cn.jpush.android.api.NotificationMessage
@@ -24,17 +24,17 @@ class JPushMessageService : cn.jpush.android.service.JPushMessageService() {
      */
     override fun onCheckTagOperatorResult(context: Context, msg: JPushMessage) {
         super.onCheckTagOperatorResult(context, msg)
-        App.component.pushHandler.onJPushMessage(msg)
+        App.component.jPushManager().dispatchMessage(msg)
     }
 
     override fun onAliasOperatorResult(context: Context, msg: JPushMessage) {
         super.onAliasOperatorResult(context, msg)
-        App.component.pushHandler.onJPushMessage(msg)
+        App.component.jPushManager().dispatchMessage(msg)
     }
 
     override fun onTagOperatorResult(context: Context, msg: JPushMessage) {
         super.onTagOperatorResult(context, msg)
-        App.component.pushHandler.onJPushMessage(msg)
+        App.component.jPushManager().dispatchMessage(msg)
     }
 
     override fun onNotifyMessageArrived(context: Context, notifiction: NotificationMessage) {
@@ -44,7 +44,7 @@ class JPushMessageService : cn.jpush.android.service.JPushMessageService() {
         // The counter is always changed on the main thread through this post, whatever thread runs
         // this callback.
         MainHandlerHolder.handler.post {
-            App.component.pushNotificationCounter.add(1)
+            App.component.alarmManager.addUnreadAlarms(1)
         }
     }
 
@@ -60,8 +60,8 @@ class JPushMessageService : cn.jpush.android.service.JPushMessageService() {
         )
         if (pushAlarm != null) {
             // 有设备Id跳转到详情
-            App.component.deviceRepository.getDevice(pushAlarm.deviceId)
-                .compose(RxUtil.maybeSchedulersTransformer())
+            App.component.devicesRepository.getDevice(pushAlarm.deviceId)
+                .compose(RxErrorUtil.maybeSchedulersTransformer())
                 .subscribe(AlarmDeviceObserver(context, pushAlarm))
         } else {
             AlarmDetailActivity.start(context, null, true)
