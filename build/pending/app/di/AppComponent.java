@@ -198,6 +198,11 @@ public class AppComponent {
         return notifyManagerProvider.get();
     }
 
+    /** The system notifications the alarm pushes are shown in. */
+    public androidx.core.app.NotificationManagerCompat getAlarmNotifier() {
+        return androidx.core.app.NotificationManagerCompat.from(getContext());
+    }
+
     public JPushManager jPushManager() {
         return jPushManagerProvider.get();
     }

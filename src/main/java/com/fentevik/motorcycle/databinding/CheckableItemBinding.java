@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import item.CheckableItems.ItemViewModel;
+import items.ItemList.ItemViewModel;
 
 /**
  * Binds one checkable row: a row container, a checkbox, and a detail area and label whose enabled
