@@ -3,90 +3,95 @@ package app.report;
 import android.content.Context;
 
 import androidx.databinding.BaseObservable;
-import androidx.databinding.Bindable;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import com.fentevik.motorcycle.App;
 
-import java.text.SimpleDateFormat;
+import app.util.DisplayFormatter;
+
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
- * A start/end time filter with preset radio buttons. daysOption holds the checked preset's id:
- * checking a preset sets the dates through applyPreset, and dates set otherwise check the preset
- * that matchPreset finds for them.
+ * A time-range filter: a start and an end date and the preset button (daysOption) that stands for
+ * them. Checking a preset sets the dates (applyPreset); changing the dates checks the preset that
+ * matches them (matchPreset). unit picks how the dates are shown: whole days for DAY, else with
+ * the time of day.
  */
 public abstract class TripFilterState extends BaseObservable {
     protected final Context context;
     public final ObservableField<Calendar> startDate;
     public final ObservableField<Calendar> endDate;
-    public final ObservableInt daysOption = new ObservableInt(-1);
+    public final ObservableInt daysOption;
+    private final TimeRange unit;
+    private final DisplayFormatter formatter;
 
-    /**
-     * A missing start is the current period of the range, a missing end the period after start.
-     */
-    public TripFilterState(Calendar startTime, Calendar endTime, TimeRange range) {
-        context = App.getComponent().getContext();
-        if (startTime == null) {
-            startTime = range.currentStart();
-        }
-        if (endTime == null) {
-            endTime = range.next(startTime);
-        }
-        startDate = new ObservableField<>(startTime);
-        endDate = new ObservableField<>(endTime);
+    protected TripFilterState(Calendar startTime, Calendar endTime, TimeRange unit) {
+        this.context = App.getComponent().getContext();
+        this.formatter = App.getComponent().getDisplayFormatter();
+        this.unit = unit;
+        this.startDate = new ObservableField<>(startTime);
+        this.endDate = new ObservableField<>(endTime);
+        this.daysOption = new ObservableInt(matchPreset(startTime, endTime));
+        daysOption.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                applyPreset(daysOption.get(), startDate, endDate);
+            }
+        });
+        startDate.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                notifyPropertyChanged(54);
+                daysOption.set(matchPreset(startDate.get(), endDate.get()));
+            }
+        });
+        endDate.addOnPropertyChangedCallback(new OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                notifyPropertyChanged(15);
+                daysOption.set(matchPreset(startDate.get(), endDate.get()));
+            }
+        });
     }
 
     protected abstract void applyPreset(int presetButtonId, ObservableField<Calendar> startTime, ObservableField<Calendar> endTime);
 
     protected abstract int matchPreset(Calendar startTime, Calendar endTime);
 
-    public void setStartDate(Calendar date) {
-        startDate.set(date);
-        notifyPropertyChanged(54);
+    public void setStartDate(Calendar startDate) {
+        this.startDate.set(startDate);
     }
 
-    public void setEndDate(Calendar date) {
-        endDate.set(date);
-        notifyPropertyChanged(15);
+    public void setEndDate(Calendar endDate) {
+        this.endDate.set(endDate);
     }
 
-    @Bindable
     public CharSequence getStartDateText() {
-        return format(startDate.get());
+        return formatDate(startDate.get());
     }
 
-    @Bindable
     public CharSequence getEndDateText() {
-        return format(endDate.get());
+        return formatDate(endDate.get());
     }
 
-    private static CharSequence format(Calendar date) {
-        return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date.getTime());
+    private CharSequence formatDate(Calendar calendar) {
+        return unit == TimeRange.DAY ? formatter.formatDate(calendar.getTime()) : formatter.formatDateMinute(calendar.getTime());
     }
 
     /**
-     * Applies the checked preset to the dates unless they already match it; the binding hands the
-     * returned 0 to a no-op adapter.
+     * 1 while a preset button is checked, 0 for a custom range (-1).
      */
-    public int getDaysOptionState(int checkedId) {
-        Calendar start = startDate.get();
-        Calendar end = endDate.get();
-        if (start == null || end == null || matchPreset(start, end) != checkedId) {
-            applyPreset(checkedId, startDate, endDate);
-        }
-        return 0;
+    public int getDaysOptionState(int option) {
+        return option != -1 ? 1 : 0;
     }
 
     /**
-     * Checks the preset matching the dates; the binding hands the returned 0 to a no-op adapter.
+     * The whole days the range spans, a started day counting as one.
      */
     public int getDateRangeState(Calendar start, Calendar end) {
-        if (start != null && end != null) {
-            daysOption.set(matchPreset(start, end));
-        }
-        return 0;
+        long day = 24L * 60 * 60 * 1000;
+        return (int) ((end.getTimeInMillis() - start.getTimeInMillis() + day - 1) / day);
     }
 }

@@ -1,11 +1,11 @@
 package recycler;
 
+import java.util.List;
+
 import app.recycler.SimpleItemTypeProvider;
 
-import cn.selrora.tracker.BR;
-
 /**
- * Every item in one layout, bound to its "item" variable.
+ * Shows every item with the same layout; the layout id is the view type.
  */
 public class SingleLayoutProvider<T> extends SimpleItemTypeProvider<T> {
     private final int layoutId;
@@ -15,12 +15,7 @@ public class SingleLayoutProvider<T> extends SimpleItemTypeProvider<T> {
     }
 
     @Override
-    public int getItemType(java.util.List<T> model, int position) {
+    public int getItemType(List<T> model, int position) {
         return layoutId;
-    }
-
-    @Override
-    public int getVariableId(int viewType) {
-        return BR.item;
     }
 }
