@@ -1,7 +1,7 @@
 package app.report
 
 import android.content.Context
-import app.chart.PatternValueFormatter
+import app.chart.ChartMarkerView
 import com.github.mikephil.charting.data.Entry
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.model.Device
@@ -11,15 +11,15 @@ import com.fentevik.motorcycle.data.api.model.Device
  * without a fuel total, only the percent is shown.
  */
 class DevicePercentFormatter(context: Context, private val getDevice: () -> Device) :
-    PatternValueFormatter(context, "##0'%'") {
+    ChartMarkerView(context, "##0'%'") {
 
     override fun getEntryLabel(e: Entry): CharSequence {
         val string = super.getEntryLabel(e)
         return getDevice()
-            .fuelTotal?.also {
+            .fuelTotal?.let {
                 // For example, a total of 40 and a value of 25 gives 10.
                 val usage = it * e.y / 100
-                return "$string " + App.app().formatter.formatAmount(usage)
+                return "$string " + App.getComponent().displayFormatter.formatLiters(usage)
             } ?: string
     }
 }
