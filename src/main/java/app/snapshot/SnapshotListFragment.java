@@ -65,7 +65,7 @@ public class SnapshotListFragment extends BaseFragment {
         AutoLoadAdapter<SnapshotItem> adapter = new AutoLoadAdapter<>(R.layout.item_snapshot_detail);
         RefreshListBinding binding = PtrListBinder.inflateAndBind(inflater, container, false, false, adapter, pager);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.color.transparent)
-                .setDividerHeight(DpUtil.dpToPx(getContext(), 12.0F))
+                .setDividerHeight((int) DpUtil.dpToPx(getContext(), 12.0F))
                 .setShowDividersArray(DividerFactory.partialSides));
         binding.recyclerView.addOnScrollListener(new PicassoScrollListener(SnapshotItem.class));
 

@@ -24,7 +24,7 @@ public abstract class ConstraintBinding extends ViewDataBinding {
     /**
      * This class declares no setter for viewModel.
      */
-    protected app.fence.FenceItemModel viewModel;
+    protected fence.FenceItemModel viewModel;
 
     /**
      * Arguments are assigned to the fields of the same name, in order.

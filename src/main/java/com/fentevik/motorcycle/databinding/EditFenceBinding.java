@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 
-import app.ui.map.FenceViewModel;
+import com.fentevik.motorcycle.ui.fence.FenceViewModel;
 
 /**
  * Binding for the fence editor screen. All twelve view references are final and set once in the

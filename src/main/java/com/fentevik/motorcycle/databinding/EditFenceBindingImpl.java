@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
-import app.ui.map.FenceViewModel;
+import com.fentevik.motorcycle.ui.fence.FenceViewModel;
 import app.util.ItemLabel;
 
 /**

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 import com.fentevik.motorcycle.widget.FenceCircleView;
 
-import app.ui.map.FenceViewModel;
+import com.fentevik.motorcycle.ui.fence.FenceViewModel;
 
 /**
  * Binding for the circle fence editor, holding the circle view. The view model and activity reach

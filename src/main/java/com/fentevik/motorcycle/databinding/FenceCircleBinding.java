@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 import com.fentevik.motorcycle.widget.FenceCircleView;
 
-import app.ui.map.FenceViewModel;
+import com.fentevik.motorcycle.ui.fence.FenceViewModel;
 
 /**
  * Binds a fence circle view. The activity computes radius and tint from the view model's

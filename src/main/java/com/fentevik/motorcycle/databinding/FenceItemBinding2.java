@@ -175,10 +175,10 @@ public class FenceItemBinding2 extends SettingItemBinding {
                 String fenceRadius = null;
                 int fenceIconRes = 0;
                 if (fence != null) {
-                    fenceLatLng = fence.getLatLng();
+                    fenceLatLng = fence.getCenter();
                     fenceName = fence.getName();
                     fenceType = fence.getType();
-                    fenceRadius = fence.getRadius();
+                    fenceRadius = fence.getRadiusText();
                     fenceIconRes = fence.getIconRes();
                 }
                 fenceTypeIsZero = fenceType == 0;

@@ -16,7 +16,7 @@ import com.fentevik.motorcycle.ui.device.DeviceTypeSelector;
 import java.util.List;
 
 import app.recycler.GridEdgeDecoration;
-import recycler.GridLayouts;
+import app.recycler.LayoutManagers;
 import app.recycler.GridSpacingItemDecoration;
 import app.recycler.ItemTypeProvider;
 
@@ -129,7 +129,7 @@ public class ImageGridBinding extends DeviceViewBinding {
         if ((dirtyFlags & 2L) != 0) {
             RecyclerBindingAdapters.addItemDecoration(imageGrid, GridSpacingItemDecoration.create(0.0f, imageGrid.getResources().getDimension(R.dimen.grid_device_image_spacing_v), true));
             RecyclerBindingAdapters.addDividerDecoration(imageGrid, GridEdgeDecoration.createUniform(imageGrid.getResources().getDimension(R.dimen.grid_device_image_width), 0.0f, true));
-            RecyclerBindingAdapters.setLayoutManager(imageGrid, GridLayouts.createGridLayoutManager(4));
+            RecyclerBindingAdapters.setLayoutManager(imageGrid, LayoutManagers.createGridLayoutManager(4));
         }
 
         // On the first pass, the decorations and the layout manager above are installed before the

@@ -144,13 +144,13 @@ public class JourneyItemBinding extends SummaryBinding {
 
             if (journey != null) {
                 startTime = journey.getStartTime();
-                mileage = journey.getMileage();
+                mileage = journey.getDistance();
             }
 
             // Without a formatter, both texts are set to null.
             if (stateModel != null) {
                 startTimeText = stateModel.formatDate(startTime);
-                mileageText = stateModel.formatMileage(mileage);
+                mileageText = stateModel.formatMileageString((int) mileage);
             }
 
             if ((dirtyFlags & 5L) != 0L) {
@@ -183,10 +183,10 @@ public class JourneyItemBinding extends SummaryBinding {
 
         if ((dirtyFlags & 5L) != 0L) {
             // The start address goes to valueText and the end address to labelText.
-            MapBindingAdapter.bindAddress(this.valueText, startPoint, false, (String) null, deviceId);
+            MapBindingAdapter.bindAddress(this.valueText, startPoint, false, null, deviceId);
             // A null detailModel leaves l null, which removes the click handler.
             this.container.setOnClickListener(l);
-            MapBindingAdapter.bindAddress(this.labelText, endPoint, false, (String) null, deviceId);
+            MapBindingAdapter.bindAddress(this.labelText, endPoint, false, null, deviceId);
         }
 
     }

@@ -170,9 +170,9 @@ public class OfflineLocationBindingImpl extends OfflineLocationBinding {
                         // address null. The format strings are still filled with those defaults.
                         if (presenterTrackPoint != null) {
                             // read presenter.trackPoint.address
-                            presenterTrackPointGetAddress = presenterTrackPoint.getAddress();
+                            presenterTrackPointGetAddress = presenterTrackPoint.getName();
                             // read presenter.trackPoint.angle
-                            presenterTrackPointGetAngle = presenterTrackPoint.getAngle();
+                            presenterTrackPointGetAngle = presenterTrackPoint.getFixType();
                             // read presenter.trackPoint.longitude
                             presenterTrackPointGetLongitude = presenterTrackPoint.getLongitude();
                             // read presenter.trackPoint.latitude
@@ -187,7 +187,7 @@ public class OfflineLocationBindingImpl extends OfflineLocationBinding {
                 // the view model changed.
                 if (presenterTrackPoint != null) {
                     // read presenter.trackPoint.createdAt
-                    presenterTrackPointGetCreatedAt = presenterTrackPoint.getCreatedAt();
+                    presenterTrackPointGetCreatedAt = presenterTrackPoint.getTimestamp();
                     // read presenter.trackPoint.satellites
                     presenterTrackPointGetSatellites = presenterTrackPoint.getSatellites();
                 }

@@ -8,6 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.R;
+import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
+import com.fentevik.motorcycle.ui.base.ListLoadingState;
+import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
 
 /**
  * Binding for a rail list screen. A ConstraintLayout root holds a pull-to-refresh frame, a content
@@ -84,13 +87,13 @@ public class RailLayoutBinding extends com.fentevik.motorcycle.databinding.Refre
         // Variable ids are 2 for railState, 68 for railManager and 6 for railContent. Any other id
         // returns false.
         if (2 == variableId) {
-            setRailState((refresh.PullStateHolder) variable);
+            setRailState((ListLoadViewModel) variable);
         }
         else if (68 == variableId) {
-            setRailManager((refresh.LoadStateHolder) variable);
+            setRailManager((LoadMoreListViewModel) variable);
         }
         else if (6 == variableId) {
-            setRailContent((refresh.ListStateHolder) variable);
+            setRailContent((ListLoadingState) variable);
         }
         else {
             variableSet = false;
@@ -101,17 +104,17 @@ public class RailLayoutBinding extends com.fentevik.motorcycle.databinding.Refre
     /**
      * These setters only store the holder. They set no dirty bit and request no rebind.
      */
-    public void setRailState(@Nullable refresh.PullStateHolder railState) {
+    public void setRailState(@Nullable ListLoadViewModel railState) {
 
-        this.loadState = railState;
+        this.mLoadState = railState;
     }
-    public void setRailContent(@Nullable refresh.ListStateHolder railContent) {
+    public void setRailContent(@Nullable ListLoadingState railContent) {
 
-        this.refreshState = railContent;
+        this.mRefreshState = railContent;
     }
-    public void setRailManager(@Nullable refresh.LoadStateHolder railManager) {
+    public void setRailManager(@Nullable LoadMoreListViewModel railManager) {
 
-        this.pageState = railManager;
+        this.mPageState = railManager;
     }
 
     @Override

@@ -13,9 +13,9 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.widget.recycle.EmptyRecyclerView;
 
-import state.ListStateHolder;
-import state.LoadStateHolder;
-import state.PullStateHolder;
+import com.fentevik.motorcycle.ui.base.ListLoadingState;
+import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
+import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 
 /**
  * The three variables are only stored. The layout has no binding expressions, so setting them
@@ -80,13 +80,13 @@ public class RailManageBinding extends TrackListBinding {
         boolean variableSet = true;
         // Variable ids 2, 68 and 6 are accepted. Any other id returns false.
         if (2 == variableId) {
-            setRailList((PullStateHolder) value);
+            setRailList((ListLoadViewModel) value);
         }
         else if (68 == variableId) {
-            setRailManager((ListStateHolder) value);
+            setRailManager((ListLoadingState) value);
         }
         else if (6 == variableId) {
-            setRailContent((LoadStateHolder) value);
+            setRailContent((LoadMoreListViewModel) value);
         }
         else {
             variableSet = false;
@@ -97,15 +97,15 @@ public class RailManageBinding extends TrackListBinding {
     /**
      * This neither sets a dirty bit nor notifies, so no rebind is scheduled.
      */
-    public void setRailList(PullStateHolder railList) {
+    public void setRailList(ListLoadViewModel railList) {
         this.railList = railList;
     }
 
-    public void setRailContent(LoadStateHolder railContent) {
+    public void setRailContent(LoadMoreListViewModel railContent) {
         this.railContent = railContent;
     }
 
-    public void setRailManager(ListStateHolder railManager) {
+    public void setRailManager(ListLoadingState railManager) {
         this.railManager = railManager;
     }
 

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentevik.motorcycle.widget.recycle.EmptyRecyclerView;
 
-import state.ListStateHolder;
-import state.LoadStateHolder;
-import state.PullStateHolder;
+import com.fentevik.motorcycle.ui.base.ListLoadingState;
+import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
+import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
@@ -18,14 +18,14 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
  */
 public abstract class RefreshListBinding2 extends ViewDataBinding {
   /**
-   * Field names and holder types do not pair up (mLoadState holds a PullStateHolder), so go by the
+   * Field names and holder types do not pair up (mLoadState holds a ListLoadViewModel), so go by the
    * type when wiring them.
    */
-  protected LoadStateHolder mPageState;
+  protected LoadMoreListViewModel mPageState;
 
-  protected PullStateHolder mLoadState;
+  protected ListLoadViewModel mLoadState;
 
-  protected ListStateHolder mRefreshState;
+  protected ListLoadingState mRefreshState;
 
   public final TextView emptyText;
 

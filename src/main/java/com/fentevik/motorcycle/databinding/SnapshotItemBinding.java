@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.R;
-import res.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.snapshot.SnapshotInfo;
 
 /**
@@ -165,11 +165,11 @@ public class SnapshotItemBinding
     if ((l1 & 0x3) != 0L) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, countText);
       ImageView localObject10 = this.firstIcon;
-      ImageBindingAdapter.loadImage(localObject10, str5, null, DrawableResolver.getDrawable(localObject10.getContext(), R.drawable.snapshot_img_placeholder), null, localObject3);
+      ImageBindingAdapter.loadImage(localObject10, str5, null, AppCompatResources.getDrawable(localObject10.getContext(), R.drawable.snapshot_img_placeholder), null, localObject3);
       ImageView localObject12 = this.secondIcon;
-      ImageBindingAdapter.loadImage(localObject12, str1, null, DrawableResolver.getDrawable(localObject12.getContext(), R.drawable.snapshot_img_placeholder), null, localObject3);
+      ImageBindingAdapter.loadImage(localObject12, str1, null, AppCompatResources.getDrawable(localObject12.getContext(), R.drawable.snapshot_img_placeholder), null, localObject3);
       ImageView localObject11 = this.thirdIcon;
-      ImageBindingAdapter.loadImage(localObject11, str4, null, DrawableResolver.getDrawable(localObject11.getContext(), R.drawable.snapshot_img_placeholder), null, localObject3);
+      ImageBindingAdapter.loadImage(localObject11, str4, null, AppCompatResources.getDrawable(localObject11.getContext(), R.drawable.snapshot_img_placeholder), null, localObject3);
       this.mainLayout.setOnClickListener(localSnapshotClickListener3);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, str3);
     }

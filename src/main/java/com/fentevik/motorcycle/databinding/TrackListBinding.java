@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentevik.motorcycle.widget.recycle.EmptyRecyclerView;
 
-import app.state.ListStateHolder;
-import app.state.LoadStateHolder;
-import app.state.PullStateHolder;
+import com.fentevik.motorcycle.ui.base.ListLoadingState;
+import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
+import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 
 /**
  * Binding for a track list with an empty-state text. Loading, pull and list state are bound as
@@ -29,13 +29,13 @@ public abstract class TrackListBinding extends ViewDataBinding {
   public final EmptyRecyclerView recyclerView;
 
   @Bindable
-  protected LoadStateHolder railContent;
+  protected LoadMoreListViewModel railContent;
 
   @Bindable
-  protected PullStateHolder railList;
+  protected ListLoadViewModel railList;
 
   @Bindable
-  protected ListStateHolder railManager;
+  protected ListLoadingState railManager;
 
   protected TrackListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView emptyText, FrameLayout contentFrame, EmptyRecyclerView recyclerView) {
