@@ -52,5 +52,28 @@ public final class DateUtils {
         int minutes = zone.getOffset(System.currentTimeMillis()) / 60000;
         return String.format(Locale.US, "%c%02d:%02d", minutes < 0 ? '-' : '+', Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
-}
 
+    /**
+     * The start (00:00:00.000) of the given date's day in the default time zone.
+     */
+    public static Date startOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /**
+     * The text parsed with the given SimpleDateFormat pattern, or null when it does not parse.
+     */
+    public static Date parse2(String pattern, String text) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+}

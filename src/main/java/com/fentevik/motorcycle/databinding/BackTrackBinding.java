@@ -245,7 +245,7 @@ public class BackTrackBinding extends TrackBinding  {
                 Transition activityGetMTrack = null;
                 if (activity != null) {
                     // read activity.getMTrack()
-                    activityGetMTrack = activity.getMTrack();
+                    activityGetMTrack = activity.getPlayerView();
                 }
 
                 boolean flag = false;
@@ -286,7 +286,7 @@ public class BackTrackBinding extends TrackBinding  {
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
-            this.mileage.setDisplay(routeViewModel);
+            this.mileage.setTrackData(routeViewModel);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
@@ -295,7 +295,7 @@ public class BackTrackBinding extends TrackBinding  {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.carInfo.setMileage(timelineViewModel);
+            this.carInfo.setUserInfo(timelineViewModel);
         }
         if ((dirtyFlags & 0xaaL) != 0) {
 

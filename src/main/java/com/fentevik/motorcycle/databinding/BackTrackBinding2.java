@@ -569,7 +569,7 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
 
         @Override
         public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-            activity.onProgressChanged(arg0, arg1, arg2);
+            activity.onSeekProgress(arg0, arg1, arg2);
         }
     }
 
@@ -586,7 +586,7 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
 
         @Override
         public void onStopTrackingTouch(SeekBar arg0) {
-            activity.onStopTrackingTouch(arg0);
+            activity.resumeAfterSeek(arg0);
         }
     }
 
@@ -603,7 +603,7 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
 
         @Override
         public void onStartTrackingTouch(SeekBar arg0) {
-            activity.onStartTrackingTouch(arg0);
+            activity.pauseForSeek(arg0);
         }
     }
 

@@ -184,7 +184,7 @@ public class TraceItemBinding extends TraceDetailBinding {
         boolean viewModelDeviceGetHasState = false;
         boolean viewModelAddressGetLength6Boolean = false;
         Device viewModelDeviceGet = null;
-        MapBindingAdapter.MapMarkerState viewModelAddressBinder = null;
+        MapBindingAdapter.AddressDisplayCallback viewModelAddressBinder = null;
         CharSequence viewModelGetTimeText = null;
         CharSequence viewModelGetCommunicationTimeText = null;
         CharSequence viewModelGetLocationText = null;

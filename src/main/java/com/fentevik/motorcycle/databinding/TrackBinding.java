@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 import com.fentevik.motorcycle.viewmodel.TrackViewModel;
 
-import common.RouteViewModel;
-import common.TimelineViewModel;
+import app.util.DisplayFormatter;
+import app.util.PlaceholderFormatter;
 
 /**
  * mileage and carInfo are bindings of included layouts, not plain views. The layout
@@ -25,8 +25,8 @@ public abstract class TrackBinding extends ViewDataBinding {
     public final View divider;
     public final ConstraintLayout rootLayout;
     protected TrackViewModel viewModel;
-    protected RouteViewModel routeViewModel;
-    protected TimelineViewModel timelineViewModel;
+    protected DisplayFormatter routeViewModel;
+    protected PlaceholderFormatter timelineViewModel;
     protected BackTrackActivity activity;
 
     protected TrackBinding(Object bindingComponent, View root, int localFieldCount, CarInfoBinding mileage, FrameLayout contentContainer, TrackLayoutBinding carInfo, ConstraintLayout infoLayout, View divider, ConstraintLayout rootLayout) {
@@ -41,9 +41,9 @@ public abstract class TrackBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TrackViewModel ViewModel);
 
-    public abstract void setRouteViewModel(RouteViewModel RouteViewModel);
+    public abstract void setRouteViewModel(DisplayFormatter RouteViewModel);
 
-    public abstract void setTimelineViewModel(TimelineViewModel TimelineViewModel);
+    public abstract void setTimelineViewModel(PlaceholderFormatter TimelineViewModel);
 
     public abstract void setActivity(BackTrackActivity Activity);
 }

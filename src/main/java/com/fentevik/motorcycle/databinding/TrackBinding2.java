@@ -195,7 +195,7 @@ public class TrackBinding2 extends CarInfoBinding {
 
             if (backTrackActivity1 != null) {
                 // read backTrackActivity.trackPoints
-                backTrackActivityPoints = backTrackActivity1.trackPoints;
+                backTrackActivityPoints = backTrackActivity1.points;
             }
             // Registering under local field 0 lets onChangePoints react to list changes. A null
             // list removes the registration.

@@ -24,16 +24,16 @@ public abstract class TrackLayoutBinding extends ViewDataBinding {
    * on and caps how many observables the subclass may register.
    */
   protected TrackLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView infoText, CheckBox showTrackCheck, CheckBox showMarkersCheck, ImageView iconImage,
+      TextView toggleButton, CheckBox trackCheckBox, CheckBox markersCheckBox, ImageView playButton,
       LinearLayout controlLayout, RelativeLayout startPanel, RelativeLayout endPanel,
       SeekBar progressBar, TextView durationText, ConstraintLayout rootLayout, TextView speedText,
-      TextView distanceText, TextView timeText, TextView pointText, TextView labelText,
+      TextView mileageText, TextView timeText, TextView btTrackSpeed, TextView labelText,
       View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.infoText = infoText;
-    this.showTrackCheck = showTrackCheck;
-    this.showMarkersCheck = showMarkersCheck;
-    this.iconImage = iconImage;
+    this.toggleButton = toggleButton;
+    this.trackCheckBox = trackCheckBox;
+    this.markersCheckBox = markersCheckBox;
+    this.playButton = playButton;
     this.controlLayout = controlLayout;
     this.startPanel = startPanel;
     this.endPanel = endPanel;
@@ -41,20 +41,20 @@ public abstract class TrackLayoutBinding extends ViewDataBinding {
     this.durationText = durationText;
     this.rootLayout = rootLayout;
     this.speedText = speedText;
-    this.distanceText = distanceText;
+    this.mileageText = mileageText;
     this.timeText = timeText;
-    this.pointText = pointText;
+    this.btTrackSpeed = btTrackSpeed;
     this.labelText = labelText;
     this.divider = divider;
   }
 
-  public final TextView infoText;
+  public final TextView toggleButton;
 
-  public final CheckBox showTrackCheck;
+  public final CheckBox trackCheckBox;
 
-  public final CheckBox showMarkersCheck;
+  public final CheckBox markersCheckBox;
 
-  public final ImageView iconImage;
+  public final ImageView playButton;
 
   public final LinearLayout controlLayout;
 
@@ -71,11 +71,11 @@ public abstract class TrackLayoutBinding extends ViewDataBinding {
 
   public final TextView speedText;
 
-  public final TextView distanceText;
+  public final TextView mileageText;
 
   public final TextView timeText;
 
-  public final TextView pointText;
+  public final TextView btTrackSpeed;
 
   public final TextView labelText;
 

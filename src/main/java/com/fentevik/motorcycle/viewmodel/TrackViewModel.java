@@ -16,7 +16,7 @@ import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.JourneyHistoryResult;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.tg.JourneyHistoryParams;
-import com.fentevik.motorcycle.databinding.ObservableUtils;
+import com.fentevik.motorcycle.databinding.ObservableListWrapper;
 import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 
@@ -60,9 +60,9 @@ public class TrackViewModel {
     pointCount = new ObservableInt(0);
     journeys = new ObservableArrayList<>();
     // This is recomputed on every get() and is true only with two or more points, since a single
-    // point cannot form a route. It is tied to journeys through ObservableUtils.fromList, so
+    // point cannot form a route. It is tied to journeys through ObservableListWrapper.wrapObservableList, so
     // bindings see it change with the list.
-    hasRoute = new ObservableBoolean(ObservableUtils.fromList(journeys)) {
+    hasRoute = new ObservableBoolean(ObservableListWrapper.wrapObservableList(journeys)) {
       @Override
       public boolean get() {
         return journeys.size() >= 2;

@@ -13,7 +13,6 @@ import cn.selrora.tracker.R;
 import app.panorama.LifecycleFragment;
 import app.panorama.PanoramaViewContract;
 
-import app.ui.StyleableAttrIds;
 
 public class PanoramaFragment extends LifecycleFragment {
 
@@ -70,7 +69,7 @@ public class PanoramaFragment extends LifecycleFragment {
         super.onInflate(context, attrs, savedInstanceState);
         // Index 0 is the first attribute of this styleable array and defaults to false. The
         // TypedArray must be recycled after reading.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.PanoramaFragment);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PanoramaFragment);
         mediaOverlay = typedArray.getBoolean(0, false);
         typedArray.recycle();
     }

@@ -104,9 +104,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         context.startActivity(i);
     }
 
-    @Override
     public void initPlayerView() {
-        super.initPlayerView();
         playerView = new AutoTransition().excludeTarget(SurfaceView.class, true);
     }
 
@@ -314,7 +312,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         }
 
         if (journeys.size() == 0) { // 没有轨迹时提示
-            LogUtil.showToastRes(getContext(), R.string.without_valid_track);
+            LogUtil.showToastRes(asContext(), R.string.without_valid_track);
             return;
         }
 
@@ -454,7 +452,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
     @SuppressLint("ClickableViewAccessibility")
     private void setupTouchListener() {
         // 底部栏的上下滑动手势
-        binding.trackFooter.getRoot().setOnTouchListener(this::onTouchSwipe);
+        binding.carInfo.getRoot().setOnTouchListener(this::onTouchSwipe);
     }
 
     @Override
@@ -482,7 +480,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
     public void onClick(View view) {
         if (view.getId() == R.id.bt_track_speed) {
             speed = nextSpeed(speed);
-            binding.trackFooter.btTrackSpeed.setText(speedLabels.getValue(speed));
+            binding.carInfo.btTrackSpeed.setText(speedLabels.getValue(speed));
             if (player != null) {
                 player.setSpeed(speed);
             }
@@ -500,13 +498,14 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         Date startTime = (Date) intent.getSerializableExtra("START_TIME");
         Date endTime = (Date) intent.getSerializableExtra("END_TIME");
         viewModel = new TrackViewModel(this, deviceId, deviceName, startTime, endTime);
+        initPlayerView();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_back_track);
 
         binding.setViewModel(viewModel);
         binding.setActivity(this);
-        binding.setRouteViewModel(App.getComponent().getRouteViewModel());
+        binding.setRouteViewModel(App.getComponent().getDisplayFormatter());
         binding.setTimelineViewModel(new PlaceholderFormatter(this, this::isTrackEmpty));
-        new ProgressDialogBindingHelper(getContext(), viewModel.journeyLoader).setLifecycleOwner(getLifecycleOwner());
+        new ProgressDialogBindingHelper(asContext(), viewModel.journeyLoader).setLifecycleOwner(asLifecycleOwner());
 
         MyLocationMapFragment mapFragment = MyLocationMapFragment.addTo(getSupportFragmentManager(), R.id.map, new MyLocationMapFragment.Builder()
                 .setMapOptions(new MapOptions().setUseTexture(false))

@@ -27,9 +27,9 @@ import com.fentevik.motorcycle.databinding.ObservableListCallbackBase;
 import com.fentevik.motorcycle.ui.base.BaseActionBarActivity;
 import com.fentevik.motorcycle.viewmodel.CalendarViewModel;
 
-import format.MonthTitleFormatter;
+import com.prolificinteractive.materialcalendarview.format.MonthArrayTitleFormatter;
 
-import spans.DotMarkSpan;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
 import app.util2.DateUtils;
 
@@ -50,7 +50,7 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
     private void setupCalendar() {
         calendarView.setSelectedDate(new Date());
         calendarView.setOnDateChangedListener(this);
-        calendarView.addDecorator(new TodayDecorator(getContext()));
+        calendarView.addDecorator(new TodayDecorator(asContext()));
 
         // Selectable dates run from two years before today through the last day of the current
         // month.
@@ -58,7 +58,7 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
         instance.add(Calendar.YEAR, -2); // 只显示2年内的
         Calendar instance2 = Calendar.getInstance();
         // One label per month, in calendar order.
-        final MonthTitleFormatter newFormatter = new MonthTitleFormatter(new String[]{"1 -", "2 -", "3 -", "4 -", "5 -", "6 -", "7 -", "8 -", "9 -", "10 -", "11 -", "12 -"});
+        final MonthArrayTitleFormatter newFormatter = new MonthArrayTitleFormatter(new String[]{"1 -", "2 -", "3 -", "4 -", "5 -", "6 -", "7 -", "8 -", "9 -", "10 -", "11 -", "12 -"});
         calendarView.setTitleFormatter(newFormatter);
         // getActualMaximum follows the month's length, for example 29 for February in a leap year.
         // The time of day is left unchanged.
@@ -181,7 +181,7 @@ public class CalendarActivity extends BaseActionBarActivity implements OnDateSel
         }
 
         @Override public void decorate(DayViewFacade view) {
-            view.addSpan(new DotMarkSpan(10.0F, color));// 标记日期的圆点
+            view.addSpan(new DotSpan(10.0F, color));// 标记日期的圆点
         }
     }
 }
