@@ -36,32 +36,32 @@ public abstract class JourneyBinding extends ViewDataBinding {
     public final PreviewFrameLayout previewLayout;
     public final LinearLayout leftPanel;
     public final LinearLayout rightPanel;
-    public final SingleLineTextView singleLineText;
+    public final SingleLineTextView carNameText;
     public final RadioGroup radioGroup;
     /**
      * The nine RadioButton fields are told apart only by their position in the constructor
      * arguments.
      */
-    public final RadioButton radioOne;
-    public final RadioButton radioTwo;
-    public final RadioButton radioThree;
-    public final RadioButton radioFour;
-    public final RadioButton radioFive;
-    public final RadioButton radioSix;
+    public final RadioButton rbOneHour;
+    public final RadioButton rbTwentyFourHours;
+    public final RadioButton rbThreeHours;
+    public final RadioButton rbFive;
+    public final RadioButton rbFour;
+    public final RadioButton rbThree;
     public final RadioButton radioSeven;
-    public final RadioButton radioEight;
-    public final RadioButton radioNine;
+    public final RadioButton rbToday;
+    public final RadioButton rbYesterday;
     public final TextView headerText;
-    public final View headerDivider;
-    public final ConstraintLayout contentLayout;
-    public final VisibilityAwareFrameLayout visibilityFrame;
-    public final ImageView mainImage;
-    public final ImageView secondaryImage;
-    public final TextView valueText;
-    public final SingleLineTextView secondarySingleLineText;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
-    public final TextView thirdLabel;
+    public final View dismissView;
+    public final ConstraintLayout timeRangeLayout;
+    public final VisibilityAwareFrameLayout filterPanel;
+    public final ImageView prevButton;
+    public final ImageView nextButton;
+    public final TextView dateText;
+    public final SingleLineTextView imeiText;
+    public final TextView calendarText;
+    public final TextView descriptionText;
+    public final TextView labelText;
     public final View firstRule;
     public final View secondRule;
     protected JourneyViewModel dataModel;
@@ -85,28 +85,28 @@ public abstract class JourneyBinding extends ViewDataBinding {
             , com.fentevik.motorcycle.widget.PreviewFrameLayout previewLayout
             , android.widget.LinearLayout leftPanel
             , android.widget.LinearLayout rightPanel
-            , com.fentevik.motorcycle.widget.SingleLineTextView singleLineText
+            , com.fentevik.motorcycle.widget.SingleLineTextView carNameText
             , android.widget.RadioGroup radioGroup
-            , android.widget.RadioButton radioOne
-            , android.widget.RadioButton radioTwo
-            , android.widget.RadioButton radioThree
-            , android.widget.RadioButton radioFour
-            , android.widget.RadioButton radioFive
-            , android.widget.RadioButton radioSix
+            , android.widget.RadioButton rbOneHour
+            , android.widget.RadioButton rbTwentyFourHours
+            , android.widget.RadioButton rbThreeHours
+            , android.widget.RadioButton rbFive
+            , android.widget.RadioButton rbFour
+            , android.widget.RadioButton rbThree
             , android.widget.RadioButton radioSeven
-            , android.widget.RadioButton radioEight
-            , android.widget.RadioButton radioNine
+            , android.widget.RadioButton rbToday
+            , android.widget.RadioButton rbYesterday
             , android.widget.TextView headerText
-            , android.view.View headerDivider
-            , androidx.constraintlayout.widget.ConstraintLayout contentLayout
-            , com.fentevik.motorcycle.widget.VisibilityAwareFrameLayout visibilityFrame
-            , android.widget.ImageView mainImage
-            , android.widget.ImageView secondaryImage
-            , android.widget.TextView valueText
-            , com.fentevik.motorcycle.widget.SingleLineTextView secondarySingleLineText
-            , android.widget.TextView firstLabel
-            , android.widget.TextView secondLabel
-            , android.widget.TextView thirdLabel
+            , android.view.View dismissView
+            , androidx.constraintlayout.widget.ConstraintLayout timeRangeLayout
+            , com.fentevik.motorcycle.widget.VisibilityAwareFrameLayout filterPanel
+            , android.widget.ImageView prevButton
+            , android.widget.ImageView nextButton
+            , android.widget.TextView dateText
+            , com.fentevik.motorcycle.widget.SingleLineTextView imeiText
+            , android.widget.TextView calendarText
+            , android.widget.TextView descriptionText
+            , android.widget.TextView labelText
             , android.view.View firstRule
             , android.view.View secondRule
     ) {
@@ -123,28 +123,28 @@ public abstract class JourneyBinding extends ViewDataBinding {
         this.previewLayout = previewLayout;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
-        this.singleLineText = singleLineText;
+        this.carNameText = carNameText;
         this.radioGroup = radioGroup;
-        this.radioOne = radioOne;
-        this.radioTwo = radioTwo;
-        this.radioThree = radioThree;
-        this.radioFour = radioFour;
-        this.radioFive = radioFive;
-        this.radioSix = radioSix;
+        this.rbOneHour = rbOneHour;
+        this.rbTwentyFourHours = rbTwentyFourHours;
+        this.rbThreeHours = rbThreeHours;
+        this.rbFive = rbFive;
+        this.rbFour = rbFour;
+        this.rbThree = rbThree;
         this.radioSeven = radioSeven;
-        this.radioEight = radioEight;
-        this.radioNine = radioNine;
+        this.rbToday = rbToday;
+        this.rbYesterday = rbYesterday;
         this.headerText = headerText;
-        this.headerDivider = headerDivider;
-        this.contentLayout = contentLayout;
-        this.visibilityFrame = visibilityFrame;
-        this.mainImage = mainImage;
-        this.secondaryImage = secondaryImage;
-        this.valueText = valueText;
-        this.secondarySingleLineText = secondarySingleLineText;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
+        this.dismissView = dismissView;
+        this.timeRangeLayout = timeRangeLayout;
+        this.filterPanel = filterPanel;
+        this.prevButton = prevButton;
+        this.nextButton = nextButton;
+        this.dateText = dateText;
+        this.imeiText = imeiText;
+        this.calendarText = calendarText;
+        this.descriptionText = descriptionText;
+        this.labelText = labelText;
         this.firstRule = firstRule;
         this.secondRule = secondRule;
     }

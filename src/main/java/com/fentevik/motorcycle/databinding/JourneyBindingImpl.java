@@ -76,7 +76,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             if (dataModel != null) {
                 TripFilterState dataModelTimeRange = dataModel.timeRange;
                 if (dataModelTimeRange != null) {
-                    ObservableInt dataModelTimeRangeCheckedId = dataModelTimeRange.checkedId;
+                    ObservableInt dataModelTimeRangeCheckedId = dataModelTimeRange.daysOption;
                     if (dataModelTimeRangeCheckedId != null) {
                         dataModelTimeRangeCheckedId.set(newValue);
                     }
@@ -485,8 +485,8 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
                 int devicePosition = selectedIndex + 1;
                 String deviceName;
                 if (device != null) {
-                    deviceImei = device.getDeviceIMEINo();
-                    deviceName = device.getDeviceName();
+                    deviceImei = device.getDeviceId();
+                    deviceName = device.getName();
                 } else {
                     deviceImei = null;
                     deviceName = null;
@@ -527,7 +527,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
                 }
                 updateRegistration(1, dataModelTimeRange);
                 if ((dirtyFlags & 0x14202L) != 0 && dataModelTimeRange != null) {
-                    timeRangeDescription = dataModelTimeRange.getDescription();
+                    timeRangeDescription = dataModelTimeRange.getStartDateText();
                 } else {
                     timeRangeDescription = null;
                 }
@@ -536,7 +536,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
                 if ((dirtyFlags & 0x10206L) != 0) {
                     ObservableInt dataModelTimeRangeCheckedId;
                     if (dataModelTimeRange != null) {
-                        dataModelTimeRangeCheckedId = dataModelTimeRange.checkedId;
+                        dataModelTimeRangeCheckedId = dataModelTimeRange.daysOption;
                     } else {
                         dataModelTimeRangeCheckedId = null;
                     }
@@ -547,7 +547,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
                         timeRangeCheckedId = 0;
                     }
                     if (dataModelTimeRange != null) {
-                        indexLabel = dataModelTimeRange.getIndexLabel(timeRangeCheckedId);
+                        indexLabel = dataModelTimeRange.getDaysOptionState(timeRangeCheckedId);
                     } else {
                         indexLabel = 0;
                     }
@@ -556,12 +556,12 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
                     indexLabel = 0;
                 }
                 if ((dirtyFlags & 0x12202L) != 0 && dataModelTimeRange != null) {
-                    timeRangeLabel = dataModelTimeRange.getLabel();
+                    timeRangeLabel = dataModelTimeRange.getEndDateText();
                 } else {
                     timeRangeLabel = null;
                 }
                 // The range is recomputed when either date, the time range or the view model
-                // changes. Note that the end date is passed before the start date.
+                // changes.
                 if ((dirtyFlags & 0x10382L) != 0) {
                     ObservableField<Calendar> dataModelTimeRangeEndDate;
                     ObservableField<Calendar> dataModelTimeRangeStartDate;
@@ -577,7 +577,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
                     Calendar endDate = dataModelTimeRangeEndDate != null ? dataModelTimeRangeEndDate.get() : null;
                     Calendar startDate = dataModelTimeRangeStartDate != null ? dataModelTimeRangeStartDate.get() : null;
                     if (dataModelTimeRange != null) {
-                        rangeDays = dataModelTimeRange.getRangeDays(endDate, startDate);
+                        rangeDays = dataModelTimeRange.getDateRangeState(startDate, endDate);
                     } else {
                         rangeDays = 0;
                     }
@@ -747,8 +747,8 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
         if (deviceTextFlags != 0) {
             CharSequence imeiValue;
             if (statusModel != null) {
-                imeiValue = statusModel.text(deviceImei);
-                carNameDisplayText = statusModel.text(carName);
+                imeiValue = statusModel.formatText(deviceImei);
+                carNameDisplayText = statusModel.formatText(carName);
             } else {
                 carNameDisplayText = null;
                 imeiValue = null;
@@ -780,7 +780,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             this.startButton.setOnClickListener(viewModelClickListener);
         }
         if (selectionFlags != 0) {
-            DeviceDisplayHelper.bindDeviceIcon(this.iconView, device);
+            MapBindingAdapter.setDeviceBackground(this.iconView, device);
             this.prevButton.setEnabled(canMovePrevious);
             this.nextButton.setEnabled(canMoveNext);
         }
@@ -877,7 +877,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             }
             case 3: {
                 // localize variables for thread safety
-                JourneyActivity activity = mActivity;
+                JourneyActivity activity = this.activity;
                 if (activity != null) {
                     activity.openCalendar();
                 }

@@ -53,6 +53,20 @@ public class ViewBindingAdapters {
     public static void setTintColor(View v, int color){
     }
 
+    /**
+     * Marks the layout activated while a preset of its range choices is checked (state 1).
+     */
+    public static void bindCheckedIndex(View layout, int state) {
+        layout.setActivated(state != 0);
+    }
+
+    /**
+     * Marks the layout selected when its range spans more than one day.
+     */
+    public static void bindRangeDays(View layout, int days) {
+        layout.setSelected(days > 1);
+    }
+
     interface OnChangedCallback {
         void onChanged();
     }

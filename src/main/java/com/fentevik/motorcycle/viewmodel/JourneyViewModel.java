@@ -22,7 +22,7 @@ import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.Journey;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
-import com.fentevik.motorcycle.databinding.ObservableRecordState;
+import com.fentevik.motorcycle.databinding.CheckedButtonGroup;
 import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.ui.base.ListLoadingState;
 import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
@@ -55,12 +55,12 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
     public final ObservableField<Date> selectedDate;
     public final ObservableList<Device> devices;
     public final ObservableInt selectedIndex;
-    public final ObservableRecordState journeyBinding;
+    public final CheckedButtonGroup journeyBinding;
     public final TripFilterState timeRange;
     public final ObservableBoolean refreshing;
     public ObservableInt page = new ObservableInt(1);
 
-    public JourneyViewModel(ObservableRecordState journeyBinding, JourneyActivity activity, Device device) {
+    public JourneyViewModel(CheckedButtonGroup journeyBinding, JourneyActivity activity, Device device) {
         // A refresh always requests page 1 and resets the counter once rows arrive, so the next
         // load-more continues from page 2.
         listViewModel = new ListLoadViewModel<DeviceTrip>(items) {
@@ -132,8 +132,8 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
     }
 
     private void applyLoaded(Pair<List<Device>, Integer> pair) {
-        List<Device> devices = pair.a;
-        Integer index = pair.b;
+        List<Device> devices = pair.first;
+        Integer index = pair.second;
         this.devices.clear();
         this.devices.addAll(devices);
         if (index != -1) {
@@ -166,7 +166,7 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
 
             // The window starts at the date shifted by the activity for the binding state. It
             // always spans 24 hours (86,400,000 ms).
-            Date startTime = activity.shiftDate(selectedDate.get(), journeyBinding.getValue());
+            Date startTime = activity.shiftDate(selectedDate.get(), journeyBinding.getCheckedId());
             Date endTime = new Date(startTime.getTime() + 24 * 60 * 60 * 1000);
 
             // After two successful pages the counter is 2, so load-more asks for page 3.
@@ -175,7 +175,7 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
             final int finalPageIndex = pageIndex;
             response = App.getComponent().getTgService()
                     .getJourneys(currentDevice.getDeviceId(), startTime, endTime, pageIndex, pageSize)
-                    .compose(RxErrorUtil.applyThenSchedule(n -> watchHasMore(finalPageIndex, pageSize, n)));
+                    .compose(RxErrorUtil.composeOnMain(n -> watchHasMore(finalPageIndex, pageSize, n)));
 
             return response.map(RowsWrapper::getRows)
                     .compose(RxErrorUtil.transformListMap(journey -> toJourneyItem(currentDevice, journey)));
@@ -210,7 +210,7 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
         Device device = getSelectedDevice();
         if (device != null) {
             // Playback uses the filter's start and end times, not the day used for the trip list.
-            BackTrackActivity.start(v.getContext(), device, timeRange.start.get().getTime(), timeRange.end.get().getTime());
+            BackTrackActivity.start(v.getContext(), device, timeRange.startDate.get().getTime(), timeRange.endDate.get().getTime());
         }
     }
 
@@ -234,28 +234,28 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
     private static class DefaultTimeRange extends TripFilterState {
 
         public DefaultTimeRange() {
-            super(TimeRange.HOUR_1);
+            super(TimeRange.HOUR_1.currentStart(), TimeRange.HOUR_1.next(TimeRange.HOUR_1.currentStart()), TimeRange.HOUR_1);
         }
 
         @Override
-        protected void applyChoice(int checkedId,
+        protected void applyPreset(int checkedId,
                                    ObservableField<Calendar> startTime,
                                    ObservableField<Calendar> endTime) {
             // The hour choices end at the current time and reach back 1, 3 or 24 hours. Any other
             // id leaves both fields as they are.
             switch (checkedId) {
                 case R.id.rb_1_hour: {
-                    endTime.set(DateUtils.currentCalendar());
+                    endTime.set(Calendar.getInstance());
                     startTime.set(TimeRange.HOUR_1.shiftCalendar(endTime.get(), -1));
                     break;
                 }
                 case R.id.rb_3_hour: {
-                    endTime.set(DateUtils.currentCalendar());
+                    endTime.set(Calendar.getInstance());
                     startTime.set(TimeRange.HOUR_1.shiftCalendar(endTime.get(), -3));
                     break;
                 }
                 case R.id.rb_24_hour: {
-                    endTime.set(DateUtils.currentCalendar());
+                    endTime.set(Calendar.getInstance());
                     startTime.set(TimeRange.HOUR_1.shiftCalendar(endTime.get(), -24));
                     break;
                 }
@@ -271,7 +271,7 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
         }
 
         @Override
-        protected int choiceFor(Calendar start, Calendar end) {
+        protected int matchPreset(Calendar start, Calendar end) {
             TimeRange timeRange = TimeRange.DAY;
             Calendar today = timeRange.currentStart();
             Calendar nextDay = timeRange.next(today);
