@@ -2,6 +2,8 @@ package app.model;
 
 import android.location.Address;
 
+import cn.selrora.maplib.LatLng;
+
 /** A place found near a position: its address and the address's text. */
 public class DeviceItemModel {
     private final Address address;
@@ -12,6 +14,10 @@ public class DeviceItemModel {
 
     public Address getAddress() {
         return address;
+    }
+
+    public LatLng getLatLng() {
+        return LatLng.fromWgs84(address.getLatitude(), address.getLongitude());
     }
 
     public CharSequence getAddressText() {

@@ -30,4 +30,30 @@ public final class ViewUtils {
         }
         return count;
     }
+
+    /**
+     * Sets the visibility of the view and of every view below it.
+     */
+    public static void setVisibilityRecursive(View view, int visibility) {
+        view.setVisibility(visibility);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setVisibilityRecursive(group.getChildAt(i), visibility);
+            }
+        }
+    }
+
+    /**
+     * Lets the view group and the groups below it draw into their padding.
+     */
+    public static void disableClipToPadding(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            group.setClipToPadding(false);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                disableClipToPadding(group.getChildAt(i));
+            }
+        }
+    }
 }

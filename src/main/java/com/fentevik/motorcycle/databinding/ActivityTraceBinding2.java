@@ -428,18 +428,18 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         // 0x1dbf is the union of the three activity masks 0x1c07, 0x1d38 and 0x1c86.
         if ((dirtyFlags & 0x1dbfL) != 0) {
             if ((dirtyFlags & 0x1c07L) != 0 && activity != null) {
-                activityGetTransferTypeDrawable = activity.getTransferTypeDrawable(selectedItemDeviceDeviceGet);
+                activityGetTransferTypeDrawable = activity.showDevice(selectedItemDeviceDeviceGet);
             } else {
                 activityGetTransferTypeDrawable = 0;
             }
             if ((dirtyFlags & 0x1d38L) != 0) {
-                Transition activityTrackSession = (activity != null) ? activity.getTrackSession() : null;
+                Transition activityTrackSession = (activity != null) ? activity.getTransition() : null;
                 constraintRootValue = ViewBindingAdapters.bindGroupWithArgs(this.constraintRoot, activityTrackSession, viewModelItems, accControlVisibleViewModelGet, viewModelListLoaderLoading);
             } else {
                 constraintRootValue = 0;
             }
             if ((dirtyFlags & 0x1c86L) != 0 && activity != null) {
-                activityFindColor = activity.findColor(itemLocations);
+                activityFindColor = activity.drawTrace(itemLocations);
             } else {
                 activityFindColor = 0;
             }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.fentevik.motorcycle.ui.trace.TraceItemViewModel;
+import com.fentevik.motorcycle.ui.trace.GackramTraceItemViewModel;
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 
 /**
  * Base for one trace list row. It holds start, end, distance, speed, duration, score and time
- * texts, an address line and a divider; viewModel holds a TraceItemViewModel.
+ * texts, an address line and a divider; viewModel holds a GackramTraceItemViewModel.
  */
 public abstract class TraceBinding extends ViewDataBinding {
     public final View divider;
@@ -22,7 +22,7 @@ public abstract class TraceBinding extends ViewDataBinding {
     public final TextView scoreText;
     public final SingleLineTextView addressText;
     public final TextView timeText;
-    protected TraceItemViewModel viewModel;
+    protected GackramTraceItemViewModel viewModel;
 
     /**
      * Seven TextView arguments look alike to the compiler, so their order must follow the subclass

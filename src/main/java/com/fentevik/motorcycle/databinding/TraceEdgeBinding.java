@@ -26,7 +26,7 @@ public abstract class TraceEdgeBinding extends ViewDataBinding {
     this.edgeLayout = edgeLayout;
   }
 
-  public abstract void setTrackViewModel(QuickTraceFragment trackViewModel);
+  public abstract void setTraceActivity(QuickTraceFragment trackViewModel);
 
   public abstract void setTraceViewModel(QuickTraceViewModel traceViewModel);
 }

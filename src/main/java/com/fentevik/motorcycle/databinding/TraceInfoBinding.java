@@ -235,7 +235,7 @@ public class TraceInfoBinding extends TraceBinding {
             if ((0x803L & dirtyFlags) != 0) {
                 // Slot 1 is re-registered on a new model or a full invalidate. A null model drops
                 // the previous registration.
-                updateRegistration(1, viewModel != null ? viewModel.info : null);
+                updateRegistration(1, viewModel != null ? viewModel.addressInfo : null);
             }
             if ((0x821L & dirtyFlags) != 0) {
                 if (viewModel != null) {
@@ -256,17 +256,17 @@ public class TraceInfoBinding extends TraceBinding {
             }
             if ((0x901L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelEndText = viewModel.getEndText();
+                    viewModelEndText = viewModel.getCommunicationTimeText();
                 }
             }
             if ((0xc01L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelDurationText = viewModel.getDurationText();
+                    viewModelDurationText = viewModel.getAccStateText();
                 }
             }
             if ((0x809L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    viewModelAddressText = viewModel.getAddressText();
+                    viewModelAddressText = viewModel.getLocationText();
                 }
             }
             if ((0xa01L & dirtyFlags) != 0) {

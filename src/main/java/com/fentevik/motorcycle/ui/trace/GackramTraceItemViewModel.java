@@ -22,7 +22,6 @@ import app.util.MapPlaces;
 import app.util.RxErrorUtil;
 import app.util2.SpannableBuilder;
 
-import logtags.LogTags;
 
 import app.model.DeviceItemModel;
 
@@ -41,7 +40,7 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
     public CharSequence getTimeText() {
 
         return context.getString(R.string.f_trace_event_time_4_geckram,
-                App.getComponent().getFormatter().formatTime(device.get().getTraceTime())
+                App.getComponent().getDisplayFormatter().formatShortDateTime(device.get().getEventTime())
         );
     }
 
@@ -85,13 +84,13 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
             return context.getString(R.string.unknown);
         }
         double distance = GeoAddressUtils.getDistance(addressInfo.get().getAddress());
-        LogUtil.logInfo(LogTags.TAG, "distance: %s", distance);
+        LogUtil.logInfo("GackramTraceItemViewModel", "distance: %s", distance);
         // Within 50 units the text shows "close to" in place of a number and a direction.
         if (distance <= 50) {
             return context.getString(R.string.poi_distance_close_to);
         } else {
             // The distance is rounded before formatting, for example 1234.6 becomes 1235.
-            String number = App.getComponent().getFormatter().formatDistance(Math.round(distance)).join(" ");
+            String number = App.getComponent().getDisplayFormatter().formatDistance(Math.round(distance)).join(" ");
             return context.getString(
                     R.string.poi_distance_f, number, getCompassDirection(addressInfo.get().getLatLng(), device.get().getLatLng())
             );
@@ -116,7 +115,7 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
 
     public CharSequence getSpeedText() {
         return context.getString(
-                R.string.f_speed, App.getComponent().getFormatter().formatSpeed(device.get().getSpeed()).toString()
+                R.string.f_speed, App.getComponent().getDisplayFormatter().formatMileage(device.get().getSpeed()).toString()
         );
     }
 

@@ -18,13 +18,11 @@ import com.fentevik.motorcycle.data.api.model.Device
 import com.fentevik.motorcycle.databinding.TraceEdgeBinding
 import com.fentevik.motorcycle.ui.base.BindingFragment
 import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment
-import d9.n_2
-import g9.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import overlay.PolylineOverlay
 import app.report.ReportArgs
-import rxutil.bindUntilEvent
-import rxutil.observeField
-import rxutil.observeList
+import app.util.RxErrorUtil
 import java.util.concurrent.TimeUnit
 
 class QuickTraceFragment : BindingFragment<TraceEdgeBinding>(R.layout.quick_trace_fragment), MapController.OnMapReadyListener {
@@ -64,10 +62,10 @@ class QuickTraceFragment : BindingFragment<TraceEdgeBinding>(R.layout.quick_trac
         var polyline: PolylineOverlay? = null
         val generator = MarkerIconGenerator(requireContext())
         // Redraw the marker and trace whenever the device or its points change
-        n_2.i0(observeField(vm.device, true), observeList(vm.points))
-                .s(16, TimeUnit.MILLISECONDS, a_2.a())
-                .g(bindUntilEvent(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
-                .a {
+        Observable.merge<Any>(RxErrorUtil.observeFieldWith(vm.device, true), RxErrorUtil.observeObservableList(vm.points))
+                .debounce(16, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .`as`(RxErrorUtil.autoDispose<Any>(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
+                .subscribe {
                     // Assumes the device field is never set to null.
                     val device = vm.device.get()!!
                     // Without removing first, every update would stack another marker.
@@ -76,9 +74,9 @@ class QuickTraceFragment : BindingFragment<TraceEdgeBinding>(R.layout.quick_trac
                     val bitmap = generator.render(device.name, device.imgUrl, device.state, device.angle, device.warningFlags).toBitmap(calloutCenter)
                     // The anchor comes from the drawn bitmap so the callout point sits on the
                     // position.
-                    marker = map.addMarker(MarkerBuilder().zIndex(5).anchor((calloutCenter.x).toFloat(), calloutCenter.y.toFloat())
-                            .icon(bitmap)
-                            .position(
+                    marker = map.addMarker(MarkerBuilder().setZIndex(5).setAnchor((calloutCenter.x).toFloat(), calloutCenter.y.toFloat())
+                            .setBitmap(bitmap)
+                            .setPosition(
                                     vm.points.lastOrNull() ?: device.latLng
                             )
                     )
@@ -88,14 +86,14 @@ class QuickTraceFragment : BindingFragment<TraceEdgeBinding>(R.layout.quick_trac
                     // A line needs at least two points; with zero or one, only the marker shows.
                     if (vm.points.size > 1) {
                         val builder = PolylineBuilder()
-                                .zIndex(4)
-                                .points(vm.points)
+                                .setZIndex(4)
+                                .setPoints(vm.points)
                         polyline = map.addPolyline(
-                                builder.color(ContextCompat.getColor(requireContext(), R.color.polyline_orange)).width(5)
+                                builder.setColor(ContextCompat.getColor(requireContext(), R.color.polyline_orange)).setWidth(5)
                         )
                     }
                     // The camera follows the device's reported position on every update.
-                    map.animateTo(device.latLng, 300)
+                    map.moveCamera(device.latLng, map.cameraPosition.zoom.toInt(), 300)
                 }
     }
 

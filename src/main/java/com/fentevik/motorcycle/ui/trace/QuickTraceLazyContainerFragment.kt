@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import cn.selrora.tracker.R
 import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment
-import fragmentutil.findParentOfType
+import app.util2.findParentOfType
 import ui.fragment.ContainerFragment
 
 class QuickTraceLazyContainerFragment : ContainerFragment() {
     override fun createFragment(): Fragment {
         // Must sit inside a RealtimeVideoFragment whose device is already set; otherwise this
         // throws.
-        val videoFragment = requireNotNull(findParentOfType(this, RealtimeVideoFragment::class.java))
+        val videoFragment = requireNotNull(findParentOfType(RealtimeVideoFragment::class.java))
         return QuickTraceFragment.create(videoFragment.vm.device.get()!!)
     }
 

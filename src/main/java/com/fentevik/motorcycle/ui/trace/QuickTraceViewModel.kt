@@ -3,7 +3,7 @@ package com.fentevik.motorcycle.ui.trace
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
-import aa.a_2
+import io.reactivex.schedulers.Schedulers
 import cn.selrora.common.ui.base.BaseViewModel
 import cn.selrora.common.ui.base.UserVisibleLifecycle
 import cn.selrora.maplib.LatLng
@@ -11,17 +11,16 @@ import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.model.Device
 import com.fentevik.motorcycle.data.api.model.RealState
 import com.fentevik.motorcycle.data.api.tg.RealParams
-import d9.n_2
-import app.rx.disposable.b_2
-import rxutil.applySchedulers
-import rxutil.throwOrPrintException
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import app.util.RxErrorUtil
 import java.util.concurrent.TimeUnit
 
 class QuickTraceViewModel(defaultDevice: Device) : BaseViewModel(), UserVisibleLifecycle.VisibilityCallback {
     /**
      * At most one polling subscription at a time.
      */
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     val points: ObservableList<LatLng> = ObservableArrayList()
     val device: ObservableField<Device> = ObservableField(defaultDevice)
 
@@ -30,33 +29,32 @@ class QuickTraceViewModel(defaultDevice: Device) : BaseViewModel(), UserVisibleL
      */
     private fun subscribeStates(device: Device, points: MutableList<LatLng>) {
         // Ends any earlier subscription so two pollers never append to the same list.
-        if (this.disposable != null && !this.disposable!!.d()) {
-            this.disposable!!.e()
+        if (this.disposable != null && !this.disposable!!.isDisposed) {
+            this.disposable!!.dispose()
         }
-        val instance = App.getInstance()
         // Poll the device's real-time state every 5 seconds, also after errors
-        disposable = instance.getComponent()
-                .getRealStates(RealParams.ofDevice(device))
-                .g0 { wrapper -> wrapper.rows }
-                .V { rows: List<RealState> ->
+        disposable = App.getComponent().tgService
+                .queryRealStates(RealParams.ofDevice(device))
+                .map { wrapper -> wrapper.rows }
+                .flatMap { rows: List<RealState> ->
                     for (state in rows) {
                         // Rows for other devices are ignored; the first matching row is used.
                         if (state.deviceId == device.deviceId) {
-                            return@V n_2.f0(state)
+                            return@flatMap Observable.just(state)
                         }
                     }
-                    n_2.P<RealState>()
+                    Observable.empty<RealState>()
                 }
-                .p0 { upstream -> upstream.v(5, TimeUnit.SECONDS, a_2.b()) }
-                .q0 { upstream -> upstream.v(5, TimeUnit.SECONDS, a_2.b()) }
-                .m(applySchedulers())
-                .x0({
+                .repeatWhen { upstream -> upstream.delay(5, TimeUnit.SECONDS, Schedulers.computation()) }
+                .retryWhen { upstream -> upstream.delay(5, TimeUnit.SECONDS, Schedulers.computation()) }
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .subscribe({
                     device.updateState(it)
                     // Each poll appends a position, so the trace grows for as long as polling
                     // runs.
                     points.add(it.latLng)
                 },
-                        ::throwOrPrintException
+                        RxErrorUtil::reportError
                 )
     }
 
@@ -65,8 +63,8 @@ class QuickTraceViewModel(defaultDevice: Device) : BaseViewModel(), UserVisibleL
     }
 
     override fun onStop() {
-        if (disposable != null && !disposable!!.d()) {
-            disposable!!.e()
+        if (disposable != null && !disposable!!.isDisposed) {
+            disposable!!.dispose()
         }
         // Null marks polling as stopped; switchDevice relies on it.
         disposable = null

@@ -87,15 +87,15 @@ public class TraceActivity extends BaseActionBarActivity
      * second copy.
      */
     private void showPanoramaFragment(FragmentManager fragmentManager, Integer state) {
-        if (viewModel.accControlVisible.k()) {
+        if (viewModel.accControlVisible.get()) {
             if (panoramaFragment == null) {
                 panoramaFragment =
                         (PanoramaFragment) fragmentManager.findFragmentById(R.id.panorama_fragment);
                 if (panoramaFragment == null) {
                     panoramaFragment = PanoramaFragment.newInstance(true);
                     fragmentManager.beginTransaction()
-                            .b(R.id.panorama_fragment, panoramaFragment)
-                            .i();
+                            .add(R.id.panorama_fragment, panoramaFragment)
+                            .commit();
                     panoramaFragment.setReadyCallback(this);
                 }
             }
@@ -122,7 +122,7 @@ public class TraceActivity extends BaseActionBarActivity
         if (map != null && mapFragment.getBinding() != null
                 && (left != oldLeft || top != oldTop || bottom != oldBottom || right != oldRight)) {
             updateMapPadding();
-            map.animateCameraTo(viewModel.selectedItem.k().device.k().getLatLng(), 300);
+            map.animateCameraTo(viewModel.selectedItem.get().device.get().getLatLng(), 300);
         }
     }
 
@@ -144,9 +144,9 @@ public class TraceActivity extends BaseActionBarActivity
      */
     private void onLocationChanged(LatLng position) {
         if (locationLayer instanceof BaiduPanoramaPresenter) {
-            viewModel.baiduEnabled.l(position == null);
+            viewModel.baiduEnabled.set(position == null);
         }
-        if (position == null && viewModel.accControlVisible.k()) {
+        if (position == null && viewModel.accControlVisible.get()) {
             LogUtil.showToastRes(this, R.string.this_location_no_data_hint);
             viewModel.setAccOn(false);
         }
@@ -162,12 +162,10 @@ public class TraceActivity extends BaseActionBarActivity
         context.startActivity(intent);
     }
 
-    @Override
     public void onPrepareContent() {
-        super.onPrepareContent();
         ViewGroup rightPanel = mapFragment.getRightPanel();
         if (rightPanel != null) {
-            MapOverlayControls controls = new MapOverlayControls(getActivity());
+            MapOverlayControls controls = new MapOverlayControls(this);
             controls.bindTraceControls(this, rightPanel, viewModel);
         }
 
@@ -250,22 +248,23 @@ public class TraceActivity extends BaseActionBarActivity
     public void onReady(PanoramaViewContract controller) {
         locationLayer = controller;
         locationLayer.setLocationCallback(this::onLocationChanged);
-        TraceItemViewModel item = viewModel.selectedItem.k();
+        TraceItemViewModel item = viewModel.selectedItem.get();
         if (item != null) {
-            showDevice(item.device.k());
+            showDevice(item.device.get());
         }
     }
 
     @Override
     public void onMapReady(MapController map) {
         this.map = map;
+        onPrepareContent();
         // Padding is applied before the first camera animation so that animation centers below the
         // divider.
         updateMapPadding();
 
-        TraceItemViewModel item = viewModel.selectedItem.k();
+        TraceItemViewModel item = viewModel.selectedItem.get();
         if (item != null) {
-            showDevice(item.device.k());
+            showDevice(item.device.get());
             drawTrace(item.locations);
         }
     }
@@ -283,8 +282,8 @@ public class TraceActivity extends BaseActionBarActivity
                 getIntent().getParcelableExtra("device"),
                 getIntent().getBooleanExtra("show", false)
         );
-        observer = new DeviceFuelCalculator(getActivity());
-        viewModel.getInfo().h(getLifecycleOwner(), FuelRequestHandlerKt.toRequestEventObserver(observer));
+        observer = new DeviceFuelCalculator(this);
+        viewModel.getInfo().observe(asLifecycleOwner(), FuelRequestHandlerKt.toRequestEventObserver(observer));
 
         // Transition for the bottom panel and the page indicator, excluding the pager itself
         TransitionSet collapsed = new TransitionSet()
@@ -309,10 +308,10 @@ public class TraceActivity extends BaseActionBarActivity
 
         binding.setViewModel(viewModel);
         binding.setActivity(this);
-        binding.x();
+        binding.executePendingBindings();
 
         binding.pageIndicator.setViewPager(binding.viewPager);
-        viewModel.itemBinding.q(binding.pageIndicator.getDataSetObserver());
+        viewModel.itemBinding.registerDataSetObserver(binding.pageIndicator.getDataSetObserver());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -377,7 +376,7 @@ public class TraceActivity extends BaseActionBarActivity
         // The show-in-main item is visible only while isSelectedDevice holds; the subscription
         // ends at ON_DESTROY.
         RxErrorUtil.observeFlagWith(viewModel.isSelectedDevice, true)
-                .as(RxErrorUtil.autoDispose(getLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
+                .as(RxErrorUtil.autoDispose(asLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
                 .subscribe(visible -> setMenuItemVisible(item, visible));
         return super.onCreateOptionsMenu(menu);
     }
@@ -388,7 +387,7 @@ public class TraceActivity extends BaseActionBarActivity
             return super.onOptionsItemSelected(item);
         }
 
-        viewModel.onTraceClick(getActivity());
+        viewModel.onTraceClick(this);
 
         return true;
     }

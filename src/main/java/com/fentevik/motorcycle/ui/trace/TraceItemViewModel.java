@@ -75,22 +75,22 @@ public class TraceItemViewModel extends BaseObservable {
     }
 
     public static TraceItemViewModel create(Context context, Device device, boolean withLocation, TraceViewModel parent) {
-        return DeviceTypeUtil.isGackram()
+        return DeviceTypeUtil.isGeckoRAM
                 ? new GackramTraceItemViewModel(context, device, withLocation, parent)
                 : new TraceItemViewModel(context, device, withLocation, parent)
                 ;
     }
 
     private static FormattedValue formatTemperature(DeviceExtraInfo.Temperature t) {
-        return App.getComponent().getDisplayFormatter().formatTemperature(t.getValue());
+        return App.getComponent().getDisplayFormatter().formatCelsius(t.getValue());
     }
 
     private void onDeviceUpdated(Device device) {
-        parent.postInfo(device, address::l);
+        parent.postInfo(device, address::set);
     }
 
     public CharSequence getAccStateText() {
-        return context.getString(device.get().getState().isAccOn() ? R.string.car_state_acc_on : R.string.car_state_acc_off);
+        return context.getString(device.get().getState().hasFlag1() ? R.string.car_state_acc_on : R.string.car_state_acc_off);
     }
 
     private static String getUpdateStateMessage() {
@@ -104,11 +104,11 @@ public class TraceItemViewModel extends BaseObservable {
     }
 
     public CharSequence getTimeText() {
-        return context.getString(R.string.trace_time, App.getComponent().getDisplayFormatter().formatTime(device.get().getTraceTime()));
+        return context.getString(R.string.trace_time, App.getComponent().getDisplayFormatter().formatShortDateTime(device.get().getEventTime()));
     }
 
     public CharSequence getGpsStateText() {
-        return context.getString(device.get().getState().isGpsOn() ? R.string.car_state_gps_on : R.string.car_state_gps_off);
+        return context.getString(device.get().getState().hasFlag2() ? R.string.car_state_gps_on : R.string.car_state_gps_off);
     }
 
     public CharSequence getLocationText() {
@@ -117,7 +117,7 @@ public class TraceItemViewModel extends BaseObservable {
 
     public CharSequence getCommunicationTimeText() {
         return context.getString(R.string.communication_time_show,
-                App.getComponent().getDisplayFormatter().formatTime(device.get().getCommunicationTime()));
+                App.getComponent().getDisplayFormatter().formatShortDateTime(device.get().getReceiveTime()));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class TraceItemViewModel extends BaseObservable {
             device.set(newDevice);
             locations.add(newDevice.getLatLng());
         } else {
-            LogForest.INSTANCE.log("TraceItemViewModel", null, 5, () -> getUpdateStateMessage());
+            LogForest.instance.logLazy("TraceItemViewModel", null, 5, () -> getUpdateStateMessage());
         }
     }
 }

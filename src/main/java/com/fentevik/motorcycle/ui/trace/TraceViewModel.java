@@ -48,7 +48,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ma.d_2;
+import callback.ItemConsumer;
 
 /**
  * Pager state for the trace screen: one page per device returned by SlaveApi.fetchDevices for
@@ -67,7 +67,7 @@ public class TraceViewModel {
     public final BindingPagerAdapter<TraceItemViewModel> itemBinding;
     public final ListLoadViewModel<TraceItemViewModel> listLoader;
     private final SingleDisposableContainer disposables = new SingleDisposableContainer();
-    private MutableLiveData<TaggedValue<Device, d_2<CharSequence>>> info = new MutableLiveData<>();
+    private MutableLiveData<TaggedValue<Device, ItemConsumer<CharSequence>>> info = new MutableLiveData<>();
     private static final DiffUtil.ItemCallback<TraceItemViewModel> diffCallback = new DiffUtil.ItemCallback<TraceItemViewModel>() {
 
         @Override
@@ -144,13 +144,13 @@ public class TraceViewModel {
         // screen's own device.
         isSelectedDevice = new ObservableBoolean(selectedItem) {
             @Override
-            public boolean k() {
+            public boolean get() {
                 return TraceViewModel.this.selected && device.getDeviceId().equals(
                         TraceViewModel.this.selectedItem.get().getDeviceId()
                 );
             }
         };
-        itemBinding = new BindingPagerAdapter<>(DeviceTypeUtil.isGackram() ? R.layout.layout_trace_bottom_for_gackram : R.layout.layout_trace_bottom);
+        itemBinding = new BindingPagerAdapter<>(DeviceTypeUtil.isGeckoRAM ? R.layout.layout_trace_bottom_for_gackram : R.layout.layout_trace_bottom);
         listLoader = new ListLoadViewModel<TraceItemViewModel>(items) {
             private void storeDevices(List list) {
                 devices.set(list);
@@ -239,7 +239,7 @@ public class TraceViewModel {
 
     private Observable<List<TraceItemViewModel>> fetchRealState(List<Device> devices) {
         return App.getComponent().getTgService()
-                .getRealState(new RealParams(2, device.getCompanyId(),
+                .queryRealStates(new RealParams(2, device.getCompanyId(),
                                 new MappedList<>(devices, Device::getDeviceId)
                         )
                 )
@@ -255,7 +255,7 @@ public class TraceViewModel {
      * Works on clones, so the device list held in `devices` stays unchanged from one poll to the
      * next. Each clone takes its state from the map, which is keyed by device id.
      */
-    private static List mergeRealState(List devices, Map map) {
+    private static List<Device> mergeRealState(List devices, Map map) {
         //noinspection unchecked
         List<Device> clones = CollectionUtils.map(devices, Device::clone);
         for (Device clone : clones) {
@@ -265,11 +265,11 @@ public class TraceViewModel {
     }
 
     private static ObservableSource delayOnStart(Observable rowsWrapperObservable) {
-        return rowsWrapperObservable.v(5, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation());
+        return rowsWrapperObservable.delay(5, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation());
     }
 
     private static ObservableSource delayOnError(Observable rowsWrapperObservable) {
-        return rowsWrapperObservable.v(5, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation());
+        return rowsWrapperObservable.delay(5, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation());
     }
 
     private TraceItemViewModel createItem(Device clone) {
@@ -309,13 +309,13 @@ public class TraceViewModel {
         return device;
     }
 
-    public LiveData<TaggedValue<Device, d_2<CharSequence>>> getInfo() {
+    public LiveData<TaggedValue<Device, ItemConsumer<CharSequence>>> getInfo() {
         return info;
     }
 
     public void onMoreClick(View view) {
         Device device = getSelectedDevice();
-        MoreActivity.start(view.getContext(), device);
+        MoreActivity.launch(view.getContext(), device);
     }
 
     public void onTraceClick(Context context) {
@@ -345,8 +345,8 @@ public class TraceViewModel {
     /**
      * The consumer lets the receiver of `info` fill in text for the item that posted it.
      */
-    public void postInfo(Device device, d_2<CharSequence> consumer) {
-        info.postValue(new TaggedValue<Device, d_2<CharSequence>>(
+    public void postInfo(Device device, ItemConsumer<CharSequence> consumer) {
+        info.postValue(new TaggedValue<Device, ItemConsumer<CharSequence>>(
                 device, consumer
         ));
     }
