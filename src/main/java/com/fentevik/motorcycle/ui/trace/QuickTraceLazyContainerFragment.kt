@@ -15,7 +15,7 @@ class QuickTraceLazyContainerFragment : ContainerFragment() {
         // Must sit inside a RealtimeVideoFragment whose device is already set; otherwise this
         // throws.
         val videoFragment = requireNotNull(findParentOfType(RealtimeVideoFragment::class.java))
-        return QuickTraceFragment.create(videoFragment.vm.device.get()!!)
+        return QuickTraceFragment.create(videoFragment.viewModel.device.get()!!)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
