@@ -40,7 +40,7 @@ public class EditFenceActivity extends BaseActivity implements MapController.OnM
         super.onCreate(savedInstanceState);
         Fence fence = (Fence) getIntent().getSerializableExtra("fence");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fence_map);
-        viewModel = new FenceViewModel(fence, getString(R.string.app_name));
+        viewModel = new FenceViewModel(fence);
         binding.setViewModel(viewModel);
         binding.setActivity(this);
 

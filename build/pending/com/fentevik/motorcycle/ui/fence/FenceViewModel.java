@@ -32,9 +32,9 @@ public class FenceViewModel extends BaseObservable {
     private final Fence fence;
     private LatLng center;
 
-    public FenceViewModel(Fence fence, String name) {
+    public FenceViewModel(Fence fence) {
         this.fence = fence;
-        this.title = new ObservableField<>(fence != null ? fence.getName() : name);
+        this.title = new ObservableField<>(fence != null ? fence.getName() : null);
         int meters = fence != null ? (int) Math.round(fence.getFirstPoint().getRadius()) : 200;
         this.progress = new ObservableInt(Math.min(Math.max(meters, 200), 5000)) {
             @Override
