@@ -81,6 +81,7 @@ public class AppComponent {
     private final Provider<LocaleManager> localeManagerProvider;
     private final Provider<ActivityHelperRegistry> activityHelperRegistryProvider;
     private final Provider<LifecycleTracker> lifecycleTrackerProvider;
+    private final Provider<app.settings.SettingsStore> settingsProvider;
 
     AppComponent(AppModule module) {
         appProvider = DoubleCheck.provider(ProvideAppFactory.create(module));
@@ -122,6 +123,7 @@ public class AppComponent {
         deviceCacheProvider = DoubleCheck.provider(() -> new DeviceCache(devicesRepositoryProvider.get()));
         localeManagerProvider = DoubleCheck.provider(() -> new LocaleManager(contextProvider.get()));
         activityHelperRegistryProvider = DoubleCheck.provider(ActivityHelperRegistry::new);
+        settingsProvider = DoubleCheck.provider(() -> module.provideSettingsStore(contextProvider.get()));
         lifecycleTrackerProvider = DoubleCheck.provider(() -> new LifecycleTracker(analyticsProvider.get()));
     }
 
@@ -204,6 +206,10 @@ public class AppComponent {
     /** The system notifications the alarm pushes are shown in. */
     public androidx.core.app.NotificationManagerCompat getAlarmNotifier() {
         return androidx.core.app.NotificationManagerCompat.from(getContext());
+    }
+
+    public app.settings.SettingsStore getSettings() {
+        return settingsProvider.get();
     }
 
     public JPushManager jPushManager() {

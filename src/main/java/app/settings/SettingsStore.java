@@ -32,4 +32,13 @@ public class SettingsStore {
             }
         }
     }
+
+    /** Whether the live trace shows its ACC light control (on until the user turns it off). */
+    public boolean isAccLightEnabled() {
+        return preferences.getBoolean("acc_light_enabled", true);
+    }
+
+    public void setAccLightEnabled(boolean enabled) {
+        preferences.edit().putBoolean("acc_light_enabled", enabled).apply();
+    }
 }

@@ -61,10 +61,10 @@ public class AlarmTypeFilterViewModel extends BaseObservable implements RetryCli
   }
 
   /**
-   * The response string is ignored, and any successful save refreshes the alarm repository.
+   * The response string is ignored, and any successful save refreshes the push tags (their ALARM= tags follow the filter).
    */
   private static void refreshAlarmCount(String d) {
-    App.getComponent().getAlarmRepository().refresh();
+    App.getComponent().jPushManager().updateTags();
   }
 
   private void onError(Throwable t) {
