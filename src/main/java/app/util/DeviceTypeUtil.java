@@ -47,6 +47,11 @@ public final class DeviceTypeUtil {
         return false;
     }
 
+    /** Devices of this build report a parked state after a long stop. */
+    public static boolean supportsParkedState() {
+        return true;
+    }
+
     /** A tablet: the screen's shorter side is at least 600dp. */
     public static boolean isTablet() {
         return appcontext.AppContextProvider.getContext().getResources()

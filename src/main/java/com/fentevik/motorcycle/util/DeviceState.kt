@@ -18,6 +18,9 @@ data class DeviceState(val state: Int) : Parcelable {
     fun hasFlag16() = (state and 0x10) == 16
     fun hasFlag32() = (state and 0x20) == 32
 
+    fun isAccOn() = hasFlag1()
+    fun isGpsOn() = hasFlag2()
+
 
     companion object {
         @JvmField

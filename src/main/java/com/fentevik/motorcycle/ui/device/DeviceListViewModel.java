@@ -24,16 +24,14 @@ import com.fentevik.motorcycle.data.api.model.DeviceKt;
 import com.fentevik.motorcycle.data.api.model.GroupNodeData;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
 import com.fentevik.motorcycle.data.rx.SingleDisposableContainer;
-import com.fentevik.motorcycle.databinding.ObservableList;
+import com.fentevik.motorcycle.databinding.ObservableDiffList;
 import com.fentevik.motorcycle.ui.base.LoadViewModel;
 import com.fentevik.motorcycle.viewmodel.DeviceItemViewModel;
 
 import app.util.Event;
 import app.util.RxErrorUtil;
 
-import listener.ListenerTracker;
-
-import pairs.Pair2;
+import androidx.databinding.adapters.ListenerUtil;
 
 import app.function.ItemPredicate;
 
@@ -43,7 +41,7 @@ import io.reactivex.ObservableSource;
 import app.recycler.ItemTypeProvider;
 import app.recycler.MultiTypeRegistry;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.map.cluster2.DeviceFilterViewModel;
 import app.map.cluster2.DeviceItem;
@@ -54,7 +52,7 @@ import app.map.cluster2.ObservableTreeList;
 import app.util2.CollectionUtils;
 import app.util2.ConcatList;
 import app.util2.LiveDataExtKt;
-import util.NonNullLiveData;
+import app.util2.DefaultValueLiveData;
 import app.util2.RegexUtils;
 import app.util2.TimeTrace;
 
@@ -72,11 +70,11 @@ public class DeviceListViewModel implements DeviceToggleListener {
     public final ObservableBoolean loading = new ObservableBoolean(false);
     private final MutableLiveData<Event<Device>> selectedLive = new MutableLiveData<>();
     // 选中和取消选中设备的事件
-    private final MutableLiveData<Event<Pair2<Device, Boolean>>> deviceChanges = new MutableLiveData<>();
+    private final MutableLiveData<Event<Pair<Device, Boolean>>> deviceChanges = new MutableLiveData<>();
     /**
      * Starts as an empty list and is never null, which emptyState.get() relies on.
      */
-    private final NonNullLiveData<List<DeviceToggleHandler>> items = new NonNullLiveData<>(Collections.emptyList());
+    private final DefaultValueLiveData<List<DeviceToggleHandler>> items = new DefaultValueLiveData<>(Collections.emptyList());
     private final DevicesRepository devicesRepo;
     // tab项
     public int[] tabLabels = new int[]{R.string.rb_car_all, R.string.rb_car_online, R.string.rb_car_offline, R.string.rb_car_expired};
@@ -116,11 +114,11 @@ public class DeviceListViewModel implements DeviceToggleListener {
         LiveDataExtKt.observeChanges(this.feature, false, this::onFeatureChanged);
         disposables = new SingleDisposableContainer();
         treeMode = new ObservableBoolean(prefs.isTreeMode());
-        RxErrorUtil.observeFlagWith(treeMode, false).subscribeNext(this::onTreeModeChanged);
+        RxErrorUtil.observeFlagWith(treeMode, false).subscribe(this::onTreeModeChanged);
         treeModeLive = LiveDataExtKt.toLiveData(treeMode);
         listModel = new LoadViewModel<List<DeviceToggleHandler>>() {
             @Override
-            protected void onSuccess(List<DeviceToggleHandler> it) {
+            protected void onData(List<DeviceToggleHandler> it) {
                 setItems(it);
             }
 
@@ -148,8 +146,8 @@ public class DeviceListViewModel implements DeviceToggleListener {
         // A flat list (ObservableList) is updated by diff, keeping its rows and their state. Any
         // other list type is replaced whole.
         final List<DeviceToggleHandler> tmpItems = items.getValue();
-        if (tmpItems instanceof ObservableList) {
-            final ObservableList<DeviceToggleHandler> tmpOlist = (ObservableList<DeviceToggleHandler>) tmpItems;
+        if (tmpItems instanceof ObservableDiffList) {
+            final ObservableDiffList<DeviceToggleHandler> tmpOlist = (ObservableDiffList<DeviceToggleHandler>) tmpItems;
             queryItems(false, searchText.get(), tabIndex.get(), treeMode.get(), feature.getValue())
                     .map(curr -> pairWithDiff(tmpOlist, curr))
                     .compose(RxErrorUtil.observableSchedulersTransformer())
@@ -241,7 +239,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
         if (cached != null) {
             treeState = Observable.just(cached);
         } else {
-            treeState = treeStates.fetchState().doOnNext(this::cacheState);
+            treeState = treeStates.get().doOnNext(this::cacheState);
         }
         // 异步读取数据
         return treeState.flatMap(s -> loadItems(syncTree, filter, featureFilter, treeMode, s));
@@ -255,7 +253,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
             ot = devicesRepo.getDeviceTree(true);
         }
         // The tree is loaded and filtered on the background scheduler.
-        return ot.subscribeOn(SchedulerProvider.background())
+        return ot.subscribeOn(Schedulers.io())
                 .compose(RxErrorUtil.identityTransformer(getClass().getSimpleName(), "loadItems"))
                 .flatMap(d -> buildTree(filter, featureFilter, d))
                 .map(d -> buildItems(treeMode, s, d));
@@ -271,17 +269,17 @@ public class DeviceListViewModel implements DeviceToggleListener {
         if (treeMode) {
             List list = CollectionUtils.map(d.groups, g -> toGroupItem(s, g));
             List otherList = CollectionUtils.map(d.devices, x -> toDeviceItem(s, x));
-            List<DeviceToggleHandler> conList = DeviceFilterViewModel.filterTree(new ConcatList<>(list, otherList));
-            return new ObservableTreeList<>(conList);
+            List<DeviceToggleHandler> conList = DeviceFilterViewModel.buildTree(new ConcatList<>(list, otherList));
+            return new ObservableTreeList(conList);
         } else {
             List<DeviceToggleHandler> itemList = CollectionUtils.map(d.devices, x -> toVmItem(s, x));
-            ObservableList<DeviceToggleHandler> observable = new ObservableList<>(DeviceDiffCallback.INSTANCE);
+            ObservableDiffList<DeviceToggleHandler> observable = new ObservableDiffList<>(DeviceDiffCallback.INSTANCE);
             observable.setItems(itemList);
             return observable;
         }
     }
 
-    private ObservableSource buildTree(ItemPredicate<Device> filter,
+    private ObservableSource<DevicesRepository.DeviceTreeData> buildTree(ItemPredicate<Device> filter,
                                        ItemPredicate<Device> filter2, DevicesRepository.DeviceTreeData deviceTree) {
         // Filter order matters: search and feature first, then counting, then the tab filter. This
         // way the tab counts follow the search but not the selected tab.
@@ -322,7 +320,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     private void setItems(List<DeviceToggleHandler> devices) {
-        items.n(devices);
+        items.setValue(devices);
     }
 
     private void cacheState(TreeState l) {
@@ -363,16 +361,16 @@ public class DeviceListViewModel implements DeviceToggleListener {
      * 根据当前DeviceViewModels和新查询到的DeviceViewModels创建差异结果
      */
     private static Pair<List<DeviceToggleHandler>, DiffUtil.DiffResult> pairWithDiff(
-            ObservableList<DeviceToggleHandler> observableList, List<DeviceToggleHandler> newItems) {
+            ObservableDiffList<DeviceToggleHandler> observableList, List<DeviceToggleHandler> newItems) {
         // The diff is computed in the map step, before the result is switched to the subscriber.
         return Pair.create(newItems, observableList.calculateDiff(newItems));
     }
 
-    private void applyDiff(ObservableList<DeviceToggleHandler> observableList, Pair<List<DeviceToggleHandler>, DiffUtil.DiffResult> p) {
+    private void applyDiff(ObservableDiffList<DeviceToggleHandler> observableList, Pair<List<DeviceToggleHandler>, DiffUtil.DiffResult> p) {
         applyItems(observableList, p.first, p.second);
     }
 
-    private void applyItems(ObservableList<DeviceToggleHandler> observableList, List<DeviceToggleHandler> items, DiffUtil.DiffResult result) {
+    private void applyItems(ObservableDiffList<DeviceToggleHandler> observableList, List<DeviceToggleHandler> items, DiffUtil.DiffResult result) {
         // This updates the existing list in place, without setting a new value on items.
         observableList.setItemsAndDispatch(items, result);
         // Needed because items did not change, so emptyState would not recompute by itself.
@@ -391,7 +389,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     public void dispose() {
-        listModel.cancel();
+        listModel.dispose();
         RxErrorUtil.disposeAll(disposables);
     }
 
@@ -400,7 +398,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     public int onQueryChanged(View view, String s) {
-        // Returns -1 and does nothing when ListenerTracker.track returns null. A new query text is
+        // Returns -1 and does nothing when ListenerUtil.trackListener returns null. A new query text is
         // applied by diff where possible.
         if (!dispatchQuery(view, R.id.track_query, s)) {
             return -1;
@@ -420,16 +418,16 @@ public class DeviceListViewModel implements DeviceToggleListener {
 
     public void refreshState() {
         // Saves whatever state is cached, which is null before the first fetch.
-        treeStates.saveStateAsync(cachedState)
+        treeStates.save(cachedState)
                 .compose(RxErrorUtil.observableSchedulersTransformer())
                 .subscribe(RxErrorUtil::noopConsumer, RxErrorUtil::reportError);
     }
 
     public void setDeviceChecked(Device device, boolean toggled) {
-        deviceChanges.n(new Event<>(Pair2.of(device, toggled)));
+        deviceChanges.setValue(new Event<>(Pair.create(device, toggled)));
     }
 
-    public LiveData<Event<Pair2<Device, Boolean>>> getDeviceChanges() {
+    public LiveData<Event<Pair<Device, Boolean>>> getDeviceChanges() {
         return deviceChanges;
     }
 
@@ -438,35 +436,35 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     public void setSelectedDevice(Device device) {
-        selectedLive.n(new Event<>(device));
+        selectedLive.setValue(new Event<>(device));
     }
 
     public void setFeature(DeviceFeature feature) {
-        this.feature.n(feature);
+        this.feature.setValue(feature);
     }
 
     public boolean dispatchQuery(View view, int key, Object value) {
-        if (ListenerTracker.track(view, value, key) == null) {
+        if (ListenerUtil.trackListener(view, value, key) == null) {
             return false;
         }
         // Cancels a pending initial load so its onSuccess cannot overwrite the new query's result.
-        listModel.cancel();
+        listModel.dispose();
         return true;
     }
 
-    private static class DeviceDiffCallback extends DiffUtil.ItemCallback<DeviceToggleHandler> implements ObservableList.ItemCallback<DeviceToggleHandler> {
+    private static class DeviceDiffCallback extends DiffUtil.ItemCallback<DeviceToggleHandler> implements ObservableDiffList.ItemCallback<DeviceToggleHandler> {
         public static final DeviceDiffCallback INSTANCE = new DeviceDiffCallback();
 
         // 比较两项的key
         @Override
-        public boolean a(DeviceToggleHandler oldItem, DeviceToggleHandler newItem) {
+        public boolean areItemsTheSame(DeviceToggleHandler oldItem, DeviceToggleHandler newItem) {
             // Rows with equal keys count as the same row, so they are moved or updated rather than
             // removed and re-added.
             return oldItem.getKey().equals(newItem.getKey());
         }
 
         @Override
-        public boolean b(DeviceToggleHandler oldItem, DeviceToggleHandler newItem) {
+        public boolean areContentsTheSame(DeviceToggleHandler oldItem, DeviceToggleHandler newItem) {
             // Contents never count as equal, so every matched row is rebound after a diff.
             return false;
         }

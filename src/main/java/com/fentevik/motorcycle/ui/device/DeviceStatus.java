@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 import app.util2.CollectionUtils;
 
@@ -32,15 +32,15 @@ public class DeviceStatus {
      * they stay in that order.
      */
     public static List<IOStatus> buildIoStatuses(Device device, boolean reverse) {
-        if (device == null || device.getIoConfig() == null) {
+        if (device == null || device.getIoStatusBitMappings() == null || device.getExtraInfo() == null) {
             return Collections.emptyList();
         }
-        ValuePair<List<IOStatus>, List<IOStatus>> filteredIoStatus =
-                IOStatus.Companion.parseIOStatus(device.getIoConfig().getDefinition(), device.getIoValue());
-        List<IOStatus> ios = new ArrayList<>(filteredIoStatus.first().size()
-                + filteredIoStatus.second().size());
-        ios.addAll(filteredIoStatus.first());
-        ios.addAll(filteredIoStatus.second());
+        Pair<List<IOStatus>, List<IOStatus>> filteredIoStatus =
+                IOStatus.Companion.parseIOStatus(device.getExtraInfo().getIoStatus(), device.getIoStatusBitMappings());
+        List<IOStatus> ios = new ArrayList<>(filteredIoStatus.getFirst().size()
+                + filteredIoStatus.getSecond().size());
+        ios.addAll(filteredIoStatus.getFirst());
+        ios.addAll(filteredIoStatus.getSecond());
         if (reverse) {
             Collections.reverse(ios);
         }

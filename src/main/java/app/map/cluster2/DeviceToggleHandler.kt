@@ -1,6 +1,7 @@
 package app.map.cluster2
 
 import android.view.View
+import androidx.databinding.BaseObservable
 import com.fentevik.motorcycle.data.NodeState
 import com.fentevik.motorcycle.data.api.model.NodeData
 
@@ -10,7 +11,9 @@ import com.fentevik.motorcycle.data.api.model.NodeData
  * expanded. A click on a node with children expands or collapses it and reports the rows it adds
  * or removes to the tree list; a click on a leaf toggles its hidden state.
  */
-open class AppConfig(val data: NodeData, val name: CharSequence?, val state: NodeState) {
+typealias AppConfig = DeviceToggleHandler
+
+open class DeviceToggleHandler(val data: NodeData, val name: CharSequence?, val state: NodeState) : BaseObservable() {
 
     val key: Any get() = data.displayName
 
@@ -26,6 +29,38 @@ open class AppConfig(val data: NodeData, val name: CharSequence?, val state: Nod
 
     /** A leaf is selected while it is hidden from the map. */
     val isSelected: Boolean get() = state.hidden
+
+    val title: CharSequence? get() = name
+
+    val label: CharSequence? get() = name
+
+    /** Rows are indented by their depth below the root. */
+    val level: Int get() = parent?.let { it.level + 1 } ?: 0
+
+    val depth: Int get() = level
+
+    /** A checked node is hidden from the map, and so are the nodes below it. */
+    var isChecked: Boolean
+        get() = state.hidden
+        set(value) {
+            state.hidden = value
+            children.forEach { it.isChecked = value }
+            notifyChange()
+        }
+
+    var isExpand: Boolean
+        get() = state.expanded
+        set(value) {
+            if (value != state.expanded) {
+                toggleExpand()
+            }
+        }
+
+    fun onToggle(checked: Boolean) {
+        isChecked = checked
+    }
+
+    open fun onClick(v: View) = onItemClick(v)
 
     val count: Int get() = 1 + if (state.expanded) TreeNode.countOf(children) else 0
 
@@ -43,9 +78,13 @@ open class AppConfig(val data: NodeData, val name: CharSequence?, val state: Nod
 
     open fun onItemClick(v: View) {
         if (children.isEmpty()) {
-            state.hidden = !state.hidden
+            isChecked = !isChecked
             return
         }
+        toggleExpand()
+    }
+
+    private fun toggleExpand() {
         val before = count
         state.expanded = !state.expanded
         var root = this
@@ -59,5 +98,6 @@ open class AppConfig(val data: NodeData, val name: CharSequence?, val state: Nod
             it.invalidate()
             it.onRangeChanged(root, offset + 1, count - before)
         }
+        notifyChange()
     }
 }
