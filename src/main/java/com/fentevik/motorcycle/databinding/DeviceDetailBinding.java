@@ -96,7 +96,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
         this.ioStatusLayout.setTag(null);
         this.deviceIconView.setTag(null);
         this.deviceInfoTextView.setTag(null);
-        this.deviceNameText.setTag(null);
+        this.titleView.setTag(null);
         this.deviceStatusText.setTag(null);
         this.rootLayout2 = (RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
@@ -292,7 +292,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
                 ObservableInt observableInt;
                 ObservableList<Device> m;
                 if (vm != null) {
-                    observableInt = vm.currentIndex;
+                    observableInt = vm.selectedIndex;
                     m = vm.devices;
                 } else {
                     observableInt = null;
@@ -320,7 +320,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
                 long stateFlags = dirtyFlags & 0x9bL;
                 if (stateFlags != 0) {
                     if (vm != null) {
-                        vmQFirstValue1 = vm.getDeviceInfo(devItem);
+                        vmQFirstValue1 = vm.getDeviceStatus(devItem);
                     } else {
                         vmQFirstValue1 = null;
                     }
@@ -361,7 +361,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
                 long iconFlags = dirtyFlags & 0x8bL;
                 if (iconFlags != 0) {
                     deviceIcon = vm != null ? vm.getDeviceIcon(getRoot().getContext(), devItem) : null;
-                    collectIOStatus = DeviceStatus.collectIoStatus(devItem, false);
+                    collectIOStatus = DeviceStatus.buildIoStatuses(devItem, false);
                 } else {
                     collectIOStatus = null;
                     deviceIcon = null;
@@ -417,7 +417,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
             if ((dirtyFlags & 0x8cL) != 0) {
                 ObservableBoolean e;
                 if (vm != null) {
-                    e = vm.showFlag;
+                    e = vm.isEditable;
                 } else {
                     e = null;
                 }
@@ -450,9 +450,9 @@ public class DeviceDetailBinding extends MainFragmentBinding {
         CharSequence gpsStateSequence;
         // All three texts go through firstState; with no formatter they are cleared to null.
         if (textFlags != 0 && firstState != null) {
-            deviceInfoSequence = firstState.format(vmQFirstValue1);
-            accStateSequence = firstState.format(accStateValue);
-            gpsStateSequence = firstState.format(gpsStateValue);
+            deviceInfoSequence = firstState.formatText(vmQFirstValue1);
+            accStateSequence = firstState.formatText(accStateValue);
+            gpsStateSequence = firstState.formatText(gpsStateValue);
         } else {
             gpsStateSequence = null;
             deviceInfoSequence = null;
@@ -478,7 +478,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
         }
         long nameFlags = dirtyFlags & 0xcbL;
         // The name is formatted by secondState and cleared when there is none.
-        CharSequence secondStateOClickSecondText = nameFlags != 0 && secondState != null ? secondState.format(deviceItemHName) : null;
+        CharSequence secondStateOClickSecondText = nameFlags != 0 && secondState != null ? secondState.formatText(deviceItemHName) : null;
         // With 3 devices, index 0 enables only next, index 2 only previous, index 1 both; with 1
         // device neither.
         boolean hasPrevious = (dirtyFlags & 0x200L) != 0 && index > 0;
@@ -504,7 +504,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
             this.menuLayout.setOnClickListener(alarmManageFragmentClickHandler);
             this.deviceSwitchLayout.setOnClickListener(alarmManageFragmentClickHandler);
             // A scrim click runs hideDeviceFilter on the fragment.
-            BindingAdapters.setOnScrimClick(this.scrimLayout, alarmManageFragmentRefreshRunnable);
+            ViewBindingAdapter.setOnTouch(this.scrimLayout, alarmManageFragmentRefreshRunnable);
             this.nextButton.setOnClickListener(alarmManageFragmentClickHandler);
             this.previousButton.setOnClickListener(alarmManageFragmentClickHandler);
         }
@@ -534,7 +534,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gpsStateText, gpsStateSequence);
         }
         if (nameFlags != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceNameText, secondStateOClickSecondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, secondStateOClickSecondText);
         }
         if (iconFlags != 0) {
             // remember what the item list was last bound with

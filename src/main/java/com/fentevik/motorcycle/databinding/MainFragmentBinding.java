@@ -29,22 +29,22 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     protected MainFragment fragment;
     protected DisplayFormatter firstState;
     public final ConstraintLayout rootLayout;
-    public final LinearLayout topBar;
-    public final FrameLayout contentFrame;
+    public final LinearLayout deviceSwitchLayout;
+    public final FrameLayout menuLayout;
     public final SingleLineTextView titleView;
     public final ScrimFrameLayout scrimLayout;
-    public final LinearLayout bottomBar;
-    public final ImageView menuIcon;
+    public final LinearLayout ioStatusLayout;
+    public final ImageView deviceIconView;
     public final View menuDivider;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
-    public final TextView thirdLabel;
+    public final TextView deviceStatusText;
+    public final TextView deviceInfoTextView;
+    public final TextView flagText;
     public final FrameLayout overlayFrame;
     public final ConstraintLayout drawerLayout;
     public final View bottomDivider;
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
-    public final TextView badgeText;
+    public final ImageView nextButton;
+    public final ImageView previousButton;
+    public final TextView gpsStateText;
     /**
      * Seventeen views arrive by position, with repeated types: two ConstraintLayouts, two
      * LinearLayouts, two FrameLayouts, three TextViews, three ImageViews and two plain Views.
@@ -52,29 +52,29 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
      * the field assignments below.
      */
     protected MainFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ConstraintLayout rootLayout, LinearLayout topBar, FrameLayout contentFrame,
-            SingleLineTextView titleView, ScrimFrameLayout scrimLayout, LinearLayout bottomBar,
-            ImageView menuIcon, View menuDivider, TextView firstLabel, TextView secondLabel,
-            TextView thirdLabel, FrameLayout overlayFrame, ConstraintLayout drawerLayout,
-            View bottomDivider, ImageView firstIcon, ImageView secondIcon, TextView badgeText) {
+            ConstraintLayout rootLayout, LinearLayout deviceSwitchLayout, FrameLayout menuLayout,
+            SingleLineTextView titleView, ScrimFrameLayout scrimLayout, LinearLayout ioStatusLayout,
+            ImageView deviceIconView, View menuDivider, TextView deviceStatusText, TextView deviceInfoTextView,
+            TextView flagText, FrameLayout overlayFrame, ConstraintLayout drawerLayout,
+            View bottomDivider, ImageView nextButton, ImageView previousButton, TextView gpsStateText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.topBar = topBar;
-        this.contentFrame = contentFrame;
+        this.deviceSwitchLayout = deviceSwitchLayout;
+        this.menuLayout = menuLayout;
         this.titleView = titleView;
         this.scrimLayout = scrimLayout;
-        this.bottomBar = bottomBar;
-        this.menuIcon = menuIcon;
+        this.ioStatusLayout = ioStatusLayout;
+        this.deviceIconView = deviceIconView;
         this.menuDivider = menuDivider;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
+        this.deviceStatusText = deviceStatusText;
+        this.deviceInfoTextView = deviceInfoTextView;
+        this.flagText = flagText;
         this.overlayFrame = overlayFrame;
         this.drawerLayout = drawerLayout;
         this.bottomDivider = bottomDivider;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.badgeText = badgeText;
+        this.nextButton = nextButton;
+        this.previousButton = previousButton;
+        this.gpsStateText = gpsStateText;
     }
     /**
      * Declared here but implemented only by a concrete subclass. This class assigns none of these

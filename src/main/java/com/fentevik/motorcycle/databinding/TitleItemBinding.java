@@ -11,25 +11,25 @@ import com.fentevik.motorcycle.viewmodel.DeviceItemViewModel;
 import com.fentevik.motorcycle.widget.SingleLineTextView;
 
 /**
- * Binding base for a device row: name, plate, subtitle and time texts plus icon, status and arrow
- * images, with a DeviceItemViewModel variable.
+ * Binding base for a device row: title, card, state and address texts, the device, card and detail
+ * images and the IO status row, with a DeviceItemViewModel variable.
  */
 public abstract class TitleItemBinding extends ViewDataBinding{
-  public final SingleLineTextView nameText;
+  public final SingleLineTextView titleText;
 
-  public final ImageView icon;
+  public final ImageView deviceBackground;
 
-  public final SingleLineTextView plateText;
+  public final SingleLineTextView cardText;
 
-  public final LinearLayout container;
+  public final LinearLayout ioStatusLayout;
 
-  public final ImageView statusIcon;
+  public final ImageView cardIcon;
 
-  public final ImageView arrowIcon;
+  public final ImageView detailButton;
 
-  public final SingleLineTextView subtitleText;
+  public final SingleLineTextView stateText;
 
-  public final TextView timeText;
+  public final TextView addressText;
 
   protected DeviceItemViewModel viewModel;
 
@@ -38,17 +38,17 @@ public abstract class TitleItemBinding extends ViewDataBinding{
    * this class.
    */
   protected TitleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SingleLineTextView nameText, ImageView icon, SingleLineTextView plateText,
-      LinearLayout container, ImageView statusIcon, ImageView arrowIcon,
-      SingleLineTextView subtitleText, TextView timeText) {
+      SingleLineTextView titleText, ImageView deviceBackground, SingleLineTextView cardText,
+      LinearLayout ioStatusLayout, ImageView cardIcon, ImageView detailButton,
+      SingleLineTextView stateText, TextView addressText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
-    this.icon = icon;
-    this.plateText = plateText;
-    this.container = container;
-    this.statusIcon = statusIcon;
-    this.arrowIcon = arrowIcon;
-    this.subtitleText = subtitleText;
-    this.timeText = timeText;
+    this.titleText = titleText;
+    this.deviceBackground = deviceBackground;
+    this.cardText = cardText;
+    this.ioStatusLayout = ioStatusLayout;
+    this.cardIcon = cardIcon;
+    this.detailButton = detailButton;
+    this.stateText = stateText;
+    this.addressText = addressText;
   }
 }

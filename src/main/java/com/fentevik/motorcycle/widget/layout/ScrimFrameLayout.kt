@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import kotlin.math.abs
-import res.R
+import cn.selrora.tracker.R
 
 class ScrimFrameLayout(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
     private val maxDuration = context.resources.getInteger(R.integer.scrimDuration)
