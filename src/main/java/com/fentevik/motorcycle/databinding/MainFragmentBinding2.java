@@ -21,15 +21,15 @@ import com.fentevik.motorcycle.widget.layout.AutoInvisibleLinearLayout;
 public abstract class MainFragmentBinding2 extends ViewDataBinding{
   public final FrameLayout container;
 
-  public final CheckedImageView firstCheckedView;
+  public final CheckedImageView fenceToggle;
 
-  public final CheckedImageView secondCheckedView;
+  public final CheckedImageView poiToggle;
 
-  public final ImageView firstIcon;
+  public final ImageView buildingsButton;
 
-  public final ImageView secondIcon;
+  public final ImageView indoorButton;
 
-  public final ImageView thirdIcon;
+  public final ImageView extraButton;
 
   public final ConstraintLayout rootLayout;
 
@@ -48,17 +48,17 @@ public abstract class MainFragmentBinding2 extends ViewDataBinding{
    * three arguments go unchanged to ViewDataBinding.
    */
   protected MainFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, CheckedImageView firstCheckedView, CheckedImageView secondCheckedView,
-      ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
+      FrameLayout container, CheckedImageView fenceToggle, CheckedImageView poiToggle,
+      ImageView buildingsButton, ImageView indoorButton, ImageView extraButton,
       ConstraintLayout rootLayout, AutoInvisibleLinearLayout leftPanel, TextView titleText,
       AutoInvisibleLinearLayout rightPanel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.firstCheckedView = firstCheckedView;
-    this.secondCheckedView = secondCheckedView;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
+    this.fenceToggle = fenceToggle;
+    this.poiToggle = poiToggle;
+    this.buildingsButton = buildingsButton;
+    this.indoorButton = indoorButton;
+    this.extraButton = extraButton;
     this.rootLayout = rootLayout;
     this.leftPanel = leftPanel;
     this.titleText = titleText;
