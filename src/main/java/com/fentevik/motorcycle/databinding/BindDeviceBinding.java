@@ -40,7 +40,7 @@ public abstract class BindDeviceBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setDeviceViewModel(DeviceTypeSelector DeviceViewModel);
+    public abstract void setViewModel(DeviceTypeSelector DeviceViewModel);
 
     public abstract void setActivity(BindDeviceActivity activity);
 }

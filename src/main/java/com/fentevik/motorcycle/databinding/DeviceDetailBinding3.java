@@ -183,7 +183,7 @@ public class DeviceDetailBinding3 extends DeviceControlBinding2 {
 
             if (deviceItemViewModel != null) {
                 // read deviceItemViewModel.deviceList
-                deviceItemViewModelDeviceList = deviceItemViewModel.deviceList;
+                deviceItemViewModelDeviceList = deviceItemViewModel.items;
             }
             // Runs even when the view model is null. Registering null drops the observer on any
             // previous list.

@@ -172,7 +172,7 @@ public class DeviceItemBinding6 extends ItemSettingsBinding {
             // both listeners are null.
             this.checkedIcon.setOnClickListener(viewModelItemActionListener);
             TextViewBindingAdapter.setText(this.unitText, viewModelGetDeviceId);
-            DeviceDisplayHelper.setDeviceStatus(this.statusText, viewModelGetDevice);
+            MapBindingAdapter.setStateTextSimple(this.statusText, viewModelGetDevice);
             this.root.setOnClickListener(viewModelItemClickListener);
         }
         if (dirtyFlagsAndDirtyFlags0x7Ll != 0) {

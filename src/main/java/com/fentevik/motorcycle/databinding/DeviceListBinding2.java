@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.ui.device.DeviceDetailViewModel;
 
-import adapter.ItemAdapter;
+import app.recycler.ItemTypeProvider;
 
 /**
  * Binds a single RecyclerView. Bit 0x1 means the items list changed, 0x2 a new view model and 0x4
@@ -111,7 +111,7 @@ public class DeviceListBinding2 extends DeviceBinding {
         }
         DeviceDetailViewModel viewModel = this.viewModel;
         ObservableList items = null;
-        ItemAdapter adapter = null;
+        ItemTypeProvider adapter = null;
         // With a null view model, items stays null and updateRegistration drops the previous
         // list's listener.
         if ((0x7L & dirtyFlags) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import item.ItemViewModel;
+import com.github.mikephil.charting.components.LegendEntry;
 
 /**
  * Dirty bits: 0x1 item, 0x2 full invalidate. onFieldChange always returns false, so nothing inside
@@ -68,7 +68,7 @@ public class ItemInfoBinding extends SimpleItemBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (28 == variableId) {
-            setItem((ItemViewModel) variable);
+            setItem((LegendEntry) variable);
         }
         else {
             variableSet = false;
@@ -76,7 +76,7 @@ public class ItemInfoBinding extends SimpleItemBinding2 {
         return variableSet;
     }
 
-    public void setItem(ItemViewModel itemViewModel) {
+    public void setItem(LegendEntry itemViewModel) {
         this.itemViewModel = itemViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class ItemInfoBinding extends SimpleItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemViewModel itemViewModel = this.itemViewModel;
+        LegendEntry itemViewModel = this.itemViewModel;
         int itemViewModelFColor = 0;
         java.lang.String itemViewModelAString = null;
         if ((dirtyFlags & 0x3L) != 0) {
@@ -102,9 +102,9 @@ public class ItemInfoBinding extends SimpleItemBinding2 {
             // views, clearing any earlier values.
             if (itemViewModel != null) {
                 // read itemViewModel.text
-                itemViewModelAString = itemViewModel.text;
+                itemViewModelAString = itemViewModel.label;
                 // read itemViewModel.color
-                itemViewModelFColor = itemViewModel.color;
+                itemViewModelFColor = itemViewModel.formColor;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

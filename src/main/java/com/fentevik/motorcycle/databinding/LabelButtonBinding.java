@@ -88,9 +88,9 @@ public class LabelButtonBinding extends ViewModelStateBinding {
         if ((dirtyFlags & 0x3l) != 0) {
             // With no model the icon and listener stay null and the title stays 0.
             if (menuItem2 != null) {
-                buttonModelBClickListener = menuItem2.clickListener;
+                buttonModelBClickListener = menuItem2.onClickListener;
                 buttonModelAIcon = menuItem2.getIcon();
-                buttonModelATitle = menuItem2.title;
+                buttonModelATitle = menuItem2.titleRes;
             }
 
                 // False with no model or no listener, so the view is not marked clickable.

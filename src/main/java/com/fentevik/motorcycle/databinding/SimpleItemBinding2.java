@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import item.ItemViewModel;
+import com.github.mikephil.charting.components.LegendEntry;
 
 public abstract class SimpleItemBinding2 extends ViewDataBinding
 {
-    protected ItemViewModel itemViewModel;
+    protected LegendEntry itemViewModel;
     public final View divider;
     public final TextView titleText;
 

@@ -72,7 +72,7 @@ public class DeviceActionMenu {
             items.add(new MenuItem2(context, R.string.title_snapshot_list, R.drawable.ico_cmd_snapshot, view -> openSnapshots(view)));
         // An 8 dp divider in the window background colour separates the control actions from the
         // reports.
-        items.add(new DividerItem(AndroidUtils.getWindowBackgroundColor(context), DpUtil.dpToPx(8.0F)));
+        items.add(new DividerItem(AndroidUtils.getWindowBackgroundColor(context), (int) DpUtil.dpToPx(8.0F)));
         items.add(R.string.statistics_analyze);
         items.add(new MenuItem2(context, R.string.mileag_analyze, R.drawable.ico_cmd_mileage, view -> openMileage(view)));
         items.add(new MenuItem2(context, R.string.title_sos, R.drawable.cmd_sos_analyze, view -> openSos(view)));
@@ -172,12 +172,12 @@ public class DeviceActionMenu {
 
     //alarm report
     private void openAlarmReport(View view) {
-        AlarmReportFragment.open(context, this.device);
+        AlarmReportFragment.start(context, this.device);
     }
 
     public FormattedValue getStatusInfo() {
         // The header status shows the device mileage as formatted by the app's value formatter.
-        return App.getComponent().valueFormatter().formatMileage(device.getMileage());
+        return App.getComponent().getDisplayFormatter().formatMileage(device.getMileage());
     }
 
     public Device getDevice() {

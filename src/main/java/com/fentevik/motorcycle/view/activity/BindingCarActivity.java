@@ -24,7 +24,7 @@ public class BindingCarActivity extends BaseActionBarActivity {
     public void onClick(View view) {
         // -1 means not for a result, so a successful binding relaunches the main screen. This page
         // finishes so it is not left on the back stack.
-        BindDeviceActivity.start(getContext(), -1);
+        BindDeviceActivity.start(this, -1);
         finish();
     }
 
