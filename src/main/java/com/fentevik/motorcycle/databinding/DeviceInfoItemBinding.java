@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentevik.motorcycle.ui.device.DeviceDetailViewModel;
 
-import text.TextLinkMovement;
+import android.text.method.LinkMovementMethod;
 
 /**
  * Binding for one device detail row. Bit 1 is the item and bit 2 full invalidation. There are no
@@ -99,7 +99,7 @@ public class DeviceInfoItemBinding extends DeviceItemBinding3 {
       int iconRes = 0;
       CharSequence value = null;
       int labelRes = 0;
-      TextLinkMovement movementMethod = null;
+      LinkMovementMethod movementMethod = null;
       // 3 = item | full invalidation.
       long dirtyFlags0 = dirtyFlags & 3L;
       if(dirtyFlags0 != 0L) {
@@ -114,7 +114,7 @@ public class DeviceInfoItemBinding extends DeviceItemBinding3 {
       if((dirtyFlags & 2L) != 0L) {
          // The movement method does not depend on the item, so it is set only on full
          // invalidation, which the constructor triggers once.
-         movementMethod = TextLinkMovement.instance();
+         movementMethod = LinkMovementMethod.getInstance();
       }
 
       if(dirtyFlags0 != 0L) {

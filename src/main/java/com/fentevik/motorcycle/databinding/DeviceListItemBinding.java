@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.control.ControlViewModel;
+import control.ControlViewModel;
 
 /**
  * Binds one list row. It takes the shared ControlViewModel and the row's own ControlState, each

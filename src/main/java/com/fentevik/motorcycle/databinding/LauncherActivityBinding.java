@@ -168,7 +168,7 @@ public class LauncherActivityBinding extends LauncherBinding {
             if ((dirtyFlags & 0x15L) != 0) {
                 ObservableInt handlerSkipCount;
                 if (handler != null) {
-                    handlerSkipCount = handler.skipCount;
+                    handlerSkipCount = handler.adCountdown;
                 } else {
                     handlerSkipCount = null;
                 }
@@ -183,7 +183,7 @@ public class LauncherActivityBinding extends LauncherBinding {
             if ((dirtyFlags & 0x16L) != 0) {
                 ObservableBoolean handlerVisible;
                 if (handler != null) {
-                    handlerVisible = handler.visible;
+                    handlerVisible = handler.adImageLoaded;
                 } else {
                     handlerVisible = null;
                 }
@@ -219,7 +219,7 @@ public class LauncherActivityBinding extends LauncherBinding {
             TextViewBindingAdapter.setText(this.titleText, handlerSkipCountTitleText);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewAdapters.setVisible(this.titleText, handlerVisibleGet);
+            ViewBindingAdapter.setVisible(this.titleText, handlerVisibleGet);
         }
     }
 

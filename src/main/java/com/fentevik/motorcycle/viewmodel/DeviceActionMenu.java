@@ -177,7 +177,7 @@ public class DeviceActionMenu {
 
     public FormattedValue getStatusInfo() {
         // The header status shows the device mileage as formatted by the app's value formatter.
-        return App.getComponent().getDisplayFormatter().formatMileage(device.getMileage());
+        return App.getComponent().getDisplayFormatter().formatDistance(device.getMileage());
     }
 
     public Device getDevice() {

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ui.StyleableAttrIds;
 
 import cn.selrora.tracker.R;
 
@@ -108,23 +107,23 @@ public class ActionBarPlus {
     private void applyActionBarStyle(TextView view) {
         Context context = view.getContext();
         TypedArray rawToolbar = context.obtainStyledAttributes(
-                null, StyleableAttrIds.TOOLBAR,
+                null, R.styleable.Toolbar,
                 R.attr.toolbarStyle, 0);
         TypedArray rawActionBar = context.obtainStyledAttributes(
-                null, StyleableAttrIds.ACTION_BAR,
+                null, R.styleable.ActionBar,
                 R.attr.actionBarStyle, 0);
         
-        // The action bar style's value at index 28 takes priority. The toolbar style's value at
-        // the same index is the fallback, and 0 is used when neither sets it.
-        int id = rawActionBar.getResourceId(28, 0);
+        // The action bar style's title text style takes priority. The toolbar style's title text
+        // appearance is the fallback, and 0 is used when neither sets it.
+        int id = rawActionBar.getResourceId(R.styleable.ActionBar_titleTextStyle, 0);
         if (id == 0) {
-            id = rawToolbar.getResourceId(28, 0);
+            id = rawToolbar.getResourceId(R.styleable.Toolbar_titleTextAppearance, 0);
         }
         view.setTextAppearance(context, id);
-        // The colour is overridden only when the toolbar style sets index 29, so the white default
+        // The colour is overridden only when the toolbar style sets its title colour, so the white default
         // is never applied on its own.
-        if (rawToolbar.hasValue(29)) {
-            view.setTextColor(rawToolbar.getColor(29, 0xFFFFFFFF));
+        if (rawToolbar.hasValue(R.styleable.Toolbar_titleTextColor)) {
+            view.setTextColor(rawToolbar.getColor(R.styleable.Toolbar_titleTextColor, 0xFFFFFFFF));
         }
         
         // Both arrays are recycled only after every read above.
@@ -147,7 +146,7 @@ public class ActionBarPlus {
 
     public static void setDefaultShadow(View view, boolean enabled) {
         float z = enabled ?
-                view.getResources().getDimension(R.dimen.abc_action_bar_elevation_material_) : 0f;
+                view.getResources().getDimension(R.dimen.abc_action_bar_elevation_material) : 0f;
         view.setElevation(z);
     }
 
@@ -163,7 +162,7 @@ public class ActionBarPlus {
             return;
         }
         float z = activity.getResources()
-                .getDimension(R.dimen.abc_action_bar_elevation_material_);
+                .getDimension(R.dimen.abc_action_bar_elevation_material);
         actionBar.setElevation(z);
     }
     ////  APIS

@@ -39,9 +39,9 @@ public class BindDeviceActivity extends BaseActionBarActivity {
         // Delayed by half a second and bound to processing, which drives the non-cancelable
         // progress dialog set up in onCreate. Failures are reported and shown as errors.
         App.getComponent().getTgService().bindDevice(deviceName, type, vid)
-                .m(RxErrorUtil.delayHalfSecond())
-                .m(RxErrorUtil.observableSchedulersTransformer())
-                .m(RxErrorUtil.applyLoadingIndicator(processing)).x0(this::onBindSuccess, ErrorMessages::reportAndShowError);
+                .compose(RxErrorUtil.delayHalfSecond())
+                .compose(RxErrorUtil.observableSchedulersTransformer())
+                .compose(RxErrorUtil.applyLoadingIndicator(processing)).subscribe(this::onBindSuccess, ErrorMessages::reportAndShowError);
     }
 
     // 绑定设备成功
@@ -52,13 +52,13 @@ public class BindDeviceActivity extends BaseActionBarActivity {
             setResult(Activity.RESULT_OK);
             finish();
         } else {
-            MainActivity.relaunchAfterLanguageChange(getContext());
+            MainActivity.relaunchAfterLanguageChange(this);
         }
     }
 
     // 点击绑定按钮，提交绑定
     private void submitBinding() {
-        String deviceType = deviceInfo.getSelected().getType();
+        String deviceType = deviceInfo.getSelected().getName();
         String deviceName = binding.nameInput.getText().toString().trim();
         // Both inputs are trimmed, so whitespace-only entries count as empty. All three values are
         // required before anything is sent.
@@ -103,7 +103,7 @@ public class BindDeviceActivity extends BaseActionBarActivity {
                 submitBinding();
                 break;
             case R.id.qr_entrance:
-                QrCodeActivity.N0(this, 2);
+                QrCodeActivity.startForResult(this, 2);
                 break;
         }
     }
@@ -118,8 +118,8 @@ public class BindDeviceActivity extends BaseActionBarActivity {
         deviceInfo = new DeviceTypeSelector("motor");
         binding.setViewModel(deviceInfo);
         processing = new ObservableBoolean(false);
-        new ProgressDialogBindingHelper(getContext(), processing)
-                .setLifecycleOwner(getLifecycleOwner())
+        new ProgressDialogBindingHelper(this, processing)
+                .setLifecycleOwner(this)
                 .setMessageRes(R.string.processing)
                 .setCancelable(false);
     }

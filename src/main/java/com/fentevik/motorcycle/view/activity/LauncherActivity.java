@@ -162,7 +162,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
             // 800 ms elapsed: 2200 ms left.
             delay -= SystemClock.elapsedRealtime() - App.getInstance().getStartTime();
         }
-        LogUtil.logIpc("delay: %s", delay);
+        LogUtil.logAppInfo("delay: %s", delay);
         if (delay > 0) {
             long period = 1000;
             long firstDelay = delay;
@@ -231,7 +231,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
         public void fetchAd() {
             String language = AppUtils.getLanguage();
             App.getComponent().getTgService()
-                    .getAdvertising(new AdvertisingData(0, language))
+                    .getAdvertisingInfo(new AdvertisingData(0, language))
                     .map(RowsWrapper::getRows)
                     .flatMap(Observable::fromIterable)
                     .firstElement()
@@ -249,11 +249,11 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
         }
 
         private static void onAdImageSuccess() {
-            LogUtil.logIpc("fetch ad img, success");
+            LogUtil.logAppInfo("fetch ad img, success");
         }
 
         private static void onAdImageError(Throwable e) {
-            LogUtil.logIpc("fetch ad img, error(%s)", e);
+            LogUtil.logAppInfo("fetch ad img, error(%s)", e);
         }
 
         private static void loadAdImage(AdInfoBean it) {
