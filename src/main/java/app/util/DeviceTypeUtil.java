@@ -52,6 +52,11 @@ public final class DeviceTypeUtil {
         return true;
     }
 
+    /** The GeckoRAM build names the nearest landmark where the others show the address. */
+    public static boolean useLandmark() {
+        return isGeckoRAM;
+    }
+
     /** A tablet: the screen's shorter side is at least 600dp. */
     public static boolean isTablet() {
         return appcontext.AppContextProvider.getContext().getResources()

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fentevik.motorcycle.ui.device.DeviceDetailViewModel;
 
 import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
 
 /**
  * Binding for one device detail row. Bit 1 is the item and bit 2 full invalidation. There are no
@@ -99,7 +100,7 @@ public class DeviceInfoItemBinding extends DeviceItemBinding3 {
       int iconRes = 0;
       CharSequence value = null;
       int labelRes = 0;
-      LinkMovementMethod movementMethod = null;
+      MovementMethod movementMethod = null;
       // 3 = item | full invalidation.
       long dirtyFlags0 = dirtyFlags & 3L;
       if(dirtyFlags0 != 0L) {

@@ -27,7 +27,7 @@ import app.util2.DpUtil;
 import app.util2.LazyIterable;
 import ext.ProgressBindingAdapter;
 import app.util2.ViewUtilsKt;
-import tuple.ValuePair;
+import kotlin.Pair;
 
 import cn.selrora.maplib.LatLng;
 import cn.selrora.tracker.R;
@@ -45,7 +45,7 @@ import com.fentevik.motorcycle.viewmodel.DeviceActionMenu.DividerItem;
 
 import java.util.List;
 
-import func.ItemConsumer;
+import app.function.ItemConsumer;
 
 /**
  * Builds the device detail rows once. The address and fuel rows start as placeholders and are
@@ -123,7 +123,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
 
         // The observer in DeviceInfoFragment receives the device and a callback that writes the
         // computed text into the fuel row.
-        addressLiveData.n(new TaggedValue<>(das, fuel -> setFuelValue(index, fuel)));
+        addressLiveData.setValue(new TaggedValue<>(das, fuel -> setFuelValue(index, fuel)));
     }
 
     public LiveData<TaggedValue<Device, ItemConsumer<CharSequence>>> getAddressData() {
@@ -177,7 +177,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
 
         // primaryDivider separates sections and is 19dp tall. secondaryDivider is the thin line
         // between rows inside a section.
-        DividerItem primaryDivider = new DividerItem(ContextCompat.getColor(context, R.color.black_p5), DpUtil.dpToPx(context, 19.0F));
+        DividerItem primaryDivider = new DividerItem(ContextCompat.getColor(context, R.color.black_p5), (int) DpUtil.dpToPx(context, 19.0F));
         DividerItem secondaryDivider = new DividerItem(ContextCompat.getColor(context, R.color.divide_default), context.getResources().getDimensionPixelSize(R.dimen.divide_line_height));
 
         items.add(primaryDivider);
@@ -225,7 +225,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
                         )));
             }
             // The second element of the pair is shown as inputs and the first as outputs.
-            ValuePair ioStatuses = IOStatus.Companion.parseIOStatus(extraInfo.getIoStatus(), das.getIoStatusBitMappings());
+            Pair ioStatuses = IOStatus.Companion.parseIOStatus(extraInfo.getIoStatus(), das.getIoStatusBitMappings());
             items.add(new DetailItem(R.drawable.ico_acc_status_on, R.string.details_io_input, ProgressBindingAdapter.join(" ",
                     CollectionUtils.map((Iterable) ioStatuses.getSecond(), IOStatus::buildStyledLabel))));
             items.add(new DetailItem(R.drawable.ico_acc_status_on, R.string.details_io_output, ProgressBindingAdapter.join(" ",
@@ -335,7 +335,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
      * longer appears there.
      */
     private static void onDeleteSuccess(View v, String deviceId) {
-        App.getComponent().getDevicesRepository().refresh();
+        App.getComponent().getDevicesRepository().resetDeviceTree();
         LogUtil.showToastRes(v.getContext(), R.string.unbind_success);
         MainActivity.launch(v.getContext());
     }
@@ -356,7 +356,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
          * Multi-part formatted values are joined with a single space.
          */
         public DetailItem(int iconRes, int labelRes, FormattedValue value) {
-            this(iconRes, labelRes, value.toText(" "));
+            this(iconRes, labelRes, value.join(" "));
         }
     }
 }

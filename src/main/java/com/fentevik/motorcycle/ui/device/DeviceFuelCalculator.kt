@@ -4,7 +4,8 @@ import android.content.Context
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.model.Device
 import com.fentevik.motorcycle.widget.JsEngine
-import d9.v_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class DeviceFuelCalculator(context: Context) {
     /**
@@ -13,15 +14,15 @@ class DeviceFuelCalculator(context: Context) {
     private val widget by lazy { App.component.webEngineSetup.prepare(context); JsEngine(context) }
     private val formatter by lazy { App.component.displayFormatter }
     private val pendingRequests
-    by lazy<MutableMap<Any, h9.b_2>> { mutableMapOf() }
+    by lazy<MutableMap<Any, Disposable>> { mutableMapOf() }
 
-    fun computeFuelLevel(device: Device): v_2<Float> {
+    fun computeFuelLevel(device: Device): Single<Float> {
         val expr = device.fuelExpr
         val fuelTotal = device.fuelTotal
         val extraInfo = device.extraInfo
         // All three are required; the NaN result makes formatFuelAmount return an empty string.
         if (expr == null || fuelTotal == null || extraInfo == null) {
-            return v_2.l(Float.NaN)
+            return Single.just(Float.NaN)
         }
 
         // Missing or empty inputs count as zero
@@ -36,7 +37,7 @@ class DeviceFuelCalculator(context: Context) {
                 .replace("AD3", ad3)
                 .replace("AD4", ad4)
 
-        return v_2.d<Float> { emitter ->
+        return Single.create<Float> { emitter ->
             widget.evaluate(fuelExpr, object : JsEngine.JsCallback {
                 override fun onError(error: String) {
                     if (LOG.isLoggable(5, null)) {
@@ -62,14 +63,14 @@ class DeviceFuelCalculator(context: Context) {
     }
 
     fun computeWithKey(device: Device, key: Any, onResult: (Float) -> Unit) {
-        // An entry still stored for this key goes through e() when d() is false, before the new
+        // An entry still stored for this key is disposed if it is not yet, before the new
         // one replaces it.
         pendingRequests[key]?.let {
-            if (!it.d()) {
-                it.e()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
-        computeFuelLevel(device).p { percent100 ->
+        computeFuelLevel(device).subscribe { percent100 ->
             onResult(percent100)
             // Removal on result keeps only unfinished requests in the map.
             pendingRequests.remove(key)
@@ -82,7 +83,7 @@ class DeviceFuelCalculator(context: Context) {
         val fuelCapacity = extraInfo?.fuel?.total ?: device.fuelTotal
         // With fuelLeft 6 and capacity 15 this gives 40% followed by the litres for 6; zero
         // capacity returns null.
-        return if (fuelLeft != null && fuelCapacity != null && fuelCapacity != 0f) formatter.formatPercent(fuelLeft / fuelCapacity * 100) + " " + formatter.formatLiters(fuelLeft)
+        return if (fuelLeft != null && fuelCapacity != null && fuelCapacity != 0f) formatter.formatPercent(fuelLeft / fuelCapacity * 100).toString() + " " + formatter.formatLiters(fuelLeft)
         else null
     }
 
@@ -95,6 +96,6 @@ class DeviceFuelCalculator(context: Context) {
                 LOG.log(3, null, null, "return empty string, because: fuelTotal=$fuelTotal, percent100=$percent100")
             }
             ""
-        } else formatter.formatPercent(percent100) + " " + formatter.formatLiters(percent100 * fuelTotal / 100f)
+        } else formatter.formatPercent(percent100).toString() + " " + formatter.formatLiters(percent100 * fuelTotal / 100f)
     }
 }

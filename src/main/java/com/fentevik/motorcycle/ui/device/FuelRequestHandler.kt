@@ -1,7 +1,7 @@
 package com.fentevik.motorcycle.ui.device
 
 import androidx.lifecycle.Observer
-import callback.ItemConsumer
+import app.function.ItemConsumer
 import com.fentevik.motorcycle.data.api.model.Device
 import logging.LogForest
 import app.util.TaggedValue
@@ -9,7 +9,7 @@ import app.util.TaggedValue
 val LOG = LogForest.tagged("FuelComputer")
 
 fun DeviceFuelCalculator.toRequestEventObserver() = Observer<TaggedValue<Device?, ItemConsumer<CharSequence>>> { replyEvent ->
-    val device = replyEvent.value ?: return@Observer
+    val device = replyEvent.content ?: return@Observer
     val consumer = replyEvent.tag
     // Stored fuelLeft wins; the script runs only without it, keyed by the consumer, so a repeat
     // request replaces the earlier one.
