@@ -13,7 +13,7 @@ import com.fentevik.motorcycle.view.activity.CarListActivity;
 
 /**
  * Base type for the car list layout. It holds the tab strip, the included toolbar binding and the
- * content frame. Subclasses bind mActivity and mDeviceListViewModel, and only the view model has
+ * content frame. Subclasses bind activity and deviceListViewModel, and only the view model has
  * an abstract setter.
  */
 public abstract class CarListBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class CarListBinding extends ViewDataBinding {
     public final RefreshListBinding toolbarLayout;
     // variables
     protected CarListActivity activity;
-    protected DeviceListViewModel mDeviceListViewModel;
+    protected DeviceListViewModel deviceListViewModel;
     @NonNull
     public final FrameLayout contentFrame;
 

@@ -254,7 +254,7 @@ public class DeviceListBinding extends CarListBinding {
         if ((dirtyFlags & 0x20L) != 0) {
 
             com.fentevik.motorcycle.databinding.TabLayoutBindingAdapter.bindTabListeners(this.tabLayout, null, null, null, tabSelectedListener);
-            WindowInsetsUtil.setInsetToView(this.rootLayout, true);
+            WindowInsetsUtil.applyInsetPadding(this.rootLayout, true);
         }
         // Runs the included binding's pending work after this binding's own views are set.
         executeBindingsOn(toolbarLayout);

@@ -12,9 +12,9 @@ import com.fentevik.motorcycle.viewmodel.DeviceActionMenu;
 
 import java.util.List;
 
-import recycler.ItemBinding;
-import recycler.ResourceIds;
-import viewutil.ViewVisibilityAdapters;
+import app.recycler.ItemTypeProvider;
+import app.recycler.LayoutManagers;
+import app.util.WindowInsetsUtil;
 
 /**
  * Binding for a three-column grid of device actions. Dirty bits: 1 means the view model was
@@ -91,7 +91,7 @@ public class ViewModelBinding2 extends RecyclerBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        ItemBinding itemBinding;
+        ItemTypeProvider itemBinding;
         List items;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -115,8 +115,8 @@ public class ViewModelBinding2 extends RecyclerBinding {
         // The grid layout manager and inset padding are applied only on a full invalidate, not on
         // every view model swap.
         if ((dirtyFlags & 2) != 0) {
-            RecyclerBindingAdapters.setLayoutManager(this.recyclerView, ResourceIds.createGridLayoutManager(3));
-            ViewVisibilityAdapters.applyInsetPadding(this.mboundView0, true);
+            RecyclerBindingAdapters.setLayoutManager(this.recyclerView, LayoutManagers.createGridLayoutManager(3));
+            WindowInsetsUtil.applyInsetPadding(this.mboundView0, true);
         }
         if ((dirtyFlags & 3) != 0) {
             // Null items and a null item binding are passed on unchanged when there is no view

@@ -34,7 +34,7 @@ public class DeviceInfoFragment extends BaseFragment {
      * is read back in onCreate.
      */
     public static void show(Context context, Device device) {
-        ContainerActivity.ROUTE.start(context, R.string.title_my_details, DeviceInfoFragment.class, ReportArgs.newArguments(device));
+        ContainerActivity.Companion.launchWithArguments(context, R.string.title_my_details, DeviceInfoFragment.class, ReportArgs.newArguments(device));
     }
 
     /**
@@ -50,7 +50,7 @@ public class DeviceInfoFragment extends BaseFragment {
         DeviceFuelCalculator fuelCalculator = new DeviceFuelCalculator(getContext());
         // Fuel values are computed here, where a Context is available. Each request carries a
         // callback that writes the result back into the fuel row.
-        viewModel.getAddressData().observe(getViewLifecycleOwner(), FuelObservers.toRequestEventObserver(fuelCalculator));
+        viewModel.getAddressData().observe(getViewLifecycleOwner(), FuelRequestHandlerKt.toRequestEventObserver(fuelCalculator));
         binding.setViewModel(viewModel);
         // Shows a non-cancelable progress dialog while the deleting flag is true, so the user
         // cannot leave mid-unbind.
