@@ -75,10 +75,10 @@ public abstract class LoadViewModel<DATA> extends ObservableViewModel {
                 .doOnError(this::onError)
                 .doFinally(this::onComplete)
                 .doOnDispose(this::resetState)
-                .subscribe(this::onData, this::handleError);
+                .subscribe(this::onLoaded, this::handleError);
     }
 
-    protected abstract void onData(DATA data);
+    protected abstract void onLoaded(DATA data);
 
     /**
      * Returns whether a load was started, so repeated calls never stack requests while loading is

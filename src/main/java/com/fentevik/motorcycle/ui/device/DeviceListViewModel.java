@@ -118,7 +118,7 @@ public class DeviceListViewModel implements DeviceToggleListener {
         treeModeLive = LiveDataExtKt.toLiveData(treeMode);
         listModel = new LoadViewModel<List<DeviceToggleHandler>>() {
             @Override
-            protected void onData(List<DeviceToggleHandler> it) {
+            protected void onLoaded(List<DeviceToggleHandler> it) {
                 setItems(it);
             }
 

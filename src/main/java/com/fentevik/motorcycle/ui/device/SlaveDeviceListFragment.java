@@ -58,8 +58,8 @@ public class SlaveDeviceListFragment extends BottomSheetDialogFragment {
         // Casting throws if the host activity does not implement DeviceToggleListener.
         SlaveDeviceListViewModel viewModel = new SlaveDeviceListViewModel(ReportArgs.getDevice(getArguments()), (DeviceToggleListener) getActivity());
         AutoLoadAdapter<SlaveDeviceItem> adapter = new AutoLoadAdapter<>(R.layout.item_slave_device);
-        PtrListBinder.bind(binding.ptrList, false, adapter, viewModel);
-        binding.ptrList.ptrFrame.setPtrHandler(new PtrHandler() {
+        PtrListBinder.bindPtrList(binding.ptrList, false, adapter, viewModel);
+        binding.ptrList.refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return false;
@@ -107,7 +107,7 @@ public class SlaveDeviceListFragment extends BottomSheetDialogFragment {
                     // Fetches real-time states for all listed devices in one request, keyed by
                     // device id.
                     return App.getComponent().getTgService()
-                            .getRealStates(new RealParams(2, device.getOwnerId(), new MappedList<>(devices, Device::getDeviceId)))
+                            .queryRealStates(new RealParams(2, device.getCompanyId(), new MappedList<>(devices, Device::getDeviceId)))
                             .map(RowsWrapper::getRows)
                             .map(RealState::mapByDeviceId)
                             .map(stateMap -> applyStates(devices, stateMap));
