@@ -38,9 +38,9 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
 
   public final CheckedImageView filterIcon;
 
-  protected DeviceFilterFragment mListModel;
+  protected DeviceFilterFragment listModel;
 
-  protected DeviceFilterViewModel mTabModel;
+  protected DeviceFilterViewModel tabModel;
 
   /**
    * The concrete binding implements both setters.

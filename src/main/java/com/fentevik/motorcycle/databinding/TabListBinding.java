@@ -340,9 +340,9 @@ public class TabListBinding extends SearchLayoutBinding  {
                 java.lang.String searchText = TextViewBindingAdapter.getTextString(TabListBinding.this.searchInput);
                 DeviceFilterViewModel tabModel = TabListBinding.this.tabModel;
                 if (tabModel != null) {
-                    androidx.lifecycle.LiveData<String> tabModelSearchQuery = tabModel.getSearchQuery();
+                    androidx.lifecycle.MutableLiveData<String> tabModelSearchQuery = tabModel.getSearchQuery();
                     if (tabModelSearchQuery != null) {
-                        tabModelSearchQuery.n(searchText);
+                        tabModelSearchQuery.setValue(searchText);
                     }
                 }
             }
@@ -358,9 +358,9 @@ public class TabListBinding extends SearchLayoutBinding  {
                 int selectedTabPosition = TabListBinding.this.tabLayout.getSelectedTabPosition();
                 DeviceFilterViewModel tabModel = TabListBinding.this.tabModel;
                 if (tabModel != null) {
-                    androidx.lifecycle.LiveData<Integer> tabModelSelectedTab = tabModel.getSelectedTab();
+                    androidx.lifecycle.MutableLiveData<Integer> tabModelSelectedTab = tabModel.getSelectedTab();
                     if (tabModelSelectedTab != null) {
-                        tabModelSelectedTab.n(selectedTabPosition);
+                        tabModelSelectedTab.setValue(selectedTabPosition);
                     }
                 }
             }
@@ -376,9 +376,9 @@ public class TabListBinding extends SearchLayoutBinding  {
                 boolean inverseIsChecked = TabListBinding.this.filterIcon.isChecked();
                 DeviceFilterViewModel tabModel = TabListBinding.this.tabModel;
                 if (tabModel != null) {
-                    androidx.lifecycle.LiveData<Boolean> tabModelListMode = tabModel.getListMode();
+                    androidx.lifecycle.MutableLiveData<Boolean> tabModelListMode = tabModel.getListMode();
                     if (tabModelListMode != null) {
-                        tabModelListMode.n(inverseIsChecked);
+                        tabModelListMode.setValue(inverseIsChecked);
                     }
                 }
             }
