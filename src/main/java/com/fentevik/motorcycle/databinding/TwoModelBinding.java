@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import guide.GuideViewModel;
-import guide.OrgViewModel;
+import organization.GuideViewModel;
+import organization.OrgViewModel;
 
 /**
  * No views are exposed. The layout takes two variables: a GuideViewModel through setFirstViewModel
