@@ -2,7 +2,6 @@ package guide
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import cn.selrora.common.ui.base.BaseActivity
 
 /**
@@ -17,13 +16,4 @@ object GuideViewModel {
 /**
  * The organisation list (layout of OrgListBinding) from which MainHandler's switch is sent.
  */
-class OrgListActivity : BaseActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, organization.GuideViewModel())
-                .commit()
-        }
-    }
-}
+class OrgListActivity : BaseActivity()
