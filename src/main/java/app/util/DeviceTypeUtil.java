@@ -57,6 +57,16 @@ public final class DeviceTypeUtil {
         return isGeckoRAM;
     }
 
+    /** A variant with the supported-device video set (the grid then hides its talk button); this default build is not one. */
+    public static boolean isSupported() {
+        return false;
+    }
+
+    /** Whether parking rows are read as stopped records (StoppedParkingReport); this build does not. */
+    public static boolean useStoppedParkingReport() {
+        return false;
+    }
+
     /** A tablet: the screen's shorter side is at least 600dp. */
     public static boolean isTablet() {
         return appcontext.AppContextProvider.getContext().getResources()

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.audio.AudioEncoder;
 import app.audio.TalkbackListener;
 import app.audio.WebSocketCloseException;
-import app.io.ByteCodec;
+import okio.ByteString;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import cn.selrora.tracker.R;
 
@@ -36,7 +36,7 @@ class TalkCallback implements TalkbackListener {
     public void onTalkStop(Throwable error) {
         // A stop with a null error does nothing here.
         if (error != null) {
-            RxUtil.runInBackground(() -> handleTalkError(error, context));
+            RxErrorUtil.runOnMainThread(() -> handleTalkError(error, context));
         }
     }
 
@@ -64,7 +64,7 @@ class TalkCallback implements TalkbackListener {
     }
 
     @Override
-    public void onAudioReceived(AudioEncoder audioEncoder, ByteCodec data) {
+    public void onAudioReceived(AudioEncoder audioEncoder, ByteString data) {
         model.talkState.set(2);
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.util.DeviceTypeUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 
 import app.util2.AndroidUtils;
 import app.util2.Assertions;
@@ -83,7 +83,7 @@ public class VideoGridViewModel extends BaseObservable {
 
   private final Context appContext;
 
-  private final CheckedButtonGroup navigator;
+  public final CheckedButtonGroup navigator;
 
   public final ObservableInt pageOffset;
   public final ObservableField<List<VideoItemViewModel>> pagedModels;
@@ -228,8 +228,8 @@ public class VideoGridViewModel extends BaseObservable {
     // Starts in grid mode, matching selectedIndex = NO_POSITION.
     pagingController.set(gridPaging);
     // Every selectedIndex change reruns onSpecChanged.
-    RxUtil.observeObservableValue(selectedIndex)
-          .w0(this::onSpecChanged);
+    RxErrorUtil.observeObservableValue(selectedIndex)
+          .subscribe(this::onSpecChanged);
   }
 
   private static void markSelected(VideoItemViewModel selected,
@@ -248,7 +248,7 @@ public class VideoGridViewModel extends BaseObservable {
     final int channelSize = device.getChannels().size();
     VideoItemViewModel[] models = new VideoItemViewModel[channelSize];
     for (int itemIndex = 0; itemIndex < channelSize; itemIndex++) {
-      int channel = device.getChannels().get(itemIndex).getChannel();
+      int channel = device.getChannels().get(itemIndex).getId();
       // Each model carries the device's channel number, which need not equal its index.
       models[itemIndex] = new VideoItemViewModel(channel, this, null);
     }

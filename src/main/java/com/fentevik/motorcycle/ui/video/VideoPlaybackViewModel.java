@@ -10,11 +10,11 @@ import androidx.databinding.ObservableLong;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.report.TimeRange;
-import app.rx.ApiObservable;
+import io.reactivex.Observable;
 import app.util.DisplayFormatter;
 import app.util.ErrorMessages;
 import app.util.LogUtil;
-import app.util.RxUtil;
+import app.util.RxErrorUtil;
 import app.util2.LocalDates;
 
 import com.fentevik.motorcycle.data.api.TgService;
@@ -73,7 +73,7 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
             return null;
         }
         for (RecordData record : records) {
-            if (time >= record.getStartTime().getTime() && time <= record.getEndTime().getTime()) {
+            if (time >= record.getStartTime().getTime() && time <= record.getEntTime().getTime()) {
                 return record;
             }
         }
@@ -101,7 +101,7 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
      */
     private void onLoadError(Throwable error) {
         VideoItemViewModel.showErrorOnAll(items.get(), error);
-        RxUtil.reportError(error);
+        RxErrorUtil.reportError(error);
     }
 
     public void onRulerChanged(VideoRulerView view) {
@@ -197,13 +197,13 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
             }
 
             @Override
-            protected void onSuccess(List<RecordData> data) {
-                super.onSuccess(data);
-                LogUtil.logIpcJoined(data);
+            protected void onLoaded(List<RecordData> data) {
+                super.onLoaded(data);
+                LogUtil.logTraceJoined(data);
             }
 
             @Override
-            protected ApiObservable<List<RecordData>> createRequest() {
+            protected Observable<List<RecordData>> createRequest() {
                 return VideoPlaybackViewModel.this.service
                         .getRecordList(new RecordListParams(
                                 VideoPlaybackViewModel.this.device.getDeviceId(), VideoPlaybackViewModel.this.channel.get(),
@@ -239,9 +239,9 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
                     new RecordPlayParams(this.device.getDeviceId(), record, new Date(time))
             )
                     .map(RowsWrapper::getRows)
-                    .compose(RxUtil.transformListMap(this::createItem))
-                    .compose(RxUtil.observableSchedulersTransformer())
-                    .compose(RxUtil.disposePrevObservable(disposables))
+                    .compose(RxErrorUtil.transformListMap(this::createItem))
+                    .compose(RxErrorUtil.observableSchedulersTransformer())
+                    .compose(RxErrorUtil.disposePrevObservable(disposables))
                     .subscribe(this::setItems, this::onLoadError);
         }
     }
