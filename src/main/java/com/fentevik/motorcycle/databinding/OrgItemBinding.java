@@ -9,7 +9,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import organization.OrgViewModel;
+import app.org.OrgViewModel;
 
 import cn.selrora.tracker.R;
 
@@ -77,7 +77,7 @@ public class OrgItemBinding extends CircleImageBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (28 == variableId) {
-            setItem((organization.OrgViewModel.OrgItemData) variable);
+            setItem((app.org.OrgViewModel.OrgItemData) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class OrgItemBinding extends CircleImageBinding {
     }
 
     @Override
-    public void setItem(organization.OrgViewModel.OrgItemData Item) {
+    public void setItem(app.org.OrgViewModel.OrgItemData Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -215,13 +215,13 @@ public class OrgItemBinding extends CircleImageBinding {
     }
 
     public static class OrgItemClickListener implements android.view.View.OnClickListener{
-        private organization.OrgViewModel.OrgItemData value;
+        private app.org.OrgViewModel.OrgItemData value;
         @Override
         public void onClick(android.view.View arg0) {
             this.value.onClick(arg0); 
         }
 
-        public OrgItemClickListener setListener(organization.OrgViewModel.OrgItemData value) {
+        public OrgItemClickListener setListener(app.org.OrgViewModel.OrgItemData value) {
             this.value = value; 
             // Returning null for a null item leaves the view without a listener, rather than one
             // whose onClick would dereference null.

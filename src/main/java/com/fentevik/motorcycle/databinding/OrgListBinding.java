@@ -15,8 +15,8 @@ import androidx.lifecycle.LiveData;
 
 import cn.selrora.tracker.R;
 
-import organization.GuideViewModel;
-import organization.OrgViewModel;
+import app.org.GuideViewModel;
+import app.org.OrgViewModel;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import organization.GuideViewModel;
-import organization.OrgViewModel;
+import app.org.GuideViewModel;
+import app.org.OrgViewModel;
 
 /**
  * No views are exposed. The layout takes two variables: a GuideViewModel through setFirstViewModel

@@ -1,4 +1,4 @@
-package organization;
+package app.org;
 
 import android.view.View;
 
