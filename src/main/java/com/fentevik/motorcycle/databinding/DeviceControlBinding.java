@@ -106,11 +106,11 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
       this.mDirtyFlags = -1L;
       this.fenceToggle.setTag(null);
       this.poiToggle.setTag(null);
-      this.buildingsButton.setTag(null);
-      this.indoorButton.setTag(null);
+      this.firstIcon.setTag(null);
+      this.secondIcon.setTag(null);
       this.rootLayout = (FrameLayout)bindings[0];
       this.rootLayout.setTag(null);
-      this.extraButton.setTag(null);
+      this.thirdIcon.setTag(null);
       setRootTag(root);
       invalidateAll();
    }
@@ -440,21 +440,21 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
       }
 
       if ((dirtyFlags & 192L) != 0L) {
-         this.buildingsButton.setOnClickListener(listener);
-         this.indoorButton.setOnClickListener(listener);
-         this.extraButton.setOnClickListener(listener);
+         this.firstIcon.setOnClickListener(listener);
+         this.secondIcon.setOnClickListener(listener);
+         this.thirdIcon.setOnClickListener(listener);
       }
 
       if ((dirtyFlags & 194L) != 0L) {
-         ViewBindingAdapter.setVisible(this.buildingsButton, buildingsEnabled);
+         ViewBindingAdapter.setVisible(this.firstIcon, buildingsEnabled);
       }
 
       if ((dirtyFlags & 200L) != 0L) {
-         ViewBindingAdapter.setVisible(this.indoorButton, indoorEnabled);
+         ViewBindingAdapter.setVisible(this.secondIcon, indoorEnabled);
       }
 
       if (checkedDirty != 0L) {
-         ViewBindingAdapter.setVisible(this.extraButton, extraVisible);
+         ViewBindingAdapter.setVisible(this.thirdIcon, extraVisible);
       }
 
    }

@@ -25,11 +25,11 @@ public abstract class MainFragmentBinding2 extends ViewDataBinding{
 
   public final CheckedImageView poiToggle;
 
-  public final ImageView buildingsButton;
+  public final ImageView firstIcon;
 
-  public final ImageView indoorButton;
+  public final ImageView secondIcon;
 
-  public final ImageView extraButton;
+  public final ImageView thirdIcon;
 
   public final ConstraintLayout rootLayout;
 
@@ -49,16 +49,16 @@ public abstract class MainFragmentBinding2 extends ViewDataBinding{
    */
   protected MainFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, CheckedImageView fenceToggle, CheckedImageView poiToggle,
-      ImageView buildingsButton, ImageView indoorButton, ImageView extraButton,
+      ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
       ConstraintLayout rootLayout, AutoInvisibleLinearLayout leftPanel, TextView titleText,
       AutoInvisibleLinearLayout rightPanel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.fenceToggle = fenceToggle;
     this.poiToggle = poiToggle;
-    this.buildingsButton = buildingsButton;
-    this.indoorButton = indoorButton;
-    this.extraButton = extraButton;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.thirdIcon = thirdIcon;
     this.rootLayout = rootLayout;
     this.leftPanel = leftPanel;
     this.titleText = titleText;
