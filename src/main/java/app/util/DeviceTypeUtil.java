@@ -47,6 +47,16 @@ public final class DeviceTypeUtil {
         return false;
     }
 
+    /** Devices of this build report a parked state after a long stop. */
+    public static boolean supportsParkedState() {
+        return true;
+    }
+
+    /** The GeckoRAM build names the nearest landmark where the others show the address. */
+    public static boolean useLandmark() {
+        return isGeckoRAM;
+    }
+
     /** A variant with the supported-device video set (the grid then hides its talk button); this default build is not one. */
     public static boolean isSupported() {
         return false;

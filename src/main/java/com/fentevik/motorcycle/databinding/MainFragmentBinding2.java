@@ -21,9 +21,9 @@ import com.fentevik.motorcycle.widget.layout.AutoInvisibleLinearLayout;
 public abstract class MainFragmentBinding2 extends ViewDataBinding{
   public final FrameLayout container;
 
-  public final CheckedImageView firstCheckedView;
+  public final CheckedImageView fenceToggle;
 
-  public final CheckedImageView secondCheckedView;
+  public final CheckedImageView poiToggle;
 
   public final ImageView firstIcon;
 
@@ -48,14 +48,14 @@ public abstract class MainFragmentBinding2 extends ViewDataBinding{
    * three arguments go unchanged to ViewDataBinding.
    */
   protected MainFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, CheckedImageView firstCheckedView, CheckedImageView secondCheckedView,
+      FrameLayout container, CheckedImageView fenceToggle, CheckedImageView poiToggle,
       ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
       ConstraintLayout rootLayout, AutoInvisibleLinearLayout leftPanel, TextView titleText,
       AutoInvisibleLinearLayout rightPanel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.firstCheckedView = firstCheckedView;
-    this.secondCheckedView = secondCheckedView;
+    this.fenceToggle = fenceToggle;
+    this.poiToggle = poiToggle;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.thirdIcon = thirdIcon;
