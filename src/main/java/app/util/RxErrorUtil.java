@@ -134,7 +134,7 @@ public class RxErrorUtil {
         return io.reactivex.Observable.create(emitter -> runAndComplete(action, emitter));
     }
 
-    private static void runAndComplete(Action action, ObservableEmitter emitter) {
+    private static void runAndComplete(Action action, ObservableEmitter emitter) throws Exception {
         action.run();
         emitter.onNext(EMPTY);
         emitter.onComplete();
@@ -550,7 +550,7 @@ public class RxErrorUtil {
         binding.removeOnRebindCallback(callback);
     }
 
-    private static void runAction(Action action, Object unused) {
+    private static void runAction(Action action, Object unused) throws Exception {
         action.run();
     }
 
@@ -629,7 +629,7 @@ public class RxErrorUtil {
     /**
      * Accepted errors are re-emitted as items. Others end the stream with the same throwable.
      */
-    private static ObservableSource retryOnError(Predicate predicate, Throwable throwable) {
+    private static ObservableSource retryOnError(Predicate predicate, Throwable throwable) throws Exception {
         return predicate.test(throwable)
                 ? io.reactivex.Observable.just(throwable)
                 : io.reactivex.Observable.error(throwable);
@@ -693,7 +693,7 @@ public class RxErrorUtil {
     }
 
     /** Throws an exception if one occurs instead of relying on onError. */
-    public static <T> T getOrThrow(io.reactivex.Observable<T> observable) {
+    public static <T> T getOrThrow(io.reactivex.Observable<T> observable) throws Exception {
         // An error is rethrown as its original type, checked ones included, without wrapping.
         // Otherwise the value from getValue() is returned.
         Notification<T> notification = observable.materialize().blockingFirst();

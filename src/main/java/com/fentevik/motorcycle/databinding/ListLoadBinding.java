@@ -10,13 +10,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ClickAction;
-
 import callback.ClickHandler;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.ui.base.BaseListViewModel;
+import com.fentevik.motorcycle.ui.base.ListLoadingState;
 import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -34,6 +32,8 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
     * 0x200/0x400 and 0x800/0x1000 are set only inside executeBindings.
     */
    private long dirtyFlags=-1;
+   /** The count text's click action; no variable sets it, so a click does nothing. */
+   private Runnable mClickAction;
 
 
    static {
@@ -182,9 +182,9 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
    public final void onClick(int sourceId, View view) {
       // sourceId is ignored because 1 is the only click source; with no action set the click does
       // nothing.
-      ClickAction clickAction = this.mClickAction;
+      Runnable clickAction = this.mClickAction;
       if (clickAction != null) {
-         clickAction.invoke();
+         clickAction.run();
       }
    }
 
@@ -207,7 +207,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
          this.dirtyFlags = 0L;
       }
       // each bit of dirty marks one changed observable or variable; only the affected views are updated
-      BaseListViewModel viewModel = this.mViewModel;
+      ListLoadingState viewModel = this.mViewModel;
       boolean recyclerVisible = false;
       ListLoadViewModel listViewModel;
       boolean notLoadingMore;
@@ -229,7 +229,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
             if (loadingMoreDirty != 0L) {
                ObservableBoolean loadingMore;
                if (listViewModel != null) {
-                  loadingMore = listViewModel.loadingMore;
+                  loadingMore = viewModel.loadMoreViewModel.loadingMore;
                } else {
                   loadingMore = null;
                }
@@ -250,7 +250,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
             long hintDirty = dirty & 0x1a5L;
             if (hintDirty != 0L) {
                if (listViewModel != null) {
-                  hintShown = listViewModel.isHintShown();
+                  hintShown = listViewModel.isError();
                } else {
                   hintShown = false;
                }
@@ -261,9 +261,9 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
                hintShown = false;
             }
             if ((dirty & 0x12cL) != 0L) {
-               this.updateRegistration(3, listViewModel != null ? listViewModel.empty : null);
+               this.updateRegistration(3, listViewModel != null ? (androidx.databinding.Observable) listViewModel.noData : null);
             }
-            actionShown = (dirty & 0x164L) != 0L && listViewModel != null ? listViewModel.isActionShown() : false;
+            actionShown = (dirty & 0x164L) != 0L && listViewModel != null ? listViewModel.isError() : false;
          } else {
             listViewModel = null;
             actionShown = false;
@@ -294,7 +294,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
       if ((dirty & 0x1400L) != 0L) {
          ObservableBoolean refreshingFlag;
          if (listViewModel != null) {
-            refreshingFlag = listViewModel.refreshing;
+            refreshingFlag = listViewModel.loading;
          } else {
             refreshingFlag = null;
          }

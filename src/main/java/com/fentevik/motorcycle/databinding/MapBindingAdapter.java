@@ -195,7 +195,7 @@ public class MapBindingAdapter {
     /**
      * The emitted value is ignored; it only triggers the fetch after the short delay.
      */
-    private static io.reactivex.Single<CharSequence> fetchAddressForView(io.reactivex.functions.Function3<Context, LatLng, String, io.reactivex.Single<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, Object obj) {
+    private static io.reactivex.Single<CharSequence> fetchAddressForView(io.reactivex.functions.Function3<Context, LatLng, String, io.reactivex.Single<CharSequence>> fetcher, TextView tv, LatLng latLng, String lang, Object obj) throws Exception {
         return fetcher.apply(tv.getContext(), latLng, lang);
     }
 

@@ -48,7 +48,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import callback.ItemConsumer;
+import app.function.ItemConsumer;
 
 /**
  * Pager state for the trace screen: one page per device returned by SlaveApi.fetchDevices for

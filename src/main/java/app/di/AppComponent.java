@@ -82,6 +82,7 @@ public class AppComponent {
     private final Provider<ActivityHelperRegistry> activityHelperRegistryProvider;
     private final Provider<LifecycleTracker> lifecycleTrackerProvider;
     private final Provider<app.settings.SettingsStore> settingsProvider;
+    private final Provider<com.fentevik.motorcycle.widget.WebEngineSetup> webEngineSetupProvider;
 
     AppComponent(AppModule module) {
         appProvider = DoubleCheck.provider(ProvideAppFactory.create(module));
@@ -123,6 +124,7 @@ public class AppComponent {
         deviceCacheProvider = DoubleCheck.provider(() -> new DeviceCache(devicesRepositoryProvider.get()));
         localeManagerProvider = DoubleCheck.provider(() -> new LocaleManager(contextProvider.get()));
         activityHelperRegistryProvider = DoubleCheck.provider(ActivityHelperRegistry::new);
+        webEngineSetupProvider = DoubleCheck.provider(com.fentevik.motorcycle.widget.WebEngineSetup::new);
         settingsProvider = DoubleCheck.provider(() -> module.provideSettingsStore(contextProvider.get()));
         lifecycleTrackerProvider = DoubleCheck.provider(() -> new LifecycleTracker(analyticsProvider.get()));
     }
@@ -206,6 +208,10 @@ public class AppComponent {
     /** The system notifications the alarm pushes are shown in. */
     public androidx.core.app.NotificationManagerCompat getAlarmNotifier() {
         return androidx.core.app.NotificationManagerCompat.from(getContext());
+    }
+
+    public com.fentevik.motorcycle.widget.WebEngineSetup getWebEngineSetup() {
+        return webEngineSetupProvider.get();
     }
 
     public app.settings.SettingsStore getSettings() {
