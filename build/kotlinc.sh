@@ -9,6 +9,6 @@ set -euo pipefail
 T=target
 rm -rf $T/kotlin-classes
 java -cp "$T/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  -Xplugin=$T/kotlinc/kotlin-parcelize-compiler.jar -no-stdlib -no-reflect -jvm-target 17 \
+  -Xplugin=$T/kotlinc/kotlin-parcelize-compiler.jar -no-stdlib -no-reflect -nowarn -jvm-target 17 \
   -classpath "$1" -d $T/kotlin-classes $T/included-src $T/generated-sources/r $(ls -d stubs/*/ 2>/dev/null)
 cp -r $T/kotlin-classes/. $T/classes/

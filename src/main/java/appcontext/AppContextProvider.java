@@ -11,8 +11,10 @@ public final class AppContextProvider {
     private AppContextProvider() {
     }
 
+    /** The application passes itself while attaching, when its getApplicationContext() is still null. */
     public static void init(Context context) {
-        AppContextProvider.context = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        AppContextProvider.context = app != null ? app : context;
     }
 
     public static Context getContext() {

@@ -54,6 +54,9 @@ public class StartApp {
     public void start() throws Exception {
         TrackingServer server = new TrackingServer().start(0);
         Context context = RuntimeEnvironment.getApplication();
+        // The user allows location, as asked on a device.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         context.getSharedPreferences("global_pref", Context.MODE_PRIVATE).edit()
                 .putString("baseUrl4DebugV2", server.getUrl()).commit();
         System.out.println("server: " + server.getUrl() + ", app: " + context.getClass().getName());
@@ -69,6 +72,9 @@ public class StartApp {
         boolean loginTried = false;
         while (activity != null) {
             Activity next = waitForNext(activity);
+            if (next == null && skip(activity)) {
+                next = waitForNext(activity);
+            }
             if (next == null && !loginTried && user != null && hasLoginForm(activity)) {
                 loginTried = true;
                 login(activity, user, password == null ? "" : password);
@@ -198,6 +204,20 @@ public class StartApp {
             }
         }
         System.out.println("   no login button found");
+    }
+
+    /** Presses the screen's skip control (a view whose id names a skip), as a user leaving the introduction. */
+    private static boolean skip(Activity activity) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), View.class, views);
+        for (View view : views) {
+            String name = idName(view);
+            if (name != null && name.contains("skip") && view.isClickable()) {
+                System.out.println("   press " + name);
+                return view.performClick();
+            }
+        }
+        return false;
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> out) {

@@ -178,7 +178,7 @@ public class LoginViewModel extends ObservableViewModel implements TextView.OnEd
         if (info.first.saveLogin(info.second)) {
             App.getComponent().getAnalytics().logEvent("login",
                     new BundleBuilder().putString("method", method).getBundle());
-            MainActivity.launch(context);
+            MainActivity.relaunchWithLanguageFlag(context, false);
         } else {
             throw new ApiException(1902);
         }

@@ -1,0 +1,143 @@
+package com.fentevik.motorcycle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fentevik.motorcycle.data.api.model.CarTreeData;
+import com.fentevik.motorcycle.ui.account.LoginActivity;
+import com.fentevik.motorcycle.view.activity.IntroductionActivity;
+import com.fentevik.motorcycle.view.activity.LauncherActivity;
+import com.fentevik.motorcycle.view.activity.MainActivity;
+import com.fentevik.motorcycle.view.activity.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.selrora.tracker.R;
+import retrofit2.Response;
+import stub.server.TrackingServer;
+
+/** The start jobs (issue 4) through the app's own screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private TrackingServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new TrackingServer().start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
+                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        // Each test creates the application anew in the same JVM; App.onCreate sets Picasso's singleton once per app.
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** Runs the main looper until an activity is started (the app's timers and requests run in real time). */
+    private static Intent nextStarted(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static void assertStarts(Class<? extends Activity> type, Intent intent) {
+        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+    }
+
+    private static Intent launch() throws InterruptedException {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        return nextStarted(5000);
+    }
+
+    private static LoginActivity loginScreen(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    private static void logIn() throws InterruptedException {
+        loginScreen("demo", "demo123");
+        assertStarts(MainActivity.class, nextStarted(10000));
+    }
+
+    @Test
+    public void launcherRoutesFirstUseThroughIntroductionThenToLogin() throws Exception {
+        assertStarts(IntroductionActivity.class, launch());
+        Robolectric.buildActivity(IntroductionActivity.class).setup().get()
+                .findViewById(R.id.tv_guide_skip).performClick();
+        assertStarts(LoginActivity.class, nextStarted(2000));
+        assertStarts(LoginActivity.class, launch());
+    }
+
+    @Test
+    public void passwordLoginOpensMainAndTheNextStartGoesThere() throws Exception {
+        logIn();
+        assertTrue(App.getComponent().getUserManager().getCurrentUser().hasCredentials());
+        assertStarts(MainActivity.class, launch());
+    }
+
+    @Test
+    public void emptyFieldsAndAWrongPasswordShowTheirMessages() throws Exception {
+        loginScreen("", "demo123");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_username_cannt_empty),
+                ShadowToast.getTextOfLatestToast());
+        loginScreen("demo", "");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_password_cannt_empty),
+                ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        loginScreen("demo", "wrong");
+        assertNull(nextStarted(4000));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.code_1100), ShadowToast.getTextOfLatestToast());
+        assertFalse(App.getComponent().getUserManager().getCurrentUser().hasCredentials());
+    }
+
+    @Test
+    public void logoutFromSettingsReturnsToLogin() throws Exception {
+        logIn();
+        Robolectric.buildActivity(SettingActivity.class).setup().get()
+                .findViewById(R.id.main_account_exit).performClick();
+        assertStarts(LoginActivity.class, nextStarted(5000));
+        assertFalse(App.getComponent().getUserManager().getCurrentUser().hasCredentials());
+    }
+
+    @Test
+    public void anExpiredTokenIsRenewedWithoutTheUserSeeingIt() throws Exception {
+        logIn();
+        server.store().expireSessions();
+        Response<CarTreeData> response = App.getComponent().getTgService().getCarTreeRx().execute();
+        assertTrue(response.isSuccessful());
+        assertNotNull(response.body());
+        assertNull(nextStarted(500));
+    }
+}
