@@ -13,10 +13,13 @@ import android.widget.EditText;
 
 import com.fentevik.motorcycle.data.api.model.CarTreeData;
 import com.fentevik.motorcycle.ui.account.LoginActivity;
+import com.fentevik.motorcycle.ui.account.LoginViewModel;
 import com.fentevik.motorcycle.view.activity.IntroductionActivity;
 import com.fentevik.motorcycle.view.activity.LauncherActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.fentevik.motorcycle.view.activity.SettingActivity;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +101,19 @@ public class StartJobsTest {
                 .findViewById(R.id.tv_guide_skip).performClick();
         assertStarts(LoginActivity.class, nextStarted(2000));
         assertStarts(LoginActivity.class, launch());
+    }
+
+    /** Issue 3: the login binding shows its view model's fields and writes typed text back to them. */
+    @Test
+    public void loginFormIsBoundBothWays() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginViewModel viewModel = new ViewModelProvider(login).get(LoginViewModel.class);
+        EditText account = login.findViewById(R.id.et_login_account);
+        viewModel.account.set("rider");
+        ShadowLooper.idleMainLooper();
+        assertEquals("rider", account.getText().toString());
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("typed");
+        assertEquals("typed", viewModel.password.get());
     }
 
     @Test
