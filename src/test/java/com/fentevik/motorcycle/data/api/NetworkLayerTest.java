@@ -33,36 +33,18 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
-import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
-import retrofit2.http.Headers;
-import retrofit2.http.POST;
 
 /**
  * The app's interceptors and converters, chained as AppModule chains them (less those that need the
- * app component), against a local server. The service declares TgService's login and logout.
+ * app component), against a local server. Calls go through TgService.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkLayerTest {
 
-    interface Service {
-        @POST("pass/api/logv2")
-        @Headers({"__merge_data_params__: 1", "__header_replace_to_real_time__: 1"})
-        @FormUrlEncoded
-        Observable<UserData> loginByAccount(@Field("account") String account, @Field("password") String password,
-                                            @FieldMap Map<String, String> info);
-
-        @GET("pass/api/logout")
-        @Headers("__insert_sign__: 1")
-        Observable<String> logout();
-    }
-
     private final MockWebServer server = new MockWebServer();
 
-    private Service service() {
+    private TgService service() {
         Gson gson = new GsonBuilder()
                 .setFieldNamingStrategy(new ClassFieldNamingStrategy(LowerCaseFieldNamingStrategy.INSTANCE))
                 .registerTypeAdapterFactory(DateTypeAdapter.FACTORY)
@@ -85,7 +67,7 @@ public class NetworkLayerTest {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
                 .build()
-                .create(Service.class);
+                .create(TgService.class);
     }
 
     @After
