@@ -19,7 +19,7 @@ class SettingLoginViewModel : ViewModel() {
     fun deleteAccount() {
         val user = App.getComponent().userManager.currentUser
         App.getComponent().tgService
-            .unregisterAccount(user.username, user.encryptPassword ?: LoginApi.encryptPassword(user.plainPassword))
+            .unregisterAccount(user.username, LoginApi.encryptPassword(user.password))
             .compose(RxErrorUtil.observableSchedulersTransformer())
             .compose(RxErrorUtil.applyLoadingIndicator(loading))
             .subscribe({ App.getComponent().mainHandler.sendEmptyMessage(1000) }, ErrorMessages::reportAndShowError)

@@ -2,6 +2,8 @@ package app.di;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.room.Room;
 
@@ -180,6 +182,7 @@ public class AppModule {
                 .addConverterFactory(DateConverterFactory.create())
                 .addConverterFactory(ParamsConverterFactory.create(gson))
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(client);
     }
 

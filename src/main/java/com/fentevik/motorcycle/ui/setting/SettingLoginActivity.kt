@@ -27,6 +27,7 @@ class SettingLoginActivity : BaseActionBarActivity(), DialogInterface.OnClickLis
                 message = asContext().getString(R.string.dialog_message_delete_account),
                 positiveText = asContext().getString(R.string.action_delete),
                 negativeText = asContext().getString(R.string.cancel),
+                usesParentHost = true,
                 dangerous = true
         )
         val dialog = builder.create2()

@@ -55,25 +55,25 @@ public class SettingLoginPasswordResetActivity extends BaseActionBarActivity {
 
     public void submit() {
         // Inputs are trimmed, so whitespace-only input counts as empty.
-        String confirmPasswordInput = binding.etWronPassword.getText().toString().trim();
-        String oldPasswordInput = binding.etNewPassword.getText().toString().trim();
-        String newPasswordInput = binding.etNewToPassword.getText().toString().trim();
+        String oldPasswordInput = binding.etWronPassword.getText().toString().trim();
+        String newPasswordInput = binding.etNewPassword.getText().toString().trim();
+        String confirmPasswordInput = binding.etNewToPassword.getText().toString().trim();
 
         // All three fields are required before anything is sent.
         if (confirmPasswordInput.equals("") || oldPasswordInput.equals("") || newPasswordInput.equals("")) {
             Toast.makeText(this, R.string.pass_data_not_null, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!oldPasswordInput.equals(newPasswordInput)) {
+        if (!newPasswordInput.equals(confirmPasswordInput)) {
             Toast.makeText(this, R.string.checkout_unlike_pass, Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Only the results of LoginApi.encryptPassword go to the API, never the raw field text.
-        String confirmPassword = LoginApi.encryptPassword(confirmPasswordInput);
-        String newPassword = LoginApi.encryptPassword(oldPasswordInput);
+        String oldPassword = LoginApi.encryptPassword(oldPasswordInput);
+        String newPassword = LoginApi.encryptPassword(newPasswordInput);
 
-        changePassword(confirmPassword, newPassword);
+        changePassword(oldPassword, newPassword);
     }
 
     @Override
