@@ -2,6 +2,7 @@ package guide
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import cn.selrora.common.ui.base.BaseActivity
 
 /**
@@ -16,4 +17,11 @@ object GuideViewModel {
 /**
  * The organisation list (layout of OrgListBinding) from which MainHandler's switch is sent.
  */
-class OrgListActivity : BaseActivity()
+class OrgListActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, app.org.GuideViewModel()).commit()
+        }
+    }
+}

@@ -41,6 +41,7 @@ public class OrgViewModel {
     }
 
     private void onOrganizations(List<OrgData> organizations) {
+        App.getComponent().getUserManager().setOrgList(organizations);
         List<OrgItemData> items = new ArrayList<>();
         for (OrgData org : organizations) {
             if (!org.getId().isEmpty()) {

@@ -47,7 +47,7 @@ class MainHandler() : Handler(Looper.getMainLooper()) {
                 App.getComponent().getTreeStateRepository().clear()
                 App.getComponent().getAlarmManager().clearUnreadAlarms()
 
-                MainActivity.launch(App.getComponent().getContext())
+                MainActivity.relaunchWithLanguageFlag(App.getComponent().getContext(), false)
 
                 // Read after switchOrg, so the toast names the new org, using name when nickname
                 // is null.

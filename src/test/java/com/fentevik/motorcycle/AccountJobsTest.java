@@ -4,27 +4,25 @@ import static com.fentevik.motorcycle.JobsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-
-import android.app.Activity;
-
-import com.fentevik.motorcycle.databinding.PasswordBinding;
-import com.fentevik.motorcycle.databinding.SignInActivityBinding;
-import com.fentevik.motorcycle.ui.account.LoginActivity;
-import com.fentevik.motorcycle.ui.account.PasswordActivity;
-import com.fentevik.motorcycle.ui.account.SignInActivity;
-
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.appcompat.app.AlertDialog;
 
+import com.fentevik.motorcycle.databinding.PasswordBinding;
 import com.fentevik.motorcycle.databinding.SettingLoginPasswordResetBinding;
+import com.fentevik.motorcycle.databinding.SignInActivityBinding;
+import com.fentevik.motorcycle.ui.account.LoginActivity;
+import com.fentevik.motorcycle.ui.account.PasswordActivity;
+import com.fentevik.motorcycle.ui.account.SignInActivity;
 import com.fentevik.motorcycle.ui.setting.SettingLoginActivity;
 import com.fentevik.motorcycle.ui.setting.SettingLoginPasswordResetActivity;
 import com.fentevik.motorcycle.view.activity.SettingActivity;
@@ -35,11 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selrora.tracker.R;
@@ -62,11 +60,16 @@ public class AccountJobsTest {
 
     /** From the login screen's link through the mailed code to the password screen; returns its binding. */
     private PasswordBinding mailCodeFlow(int link, String mail, boolean rightCode) throws Exception {
-        LoginActivity login = login("", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         withText(login.getWindow().getDecorView(), link).performClick();
         SignInActivity signIn = open(SignInActivity.class, nextStarted(2000));
         SignInActivityBinding code = binding(signIn);
         type(code.etVerifyCode, mail);
+        if (code.etUsername.getVisibility() == View.VISIBLE) {
+            type(code.etUsername, mail);
+        }
+        code.executePendingBindings();
+        assertTrue(code.btnSignUp.isEnabled());
         code.btnSignUp.performClick();
         idle(1500);
         String mailed = app.server.store().mailedCode(mail);
@@ -165,7 +168,7 @@ public class AccountJobsTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        LoginActivity login = login("", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         withText(login.getWindow().getDecorView(), R.string.login_with_wechat).performClick();
         Intent sent = nextStarted(2000);
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());

@@ -17,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import com.fentevik.motorcycle.ui.account.LoginActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 
+import java.util.function.Predicate;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -80,17 +82,24 @@ public class JobsSupport {
         ((EditText) field).setText(text);
     }
 
-    /** The first view under root whose text starts with the given string. */
     public static View withText(View root, int text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(root.getContext().getString(text))) {
+        return withText(root, root.getContext().getString(text));
+    }
+
+    /** The first view under root whose text starts with the given string. */
+    public static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(text));
+    }
+
+    /** The first view under root (root included) that passes the test. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;

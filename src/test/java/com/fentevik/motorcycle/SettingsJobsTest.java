@@ -3,26 +3,31 @@ package com.fentevik.motorcycle;
 import static com.fentevik.motorcycle.JobsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
-
 import androidx.appcompat.app.AlertDialog;
 
+import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
 import com.fentevik.motorcycle.databinding.FeedBarkBinding;
 import com.fentevik.motorcycle.databinding.SettingMapBinding;
 import com.fentevik.motorcycle.ui.base.MapFactory;
+import com.fentevik.motorcycle.ui.base.WebActivity;
 import com.fentevik.motorcycle.ui.setting.ClearCacheSettingActivity;
+import com.fentevik.motorcycle.ui.setting.SettingGuideActivity;
 import com.fentevik.motorcycle.ui.setting.SettingMapActivity;
 import com.fentevik.motorcycle.view.activity.FeedBarkActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.fentevik.motorcycle.view.activity.SettingActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,15 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import app.util.AppUtils;
 import cn.selrora.tracker.R;
+import guide.GuideViewModel;
+import guide.OrgListActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Issue 14: the settings screens, feedback. */
+/** Issue 14: the settings screens, the organisation switch, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -78,8 +83,9 @@ public class SettingsJobsTest {
         android.app.AlertDialog intervals = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(intervals.getListView()).performItemClick(3);
         shadowOf(screen).clickMenuItem(R.id.fence_map_change_ok);
-        open(MainActivity.class, nextStarted(3000));
-        assertEquals(other, MapFactory.getPlatform());
+        MainActivity main = open(MainActivity.class, nextStarted(3000));
+        String sdk = other == MapFactory.MapPlatform.BAIDU ? "com.baidu.mapapi.map." : "com.google.android.gms.maps.";
+        assertNotNull(find(main.getWindow().getDecorView(), v -> v.getClass().getName().startsWith(sdk)));
         assertEquals(!clustered, pref.isClusterEnable());
         assertEquals(60, pref.getDeviceStateRefreshIntervalSecond());
     }
@@ -113,5 +119,47 @@ public class SettingsJobsTest {
         idle(1500);
         assertEquals("The map is slow", app.server.store().rows("feedback").get(0).get("suggest").getAsString());
         assertEquals("2", app.server.store().rows("feedback").get(0).get("sugtype").getAsString());
+    }
+
+    @Test
+    public void switchingOrganisationReloadsItsDevices() throws Exception {
+        JsonObject bay = new JsonObject();
+        bay.addProperty("gid", "g5");
+        bay.addProperty("parentid", "");
+        bay.addProperty("title", "Service bay");
+        bay.addProperty("organize_id", "o2");
+        app.server.store().add("groups", bay);
+        app.server.store().first("cars", "devid", "860000000000003").addProperty("gid", "g5");
+        GuideViewModel.INSTANCE.start(Robolectric.buildActivity(MainActivity.class).setup().get());
+        OrgListActivity orgs = open(OrgListActivity.class, nextStarted(2000));
+        idle(1500);
+        ((View) withText(orgs.getWindow().getDecorView(), "Service").getParent()).performClick();
+        open(MainActivity.class, nextStarted(3000));
+        List<Device> devices = App.getComponent().getDevicesRepository().fetchDevices().blockingFirst();
+        assertEquals(1, devices.size());
+        assertEquals("Delivery Van", devices.get(0).getName());
+    }
+
+    @Test
+    public void theGuidePageOpensItsAddressInTheWebScreen() throws Exception {
+        SettingGuideActivity guide = fromSettings(R.id.setting_guide, SettingGuideActivity.class);
+        guide.findViewById(R.id.ll_settting_guide_car).performClick();
+        WebActivity page = open(WebActivity.class, nextStarted(2000));
+        WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance);
+        assertEquals(page.getString(R.string.url_guide_car), shadowOf(web).getLastLoadedUrl());
+        assertEquals(page.getString(R.string.setting_guide_car), page.getTitle().toString());
+    }
+
+    @Test
+    public void videoAndMessageChoicesAreSaved() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_video).performClick();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(3);
+        assertEquals(10, App.getComponent().getGlobalPrefManager().getVideoAutoCloseDelayMinute());
+        boolean receiving = App.getComponent().getUserPrefManager().getReceiveAlarm();
+        settings.findViewById(R.id.setting_message).performClick();
+        idle(200);
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertEquals(!receiving, App.getComponent().getUserPrefManager().getReceiveAlarm());
     }
 }
