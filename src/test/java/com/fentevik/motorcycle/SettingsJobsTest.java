@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,5 +162,23 @@ public class SettingsJobsTest {
         idle(200);
         shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertEquals(!receiving, App.getComponent().getUserPrefManager().getReceiveAlarm());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndItsPageOpened() throws Exception {
+        JsonObject update = app.server.store().get("app_update").getAsJsonObject();
+        update.addProperty("version", "2.0.0");
+        update.addProperty("lowest_version", "2.0.0");
+        update.addProperty("store_url", "https://tracker.test/app");
+        update.addProperty("version_description", "Faster maps");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        withText(settings.getWindow().getDecorView(), settings.getVersionText().toString()).performClick();
+        idle(1500);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Faster maps", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent page = nextStarted(1000);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://tracker.test/app", page.getDataString());
     }
 }

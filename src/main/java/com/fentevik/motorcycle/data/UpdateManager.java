@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -13,14 +14,15 @@ import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
 
 import app.util.LogUtil;
+import app.util.RxErrorUtil;
+import cn.selrora.tracker.R;
 
 import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 /**
- * App updates: App starts it, and it checks for a new version at most once a day. The update
- * sources (GooglePlayUpdater, FirUpdater, CoolApkUpdater, NoneUpdater) are not joined yet, so a
- * check finds no new version.
+ * App updates: App starts it, and it checks for a new version at most once a day through the
+ * default variant's update source (GooglePlayUpdater, the server's datamotor/api/open/app).
  */
 public class UpdateManager {
 
@@ -32,8 +34,10 @@ public class UpdateManager {
     private final App app;
     private final NotifyManager notifyManager;
     private final MutableLiveData<Boolean> hasNewVersion = new MutableLiveData<>(false);
-    /** The update apk being downloaded; none while no update source is joined. */
+    /** The update apk being downloaded. */
     private long downloadId = FileDownloadManager.NO_DOWNLOAD_ID;
+    private final Updater updater;
+    private UpdateInfo updateInfo;
 
     /** Orders version names by their dot-separated numbers ("1.2.10" after "1.2.9"); a missing or non-numeric part counts as 0. */
     public static final Comparator<String> versionNameComparator = (first, second) -> {
@@ -63,6 +67,7 @@ public class UpdateManager {
         this.pref = pref;
         this.app = app;
         this.notifyManager = notifyManager;
+        this.updater = new GooglePlayUpdater(appContext);
     }
 
     public void start() {
@@ -77,9 +82,27 @@ public class UpdateManager {
         }
     }
 
-    /** With no update source joined, a check finds no new version and hasNewVersion stays false. */
+    /** Asks the update source; a new version is kept and offered in the update dialog. */
     public void checkUpdate(boolean showDialog) {
-        hasNewVersion.setValue(false);
+        updater.checkUpdate()
+                .compose(RxErrorUtil.singleIoMainTransformer())
+                .subscribe(info -> onChecked(info, showDialog), RxErrorUtil::reportError);
+    }
+
+    private void onChecked(UpdateInfo info, boolean showDialog) {
+        updateInfo = info;
+        hasNewVersion.setValue(!info.isPlaceholder());
+        showUpdateDialogIfNeeded(showDialog);
+    }
+
+    /** Downloads the new apk (the receiver installs it when done), or opens the update page. */
+    private void startUpdate(Activity activity) {
+        if (!updateInfo.getApkUrl().isEmpty()) {
+            downloadId = fileDownloadManager.enqueueDownload(updateInfo.getApkUrl(), "update.apk",
+                    appContext.getString(R.string.app_name), updateInfo.getVersionName(), true, true);
+        } else {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateInfo.getPageUrl())));
+        }
     }
 
     public long getDownloadId() {
@@ -106,8 +129,18 @@ public class UpdateManager {
         return hasNewVersion;
     }
 
-    /** Shows the update dialog only when a new version is known (never, while no source is joined). */
+    /** Shows the update dialog on the current screen when a new version is known. */
     public void showUpdateDialogIfNeeded(boolean force) {
+        Activity activity = app.getCurrentActivity();
+        if (hasNewVersion.getValue() != Boolean.TRUE || activity == null) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(updateInfo.getVersionName())
+                .setMessage(updateInfo.getChangeLog())
+                .setPositiveButton(R.string.ok, (dialog, which) -> startUpdate(activity))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /** Shows the notes of a just-installed version; none are kept while no source is joined. */
