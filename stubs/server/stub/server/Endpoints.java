@@ -155,7 +155,7 @@ class Endpoints {
         on(d + "cmd/reply", this::commandReply);
         on(d + "suggest/add", this::suggest);
         on(v + "live/play", this::livePlay);
-        on(v + "live/control", c -> { car(c, c.s("devid")); return ok(); });
+        on(v + "live/control", this::liveControl);
         on(v + "record/list", c -> rows(records(c)));
         on(v + "record/play", this::recordPlay);
         on(v + "talk/play", this::talkPlay);
@@ -760,6 +760,17 @@ class Endpoints {
             }
         }
         return rows(list);
+    }
+
+    /** Keeps each channel's command (cmd 1: stream type, param 0 main / 1 sub) as the device's stream setting. */
+    private JsonElement liveControl(Call c) {
+        String devid = str(car(c, c.s("devid")), "devid");
+        for (JsonElement e : c.a("chns")) {
+            JsonObject command = e.getAsJsonObject().deepCopy();
+            command.addProperty("devid", devid);
+            store.add("live_controls", command);
+        }
+        return ok();
     }
 
     private List<JsonObject> records(Call c) {

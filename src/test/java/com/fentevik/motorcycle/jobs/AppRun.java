@@ -1,0 +1,108 @@
+package com.fentevik.motorcycle.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.ui.account.LoginActivity;
+import com.fentevik.motorcycle.view.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.selrora.tracker.R;
+import stub.server.TrackingServer;
+
+/** Shared setup of the job tests: the stand-in server, a logged-in user, waiting on the app's real-time work. */
+public final class AppRun {
+
+    public final TrackingServer server;
+
+    public AppRun() throws Exception {
+        server = new TrackingServer().start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
+                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** The main screen the login opened. */
+    public MainActivity main;
+
+    /** Logs in as demo through the login screen, opens the main screen and returns a device of the server's list. */
+    public Device logIn(String deviceId) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("demo");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("demo123");
+        login.findViewById(R.id.btn_login).performClick();
+        main = open(MainActivity.class, 10000);
+        return App.getComponent().getDevicesRepository().findDeviceById(deviceId).blockingGet();
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean await(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app starts, within the time. */
+    public static Intent nextStarted(long millis) {
+        Intent[] started = new Intent[1];
+        await(millis, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Builds the activity the app started last (of the given type) and brings it up. */
+    public static <T extends Activity> T open(Class<T> type, long millis) {
+        Intent intent;
+        do {
+            intent = nextStarted(millis);
+            assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        } while (!type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Every view of the type under the root. */
+    public static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
