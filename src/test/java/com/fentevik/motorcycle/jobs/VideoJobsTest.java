@@ -2,12 +2,20 @@ package com.fentevik.motorcycle.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.base.container.VideoGrayContainerActivity;
+import com.fentevik.motorcycle.ui.base.container.NoActionBarContainerActivity;
+import com.fentevik.motorcycle.ui.video.MediaTabsFragment;
 import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.databinding.VideoMainBinding;
 import com.google.gson.JsonObject;
@@ -17,11 +25,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.util.MediaSaver;
 import cn.selrora.tracker.R;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
@@ -49,6 +61,10 @@ public class VideoJobsTest {
         return AppRun.open(VideoGrayContainerActivity.class, 3000);
     }
 
+    private static VideoMainBinding binding(VideoGrayContainerActivity screen) {
+        return DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
     private static List<String> tilePaths(VideoGrayContainerActivity screen) {
         List<String> paths = new ArrayList<>();
         for (IjkVideoView tile : AppRun.views(screen.getWindow().getDecorView(), IjkVideoView.class)) {
@@ -70,12 +86,43 @@ public class VideoJobsTest {
     @Test
     public void switchingTheStreamReachesTheServer() {
         VideoGrayContainerActivity screen = openLiveGrid();
-        VideoMainBinding binding = DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
-        binding.itemImage.performClick();
+        binding(screen).itemImage.performClick();
         assertTrue(AppRun.await(5000, () -> !run.server.store().rows("live_controls").isEmpty()));
         JsonObject command = run.server.store().rows("live_controls").get(0);
         assertEquals(VIDEO_DEVICE, command.get("devid").getAsString());
         assertEquals(1, command.get("chn").getAsInt());
         assertEquals(0, command.get("param").getAsInt());
+    }
+
+    @Test
+    public void aSnapshotLandsAsAPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoGrayContainerActivity screen = openLiveGrid();
+        ViewGroup controls = (ViewGroup) binding(screen).videoControl.getRoot();
+        controls.getChildAt(0).performClick();
+        AppRun.await(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.snapshot_success), ShadowToast.getTextOfLatestToast());
+        String[] pictures = MediaSaver.pictureDirectory(screen).list();
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].matches("ss-.*\\.png"));
+    }
+
+    @Test
+    public void theMediaLibraryListsPicturesByDayAndDeletesTheChosenOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        MediaSaver.saveBitmap(run.main, frame);
+        File older = MediaSaver.pictureDirectory(run.main).listFiles()[0];
+        assertTrue(older.setLastModified(older.lastModified() - 86400000L));
+        MediaSaver.saveBitmap(run.main, frame);
+        MediaTabsFragment.start(run.main);
+        NoActionBarContainerActivity library = AppRun.open(NoActionBarContainerActivity.class, 3000);
+        RecyclerView list = AppRun.views(library.getWindow().getDecorView(), RecyclerView.class).get(0);
+        // a day header above each picture
+        assertTrue(AppRun.await(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(library).clickMenuItem(R.id.action_editing_del);
+        assertTrue(AppRun.await(5000, () -> list.getAdapter().getItemCount() == 2));
+        assertEquals(Arrays.asList(older), Arrays.asList(MediaSaver.pictureDirectory(run.main).listFiles()));
     }
 }

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.databinding.VideoListBinding;
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.ui.base.ViewModelBaseActivity;
+import com.fentevik.motorcycle.ui.base.ViewModelFactorySetter;
 import com.fentevik.motorcycle.ui.base.container.BackHandler;
 
 import app.recycler.GridSpacingItemDecoration;
@@ -27,6 +29,7 @@ import app.recycler.StickyHeaderScrollListener;
 import app.recycler.SectionItemDecoration;
 
 import app.util.RxErrorUtil;
+import app.util2.ViewModelProviderFactories;
 
 import java.lang.ref.WeakReference;
 
@@ -120,6 +123,8 @@ public abstract class FileFragment extends ViewModelBaseActivity
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     helper = new RxPermissions(getActivity());
+    ViewModelFactorySetter.setViewModelFactory(this, ViewModelProviderFactories.createFactory(
+        () -> FileListViewModel_Factory.newInstance(App.getComponent()::getContext)));
     // initialize always stores the new host reference but loads files only on the first call for
     // this view model instance.
     FileListViewModel viewModel = this.viewModel = new ViewModelProvider(this, viewModelFactory)
