@@ -29,7 +29,7 @@ class AacSink(
     private val config: AudioConfig,
     private val listener: AudioDataListener,
     daemon: Boolean = true
-) : AudioSink, NamedThread("AudioCodecThread(${if (encoder) "Encoder" else "Decoder"})", daemon) {
+) : AudioSink, NamedThread("AudioCodecThread(${if (encoder) "Encoder" else "Decoder"})", false) {
 
     private val outputFile by lazy {
         File(
@@ -60,6 +60,8 @@ class AacSink(
     init {
         // Only 16-bit PCM is accepted. Any other encoding fails at construction.
         require(config.getAudioFormat() == AudioFormat.ENCODING_PCM_16BIT) { "只支持16BIT" }
+        isDaemon = daemon
+        start()
     }
 
     override fun run() {

@@ -155,10 +155,15 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
     fun stop() = stopTalk(null)
 
     //RecordThread
-    inner class RecordThread(isDaemon: Boolean = true) : NamedThread("RecordThread", isDaemon) {
+    inner class RecordThread(isDaemon: Boolean = true) : NamedThread("RecordThread", false) {
         private var audioRecord: AudioRecord? = null
         private var echoCanceler: AcousticEchoCanceler? = null
         private var noiseSuppressor: NoiseSuppressor? = null
+
+        init {
+            this.isDaemon = isDaemon
+            start()
+        }
 
         override fun run() {
             var ex: Exception? = null
@@ -280,7 +285,12 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
     }
 
     //PlayThread
-    inner class PlayThread(isDaemon: Boolean = true) : NamedThread("PlayThread", isDaemon) {
+    inner class PlayThread(isDaemon: Boolean = true) : NamedThread("PlayThread", false) {
+        init {
+            this.isDaemon = isDaemon
+            start()
+        }
+
         override fun run() {
             var track: AudioTrack? = null
             var ex: Exception? = null

@@ -82,14 +82,19 @@ public final class AppRun {
         return started[0];
     }
 
-    /** Builds the activity the app started last (of the given type) and brings it up. */
-    public static <T extends Activity> T open(Class<T> type, long millis) {
+    /** The next started activity of the type, passing over others. */
+    public static Intent nextStarted(Class<? extends Activity> type, long millis) {
         Intent intent;
         do {
             intent = nextStarted(millis);
             assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
-        } while (!type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** Builds the next started activity of the type and brings it up. */
+    public static <T extends Activity> T open(Class<T> type, long millis) {
+        return Robolectric.buildActivity(type, nextStarted(type, millis)).setup().get();
     }
 
     /** Every view of the type under the root. */

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.base.container.VideoGrayContainerActivity;
 import com.fentevik.motorcycle.ui.base.container.NoActionBarContainerActivity;
 import com.fentevik.motorcycle.ui.video.MediaTabsFragment;
 import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment;
+import com.fentevik.motorcycle.ui.video.VideoItemViewModel;
 
 import android.Manifest;
 import android.graphics.Bitmap;
@@ -124,5 +126,19 @@ public class VideoJobsTest {
         shadowOf(library).clickMenuItem(R.id.action_editing_del);
         assertTrue(AppRun.await(5000, () -> list.getAdapter().getItemCount() == 2));
         assertEquals(Arrays.asList(older), Arrays.asList(MediaSaver.pictureDirectory(run.main).listFiles()));
+    }
+
+    @Test
+    public void talkbackOverTheWebSocketSendsTheMicrophoneAndPlaysTheAnswer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        App.getComponent().getGlobalPrefManager().setWantV2Server(true);
+        VideoGrayContainerActivity screen = openLiveGrid();
+        binding(screen).toggleImage.performClick();
+        VideoItemViewModel tile = ((RealtimeVideoFragment) screen.getSupportFragmentManager().getFragments().get(0))
+                .getViewModel().selectedItem.get();
+        assertTrue(AppRun.await(8000, () -> tile.talkState.get() == 2));
+        assertTrue(run.server.device().heardBytes(VIDEO_DEVICE) > 0);
+        binding(screen).toggleImage.performClick();
+        assertTrue(AppRun.await(5000, () -> !run.server.device().isTalking(VIDEO_DEVICE)));
     }
 }

@@ -38,7 +38,7 @@ public class BindDeviceActivity extends BaseActionBarActivity {
     private void bindDevice(String deviceName, String type, String vid) {
         // Delayed by half a second and bound to processing, which drives the non-cancelable
         // progress dialog set up in onCreate. Failures are reported and shown as errors.
-        App.getComponent().getTgService().bindDevice(deviceName, type, vid)
+        App.getComponent().getTgService().bindDevice(vid, type, deviceName)
                 .compose(RxErrorUtil.delayHalfSecond())
                 .compose(RxErrorUtil.observableSchedulersTransformer())
                 .compose(RxErrorUtil.applyLoadingIndicator(processing)).subscribe(this::onBindSuccess, ErrorMessages::reportAndShowError);
@@ -90,10 +90,10 @@ public class BindDeviceActivity extends BaseActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 2 matches the one passed to QrCodeActivity below. The scanned text fills the name
+        // Code 2 matches the one passed to QrCodeActivity below. The scanned text fills the code
         // field.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) { // 扫码后返回
-            binding.nameInput.setText(data.getStringExtra("scanQrCamera"));
+            binding.codeInput.setText(data.getStringExtra("scanQrCamera"));
         }
     }
 

@@ -1,0 +1,134 @@
+package com.fentevik.motorcycle.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.databinding.BindDeviceBinding;
+import com.fentevik.motorcycle.databinding.EditDeviceBinding;
+import com.fentevik.motorcycle.view.activity.BindDeviceActivity;
+import com.fentevik.motorcycle.view.activity.BindingCarActivity;
+import com.fentevik.motorcycle.view.activity.EditDeviceActivity;
+import com.fentevik.motorcycle.view.activity.MainActivity;
+import com.fentevik.motorcycle.ui.base.container.ContainerActivity;
+import com.fentevik.motorcycle.ui.device.DeviceInfoFragment;
+import com.fentevik.motorcycle.view.zxing.QrCodeActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The device jobs (issue 13) through the app's screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+
+    private AppRun run;
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        device = run.logIn("860000000000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        run.stop();
+    }
+
+    private static <T extends ViewDataBinding> T binding(Activity screen) {
+        View content = screen.findViewById(android.R.id.content);
+        return DataBindingUtil.getBinding(((android.view.ViewGroup) content).getChildAt(0));
+    }
+
+    private String car(String devid, String field) {
+        JsonObject car = run.server.store().first("cars", "devid", devid);
+        return car.get(field).isJsonNull() ? null : car.get(field).getAsString();
+    }
+
+    @Test
+    public void anEditedNameIsSavedOnTheServer() {
+        EditDeviceActivity.start(run.main, device);
+        EditDeviceActivity screen = AppRun.open(EditDeviceActivity.class, 3000);
+        EditDeviceBinding binding = binding(screen);
+        binding.mNameEdit.setText("Green Scooter");
+        binding.mConfirmButton.performClick();
+        assertTrue(AppRun.await(5000, screen::isFinishing));
+        assertEquals("Green Scooter", car("860000000000001", "title"));
+    }
+
+    @Test
+    public void bindingADeviceByItsCodeAddsItForTheUser() {
+        BindingCarActivity.start(run.main);
+        BindingCarActivity entry = AppRun.open(BindingCarActivity.class, 3000);
+        entry.onClick(null);
+        BindDeviceActivity screen = AppRun.open(BindDeviceActivity.class, 3000);
+        BindDeviceBinding binding = binding(screen);
+        binding.nameInput.setText("Spare");
+        binding.codeInput.setText("860000000000005");
+        binding.bindButton.performClick();
+        AppRun.await(5000, () -> car("860000000000005", "uid") != null);
+        assertEquals(ShadowToast.getTextOfLatestToast(), "u1001", car("860000000000005", "uid"));
+        assertEquals("Spare", car("860000000000005", "title"));
+    }
+
+    @Test
+    public void unbindingFromDeviceInfoRemovesTheDeviceAndReturnsToTheMainScreen() {
+        DeviceInfoFragment.show(run.main, device);
+        ContainerActivity info = AppRun.open(ContainerActivity.class, 3000);
+        RecyclerView rows = AppRun.views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppRun.await(500, () -> false);
+        AppRun.views(rows, Button.class).get(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppRun.await(5000, () -> car("860000000000001", "uid") == null);
+        assertNull(car("860000000000001", "uid"));
+        AppRun.nextStarted(MainActivity.class, 3000);
+        assertNull(App.getComponent().getDevicesRepository().findDeviceById("860000000000001").blockingGet());
+    }
+
+    @Test
+    public void bindingADeviceByAQrCodeInTheCamerasFrameAddsIt() throws Exception {
+        BindDeviceActivity.start(run.main, -1);
+        BindDeviceActivity screen = AppRun.open(BindDeviceActivity.class, 3000);
+        BindDeviceBinding binding = binding(screen);
+        binding.nameInput.setText("Spare");
+        binding.scanIcon.performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, scan).setup().get();
+        // the camera gives a 640x480 frame showing the code
+        BitMatrix code = new QRCodeWriter().encode("860000000000005", BarcodeFormat.QR_CODE, 640, 480);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        for (int i = 0; i < 640 * 480; i++) {
+            frame[i] = (byte) (code.get(i % 640, i / 640) ? 0 : 255);
+        }
+        scanner.onPreviewFrame(frame, Camera.open());
+        assertTrue(scanner.isFinishing());
+        shadowOf(screen).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        binding.bindButton.performClick();
+        AppRun.await(5000, () -> car("860000000000005", "uid") != null);
+        assertEquals("u1001", car("860000000000005", "uid"));
+    }
+}
