@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.function.ObjIntConsumer;
 import java.util.function.Predicate;
 
 /**
@@ -19,11 +20,13 @@ import java.util.function.Predicate;
 class Jt808Talk {
     private final Socket socket;
     private final Predicate<String> talking;
+    private final ObjIntConsumer<String> heard;
     private int serial;
 
-    Jt808Talk(Socket socket, Predicate<String> talking) {
+    Jt808Talk(Socket socket, Predicate<String> talking, ObjIntConsumer<String> heard) {
         this.socket = socket;
         this.talking = talking;
+        this.heard = heard;
     }
 
     void run() throws IOException {
@@ -65,12 +68,14 @@ class Jt808Talk {
         for (int i = phoneAt; i < serialAt; i++) {
             digits.append(String.format("%02x", m[i] & 0xFF));
         }
-        if (!talking.test(digits.toString().replaceFirst("^0+", ""))) {
+        String number = digits.toString().replaceFirst("^0+", "");
+        if (!talking.test(number)) {
             return false;
         }
         byte[] body = java.util.Arrays.copyOfRange(m, bodyAt, m.length - 1);
         send(out, 0x8001, phone, v2019, new byte[]{m[serialAt], m[serialAt + 1], (byte) (id >> 8), (byte) id, 0});
         if (id == 0x0900 && body.length > 0) {
+            heard.accept(number, body.length - 1);
             send(out, 0x8900, phone, v2019, body);
         }
         return true;

@@ -14,6 +14,7 @@ import com.fentevik.motorcycle.ui.video.VideoItemViewModel;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.media.MediaFormat;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -130,8 +132,21 @@ public class VideoJobsTest {
 
     @Test
     public void talkbackOverTheWebSocketSendsTheMicrophoneAndPlaysTheAnswer() {
+        talkWithServerVersion(true);
+    }
+
+    @Test
+    public void talkbackOverJt808SendsTheMicrophoneAndPlaysTheAnswer() {
+        talkWithServerVersion(false);
+    }
+
+    private void talkWithServerVersion(boolean v2) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        App.getComponent().getGlobalPrefManager().setWantV2Server(true);
+        App.getComponent().getGlobalPrefManager().setWantV2Server(v2);
+        // the phone's AAC codec: a pass-through with buffers the size of a microphone read
+        ShadowMediaCodec.CodecConfig aac = new ShadowMediaCodec.CodecConfig(16384, 16384, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, aac);
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, aac);
         VideoGrayContainerActivity screen = openLiveGrid();
         binding(screen).toggleImage.performClick();
         VideoItemViewModel tile = ((RealtimeVideoFragment) screen.getSupportFragmentManager().getFragments().get(0))
