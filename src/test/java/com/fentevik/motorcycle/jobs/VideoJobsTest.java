@@ -9,15 +9,23 @@ import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.base.container.VideoGrayContainerActivity;
 import com.fentevik.motorcycle.ui.base.container.NoActionBarContainerActivity;
 import com.fentevik.motorcycle.ui.video.MediaTabsFragment;
+import com.fentevik.motorcycle.ui.video.PlaybackVideoFragment;
 import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment;
+import com.fentevik.motorcycle.ui.video.VideoPlaybackViewModel;
+import com.fentevik.motorcycle.ui.base.container.VideoContainerActivity;
+import com.fentevik.motorcycle.databinding.VideoPlaybackBinding;
+import com.fentevik.motorcycle.widget.VideoRulerView;
 import com.fentevik.motorcycle.ui.video.VideoItemViewModel;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.databinding.VideoMainBinding;
@@ -34,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,7 +78,7 @@ public class VideoJobsTest {
         return DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
     }
 
-    private static List<String> tilePaths(VideoGrayContainerActivity screen) {
+    private static List<String> tilePaths(Activity screen) {
         List<String> paths = new ArrayList<>();
         for (IjkVideoView tile : AppRun.views(screen.getWindow().getDecorView(), IjkVideoView.class)) {
             paths.add(tile.getVideoPath());
@@ -155,5 +164,32 @@ public class VideoJobsTest {
         assertTrue(run.server.device().heardBytes(VIDEO_DEVICE) > 0);
         binding(screen).toggleImage.performClick();
         assertTrue(AppRun.await(5000, () -> !run.server.device().isTalking(VIDEO_DEVICE)));
+    }
+
+    @Test
+    public void playbackShowsTheDaysRecordingsAndPlaysTheOneAtTheChosenTime() {
+        VideoGrayContainerActivity grid = openLiveGrid();
+        binding(grid).shareImage.performClick();
+        VideoContainerActivity screen = AppRun.open(VideoContainerActivity.class, 3000);
+        PlaybackVideoFragment playback = (PlaybackVideoFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        VideoPlaybackBinding binding = DataBindingUtil.getBinding(playback.getView());
+        binding.durationText.performClick();
+        Intent calendar = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(1797235200000L);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        shadowOf(screen).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
+        VideoPlaybackViewModel viewModel = new ViewModelProvider(playback).get(VideoPlaybackViewModel.class);
+        assertTrue(AppRun.await(5000, () -> viewModel.recordList.data.get() != null));
+        assertEquals(2, viewModel.recordList.data.get().size());
+        // the user drags the ruler to 08:10 of that day
+        VideoRulerView ruler = binding.rulerView;
+        long at = 1797235200000L + 600000L - day.getTimeInMillis();
+        ruler.scrollTo(Math.round(at / 86400000f * ruler.getWidth()) - ruler.getWidth() / 2, 0);
+        binding.thumbImage.performClick();
+        String expected = "rtmp://127.0.0.1:" + run.server.getPort() + "/record/" + VIDEO_DEVICE + "_1";
+        AppRun.await(5000, () -> tilePaths(screen).contains(expected));
+        assertEquals(Arrays.asList(expected), tilePaths(screen));
     }
 }

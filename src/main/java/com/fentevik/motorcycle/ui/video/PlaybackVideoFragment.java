@@ -28,7 +28,9 @@ import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.data.api.model.Channel;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.databinding.VideoPlaybackBinding;
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.ui.base.ViewModelBaseActivity;
+import com.fentevik.motorcycle.ui.base.ViewModelFactorySetter;
 import com.fentevik.motorcycle.ui.base.container.BackHandler;
 import com.fentevik.motorcycle.ui.base.container.VideoContainerActivity;
 import com.fentevik.motorcycle.view.activity.CalendarActivity;
@@ -47,6 +49,7 @@ import app.util.RxErrorUtil;
 import app.util2.AndroidUtils;
 import app.util2.BundleBuilder;
 import app.util2.BundleUtils;
+import app.util2.ViewModelProviderFactories;
 
 /**
  * 视频回放界面
@@ -76,6 +79,8 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         playerManager = new RxPermissions(getActivity());
+        ViewModelFactorySetter.setViewModelFactory(this, ViewModelProviderFactories.createFactory(() -> VideoPlaybackViewModelFactory
+                .provideViewModel(App.getComponent()::getTgService, App.getComponent()::getDisplayFormatter)));
         // A missing channel argument defaults to 0. The player helper is passed only through a
         // WeakReference.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(VideoPlaybackViewModel.class).init(
