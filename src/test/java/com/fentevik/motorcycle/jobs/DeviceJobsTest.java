@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -30,6 +31,10 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,5 +135,30 @@ public class DeviceJobsTest {
         binding.bindButton.performClick();
         AppRun.await(5000, () -> car("860000000000005", "uid") != null);
         assertEquals("u1001", car("860000000000005", "uid"));
+    }
+
+    @Test
+    public void deviceInfoShowsTheServersValuesWithTheAddress() {
+        DeviceInfoFragment.show(run.main, device);
+        ContainerActivity info = AppRun.open(ContainerActivity.class, 3000);
+        RecyclerView rows = AppRun.views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
+        AppRun.await(5000, () -> texts(rows).contains("Harbour Rd 9, City centre"));
+        List<String> shown = texts(rows);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Red Scooter", "860000000000001",
+                "Harbour Rd 9, City centre", "AB-101", "13800000001")));
+    }
+
+    /** The texts of every row, scrolling through the list. */
+    private static List<String> texts(RecyclerView rows) {
+        List<String> texts = new ArrayList<>();
+        int last = rows.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < last + 4; i += 4) {
+            rows.scrollToPosition(Math.min(i, last));
+            AppRun.await(50, () -> false);
+            for (TextView view : AppRun.views(rows, TextView.class)) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
     }
 }
