@@ -1,0 +1,67 @@
+package com.fentevik.motorcycle.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.fentevik.motorcycle.databinding.EditFenceBinding;
+import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
+import com.fentevik.motorcycle.ui.fence.EditFenceNameActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.selrora.maplib.LatLng;
+import cn.selrora.maplib.map.MapFragment;
+import cn.selrora.tracker.R;
+
+/** The fence jobs (issue 13) through the app's screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FenceJobsTest {
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        run.logIn("860000000000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        run.stop();
+    }
+
+    @Test
+    public void aCircleFencePlacedAndNamedOnTheMapIsSaved() {
+        EditFenceActivity.start(run.main, null);
+        EditFenceActivity editor = AppRun.open(EditFenceActivity.class, 3000);
+        EditFenceBinding binding = DataBindingUtil.getBinding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+        // the user moves the map under the circle
+        ((MapFragment) editor.getSupportFragmentManager().findFragmentByTag("map")).whenMapReady(
+                map -> map.moveCamera(LatLng.from(LatLng.CoordType.WGS84, 52.51, 13.39), 15, 0));
+        binding.secondActionText.performClick();
+        Intent rename = shadowOf(editor).getNextStartedActivityForResult().intent;
+        EditFenceNameActivity naming = Robolectric.buildActivity(EditFenceNameActivity.class, rename).setup().get();
+        AppRun.views(naming.getWindow().getDecorView(), EditText.class).get(0).setText("Harbour");
+        shadowOf(naming).clickMenuItem(R.id.fence_map_change_ok);
+        shadowOf(editor).receiveResult(rename, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
+        binding.addButton.performClick();
+        AppRun.await(5000, () -> run.server.store().first("fences", "title", "Harbour") != null);
+        JsonObject fence = run.server.store().first("fences", "title", "Harbour");
+        assertNotNull(fence);
+        assertEquals(52.51, fence.get("clat").getAsDouble(), 0.0001);
+        assertEquals(13.39, fence.get("clng").getAsDouble(), 0.0001);
+    }
+}
