@@ -2,6 +2,7 @@ package com.fentevik.motorcycle.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.databinding.EditFenceBinding;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 import com.fentevik.motorcycle.ui.fence.EditFenceNameActivity;
+import com.fentevik.motorcycle.ui.fence.ManageFenceActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.selrora.maplib.LatLng;
 import cn.selrora.maplib.map.MapFragment;
@@ -63,5 +67,17 @@ public class FenceJobsTest {
         assertNotNull(fence);
         assertEquals(52.51, fence.get("clat").getAsDouble(), 0.0001);
         assertEquals(13.39, fence.get("clng").getAsDouble(), 0.0001);
+    }
+
+    @Test
+    public void aFenceDeletedFromTheListIsGone() {
+        run.main.startActivity(new Intent(run.main, ManageFenceActivity.class));
+        ManageFenceActivity list = AppRun.open(ManageFenceActivity.class, 3000);
+        RecyclerView rows = AppRun.views(list.getWindow().getDecorView(), RecyclerView.class).get(0);
+        assertTrue(AppRun.await(5000, () -> rows.getChildCount() == 2));
+        rows.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertTrue(AppRun.await(5000, () -> rows.getAdapter().getItemCount() == 1));
+        assertEquals(1, run.server.store().rows("fences").size());
     }
 }
