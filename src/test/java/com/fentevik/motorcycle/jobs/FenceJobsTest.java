@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.databinding.EditFenceBinding;
+import com.fentevik.motorcycle.ui.fence.DeviceBindFenceActivity;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 import com.fentevik.motorcycle.ui.fence.EditFenceNameActivity;
 import com.fentevik.motorcycle.ui.fence.ManageFenceActivity;
@@ -79,5 +82,20 @@ public class FenceJobsTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         assertTrue(AppRun.await(5000, () -> rows.getAdapter().getItemCount() == 1));
         assertEquals(1, run.server.store().rows("fences").size());
+    }
+
+    @Test
+    public void aFenceCheckedForADeviceIsBoundToIt() {
+        DeviceBindFenceActivity.start(run.main, App.getComponent().getDevicesRepository().findDeviceById("860000000000003").blockingGet());
+        DeviceBindFenceActivity screen = AppRun.open(DeviceBindFenceActivity.class, 3000);
+        RecyclerView rows = AppRun.views(screen.getWindow().getDecorView(), RecyclerView.class).get(0);
+        assertTrue(AppRun.await(5000, () -> rows.getChildCount() == 2));
+        // the second fence, City centre, is not bound to the van yet
+        AppRun.views(rows.getChildAt(1), CheckBox.class).get(0).performClick();
+        AppRun.await(5000, () -> run.server.store().rows("fence_bindings").size() == 4);
+        JsonObject binding = run.server.store().rows("fence_bindings").get(3);
+        assertEquals("f2", binding.get("fid").getAsString());
+        assertEquals("860000000000003", binding.get("devid").getAsString());
+        assertEquals(1, binding.get("type").getAsInt());
     }
 }
