@@ -1,0 +1,195 @@
+package com.fentevik.motorcycle.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.ui.base.container.VideoGrayContainerActivity;
+import com.fentevik.motorcycle.ui.base.container.NoActionBarContainerActivity;
+import com.fentevik.motorcycle.ui.video.MediaTabsFragment;
+import com.fentevik.motorcycle.ui.video.PlaybackVideoFragment;
+import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment;
+import com.fentevik.motorcycle.ui.video.VideoPlaybackViewModel;
+import com.fentevik.motorcycle.ui.base.container.VideoContainerActivity;
+import com.fentevik.motorcycle.databinding.VideoPlaybackBinding;
+import com.fentevik.motorcycle.widget.VideoRulerView;
+import com.fentevik.motorcycle.ui.video.VideoItemViewModel;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaFormat;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentevik.motorcycle.databinding.VideoMainBinding;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Arrays;
+import java.util.List;
+
+import app.util.MediaSaver;
+import cn.selrora.tracker.R;
+import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
+
+/** The video jobs (issue 12) through the app's screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    private static final String VIDEO_DEVICE = "860000000000001";
+    private AppRun run;
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        device = run.logIn(VIDEO_DEVICE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        run.stop();
+    }
+
+    private VideoGrayContainerActivity openLiveGrid() {
+        RealtimeVideoFragment.start(run.main, device);
+        return AppRun.open(VideoGrayContainerActivity.class, 3000);
+    }
+
+    private static VideoMainBinding binding(VideoGrayContainerActivity screen) {
+        return DataBindingUtil.getBinding(screen.getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    private static List<String> tilePaths(Activity screen) {
+        List<String> paths = new ArrayList<>();
+        for (IjkVideoView tile : AppRun.views(screen.getWindow().getDecorView(), IjkVideoView.class)) {
+            paths.add(tile.getVideoPath());
+        }
+        return paths;
+    }
+
+    @Test
+    public void liveGridPlaysTheServersStreamInATilePerChannel() {
+        VideoGrayContainerActivity screen = openLiveGrid();
+        screen.findViewById(R.id.videoCount4).performClick();
+        String base = "rtmp://127.0.0.1:" + run.server.getPort() + "/live/" + VIDEO_DEVICE + "_";
+        List<String> expected = Arrays.asList(base + "1", base + "2");
+        AppRun.await(5000, () -> expected.equals(tilePaths(screen)));
+        assertEquals(expected, tilePaths(screen));
+    }
+
+    @Test
+    public void switchingTheStreamReachesTheServer() {
+        VideoGrayContainerActivity screen = openLiveGrid();
+        binding(screen).itemImage.performClick();
+        assertTrue(AppRun.await(5000, () -> !run.server.store().rows("live_controls").isEmpty()));
+        JsonObject command = run.server.store().rows("live_controls").get(0);
+        assertEquals(VIDEO_DEVICE, command.get("devid").getAsString());
+        assertEquals(1, command.get("chn").getAsInt());
+        assertEquals(0, command.get("param").getAsInt());
+    }
+
+    @Test
+    public void aSnapshotLandsAsAPicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoGrayContainerActivity screen = openLiveGrid();
+        ViewGroup controls = (ViewGroup) binding(screen).videoControl.getRoot();
+        controls.getChildAt(0).performClick();
+        AppRun.await(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.snapshot_success), ShadowToast.getTextOfLatestToast());
+        String[] pictures = MediaSaver.pictureDirectory(screen).list();
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].matches("ss-.*\\.png"));
+    }
+
+    @Test
+    public void theMediaLibraryListsPicturesByDayAndDeletesTheChosenOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        MediaSaver.saveBitmap(run.main, frame);
+        File older = MediaSaver.pictureDirectory(run.main).listFiles()[0];
+        assertTrue(older.setLastModified(older.lastModified() - 86400000L));
+        MediaSaver.saveBitmap(run.main, frame);
+        MediaTabsFragment.start(run.main);
+        NoActionBarContainerActivity library = AppRun.open(NoActionBarContainerActivity.class, 3000);
+        RecyclerView list = AppRun.views(library.getWindow().getDecorView(), RecyclerView.class).get(0);
+        // a day header above each picture
+        assertTrue(AppRun.await(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(library).clickMenuItem(R.id.action_editing_del);
+        assertTrue(AppRun.await(5000, () -> list.getAdapter().getItemCount() == 2));
+        assertEquals(Arrays.asList(older), Arrays.asList(MediaSaver.pictureDirectory(run.main).listFiles()));
+    }
+
+    @Test
+    public void talkbackOverTheWebSocketSendsTheMicrophoneAndPlaysTheAnswer() {
+        talkWithServerVersion(true);
+    }
+
+    @Test
+    public void talkbackOverJt808SendsTheMicrophoneAndPlaysTheAnswer() {
+        talkWithServerVersion(false);
+    }
+
+    private void talkWithServerVersion(boolean v2) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        App.getComponent().getGlobalPrefManager().setWantV2Server(v2);
+        // the phone's AAC codec: a pass-through with buffers the size of a microphone read
+        ShadowMediaCodec.CodecConfig aac = new ShadowMediaCodec.CodecConfig(16384, 16384, (in, out) -> out.put(in));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, aac);
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, aac);
+        VideoGrayContainerActivity screen = openLiveGrid();
+        binding(screen).toggleImage.performClick();
+        VideoItemViewModel tile = ((RealtimeVideoFragment) screen.getSupportFragmentManager().getFragments().get(0))
+                .getViewModel().selectedItem.get();
+        assertTrue(AppRun.await(8000, () -> tile.talkState.get() == 2));
+        assertTrue(run.server.device().heardBytes(VIDEO_DEVICE) > 0);
+        binding(screen).toggleImage.performClick();
+        assertTrue(AppRun.await(5000, () -> !run.server.device().isTalking(VIDEO_DEVICE)));
+    }
+
+    @Test
+    public void playbackShowsTheDaysRecordingsAndPlaysTheOneAtTheChosenTime() {
+        VideoGrayContainerActivity grid = openLiveGrid();
+        binding(grid).shareImage.performClick();
+        VideoContainerActivity screen = AppRun.open(VideoContainerActivity.class, 3000);
+        PlaybackVideoFragment playback = (PlaybackVideoFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        VideoPlaybackBinding binding = DataBindingUtil.getBinding(playback.getView());
+        binding.durationText.performClick();
+        Intent calendar = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(1797235200000L);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        shadowOf(screen).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
+        VideoPlaybackViewModel viewModel = new ViewModelProvider(playback).get(VideoPlaybackViewModel.class);
+        assertTrue(AppRun.await(5000, () -> viewModel.recordList.data.get() != null));
+        assertEquals(2, viewModel.recordList.data.get().size());
+        // the user drags the ruler to 08:10 of that day
+        VideoRulerView ruler = binding.rulerView;
+        long at = 1797235200000L + 600000L - day.getTimeInMillis();
+        ruler.scrollTo(Math.round(at / 86400000f * ruler.getWidth()) - ruler.getWidth() / 2, 0);
+        binding.thumbImage.performClick();
+        String expected = "rtmp://127.0.0.1:" + run.server.getPort() + "/record/" + VIDEO_DEVICE + "_1";
+        AppRun.await(5000, () -> tilePaths(screen).contains(expected));
+        assertEquals(Arrays.asList(expected), tilePaths(screen));
+    }
+}
