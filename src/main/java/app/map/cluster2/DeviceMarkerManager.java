@@ -223,8 +223,8 @@ class DeviceMarkerManager extends MarkerManager {
 
     private static DeviceMarkerItem newDeviceItem(int selectedIndex, Device device, Integer it) {
         // z-index 2 for the selected device and 1 for all others, so the selected marker draws on
-        // top.
-        return new DeviceMarkerItem(device, it == selectedIndex ? 2 : 1);
+        // top. A copy, as the repository updates the listed devices' states in place.
+        return new DeviceMarkerItem(device.clone(), it == selectedIndex ? 2 : 1);
     }
 
     private static boolean shouldShow(DeviceMarkerItem item) {

@@ -367,7 +367,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
                     deviceIcon = null;
                 }
                 if ((dirtyFlags & 0xcbL) != 0 && devItem != null) {
-                    deviceItemHName = devItem.getDisplayName();
+                    deviceItemHName = devItem.getDisplayName2().toString();
                 } else {
                     deviceItemHName = null;
                 }

@@ -1,0 +1,126 @@
+package com.fentevik.motorcycle.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.location.Location;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentevik.motorcycle.App;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.selrora.tracker.R;
+
+/** The main screen's map jobs (issue 6) after a login against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMapJobsTest {
+
+    private MainScreen screen;
+
+    @Before
+    public void setUp() throws Exception {
+        screen = new MainScreen();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        screen.stop();
+    }
+
+    private GoogleMap openMapWithoutClusters() throws Exception {
+        App.getComponent().getGlobalPrefManager().setClusterEnable(false);
+        screen.logInAndOpenMain();
+        GoogleMap map = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> map.getMarkers().size() == 4));
+        return map;
+    }
+
+    private static Marker markerAt(GoogleMap map, double lat, double lng) {
+        for (Marker marker : map.getMarkers()) {
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsOneMarkerPerDeviceAtItsPosition() throws Exception {
+        GoogleMap map = openMapWithoutClusters();
+        // demo's devices 1, 2, 3 and 6; outside China the map's GCJ02 is WGS84 unchanged
+        assertNotNull(markerAt(map, 52.52, 13.405));
+        assertNotNull(markerAt(map, 52.531, 13.385));
+        assertNotNull(markerAt(map, 52.499, 13.44));
+        assertNotNull(markerAt(map, 52.5201, 13.4049));
+    }
+
+    /** The texts the main screen shows, in layout order. */
+    private String shownTexts() {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(screen.mainFragment().getView(), texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.append('|').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void tappingAMarkerOrTheNextButtonShowsThatDevicesCard() throws Exception {
+        GoogleMap map = openMapWithoutClusters();
+        map.clickMarker(markerAt(map, 52.531, 13.385));
+        assertTrue(MainScreen.waitFor(1000, () -> shownTexts().contains("|Blue Motorbike|")));
+        screen.controller.get().findViewById(R.id.to_next).performClick();
+        assertTrue(MainScreen.waitFor(1000, () -> shownTexts().contains("|Delivery Van|")));
+    }
+
+    @Test
+    public void aMarkerMovesWhenTheServerReportsANewPosition() throws Exception {
+        App.getComponent().getGlobalPrefManager().setDeviceStateRefreshIntervalSecond(1);
+        GoogleMap map = openMapWithoutClusters();
+        screen.server.store().report("860000000000003", 52.51, 13.45, 20);
+        assertTrue(MainScreen.waitFor(10000, () -> markerAt(map, 52.51, 13.45) != null));
+        assertEquals(4, map.getMarkers().size());
+    }
+
+    @Test
+    public void myLocationButtonCentresOnTheReportedLocation() throws Exception {
+        GoogleMap map = openMapWithoutClusters();
+        Location here = new Location("fused");
+        here.setLatitude(48.137);
+        here.setLongitude(11.575);
+        FusedLocationProviderClient.setLocation(here);
+        MainScreen.waitFor(200, () -> false);
+        screen.controller.get().findViewById(R.id.my_location).performClick();
+        assertTrue(MainScreen.waitFor(1000, () -> Math.abs(map.getCameraPosition().target.latitude - 48.137) < 1e-6
+                && Math.abs(map.getCameraPosition().target.longitude - 11.575) < 1e-6));
+    }
+
+    @Test
+    public void mapTypeAndTrafficTogglesReachTheMap() throws Exception {
+        GoogleMap map = openMapWithoutClusters();
+        screen.controller.get().findViewById(R.id.map_satellite).performClick();
+        screen.controller.get().findViewById(R.id.map_traffic).performClick();
+        MainScreen.waitFor(300, () -> false);
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
+        assertTrue(map.isTrafficEnabled());
+    }
+}
