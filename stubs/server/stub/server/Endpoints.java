@@ -308,7 +308,7 @@ class Endpoints {
         List<JsonObject> cars = cars(c, r -> true);
         Set<String> gids = new HashSet<>();
         for (JsonObject car : cars) {
-            for (String g = str(car, "gid"); !empty(g) && gids.add(g); ) {
+            for (String g = str(car, "parentid"); !empty(g) && gids.add(g); ) {
                 JsonObject group = store.first("groups", "gid", g);
                 g = group == null ? null : str(group, "parentid");
             }
@@ -800,7 +800,7 @@ class Endpoints {
 
     private List<JsonObject> cars(Call c, Predicate<JsonObject> filter) {
         return store.rows("cars", r -> eq(r, "uid", c.uid()) && filter.test(r) && (empty(c.org)
-                || store.rows("groups", g -> eq(g, "gid", str(r, "gid")) && eq(g, "organize_id", c.org)).size() > 0));
+                || store.rows("groups", g -> eq(g, "gid", str(r, "parentid")) && eq(g, "organize_id", c.org)).size() > 0));
     }
 
     /** The caller's device with this id, or error 1004. */

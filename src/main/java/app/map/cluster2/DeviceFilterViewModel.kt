@@ -85,11 +85,14 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
                 .registerAnnotated(DeviceItem::class.java)
                 .registerAnnotated(DeviceFilterDetailItem::class.java)
                 .registerAnnotated(GroupItem::class.java)
-        // One TreeState lasts as long as the view model, so rebuilt items get state by node id.
-        treeState = TreeState()
+        // One TreeState lasts as long as the view model, so rebuilt items get state by node id;
+        // it starts from the saved states the map reads.
+        treeState = App.getComponent().treeStateRepository.get().blockingFirst()
     }
 
     override fun onDeviceToggled(device: Device, checked: Boolean) {
+        App.getComponent().treeStateRepository.save(treeState)
+                .compose(RxErrorUtil.observableSchedulersTransformer()).subscribe()
     }
 
     val searchQuery = mutableLiveData("")

@@ -3,13 +3,20 @@ package com.fentevik.motorcycle.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import app.map.cluster2.DeviceFilterFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.view.activity.MoreActivity;
 import com.google.android.gms.maps.GoogleMap;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -107,5 +115,79 @@ public class DeviceListJobsTest {
         assertTrue(motorbike.contains("|" + context.getString(R.string.title_oil) + "|"));
         assertTrue(motorbike.contains("|" + context.getString(R.string.title_report_temperature) + "|"));
         assertFalse(motorbike.contains("|" + context.getString(R.string.title_snapshot_list) + "|"));
+    }
+
+    private DeviceFilterFragment openFilterPanel() {
+        // as MainFragment.showDeviceFilter adds it
+        DeviceFilterFragment panel = DeviceFilterFragment.Factory.create();
+        screen.mainFragment().getChildFragmentManager().beginTransaction()
+                .add(R.id.deviceFilterContainer, panel, "device-filter").commit();
+        return panel;
+    }
+
+    /** The panel's row showing this text. */
+    private static View row(DeviceFilterFragment panel, String text) {
+        RecyclerView list = findFirst(panel.getView(), RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shownTexts(list.getChildAt(i)).contains("|" + text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the filter panel's rows all on screen
+    public void filterPanelListsTheGroupsAndDevicesAsATreeAndSearchFindsByName() throws Exception {
+        screen.logInAndOpenMain();
+        screen.map();
+        DeviceFilterFragment panel = openFilterPanel();
+        assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
+        assertNull(row(panel, "Workshop"));
+        row(panel, "North depot").performClick();
+        assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Workshop") != null));
+        assertNotNull(row(panel, "Red Scooter"));
+        assertNotNull(row(panel, "Delivery Van"));
+        findFirst(panel.getView(), EditText.class).setText("van");
+        assertTrue(MainScreen.waitFor(2000, () -> row(panel, "Red Scooter") == null));
+        assertNotNull(row(panel, "Delivery Van"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aDeviceUncheckedInThePanelLeavesTheMapAndStaysHiddenAfterARestart() throws Exception {
+        App.getComponent().getGlobalPrefManager().setClusterEnable(false);
+        screen.logInAndOpenMain();
+        GoogleMap map = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> map.getMarkers().size() == 4));
+        DeviceFilterFragment panel = openFilterPanel();
+        assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
+        row(panel, "North depot").performClick();
+        assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Delivery Van") != null));
+        row(panel, "Delivery Van").performClick();
+        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.499, 13.44) == null));
+        assertEquals(3, map.getMarkers().size());
+
+        Intent intent = screen.controller.get().getIntent();
+        screen.controller.pause().stop().destroy();
+        screen.openMain(intent);
+        GoogleMap restarted = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> restarted.getMarkers().size() == 3));
+        assertNull(markerAt(restarted, 52.499, 13.44));
+    }
+
+    private static <T extends View> T findFirst(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
