@@ -76,6 +76,15 @@ public class DeviceListJobsTest {
         assertTrue(map.getCameraPosition().zoom > zoom);
     }
 
+    @Test
+    public void withClusteringATappedLoneDeviceShowsItsCard() throws Exception {
+        screen.logInAndOpenMain();
+        GoogleMap map = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.499, 13.44) != null));
+        map.clickMarker(markerAt(map, 52.499, 13.44));
+        assertTrue(MainScreen.waitFor(1000, () -> shownTexts(screen.mainFragment().getView()).contains("|Delivery Van|")));
+    }
+
     /** The texts an activity shows, in layout order. */
     private static String shownTexts(View view) {
         StringBuilder texts = new StringBuilder();
