@@ -1,0 +1,202 @@
+package com.fentevik.motorcycle.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.map.cluster2.DeviceFilterFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.view.activity.MoreActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import cn.selrora.tracker.R;
+
+/** The device filter, clustering, device list and more-actions jobs (issue 7) after a login against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListJobsTest {
+
+    private MainScreen screen;
+
+    @Before
+    public void setUp() throws Exception {
+        screen = new MainScreen();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        screen.stop();
+    }
+
+    private static Marker markerAt(GoogleMap map, double lat, double lng) {
+        for (Marker marker : map.getMarkers()) {
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void nearbyMarkersMergeIntoAClusterThatZoomsToThemOnATap() throws Exception {
+        screen.logInAndOpenMain();
+        GoogleMap map = screen.map();
+        // the selected device has a marker of its own: select the second, so the first and its tag (10 m apart) merge
+        screen.controller.get().findViewById(R.id.to_next).performClick();
+        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.52005, 13.40495) != null));
+        Marker cluster = markerAt(map, 52.52005, 13.40495);
+        assertEquals(100f, cluster.getZIndex(), 0f);
+        assertEquals(null, markerAt(map, 52.52, 13.405));
+        float zoom = map.getCameraPosition().zoom;
+        map.clickMarker(cluster);
+        assertTrue(MainScreen.waitFor(2000, () -> markerAt(map, 52.52, 13.405) != null && markerAt(map, 52.5201, 13.4049) != null));
+        assertTrue(map.getCameraPosition().zoom > zoom);
+    }
+
+    @Test
+    public void withClusteringATappedLoneDeviceShowsItsCard() throws Exception {
+        screen.logInAndOpenMain();
+        GoogleMap map = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.499, 13.44) != null));
+        map.clickMarker(markerAt(map, 52.499, 13.44));
+        assertTrue(MainScreen.waitFor(1000, () -> shownTexts(screen.mainFragment().getView()).contains("|Delivery Van|")));
+    }
+
+    /** The texts an activity shows, in layout order. */
+    private static String shownTexts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            texts.append('|').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    private String moreActionsOf(Device device) throws InterruptedException {
+        MoreActivity.launch(screen.controller.get(), device);
+        Intent intent = MainScreen.nextStarted(1000);
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
+        MainScreen.waitFor(200, () -> false);
+        return shownTexts(more.getWindow().getDecorView());
+    }
+
+    @Test
+    public void moreActionsShowTheEntriesTheDevicesFeaturesAllow() throws Exception {
+        screen.logInAndOpenMain();
+        screen.map();
+        List<Device> devices = screen.mainFragment().getViewModel().devices;
+        assertTrue(MainScreen.waitFor(5000, () -> devices.size() == 4));
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        // Red Scooter: snapshots, no oil or temperature sensor
+        String scooter = moreActionsOf(devices.get(0));
+        assertTrue(scooter.contains("|" + context.getString(R.string.title_my_track) + "|"));
+        assertTrue(scooter.contains("|" + context.getString(R.string.title_snapshot_list) + "|"));
+        assertFalse(scooter.contains("|" + context.getString(R.string.title_oil) + "|"));
+        // Blue Motorbike: oil and temperature, no snapshots
+        String motorbike = moreActionsOf(devices.get(1));
+        assertTrue(motorbike.contains("|" + context.getString(R.string.title_oil) + "|"));
+        assertTrue(motorbike.contains("|" + context.getString(R.string.title_report_temperature) + "|"));
+        assertFalse(motorbike.contains("|" + context.getString(R.string.title_snapshot_list) + "|"));
+    }
+
+    private DeviceFilterFragment openFilterPanel() {
+        // as MainFragment.showDeviceFilter adds it
+        DeviceFilterFragment panel = DeviceFilterFragment.Factory.create();
+        screen.mainFragment().getChildFragmentManager().beginTransaction()
+                .add(R.id.deviceFilterContainer, panel, "device-filter").commit();
+        return panel;
+    }
+
+    /** The panel's row showing this text. */
+    private static View row(DeviceFilterFragment panel, String text) {
+        RecyclerView list = findFirst(panel.getView(), RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shownTexts(list.getChildAt(i)).contains("|" + text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the filter panel's rows all on screen
+    public void filterPanelListsTheGroupsAndDevicesAsATreeAndSearchFindsByName() throws Exception {
+        screen.logInAndOpenMain();
+        screen.map();
+        DeviceFilterFragment panel = openFilterPanel();
+        assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
+        assertNull(row(panel, "Workshop"));
+        row(panel, "North depot").performClick();
+        assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Workshop") != null));
+        assertNotNull(row(panel, "Red Scooter"));
+        assertNotNull(row(panel, "Delivery Van"));
+        findFirst(panel.getView(), EditText.class).setText("van");
+        assertTrue(MainScreen.waitFor(2000, () -> row(panel, "Red Scooter") == null));
+        assertNotNull(row(panel, "Delivery Van"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aDeviceUncheckedInThePanelLeavesTheMapAndStaysHiddenAfterARestart() throws Exception {
+        App.getComponent().getGlobalPrefManager().setClusterEnable(false);
+        screen.logInAndOpenMain();
+        GoogleMap map = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> map.getMarkers().size() == 4));
+        DeviceFilterFragment panel = openFilterPanel();
+        assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
+        row(panel, "North depot").performClick();
+        assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Delivery Van") != null));
+        row(panel, "Delivery Van").performClick();
+        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.499, 13.44) == null));
+        assertEquals(3, map.getMarkers().size());
+
+        Intent intent = screen.controller.get().getIntent();
+        screen.controller.pause().stop().destroy();
+        screen.openMain(intent);
+        GoogleMap restarted = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> restarted.getMarkers().size() == 3));
+        assertNull(markerAt(restarted, 52.499, 13.44));
+    }
+
+    private static <T extends View> T findFirst(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
