@@ -130,7 +130,7 @@ public class SettingsJobsTest {
         bay.addProperty("title", "Service bay");
         bay.addProperty("organize_id", "o2");
         app.server.store().add("groups", bay);
-        app.server.store().first("cars", "devid", "860000000000003").addProperty("gid", "g5");
+        app.server.store().first("cars", "devid", "860000000000003").addProperty("parentid", "g5");
         GuideViewModel.INSTANCE.start(Robolectric.buildActivity(MainActivity.class).setup().get());
         OrgListActivity orgs = open(OrgListActivity.class, nextStarted(2000));
         idle(1500);
