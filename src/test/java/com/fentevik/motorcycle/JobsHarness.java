@@ -67,7 +67,11 @@ public abstract class JobsHarness {
 
     /** Runs the main looper until the condition holds. */
     protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        await(what, 10000, condition);
+    }
+
+    protected static void await(String what, long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -76,7 +80,12 @@ public abstract class JobsHarness {
     }
 
     protected static Device device(String id) {
-        return App.getComponent().getDevicesRepository().findDeviceById(id).blockingGet();
+        for (Device device : App.getComponent().getDevicesRepository().fetchDevices().blockingFirst()) {
+            if (id.equals(device.getDeviceId())) {
+                return device;
+            }
+        }
+        throw new AssertionError("no device " + id);
     }
 
     /** Presses the entry of the device's more-actions menu and builds the activity it starts. */
@@ -122,8 +131,12 @@ public abstract class JobsHarness {
 
     /** The views of the type under the activity's window, in layout order. */
     protected static <T extends android.view.View> java.util.List<T> views(Activity activity, Class<T> type) {
+        return views(activity.getWindow().getDecorView(), type);
+    }
+
+    protected static <T extends android.view.View> java.util.List<T> views(android.view.View root, Class<T> type) {
         java.util.List<T> found = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), type, found);
+        collect(root, type, found);
         return found;
     }
 

@@ -4,18 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import androidx.databinding.DataBindingUtil;
 
 import app.chart.ChartMarkerView;
 import app.report.MileageReportFragment;
 import app.report.ReportFilterSheet;
+import app.report.StopDetailFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.databinding.BaseChartBinding;
+import com.fentevik.motorcycle.databinding.DetailViewBinding;
+import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
+import com.fentevik.motorcycle.view.activity.AlarmDetailActivity;
+import com.fentevik.motorcycle.view.activity.BackTrackActivity;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -29,12 +39,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.selrora.tracker.R;
 
 /** The report and chart jobs (issue 10), each opened from a device's more-actions menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPtrFrameLayout.class, instrumentedPackages = "in.srain.cube.views.ptr")
 public class ReportJobsTest extends JobsHarness {
 
     private static final String SCOOTER = "860000000000001";
@@ -100,5 +112,70 @@ public class ReportJobsTest extends JobsHarness {
         Entry full = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals("80% " + App.getComponent().getDisplayFormatter().formatLiters(32f),
                 marker(chart).getEntryLabel(full).toString());
+    }
+
+    /** The list's rows once loaded, laid out. */
+    private static RecyclerView rows(Activity screen, int count) throws InterruptedException {
+        RecyclerView list = views(screen, RecyclerView.class).get(0);
+        await(count + " rows", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.getAdapter() != null && (list.getAdapter() instanceof AutoLoadAdapter
+                    ? ((AutoLoadAdapter<?>) list.getAdapter()).getItems().size() : list.getAdapter().getItemCount()) >= count;
+        });
+        return list;
+    }
+
+    /** Presses the row's detail area; returns what it starts. */
+    private static Intent openRow(RecyclerView list, int position) throws InterruptedException {
+        ((DetailViewBinding) DataBindingUtil.getBinding(list.getChildAt(position))).flContainer.performClick();
+        return nextStarted(3000);
+    }
+
+    @Test
+    public void deviceTimelineParkingAndOverSpeedListRowsUnderDayHeadersOpenTheirDetails() throws Exception {
+        RecyclerView timeline = rows(openFromMenu(SCOOTER, R.string.device_dynamic), 3);
+        // newest first, all on one day: one header, over the first row
+        assertEquals(List.of(true, false, false), List.of(timeline.getChildAt(0).getTag(R.id.show_head),
+                timeline.getChildAt(1).getTag(R.id.show_head), timeline.getChildAt(2).getTag(R.id.show_head)));
+        assertEquals(AlarmDetailActivity.class.getName(), openRow(timeline, 0).getComponent().getClassName());
+        assertNotNull(fragment(open(openRow(timeline, 1)), StopDetailFragment.class));
+        assertEquals(BackTrackActivity.class.getName(), openRow(timeline, 2).getComponent().getClassName());
+
+        RecyclerView parking = rows(openFromMenu(SCOOTER, R.string.title_parking_report), 1);
+        assertNotNull(fragment(open(openRow(parking, 0)), StopDetailFragment.class));
+        RecyclerView overSpeed = rows(openFromMenu(SCOOTER, R.string.title_over_speed_report), 1);
+        assertEquals(BackTrackActivity.class.getName(), openRow(overSpeed, 0).getComponent().getClassName());
+    }
+
+    @Test
+    public void alarmPieShowsASliceAndALegendRowPerAlarmNameOfTheRange() throws Exception {
+        Activity screen = openFromMenu(SCOOTER, R.string.title_sos);
+        PieChart chart = views(screen, PieChart.class).get(0);
+        filterThisWeek(screen);
+        await("slices", () -> chart.getData() != null && chart.getData().getDataSet().getEntryCount() > 0);
+        assertEquals(List.of(1f, 1f), values(chart.getData().getDataSet()));
+        rows(screen, 2);
+        String legend = texts(screen);
+        assertTrue(legend, legend.contains("Fence exit") && legend.contains("Vibration"));
+    }
+
+    @Test
+    public void speedPieCountsTheFixesPerSpeedLevel() throws Exception {
+        Activity screen = openFromMenu(SCOOTER, R.string.title_speed_analyze);
+        PieChart chart = views(screen, PieChart.class).get(0);
+        filterThisWeek(screen);
+        await("counted fixes", () -> chart.getData() != null && values(chart.getData().getDataSet()).stream().anyMatch(v -> v > 0));
+        assertEquals(List.of(2f, 4f, 1f, 0f, 0f, 0f), values(chart.getData().getDataSet()));
+    }
+
+    @Test
+    public void alarmReportListsTheDevicesAlarmsNewestFirstAndARowOpensItsDetail() throws Exception {
+        Activity screen = openFromMenu(SCOOTER, R.string.title_alarm_report);
+        RecyclerView list = rows(screen, 2);
+        String texts = texts(screen);
+        assertTrue(texts, texts.indexOf("Fence exit") >= 0 && texts.indexOf("Fence exit") < texts.indexOf("Vibration"));
+        list.getChildAt(0).performClick();
+        assertEquals(AlarmDetailActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
     }
 }
