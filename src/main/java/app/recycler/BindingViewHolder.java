@@ -1,5 +1,7 @@
 package app.recycler;
 
+import android.view.View;
+
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +13,12 @@ public class BindingViewHolder extends RecyclerView.ViewHolder {
      */
     public BindingViewHolder(ViewDataBinding binding) {
         super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    /** A holder whose item view wraps the binding's root. */
+    public BindingViewHolder(View itemView, ViewDataBinding binding) {
+        super(itemView);
         this.binding = binding;
     }
 }

@@ -101,6 +101,7 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
     public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         int type = getItemViewType(position);
         if (type == TYPE_HEADER_VIEW || type == TYPE_FOOTER_VIEW) {
+            placeFixedView((ViewGroup) vh.itemView, type == TYPE_HEADER_VIEW ? headerView : footerView);
             return;
         }
         // Checked state is applied before bindDataViewHolder, so subclass binding runs last and
@@ -113,6 +114,26 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
     public abstract void bindDataViewHolder(VH vh, int position);
 
     /**
+     * RecyclerView may create a holder for the header, footer or load-more view while it still
+     * keeps an earlier one, so each holder gets its own frame and the one view moves into the
+     * frame being bound.
+     */
+    protected static ViewGroup newFixedViewFrame(ViewGroup parent) {
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(parent.getContext());
+        frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return frame;
+    }
+
+    protected static void placeFixedView(ViewGroup frame, View view) {
+        if (view.getParent() != frame) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            frame.addView(view);
+        }
+    }
+
+    /**
      * {@inheritDoc}
      */
     @Override
@@ -122,9 +143,9 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
             case TYPE_HEADER_VIEW:
                 // ViewHolder is abstract, so header and footer use anonymous subclasses that wrap
                 // the stored views.
-                return new RecyclerView.ViewHolder(headerView) {};
+                return new RecyclerView.ViewHolder(newFixedViewFrame(parent)) {};
             case TYPE_FOOTER_VIEW:
-                return new RecyclerView.ViewHolder(footerView) {};
+                return new RecyclerView.ViewHolder(newFixedViewFrame(parent)) {};
             default:
                 VH vh = createDataViewHolder(parent, viewType);
                 bindClickListener(vh);

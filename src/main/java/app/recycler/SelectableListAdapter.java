@@ -82,11 +82,9 @@ public class SelectableListAdapter<T> extends ComplexAdapter<BindingViewHolder> 
     @Override
     public BindingViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_LOAD_MORE) {
-            // The load-more view is the root of its own binding (see PtrListBinder).
-            if (loadMoreView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) loadMoreView.getParent()).removeView(loadMoreView);
-            }
-            return new BindingViewHolder(DataBindingUtil.getBinding(loadMoreView));
+            // The load-more view is the root of its own binding (see PtrListBinder); it moves into
+            // the frame of the holder being bound.
+            return new BindingViewHolder(newFixedViewFrame(parent), DataBindingUtil.getBinding(loadMoreView));
         }
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutRes, parent, false);
         return new BindingViewHolder(binding);
@@ -97,6 +95,8 @@ public class SelectableListAdapter<T> extends ComplexAdapter<BindingViewHolder> 
         if (position < items.size()) {
             holder.binding.setVariable(BR.item, items.get(position));
             holder.binding.executePendingBindings();
+        } else {
+            placeFixedView((ViewGroup) holder.itemView, loadMoreView);
         }
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.databinding.BaseChartBinding;
 import com.fentevik.motorcycle.databinding.DetailViewBinding;
+import com.fentevik.motorcycle.ui.alarm.AlarmItem;
 import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
 import com.fentevik.motorcycle.view.activity.AlarmDetailActivity;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
@@ -177,5 +179,27 @@ public class ReportJobsTest extends JobsHarness {
         assertTrue(texts, texts.indexOf("Fence exit") >= 0 && texts.indexOf("Fence exit") < texts.indexOf("Vibration"));
         list.getChildAt(0).performClick();
         assertEquals(AlarmDetailActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartPickedInTheFilterSheetReloadsTheAlarmReportFromThere() throws Exception {
+        Activity screen = openFromMenu(SCOOTER, R.string.title_alarm_report);
+        RecyclerView list = views(screen, RecyclerView.class).get(0);
+        await("the list", () -> list.getAdapter() != null);
+        List<?> alarms = ((AutoLoadAdapter<?>) list.getAdapter()).getItems();
+        await("two alarms", () -> alarms.size() == 2);
+        shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = fragment(screen, ReportFilterSheet.class).getDialog();
+        sheet.findViewById(R.id.startTime).performClick();
+        View picker = sheet.getWindow().getDecorView();
+        views(picker, android.widget.DatePicker.class).get(0).updateDate(2026, 11, 14);
+        views(picker, android.widget.TimePicker.class).get(0).setHour(8);
+        views(picker, android.widget.TimePicker.class).get(0).setMinute(0);
+        sheet.findViewById(R.id.tv_journny_confirm).performClick();
+        sheet.findViewById(R.id.confirm).performClick();
+        // Vibration (07:00) falls before the picked start, the fence exit (08:15) after it
+        await("one alarm", () -> alarms.size() == 1);
+        assertTrue(((AlarmItem) alarms.get(0)).getAlarmName().toString().endsWith("Fence exit"));
     }
 }
