@@ -52,7 +52,7 @@ import cn.selrora.tracker.R;
 public class ReportJobsTest extends JobsHarness {
 
     private static final String SCOOTER = "860000000000001";
-    private static final String VAN = "860000000000002";
+    private static final String BIKE = "860000000000002"; // oil and temperature sensors
 
     private static List<Float> values(IDataSet<? extends Entry> set) {
         List<Float> values = new ArrayList<>();
@@ -94,7 +94,7 @@ public class ReportJobsTest extends JobsHarness {
 
     @Test
     public void temperatureDrawsALinePerSensorOfTheFilteredRange() throws Exception {
-        Activity screen = openFromMenu(VAN, R.string.title_report_temperature);
+        Activity screen = openFromMenu(BIKE, R.string.title_report_temperature);
         LineChart chart = views(screen, LineChart.class).get(0);
         filterThisWeek(screen);
         await("lines", () -> chart.getData() != null && chart.getData().getDataSetCount() == 4);
@@ -105,8 +105,8 @@ public class ReportJobsTest extends JobsHarness {
 
     @Test
     public void oilDrawsThePercentsWithTheLitresOfTheFuelTotal() throws Exception {
-        server.store().first("cars", "devid", VAN).addProperty("fueltank", 40);
-        Activity screen = openFromMenu(VAN, R.string.title_oil);
+        server.store().first("cars", "devid", BIKE).addProperty("fueltank", 40);
+        Activity screen = openFromMenu(BIKE, R.string.title_oil);
         LineChart chart = views(screen, LineChart.class).get(0);
         filterThisWeek(screen);
         await("oil line", () -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() > 0);
