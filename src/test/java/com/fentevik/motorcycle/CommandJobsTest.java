@@ -128,7 +128,7 @@ public class CommandJobsTest extends JobsHarness {
     }
 
     @Test
-    public void aSpeedOutOfItsRangeIsRefusedWithItsMessage() throws Exception {
+    public void aSpeedOutOfItsRangeAndAnEmptyFreeTextAreRefusedWithTheirMessages() throws Exception {
         RadioFormBinding speed = DataBindingUtil.getBinding(page(commandScreen(M1), SpeedFragment.class));
         speed.etFirst.setText("3");
         speed.etSecond.setText("100");
@@ -136,6 +136,10 @@ public class CommandJobsTest extends JobsHarness {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.input_incorrect, 0), ShadowToast.getTextOfLatestToast());
         Dialog latest = ShadowDialog.getLatestDialog();
         assertNotEquals(text(R.string.message_sure_to_send_message), latest == null ? null : message(latest));
+
+        View custom = page(commandScreen(BIKE), CmdFragment.class);
+        views(custom, android.widget.Button.class).get(0).performClick();
+        assertEquals(text(R.string.iup_not_null), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
