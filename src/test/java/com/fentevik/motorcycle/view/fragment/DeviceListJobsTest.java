@@ -65,6 +65,7 @@ public class DeviceListJobsTest {
         screen.logInAndOpenMain();
         GoogleMap map = screen.map();
         // the selected device has a marker of its own: select the second, so the first and its tag (10 m apart) merge
+        assertTrue(MainScreen.waitFor(5000, () -> screen.mainFragment().getViewModel().devices.size() == 4));
         screen.controller.get().findViewById(R.id.to_next).performClick();
         assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.52005, 13.40495) != null));
         Marker cluster = markerAt(map, 52.52005, 13.40495);
