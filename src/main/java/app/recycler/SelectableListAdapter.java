@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.BR;
+
+import com.fentevik.motorcycle.databinding.ObservableListCallbackBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,16 @@ public class SelectableListAdapter<T> extends ComplexAdapter<BindingViewHolder> 
 
     public void setItems(List<T> items) {
         this.items = items == null ? new ArrayList<>() : items;
+        if (items instanceof ObservableList) {
+            ((ObservableList<T>) items).addOnListChangedCallback(new ObservableListCallbackBase<ObservableList<T>>() {
+                @Override
+                public void onChanged(ObservableList<T> sender) {
+                    if (sender == SelectableListAdapter.this.items) {
+                        notifyDataSetChanged();
+                    }
+                }
+            });
+        }
         notifyDataSetChanged();
     }
 

@@ -26,7 +26,7 @@ public class DeviceTrip {
 
 
     public LatLng getStartPoint() {
-        return LatLng.fromWgs84(journey.getEndLat(), journey.getEndLng());
+        return LatLng.fromWgs84(journey.getStartLat(), journey.getStartLng());
     }
 
     public Journey getJourney() {
@@ -34,7 +34,7 @@ public class DeviceTrip {
     }
 
     public LatLng getEndPoint() {
-        return LatLng.fromWgs84(journey.getStartLat(), journey.getStartLng());
+        return LatLng.fromWgs84(journey.getEndLat(), journey.getEndLng());
     }
 
     /**

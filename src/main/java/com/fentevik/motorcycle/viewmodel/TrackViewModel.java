@@ -141,7 +141,7 @@ public class TrackViewModel {
     return startDate;
   }
 
-  public void release() {
+  public void load() {
     journeyLoader.load();
   }
 }

@@ -460,7 +460,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         // Observers are registered only here because drawTrack and refreshSegments draw on map,
         // which is null until now.
         this.map = map;
-        viewModel.release();
+        viewModel.load();
         viewModel.journeys.addOnListChangedCallback(new ObservableListCallbackBase<ObservableList<JourneyHistoryResult>>() {
             @Override
             public void onChanged(ObservableList<JourneyHistoryResult> sender) {

@@ -1,0 +1,53 @@
+package com.fentevik.motorcycle.tracks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentevik.motorcycle.view.activity.AlarmActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+
+import cn.selrora.tracker.R;
+
+/** The alarm and message jobs (issue 9) through the app's screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmJobsTest extends TracksSupport {
+
+    @Test
+    public void alarmListShowsNewestFirstPagesOlderAndMarksTheSelectedRead() throws Exception {
+        for (int id = 100; id < 110; id++) {
+            JsonObject alarm = server.store().first("alarms", "id", "3").deepCopy();
+            alarm.addProperty("id", id);
+            alarm.addProperty("alarmname", "Newer " + id);
+            server.store().add("alarms", alarm);
+        }
+        AlarmActivity activity = open(AlarmActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(5000, () -> shown(list).contains("Newer 109")));
+        assertTrue(shown(list).indexOf("Newer 109") < shown(list).indexOf("Newer 108"));
+        assertTrue(waitFor(5000, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shown(list).contains("SOS");
+        }));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains("Power cut")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_editing_del));
+        assertTrue(waitFor(5000, () -> server.store().first("alarms", "id", "4").get("readed").getAsInt() == 1));
+        assertEquals(0, server.store().first("alarms", "id", "5").get("readed").getAsInt());
+    }
+}

@@ -1,0 +1,182 @@
+package com.fentevik.motorcycle.tracks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import cn.selrora.maplib.map.GoogleMapAdapter;
+import cn.selrora.maplib.map.MapFragment;
+
+import com.fentevik.motorcycle.ui.account.LoginActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.fentevik.motorcycle.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.selrora.tracker.R;
+import stub.server.TrackingServer;
+
+/** Shared setup of the tracks and alarms job tests: the stand-in server, logging in, waiting on the main looper. */
+public abstract class TracksSupport {
+    protected TrackingServer server;
+
+    @Before
+    public void startServerAndLogIn() throws Exception {
+        ticks = 0;
+        server = new TrackingServer().start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
+                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText("demo");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("demo123");
+        login.findViewById(R.id.btn_login).performClick();
+        Intent main = nextStarted(10000);
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests and timers run in real time). */
+    protected static boolean waitFor(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            tick();
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    protected static Intent nextStarted(long millis) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(millis, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /**
+     * Opens a screen as the system does. Clock ticks run with it: ultra-ptr's scroll animation reposts itself
+     * on the main looper until the clock moves, which it never does within one idle of Robolectric's looper.
+     */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        tick();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static int ticks;
+
+    /** Lets the clock move on by 16 ms per main looper turn, 200 turns at most from now. */
+    private static void tick() {
+        if (ticks <= 0) {
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                    if (--ticks > 0) {
+                        main.post(this);
+                    }
+                }
+            });
+        }
+        ticks = 200;
+    }
+
+    /** The stand-in Google map of the screen's map fragment, once it is ready. */
+    protected static GoogleMap googleMap(FragmentActivity activity) throws InterruptedException {
+        GoogleMap[] map = new GoogleMap[1];
+        waitFor(5000, () -> {
+            MapFragment fragment = mapFragment(activity.getSupportFragmentManager());
+            if (fragment != null && fragment.getController() != null && fragment.getController().isReady()) {
+                map[0] = ((GoogleMapAdapter) fragment.getController()).getGoogleMap();
+            }
+            return map[0] != null;
+        });
+        assertNotNull("no ready map", map[0]);
+        return map[0];
+    }
+
+    private static MapFragment mapFragment(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            MapFragment found = fragment instanceof MapFragment ? (MapFragment) fragment : mapFragment(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type under a view, depth first. */
+    protected static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a marker of the map stands at the point (the stand-in's normal map is outside China, where GCJ02 is WGS84). */
+    protected static boolean hasMarkerAt(GoogleMap map, double lat, double lng) {
+        for (com.google.android.gms.maps.model.Marker marker : map.getMarkers()) {
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The visible texts under a view, joined. */
+    protected static String shown(View view) {
+        return String.join("|", texts(view));
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
