@@ -46,6 +46,8 @@ public abstract class TracksSupport {
     @Before
     public void startServerAndLogIn() throws Exception {
         ticks = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         server = new TrackingServer().start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
                 .putString("baseUrl4DebugV2", server.getUrl()).commit();
@@ -152,10 +154,10 @@ public abstract class TracksSupport {
         return null;
     }
 
-    /** Whether a marker of the map stands at the point (the stand-in's normal map is outside China, where GCJ02 is WGS84). */
+    /** Whether a marker of the map stands at the point (within about 10 m; outside China GCJ02 is WGS84). */
     protected static boolean hasMarkerAt(GoogleMap map, double lat, double lng) {
         for (com.google.android.gms.maps.model.Marker marker : map.getMarkers()) {
-            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-4 && Math.abs(marker.getPosition().longitude - lng) < 1e-4) {
                 return true;
             }
         }

@@ -1,0 +1,55 @@
+package com.fentevik.motorcycle.tracks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.fentevik.motorcycle.view.activity.BackTrackActivity;
+import com.google.android.gms.maps.GoogleMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import cn.selrora.tracker.R;
+
+/** The tracks jobs (issue 8) through the app's screens against the stand-in server and the map stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackJobsTest extends TracksSupport {
+    private static final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void playbackDrawsTheDaysTrackSeeksAlongItAndCyclesTheSpeed() throws Exception {
+        BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
+                new Date(1797235200000L), new Date(1797237000000L));
+        BackTrackActivity activity = open(BackTrackActivity.class, nextStarted(1000));
+        GoogleMap map = googleMap(activity);
+        assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.5, 13.38) && hasMarkerAt(map, 52.518, 13.404)));
+        assertFalse(hasMarkerAt(map, 52.509, 13.392));
+
+        SeekBar seekBar = first(activity.getWindow().getDecorView(), SeekBar.class);
+        assertTrue(waitFor(2000, () -> seekBar.getMax() == 6));
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(3);
+        listener.onProgressChanged(seekBar, 3, true);
+        listener.onStopTrackingTouch(seekBar);
+        assertTrue(waitFor(2000, () -> hasMarkerAt(map, 52.509, 13.392)));
+
+        TextView speed = activity.findViewById(R.id.bt_track_speed);
+        for (int label : new int[]{R.string.speed_2, R.string.speed_3, R.string.speed_1, R.string.speed_0}) {
+            speed.performClick();
+            assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(label)));
+        }
+    }
+}
