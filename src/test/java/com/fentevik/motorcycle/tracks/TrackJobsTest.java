@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
+import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Test;
@@ -51,5 +53,17 @@ public class TrackJobsTest extends TracksSupport {
             speed.performClick();
             assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(label)));
         }
+    }
+
+    @Test
+    public void navigationStartsAMapIntentCarryingTheSelectedDevicesCoordinates() throws Exception {
+        MainActivity activity = open(MainActivity.class, null);
+        assertTrue(waitFor(8000, () -> activity.findViewById(R.id.main_navigation) != null
+                && activity.findViewById(R.id.main_navigation).isShown()));
+        activity.findViewById(R.id.main_navigation).performClick();
+        Intent intent = nextStarted(2000);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        String destination = intent.getData().getQueryParameter("destination");
+        assertTrue(destination, java.util.Arrays.asList("52.52,13.405", "52.531,13.385", "52.499,13.44").contains(destination));
     }
 }
