@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
+import com.fentevik.motorcycle.view.activity.JourneyActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.google.android.gms.maps.GoogleMap;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import cn.selrora.tracker.R;
@@ -65,5 +68,25 @@ public class TrackJobsTest extends TracksSupport {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         String destination = intent.getData().getQueryParameter("destination");
         assertTrue(destination, java.util.Arrays.asList("52.52,13.405", "52.531,13.385", "52.499,13.44").contains(destination));
+    }
+
+    @Test
+    public void tripsListTheCalendarDaysTripsAndOpenTheirPlayback() throws Exception {
+        JourneyActivity.start(Robolectric.buildActivity(Activity.class).get(), null);
+        JourneyActivity activity = open(JourneyActivity.class, nextStarted(1000));
+        activity.openCalendar();
+        Intent calendar = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(1797235200000L);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
+        RecyclerView list = first(activity.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(waitFor(5000, () -> list.getAdapter() != null && list.getChildCount() == 2));
+
+        list.getChildAt(0).performClick();
+        Intent playback = nextStarted(1000);
+        assertEquals(BackTrackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals("860000000000001", playback.getStringExtra("deviceId"));
+        assertEquals(new Date(1797267600000L), playback.getSerializableExtra("START_TIME"));
     }
 }
