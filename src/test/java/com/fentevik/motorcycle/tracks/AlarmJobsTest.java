@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.view.activity.AlarmActivity;
+import com.fentevik.motorcycle.view.activity.AlarmDetailActivity;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -49,5 +51,20 @@ public class AlarmJobsTest extends TracksSupport {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_editing_del));
         assertTrue(waitFor(5000, () -> server.store().first("alarms", "id", "4").get("readed").getAsInt() == 1));
         assertEquals(0, server.store().first("alarms", "id", "5").get("readed").getAsInt());
+    }
+
+    @Test
+    public void anAlarmOpensItsDetailWithTheMarkerAtItsPosition() throws Exception {
+        AlarmActivity activity = open(AlarmActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(5000, () -> shown(list).contains("Power cut")));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains("Power cut")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        AlarmDetailActivity detail = open(AlarmDetailActivity.class, nextStarted(1000));
+        GoogleMap map = googleMap(detail);
+        assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.531, 13.385)));
     }
 }
