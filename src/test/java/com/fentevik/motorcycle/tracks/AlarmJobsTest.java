@@ -5,10 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.fentevik.motorcycle.view.activity.AlarmActivity;
+import com.fentevik.motorcycle.view.activity.AlarmFilterActivity;
 import com.fentevik.motorcycle.view.activity.AlarmDetailActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +73,31 @@ public class AlarmJobsTest extends TracksSupport {
         AlarmDetailActivity detail = open(AlarmDetailActivity.class, nextStarted(1000));
         GoogleMap map = googleMap(detail);
         assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.531, 13.385)));
+    }
+
+    @Test
+    public void theFilterSavesWhichTypesNotify() throws Exception {
+        AlarmFilterActivity.start(Robolectric.buildActivity(Activity.class).get());
+        AlarmFilterActivity activity = open(AlarmFilterActivity.class, nextStarted(1000));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(5000, () -> shown(list).contains("SOS")));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains("SOS")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(waitFor(2000, () -> shown(activity.getWindow().getDecorView()).contains("Done (3)")));
+        for (TextView view : textViews(activity.getWindow().getDecorView())) {
+            if (view.getText().toString().equals("Done (3)")) {
+                view.performClick();
+            }
+        }
+        assertTrue(waitFor(5000, activity::isFinishing));
+        Map<Integer, Integer> notice = new HashMap<>();
+        server.store().user("demo").getAsJsonArray("alarm_filter").forEach(e ->
+                notice.put(e.getAsJsonObject().get("aid").getAsInt(), e.getAsJsonObject().get("notice").getAsInt()));
+        assertEquals(Integer.valueOf(0), notice.get(1));
+        assertEquals(Integer.valueOf(0), notice.get(3));
+        assertEquals(Integer.valueOf(1), notice.get(4));
     }
 }
