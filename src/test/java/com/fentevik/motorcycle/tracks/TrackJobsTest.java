@@ -89,4 +89,15 @@ public class TrackJobsTest extends TracksSupport {
         assertEquals("860000000000001", playback.getStringExtra("deviceId"));
         assertEquals(new Date(1797267600000L), playback.getSerializableExtra("START_TIME"));
     }
+
+    @Test
+    public void theDevicesFencesAreDrawnOnItsMap() throws Exception {
+        BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
+                new Date(1797235200000L), new Date(1797237000000L));
+        GoogleMap map = googleMap(open(BackTrackActivity.class, nextStarted(1000)));
+        assertTrue(waitFor(5000, () -> map.getCircles().size() == 1));
+        assertEquals(52.5, map.getCircles().get(0).getCenter().latitude, 1e-6);
+        assertEquals(13.38, map.getCircles().get(0).getCenter().longitude, 1e-6);
+        assertEquals(300, map.getCircles().get(0).getRadius(), 1e-6);
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Google Maps SDK's GoogleMap: a renderer that draws nothing. It keeps the markers, circles,
 // polygons and polylines added to it and its camera, and calls the app's listeners as the SDK does (camera
 // moves report reason 3, developer animation; the loaded callback is posted to the main thread).
-// Test hooks: getMarkers() lists the markers on the map; clickMarker(marker) taps one.
+// Test hooks: getMarkers() and getCircles() list the markers and circles on the map; clickMarker(marker) taps one.
 package com.google.android.gms.maps;
 
 import android.Manifest;
@@ -211,6 +211,15 @@ public final class GoogleMap {
             if (shape instanceof Marker) markers.add((Marker) shape);
         }
         return markers;
+    }
+
+    /** Test hook: the circles now on the map, in the order they were added. */
+    public List<Circle> getCircles() {
+        List<Circle> circles = new ArrayList<>();
+        for (Object shape : shapes) {
+            if (shape instanceof Circle) circles.add((Circle) shape);
+        }
+        return circles;
     }
 
     /**

@@ -13,4 +13,8 @@ public final class Circle extends Shape {
         radius = o.radius;
     }
 
+    public LatLng getCenter() { return center; }
+
+    public double getRadius() { return radius; }
+
 }
