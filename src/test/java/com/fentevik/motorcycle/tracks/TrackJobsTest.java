@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.ui.trace.TraceActivity;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 import com.fentevik.motorcycle.view.activity.JourneyActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
@@ -99,5 +102,17 @@ public class TrackJobsTest extends TracksSupport {
         assertEquals(52.5, map.getCircles().get(0).getCenter().latitude, 1e-6);
         assertEquals(13.38, map.getCircles().get(0).getCenter().longitude, 1e-6);
         assertEquals(300, map.getCircles().get(0).getRadius(), 1e-6);
+    }
+
+    @Test
+    public void theLiveTraceFollowsEachNewPositionTheServerReports() throws Exception {
+        Device[] device = new Device[1];
+        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
+        assertTrue(waitFor(5000, () -> device[0] != null));
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device[0], false);
+        GoogleMap map = googleMap(open(TraceActivity.class, nextStarted(1000)));
+        assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.52, 13.405)));
+        server.store().report("860000000000001", 52.53, 13.41, 30);
+        assertTrue(waitFor(15000, () -> hasMarkerAt(map, 52.53, 13.41)));
     }
 }
