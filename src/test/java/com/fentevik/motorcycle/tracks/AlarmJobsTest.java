@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.fentevik.motorcycle.ui.alarm.AlarmFragment;
 import com.fentevik.motorcycle.view.activity.AlarmActivity;
 import com.fentevik.motorcycle.view.activity.AlarmFilterActivity;
 import com.fentevik.motorcycle.view.activity.AlarmDetailActivity;
@@ -99,5 +101,16 @@ public class AlarmJobsTest extends TracksSupport {
         assertEquals(Integer.valueOf(0), notice.get(1));
         assertEquals(Integer.valueOf(0), notice.get(3));
         assertEquals(Integer.valueOf(1), notice.get(4));
+    }
+
+    @Test
+    public void theMessageCentreShowsTheServersExpiryAndMaintenanceMessages() throws Exception {
+        for (int type = 1; type <= 2; type++) {
+            AlarmFragment.open(Robolectric.buildActivity(Activity.class).get(), type);
+            Intent intent = nextStarted(1000);
+            Activity activity = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            String expected = type == 1 ? "Delivery Van" : "Blue Motorbike";
+            assertTrue(expected, waitFor(5000, () -> shown(activity.getWindow().getDecorView()).contains(expected)));
+        }
     }
 }
