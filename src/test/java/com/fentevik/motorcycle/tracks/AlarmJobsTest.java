@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.ui.alarm.AlarmFragment;
 import com.fentevik.motorcycle.view.activity.AlarmActivity;
 import com.fentevik.motorcycle.view.activity.AlarmFilterActivity;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,5 +117,19 @@ public class AlarmJobsTest extends TracksSupport {
             String expected = type == 1 ? "Delivery Van" : "Blue Motorbike";
             assertTrue(expected, waitFor(5000, () -> shown(activity.getWindow().getDecorView()).contains(expected)));
         }
+    }
+
+    @Test
+    public void aPushMessageCountsAsUnreadAndItsTapOpensThatAlarmsDetail() throws Exception {
+        Integer before = App.getComponent().getAlarmManager().getUnreadAlarmCount().getValue();
+        NotificationMessage message = new NotificationMessage("Over speed", "Blue Motorbike", "{\"data\":\"{\\\"did\\\":\\\"860000000000002\\\","
+                + "\\\"alarm\\\":\\\"Over speed\\\",\\\"lat\\\":52.527,\\\"lng\\\":13.385}\"}");
+        JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), message);
+        assertTrue(waitFor(2000, () -> Integer.valueOf((before == null ? 0 : before) + 1)
+                .equals(App.getComponent().getAlarmManager().getUnreadAlarmCount().getValue())));
+        JPushInterface.openNotification(RuntimeEnvironment.getApplication(), message);
+        AlarmDetailActivity detail = open(AlarmDetailActivity.class, nextStarted(3000));
+        GoogleMap map = googleMap(detail);
+        assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.527, 13.385)));
     }
 }
