@@ -425,12 +425,12 @@ class Endpoints {
 
     // ---- tracks, trips, snapshots
 
-    /** The days with trips, in the request's time zone, with their mileage. */
+    /** The days with trips (workdate as yyyyMMdd), in the request's time zone, with their mileage. */
     private JsonElement tripCalendar(Call c) {
         ZoneId zone = zone(c.s("tz"));
         Map<String, Double> days = new TreeMap<>();
         for (JsonObject t : store.rows("trips", r -> eq(r, "devid", car(c, c.s("devid")).get("devid").getAsString()))) {
-            days.merge(day(num(t, "stime"), zone).toString(), num(t, "mileage"), Double::sum);
+            days.merge(day(num(t, "stime"), zone).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), num(t, "mileage"), Double::sum);
         }
         List<JsonObject> list = new ArrayList<>();
         days.forEach((day, km) -> {
