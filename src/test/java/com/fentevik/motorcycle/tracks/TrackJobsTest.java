@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -64,10 +65,15 @@ public class TrackJobsTest extends TracksSupport {
     @Test
     public void navigationStartsAMapIntentCarryingTheSelectedDevicesCoordinates() throws Exception {
         MainActivity activity = open(MainActivity.class, null);
-        assertTrue(waitFor(8000, () -> activity.findViewById(R.id.main_navigation) != null
-                && activity.findViewById(R.id.main_navigation).isShown()));
-        activity.findViewById(R.id.main_navigation).performClick();
-        Intent intent = nextStarted(2000);
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(8000, () -> {
+            View navigation = activity.findViewById(R.id.main_navigation);
+            if (navigation != null && navigation.isShown()) {
+                navigation.performClick();
+            }
+            return (started[0] = shadowOf(app).getNextStartedActivity()) != null;
+        }));
+        Intent intent = started[0];
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         String destination = intent.getData().getQueryParameter("destination");
         assertTrue(destination, java.util.Arrays.asList("52.52,13.405", "52.531,13.385", "52.499,13.44").contains(destination));
