@@ -1,0 +1,124 @@
+package com.fentevik.motorcycle.tracks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.ui.trace.TraceActivity;
+import com.fentevik.motorcycle.view.activity.BackTrackActivity;
+import com.fentevik.motorcycle.view.activity.JourneyActivity;
+import com.fentevik.motorcycle.view.activity.MainActivity;
+import com.google.android.gms.maps.GoogleMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import cn.selrora.tracker.R;
+
+/** The tracks jobs (issue 8) through the app's screens against the stand-in server and the map stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackJobsTest extends TracksSupport {
+    private static final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void playbackDrawsTheDaysTrackSeeksAlongItAndCyclesTheSpeed() throws Exception {
+        BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
+                new Date(1797235200000L), new Date(1797237000000L));
+        BackTrackActivity activity = open(BackTrackActivity.class, nextStarted(1000));
+        GoogleMap map = googleMap(activity);
+        assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.5, 13.38) && hasMarkerAt(map, 52.518, 13.404)));
+        assertFalse(hasMarkerAt(map, 52.509, 13.392));
+
+        SeekBar seekBar = first(activity.getWindow().getDecorView(), SeekBar.class);
+        assertTrue(waitFor(2000, () -> seekBar.getMax() == 6));
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(3);
+        listener.onProgressChanged(seekBar, 3, true);
+        listener.onStopTrackingTouch(seekBar);
+        assertTrue(waitFor(2000, () -> hasMarkerAt(map, 52.509, 13.392)));
+
+        TextView speed = activity.findViewById(R.id.bt_track_speed);
+        for (int label : new int[]{R.string.speed_2, R.string.speed_3, R.string.speed_1, R.string.speed_0}) {
+            speed.performClick();
+            assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(label)));
+        }
+    }
+
+    @Test
+    public void navigationStartsAMapIntentCarryingTheSelectedDevicesCoordinates() throws Exception {
+        MainActivity activity = open(MainActivity.class, null);
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(8000, () -> {
+            View navigation = activity.findViewById(R.id.main_navigation);
+            if (navigation != null && navigation.isShown()) {
+                navigation.performClick();
+            }
+            return (started[0] = shadowOf(app).getNextStartedActivity()) != null;
+        }));
+        Intent intent = started[0];
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        String destination = intent.getData().getQueryParameter("destination");
+        assertTrue(destination, java.util.Arrays.asList("52.52,13.405", "52.531,13.385", "52.499,13.44").contains(destination));
+    }
+
+    @Test
+    public void tripsListTheCalendarDaysTripsAndOpenTheirPlayback() throws Exception {
+        JourneyActivity.start(Robolectric.buildActivity(Activity.class).get(), null);
+        JourneyActivity activity = open(JourneyActivity.class, nextStarted(1000));
+        activity.openCalendar();
+        Intent calendar = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(1797235200000L);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
+        RecyclerView list = first(activity.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(waitFor(5000, () -> list.getAdapter() != null && list.getChildCount() == 2));
+
+        list.getChildAt(0).performClick();
+        Intent playback = nextStarted(1000);
+        assertEquals(BackTrackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals("860000000000001", playback.getStringExtra("deviceId"));
+        assertEquals(new Date(1797267600000L), playback.getSerializableExtra("START_TIME"));
+    }
+
+    @Test
+    public void theDevicesFencesAreDrawnOnItsMap() throws Exception {
+        BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
+                new Date(1797235200000L), new Date(1797237000000L));
+        GoogleMap map = googleMap(open(BackTrackActivity.class, nextStarted(1000)));
+        assertTrue(waitFor(5000, () -> map.getCircles().size() == 1));
+        assertEquals(52.5, map.getCircles().get(0).getCenter().latitude, 1e-6);
+        assertEquals(13.38, map.getCircles().get(0).getCenter().longitude, 1e-6);
+        assertEquals(300, map.getCircles().get(0).getRadius(), 1e-6);
+    }
+
+    @Test
+    public void theLiveTraceFollowsEachNewPositionTheServerReports() throws Exception {
+        Device[] device = new Device[1];
+        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
+        assertTrue(waitFor(5000, () -> device[0] != null));
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device[0], false);
+        GoogleMap map = googleMap(open(TraceActivity.class, nextStarted(1000)));
+        assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.52, 13.405)));
+        server.store().report("860000000000001", 52.53, 13.41, 30);
+        assertTrue(waitFor(15000, () -> hasMarkerAt(map, 52.53, 13.41)));
+    }
+}
