@@ -33,9 +33,7 @@ public abstract class JobsHarness {
 
     @Before
     public void startServerAndLogIn() throws Exception {
-        server = new TrackingServer().start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
-                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+        server = JobsSupport.startServer();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_account)).setText("demo");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("demo123");
@@ -45,24 +43,12 @@ public abstract class JobsHarness {
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        JobsSupport.stopServer(server);
     }
 
     /** Runs the main looper until an activity is started. */
     protected static Intent nextStarted(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(20);
-        }
-        return null;
+        return JobsSupport.nextStarted(millis);
     }
 
     /** Runs the main looper until the condition holds. */

@@ -32,12 +32,23 @@ public class JobsSupport {
     public TrackingServer server;
 
     public void start() throws Exception {
-        server = new TrackingServer().start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
-                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+        server = startServer();
     }
 
     public void stop() throws Exception {
+        stopServer(server);
+    }
+
+    /** Starts the stand-in server and points the app's server setting (the global_pref baseUrl4DebugV2) at it. */
+    public static TrackingServer startServer() throws Exception {
+        TrackingServer server = new TrackingServer().start(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
+                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+        return server;
+    }
+
+    /** Stops the server; each test creates the application anew in the same JVM, and App.onCreate sets Picasso's singleton once per app. */
+    public static void stopServer(TrackingServer server) throws Exception {
         server.stop();
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.fentevik.motorcycle.JobsSupport.nextStarted;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,32 +43,12 @@ public class StartJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new TrackingServer().start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
-                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+        server = JobsSupport.startServer();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        // Each test creates the application anew in the same JVM; App.onCreate sets Picasso's singleton once per app.
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
-
-    /** Runs the main looper until an activity is started (the app's timers and requests run in real time). */
-    private static Intent nextStarted(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(20);
-        }
-        return null;
+        JobsSupport.stopServer(server);
     }
 
     private static void assertStarts(Class<? extends Activity> type, Intent intent) {

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.jobs;
 
+import com.fentevik.motorcycle.JobsSupport;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,16 +32,11 @@ public final class AppRun {
     public final TrackingServer server;
 
     public AppRun() throws Exception {
-        server = new TrackingServer().start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
-                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+        server = JobsSupport.startServer();
     }
 
     public void stop() throws Exception {
-        server.stop();
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        JobsSupport.stopServer(server);
     }
 
     /** The main screen the login opened. */

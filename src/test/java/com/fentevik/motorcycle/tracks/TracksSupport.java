@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.tracks;
 
+import com.fentevik.motorcycle.JobsSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,9 +49,7 @@ public abstract class TracksSupport {
         ticks = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        server = new TrackingServer().start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
-                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+        server = JobsSupport.startServer();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_account)).setText("demo");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("demo123");
@@ -62,10 +61,7 @@ public abstract class TracksSupport {
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        JobsSupport.stopServer(server);
     }
 
     /** Runs the main looper until the condition holds (the app's requests and timers run in real time). */

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.view.fragment;
 
+import com.fentevik.motorcycle.JobsSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,20 +32,15 @@ public class MainScreen {
     public ActivityController<MainActivity> controller;
 
     public MainScreen() throws Exception {
-        server = new TrackingServer().start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit()
-                .putString("baseUrl4DebugV2", server.getUrl()).commit();
+        server = JobsSupport.startServer();
         // the user allows location, as asked by the system
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     public void stop() throws Exception {
-        server.stop();
         FusedLocationProviderClient.setLocation(null);
-        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        JobsSupport.stopServer(server);
     }
 
     /**
