@@ -25,6 +25,15 @@ import java.util.function.Predicate;
  */
 public class Store {
     public static final String DATA_FILE = "stubs/server/data.json";
+    /**
+     * Seconds added to the event times of data.json, which lie on 2026-12-13 and 14 (UTC): whole days that put
+     * 2026-12-14 two days before today, so that the data stay in the reports' current week (the last seven days).
+     */
+    public static final long SHIFT = (now() / 86400 - 2) * 86400 - 1797206400L;
+    private static final List<String> EVENT_TABLES = List.of("positions", "track", "trips", "alarms", "overspeed",
+            "parking", "temperatures", "oil", "timeline", "records", "snapshots");
+    private static final List<String> EVENT_TIMES = List.of("rt", "et", "mt", "eventtime", "receivetime", "stime",
+            "etime", "ctime", "st", "snaptime");
 
     /** A login: the token handed out, the login time (seconds) and when it stops being valid. */
     public static class Session {
@@ -60,7 +69,17 @@ public class Store {
 
     public static Store load(Path file) throws IOException {
         String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+        Store store = new Store(JsonParser.parseString(text).getAsJsonObject());
+        for (String table : EVENT_TABLES) {
+            for (JsonObject row : store.rows(table)) {
+                for (String key : EVENT_TIMES) {
+                    if (row.has(key)) {
+                        row.addProperty(key, row.get(key).getAsLong() + SHIFT);
+                    }
+                }
+            }
+        }
+        return store;
     }
 
     public static long now() {

@@ -36,9 +36,11 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
+import stub.server.Store;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -193,7 +195,10 @@ public class ReportJobsTest extends JobsHarness {
         Dialog sheet = fragment(screen, ReportFilterSheet.class).getDialog();
         sheet.findViewById(R.id.startTime).performClick();
         View picker = sheet.getWindow().getDecorView();
-        views(picker, android.widget.DatePicker.class).get(0).updateDate(2026, 11, 14);
+        Calendar day = Calendar.getInstance(); // the server's 2026-12-14
+        day.setTimeInMillis((1797206400L + Store.SHIFT) * 1000);
+        views(picker, android.widget.DatePicker.class).get(0).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+                day.get(Calendar.DAY_OF_MONTH));
         views(picker, android.widget.TimePicker.class).get(0).setHour(8);
         views(picker, android.widget.TimePicker.class).get(0).setMinute(0);
         sheet.findViewById(R.id.tv_journny_confirm).performClick();

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.jobs;
 
+import stub.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,7 +177,7 @@ public class VideoJobsTest {
         binding.durationText.performClick();
         Intent calendar = shadowOf(screen).getNextStartedActivityForResult().intent;
         Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(1797235200000L);
+        day.setTimeInMillis((1797235200L + Store.SHIFT) * 1000);
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         shadowOf(screen).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
@@ -185,7 +186,7 @@ public class VideoJobsTest {
         assertEquals(2, viewModel.recordList.data.get().size());
         // the user drags the ruler to 08:10 of that day
         VideoRulerView ruler = binding.rulerView;
-        long at = 1797235200000L + 600000L - day.getTimeInMillis();
+        long at = (1797235200L + Store.SHIFT) * 1000 + 600000L - day.getTimeInMillis();
         ruler.scrollTo(Math.round(at / 86400000f * ruler.getWidth()) - ruler.getWidth() / 2, 0);
         binding.thumbImage.performClick();
         String expected = "rtmp://127.0.0.1:" + run.server.getPort() + "/record/" + VIDEO_DEVICE + "_1";

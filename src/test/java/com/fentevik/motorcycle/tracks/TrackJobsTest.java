@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.tracks;
 
+import stub.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class TrackJobsTest extends TracksSupport {
     @Test
     public void playbackDrawsTheDaysTrackSeeksAlongItAndCyclesTheSpeed() throws Exception {
         BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
-                new Date(1797235200000L), new Date(1797237000000L));
+                new Date((1797235200L + Store.SHIFT) * 1000), new Date((1797237000L + Store.SHIFT) * 1000));
         BackTrackActivity activity = open(BackTrackActivity.class, nextStarted(1000));
         GoogleMap map = googleMap(activity);
         assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.5, 13.38) && hasMarkerAt(map, 52.518, 13.404)));
@@ -86,7 +87,7 @@ public class TrackJobsTest extends TracksSupport {
         activity.openCalendar();
         Intent calendar = shadowOf(activity).getNextStartedActivityForResult().intent;
         Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(1797235200000L);
+        day.setTimeInMillis((1797235200L + Store.SHIFT) * 1000);
         day.set(Calendar.HOUR_OF_DAY, 0);
         shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
         RecyclerView list = first(activity.getWindow().getDecorView(), RecyclerView.class);
@@ -96,13 +97,13 @@ public class TrackJobsTest extends TracksSupport {
         Intent playback = nextStarted(1000);
         assertEquals(BackTrackActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals("860000000000001", playback.getStringExtra("deviceId"));
-        assertEquals(new Date(1797267600000L), playback.getSerializableExtra("START_TIME"));
+        assertEquals(new Date((1797267600L + Store.SHIFT) * 1000), playback.getSerializableExtra("START_TIME"));
     }
 
     @Test
     public void theDevicesFencesAreDrawnOnItsMap() throws Exception {
         BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
-                new Date(1797235200000L), new Date(1797237000000L));
+                new Date((1797235200L + Store.SHIFT) * 1000), new Date((1797237000L + Store.SHIFT) * 1000));
         GoogleMap map = googleMap(open(BackTrackActivity.class, nextStarted(1000)));
         assertTrue(waitFor(5000, () -> map.getCircles().size() == 1));
         assertEquals(52.5, map.getCircles().get(0).getCenter().latitude, 1e-6);
