@@ -101,6 +101,7 @@ class Endpoints {
         on(p + "user/pw", this::changePassword);
         on(p + "user/update", this::updateUser);
         on(p + "unregister", this::unregister);
+        on("file/upload/user", this::uploadFile);
         on(p + "vcode/mail/get/register", c -> mailCode(c, "register"));
         on(p + "vcode/mail/get/forget", c -> mailCode(c, "forget"));
         on(p + "vcode/mail/check", c -> { checkCode(c, false); return ok(); });
@@ -223,6 +224,16 @@ class Endpoints {
             }
         }
         return ok();
+    }
+
+    /** Keeps an uploaded file (its bytes in Base64) under a new address, which it answers. */
+    private JsonElement uploadFile(Call c) {
+        JsonObject file = new JsonObject();
+        file.addProperty("url", "upload/" + store.newId("f") + ".jpg");
+        file.addProperty("uid", c.uid());
+        file.addProperty("data", c.s("file"));
+        store.add("files", file);
+        return file.get("url");
     }
 
     private JsonElement unregister(Call c) {

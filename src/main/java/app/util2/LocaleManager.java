@@ -18,6 +18,8 @@ public class LocaleManager {
 
     public LocaleManager(Context appContext) {
         this.appContext = appContext;
+        String saved = appContext.getSharedPreferences("global_pref", 0).getString("language", null);
+        if (saved != null) Locale.setDefault(Locale.forLanguageTag(saved));
     }
 
     public Context wrapContext(Context base) {
@@ -33,6 +35,7 @@ public class LocaleManager {
 
     @SuppressWarnings("deprecation")
     public void applyLocale() {
+        appContext.getSharedPreferences("global_pref", 0).edit().putString("language", Locale.getDefault().toLanguageTag()).apply();
         Resources res = appContext.getResources();
         Configuration config = new Configuration(res.getConfiguration());
         LocaleUtils.setLocale(config, Locale.getDefault());

@@ -4,30 +4,42 @@ import static com.fentevik.motorcycle.JobsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
+import com.fentevik.motorcycle.data.FileDownloadManager;
+import com.fentevik.motorcycle.data.UpdateManager;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.pref.GlobalPrefManager;
 import com.fentevik.motorcycle.databinding.FeedBarkBinding;
+import com.fentevik.motorcycle.databinding.PersonalInfoBinding;
 import com.fentevik.motorcycle.databinding.SettingMapBinding;
 import com.fentevik.motorcycle.ui.base.MapFactory;
 import com.fentevik.motorcycle.ui.base.WebActivity;
+import com.fentevik.motorcycle.ui.base.WebAppActivity;
+import com.fentevik.motorcycle.ui.personalinfo.PersonalInfoActivity;
 import com.fentevik.motorcycle.ui.setting.ClearCacheSettingActivity;
 import com.fentevik.motorcycle.ui.setting.SettingGuideActivity;
 import com.fentevik.motorcycle.ui.setting.SettingMapActivity;
 import com.fentevik.motorcycle.view.activity.FeedBarkActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.fentevik.motorcycle.view.activity.SettingActivity;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -41,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.util.AppUtils;
+import app.webapp.WebAppInterface;
 import cn.selrora.tracker.R;
 import guide.GuideViewModel;
 import guide.OrgListActivity;
@@ -48,7 +61,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Issue 14: the settings screens, the organisation switch, feedback. */
+/** Issue 14: the settings screens, the organisation switch, feedback, personal info, the web app page, app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -180,5 +193,75 @@ public class SettingsJobsTest {
         Intent page = nextStarted(1000);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://tracker.test/app", page.getDataString());
+    }
+
+    @Test
+    public void aChosenLanguageIsSavedAndTheTextsChange() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_language).performClick();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        assertEquals(MainActivity.class.getName(), nextStarted(1000).getComponent().getClassName());
+        assertEquals("zh-CN", settings.getSharedPreferences("global_pref", 0).getString("language", null));
+        assertEquals("设置", Robolectric.buildActivity(SettingActivity.class).setup().get().getTitle().toString());
+    }
+
+    @Test
+    public void aChangedNicknameAndAnUploadedAvatarReachTheServer() throws Exception {
+        App.getComponent().getGlobalPrefManager().setWantV2Server(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.imageView).performClick();
+        PersonalInfoActivity screen = open(PersonalInfoActivity.class, nextStarted(2000));
+        PersonalInfoBinding info = binding(screen);
+        info.relativeFirst.performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        type(find(dialog.getWindow().getDecorView(), EditText.class::isInstance), "Rider Joe");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        info.rootLayout.performClick();
+        File picture = new File(screen.getCacheDir(), "me.jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle(1500);
+        JsonObject user = app.server.store().user("demo");
+        assertEquals("Rider Joe", user.get("nickname").getAsString());
+        assertEquals("AQID", app.server.store().first("files", "url", user.get("url").getAsString()).get("data").getAsString());
+        assertEquals("Rider Joe", info.addressText.getText().toString());
+    }
+
+    @Test
+    public void theWebAppPageLoadsItsAssetAndItsBridgeReachesTheScreen() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.help_center_layout).performClick();
+        WebAppActivity page = open(WebAppActivity.class, nextStarted(2000));
+        WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/vue/index.html?__lang=en#/help?"));
+        WebAppInterface bridge = (WebAppInterface) shadowOf(web).getJavascriptInterface("__TgNativeInterface");
+        assertEquals(app.server.getUrl(), bridge.getBaseUrl());
+        bridge.setRightText("Save");
+        idle(200);
+        android.view.Menu menu = shadowOf(page).getOptionsMenu();
+        assertEquals("Save", menu.getItem(0).getTitle().toString());
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("window.__TgWebInterface.onClickRight()"));
+        bridge.finish();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aFinishedUpdateDownloadIsHandedToTheInstaller() throws Exception {
+        FileDownloadManager downloads = App.getComponent().getFileDownloadManager();
+        long id = downloads.enqueueDownload(app.server.getUrl() + "update.apk", "update.apk", "Tracker", "2.0.0", true, true);
+        java.lang.reflect.Field tracked = UpdateManager.class.getDeclaredField("downloadId");
+        tracked.setAccessible(true);
+        tracked.set(App.getComponent().getUpdateManager(), id);
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        assertNull(nextStarted(500));
+        shadowOf(shadowOf(downloads.getDm()).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Intent install = nextStarted(1000);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(downloads.getExternalFile("update.apk").getPath(), install.getData().getPath());
     }
 }
