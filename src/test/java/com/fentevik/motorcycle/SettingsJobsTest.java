@@ -17,6 +17,8 @@ import android.os.Environment;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -231,8 +233,7 @@ public class SettingsJobsTest {
 
     @Test
     public void theWebAppPageLoadsItsAssetAndItsBridgeReachesTheScreen() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.help_center_layout).performClick();
-        WebAppActivity page = open(WebAppActivity.class, nextStarted(2000));
+        WebAppActivity page = openHelpCenter();
         WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/vue/index.html?__lang=en#/help?"));
@@ -246,6 +247,27 @@ public class SettingsJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("window.__TgWebInterface.onClickRight()"));
         bridge.finish();
         assertTrue(page.isFinishing());
+    }
+
+    private static WebAppActivity openHelpCenter() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.help_center_layout).performClick();
+        return open(WebAppActivity.class, nextStarted(2000));
+    }
+
+    @Test
+    public void aPageRequestThroughTheAppIsSignedAndAnswered() throws Exception {
+        WebView web = (WebView) find(openHelpCenter().getWindow().getDecorView(), WebView.class::isInstance);
+        Uri url = Uri.parse(app.server.getUrl() + "pass/api/mine/organize?__okhttp=true");
+        WebResourceResponse response = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        });
+        com.google.gson.JsonArray orgs = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(response.getData())).getAsJsonArray();
+        assertEquals(app.server.store().user("demo").getAsJsonArray("orgs").size(), orgs.size());
     }
 
     @Test
