@@ -10,7 +10,8 @@ import java.util.Locale;
 
 /**
  * Gives screens the app's locale (the default locale, which LocaleUtils.setLocale changes) and
- * re-applies it to the app's resources and the registered screen after a change.
+ * re-applies it to the app's resources and the registered screen after a change; the applied one is
+ * kept in global_pref's "language" and applied again when the app starts.
  */
 public class LocaleManager {
     private final Context appContext;
@@ -19,7 +20,10 @@ public class LocaleManager {
     public LocaleManager(Context appContext) {
         this.appContext = appContext;
         String saved = appContext.getSharedPreferences("global_pref", 0).getString("language", null);
-        if (saved != null) Locale.setDefault(Locale.forLanguageTag(saved));
+        if (saved != null) {
+            Locale.setDefault(Locale.forLanguageTag(saved));
+            applyLocale();
+        }
     }
 
     public Context wrapContext(Context base) {

@@ -39,6 +39,7 @@ import com.fentevik.motorcycle.ui.setting.ClearCacheSettingActivity;
 import com.fentevik.motorcycle.ui.setting.SettingGuideActivity;
 import com.fentevik.motorcycle.ui.setting.SettingMapActivity;
 import com.fentevik.motorcycle.view.activity.FeedBarkActivity;
+import com.fentevik.motorcycle.view.activity.LauncherActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.fentevik.motorcycle.view.activity.SettingActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -205,6 +206,13 @@ public class SettingsJobsTest {
         assertEquals(MainActivity.class.getName(), nextStarted(1000).getComponent().getClassName());
         assertEquals("zh-CN", settings.getSharedPreferences("global_pref", 0).getString("language", null));
         assertEquals("设置", Robolectric.buildActivity(SettingActivity.class).setup().get().getTitle().toString());
+    }
+
+    @Test
+    public void theSavedLanguageAppliesAfterARestart() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("global_pref", 0).edit().putString("language", "th").commit();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        assertEquals("การตั้งค่า", Robolectric.buildActivity(SettingActivity.class).setup().get().getTitle().toString());
     }
 
     @Test
