@@ -279,6 +279,19 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void backGoesBackInThePageBeforeClosingIt() throws Exception {
+        WebAppActivity page = openHelpCenter();
+        org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance));
+        web.pushEntryToHistory(web.getLastLoadedUrl());
+        web.pushEntryToHistory("file:///android_asset/vue/index.html#/help/maps");
+        page.onBackPressed();
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aFinishedUpdateDownloadIsHandedToTheInstaller() throws Exception {
         FileDownloadManager downloads = App.getComponent().getFileDownloadManager();
         long id = downloads.enqueueDownload(app.server.getUrl() + "update.apk", "update.apk", "Tracker", "2.0.0", true, true);
