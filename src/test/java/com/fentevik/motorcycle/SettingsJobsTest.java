@@ -1,6 +1,7 @@
 package com.fentevik.motorcycle;
 
 import static com.fentevik.motorcycle.JobsSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -305,6 +306,8 @@ public class SettingsJobsTest {
         context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Intent install = nextStarted(1000);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(downloads.getExternalFile("update.apk").getPath(), install.getData().getPath());
+        Files.write(downloads.getExternalFile("update.apk").toPath(), new byte[] {7, 8});
+        assertEquals("content", install.getData().getScheme());
+        assertArrayEquals(new byte[] {7, 8}, okio.Okio.buffer(okio.Okio.source(context.getContentResolver().openInputStream(install.getData()))).readByteArray());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -17,6 +18,7 @@ import app.util.LogUtil;
 import app.util.RxErrorUtil;
 import cn.selrora.tracker.R;
 
+import java.io.File;
 import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
@@ -115,8 +117,10 @@ public class UpdateManager {
         if (uri == null) {
             return;
         }
+        // The installer reads the apk through the app's file provider (a file:// address may not leave the app).
         Intent intent = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .setDataAndType(FileProvider.getUriForFile(context, "cn.selrora.tracker.ShareFileProvider", new File(uri.getPath())),
+                        "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
