@@ -163,7 +163,7 @@ public class SettingsJobsTest {
         SettingGuideActivity guide = fromSettings(R.id.setting_guide, SettingGuideActivity.class);
         guide.findViewById(R.id.ll_settting_guide_car).performClick();
         WebActivity page = open(WebActivity.class, nextStarted(2000));
-        WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance);
+        WebView web = web(page);
         assertEquals(page.getString(R.string.url_guide_car), shadowOf(web).getLastLoadedUrl());
         assertEquals(page.getString(R.string.setting_guide_car), page.getTitle().toString());
     }
@@ -243,7 +243,7 @@ public class SettingsJobsTest {
     @Test
     public void theWebAppPageLoadsItsAssetAndItsBridgeReachesTheScreen() throws Exception {
         WebAppActivity page = openHelpCenter();
-        WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance);
+        WebView web = web(page);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/vue/index.html?__lang=en#/help?"));
         WebAppInterface bridge = (WebAppInterface) shadowOf(web).getJavascriptInterface("__TgNativeInterface");
@@ -263,9 +263,13 @@ public class SettingsJobsTest {
         return open(WebAppActivity.class, nextStarted(2000));
     }
 
+    private static WebView web(Activity page) {
+        return (WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance);
+    }
+
     @Test
     public void aPageRequestThroughTheAppIsSignedAndAnswered() throws Exception {
-        WebView web = (WebView) find(openHelpCenter().getWindow().getDecorView(), WebView.class::isInstance);
+        WebView web = web(openHelpCenter());
         Uri url = Uri.parse(app.server.getUrl() + "pass/api/mine/organize?__okhttp=true");
         WebResourceResponse response = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
             public Uri getUrl() { return url; }
@@ -282,7 +286,7 @@ public class SettingsJobsTest {
     @Test
     public void backGoesBackInThePageBeforeClosingIt() throws Exception {
         WebAppActivity page = openHelpCenter();
-        org.robolectric.shadows.ShadowWebView web = shadowOf((WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance));
+        org.robolectric.shadows.ShadowWebView web = shadowOf(web(page));
         web.pushEntryToHistory(web.getLastLoadedUrl());
         web.pushEntryToHistory("file:///android_asset/vue/index.html#/help/maps");
         page.onBackPressed();
