@@ -10,7 +10,8 @@ import java.util.Locale;
 
 /**
  * Gives screens the app's locale (the default locale, which LocaleUtils.setLocale changes) and
- * re-applies it to the app's resources and the registered screen after a change.
+ * re-applies it to the app's resources and the registered screen after a change; the applied one is
+ * kept in global_pref's "language" and applied again when the app starts.
  */
 public class LocaleManager {
     private final Context appContext;
@@ -18,6 +19,11 @@ public class LocaleManager {
 
     public LocaleManager(Context appContext) {
         this.appContext = appContext;
+        String saved = appContext.getSharedPreferences("global_pref", 0).getString("language", null);
+        if (saved != null) {
+            Locale.setDefault(Locale.forLanguageTag(saved));
+            applyLocale();
+        }
     }
 
     public Context wrapContext(Context base) {
@@ -33,6 +39,7 @@ public class LocaleManager {
 
     @SuppressWarnings("deprecation")
     public void applyLocale() {
+        appContext.getSharedPreferences("global_pref", 0).edit().putString("language", Locale.getDefault().toLanguageTag()).apply();
         Resources res = appContext.getResources();
         Configuration config = new Configuration(res.getConfiguration());
         LocaleUtils.setLocale(config, Locale.getDefault());
