@@ -35,7 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import bsj.IntervalBsjPage;
 import cn.selrora.tracker.R;
+import com.fentevik.motorcycle.databinding.ButtonPanelBinding2;
+import com.fentevik.motorcycle.databinding.ButtonsTextBinding;
+import com.fentevik.motorcycle.databinding.EditFormBinding;
+import fifo.RemoteControlFifoPage;
+import mei.ConfigViewModel;
 import ui.command.SosFragment;
 import ui.command.SpeedFragment;
 
@@ -169,5 +175,56 @@ public class CommandJobsTest extends JobsHarness {
         assertTrue(url, url.startsWith("file:///android_asset/vue/index.html?__lang="));
         assertTrue(url, url.contains("#/cmd/1078/" + SCOOTER + "?deviceName="));
         screen.getAssets().open("vue/index.html").close();
+    }
+
+    /** The van's command screen as a device of the protocol whose command list names the codes. */
+    private Activity vanAs(String protocol, String... codes) throws InterruptedException {
+        server.store().first("cars", "devid", VAN).addProperty("protocol", protocol);
+        JsonArray commands = new JsonArray();
+        for (String code : codes) {
+            commands.add(code);
+        }
+        server.store().get("commands").getAsJsonObject().add(protocol, commands);
+        return openFromMenu(VAN, R.string.title_cmd_down);
+    }
+
+    private static void assertReply(String command) throws InterruptedException {
+        String reply = confirmAndAwaitMessage(10000);
+        assertTrue(reply, reply.startsWith(VAN + " OK: " + command + ";"));
+    }
+
+    @Test
+    public void aMeiDevicesTrackingIntervalPageSendsA12WithItsTwoValues() throws Exception {
+        Activity screen = vanAs("TG-MEI", "TG-MEI-2", "TG-MEI-21", "TG-MEI-100-1");
+        assertEquals(List.of(text(R.string.cmd_down_tab_mei_name_6), text(R.string.cmd_down_tab_mei_name_5),
+                text(R.string.cmd_down_tab_mei_name_0), text(R.string.cmd_down_tab_name_12)), tabs(screen));
+        EditFormBinding interval = DataBindingUtil.getBinding(page(screen, ConfigViewModel.class));
+        interval.firstEditText.setText("30");
+        interval.secondEditText.setText("5");
+        interval.thirdButton.performClick();
+        assertReply("A12,30,5");
+    }
+
+    @Test
+    public void aBsjDevicesGpsIntervalPageSendsTimerWithTheValue() throws Exception {
+        Activity screen = vanAs("TG-BSJ808", "TG-BSJ808-1", "TG-BSJ808-2", "TG-BSJ808-100-3");
+        assertEquals(List.of(text(R.string.cmd_down_tab_remote_control), text(R.string.gps_data_interval),
+                text(R.string.cmd_down_tab_name_11)), tabs(screen));
+        ButtonsTextBinding interval = DataBindingUtil.getBinding(page(screen, IntervalBsjPage.class));
+        interval.editText.setText("30");
+        interval.thirdButton.performClick();
+        assertReply("timer,30");
+    }
+
+    @Test
+    public void aFifoDevicesRemoteControlOffTabSendsB12Off() throws Exception {
+        Activity screen = vanAs("TG-FIFO", "TG-FIFO-14", "TG-FIFO-3", "TG-FIFO-100-1");
+        assertEquals(List.of(text(R.string.cmd_down_tab_remote_control), text(R.string.cmd_page_mei_8),
+                text(R.string.cmd_down_tab_name_12)), tabs(screen));
+        ButtonPanelBinding2 control = DataBindingUtil.getBinding(page(screen, RemoteControlFifoPage.class));
+        control.fourthButton.performClick();
+        assertTrue(fragment(screen, RemoteControlFifoPage.class).toggled.get());
+        control.secondButton.performClick();
+        assertReply("B12,1,0,0");
     }
 }

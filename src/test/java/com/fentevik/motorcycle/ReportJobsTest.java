@@ -202,4 +202,51 @@ public class ReportJobsTest extends JobsHarness {
         await("one alarm", () -> alarms.size() == 1);
         assertTrue(((AlarmItem) alarms.get(0)).getAlarmName().toString().endsWith("Fence exit"));
     }
+
+    /** Presses the sheet's field, lets the user choose in the screen it starts and hands that screen's result back. */
+    private static void choose(Activity screen, Dialog sheet, int field, String choice, String done) throws InterruptedException {
+        sheet.findViewById(field).performClick();
+        Intent request = nextStarted(3000);
+        Activity chooser = open(request);
+        await(choice, () -> {
+            rows(chooser);
+            return JobsSupport.withText(chooser.getWindow().getDecorView(), choice) != null;
+        });
+        View row = JobsSupport.withText(chooser.getWindow().getDecorView(), choice);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        if (done != null) {
+            await(done, () -> JobsSupport.withText(chooser.getWindow().getDecorView(), done) != null);
+            JobsSupport.withText(chooser.getWindow().getDecorView(), done).performClick();
+        }
+        await("the choice", chooser::isFinishing);
+        shadowOf(screen).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    private static void rows(Activity screen) {
+        for (RecyclerView list : views(screen, RecyclerView.class)) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    @Test
+    public void aDeviceAndAnAlarmTypeChosenInTheFilterSheetReloadTheAlarmReport() throws Exception {
+        Activity screen = openFromMenu(SCOOTER, R.string.title_alarm_report);
+        RecyclerView list = views(screen, RecyclerView.class).get(0);
+        await("the list", () -> list.getAdapter() != null);
+        List<?> alarms = ((AutoLoadAdapter<?>) list.getAdapter()).getItems();
+        await("the scooter's alarms", () -> alarms.size() == 2);
+        shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = fragment(screen, ReportFilterSheet.class).getDialog();
+        choose(screen, sheet, R.id.deviceName, device(BIKE).getName(), null);
+        choose(screen, sheet, R.id.alarmTypes, "Power cut", "Done (1)");
+        sheet.findViewById(R.id.confirm).performClick();
+        // the bike's alarms of the week are a power cut and an over speed: only the power cut is left
+        await("the bike's power cut", () -> alarms.size() == 1
+                && ((AlarmItem) alarms.get(0)).getAlarmName().toString().endsWith("Power cut"));
+    }
 }
