@@ -23,15 +23,9 @@ public class IntervalBsjPage extends BaseCommandFragment {
     private ButtonsTextBinding binding;
 
     public void onClick(View view) {
-        if (view == binding.firstButton) {
-            enabled.set(false);
-        } else if (view == binding.fourthButton) {
-            enabled.set(true);
-        } else if (view == binding.thirdButton) {
-            getCommandSender().sendCommands("timer", binding.editText.getText().toString().trim());
-        } else if (view == binding.secondButton) {
-            getCommandSender().sendCommands("timer", "0");
-        }
+        onTabClick(view, enabled, binding.firstButton, binding.fourthButton,
+                binding.thirdButton, () -> getCommandSender().sendCommands("timer", binding.editText.getText().toString().trim()),
+                binding.secondButton, () -> getCommandSender().sendCommands("timer", "0"));
     }
 
     @Override

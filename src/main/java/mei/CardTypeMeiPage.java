@@ -23,15 +23,9 @@ public class CardTypeMeiPage extends BaseCommandFragment {
     private ItemActionBinding binding;
 
     public void onClick(View view) {
-        if (view == binding.btnFour) {
-            selected.set(false);
-        } else if (view == binding.btnOne) {
-            selected.set(true);
-        } else if (view == binding.btnThree) {
-            getCommandSender().sendCommands("C91", binding.etInput.getText().toString().trim());
-        } else if (view == binding.btnTwo) {
-            getCommandSender().sendCommands("C91", "0");
-        }
+        onTabClick(view, selected, binding.btnFour, binding.btnOne,
+                binding.btnThree, () -> getCommandSender().sendCommands("C91", binding.etInput.getText().toString().trim()),
+                binding.btnTwo, () -> getCommandSender().sendCommands("C91", "0"));
     }
 
     @Override

@@ -23,15 +23,9 @@ public class ConfigViewModel extends BaseCommandFragment {
     private EditFormBinding binding;
 
     public void onClick(View view) {
-        if (view == binding.firstButton) {
-            enabled.set(false);
-        } else if (view == binding.fourthButton) {
-            enabled.set(true);
-        } else if (view == binding.thirdButton) {
-            getCommandSender().sendCommands("A12", binding.firstEditText.getText().toString().trim(), binding.secondEditText.getText().toString().trim());
-        } else if (view == binding.secondButton) {
-            getCommandSender().sendCommands("A12", "0");
-        }
+        onTabClick(view, enabled, binding.firstButton, binding.fourthButton,
+                binding.thirdButton, () -> getCommandSender().sendCommands("A12", binding.firstEditText.getText().toString().trim(), binding.secondEditText.getText().toString().trim()),
+                binding.secondButton, () -> getCommandSender().sendCommands("A12", "0"));
     }
 
     @Override

@@ -23,15 +23,9 @@ public class StopTrackMeiPage extends BaseCommandFragment {
     private InputFormBinding binding;
 
     public void onClick(View view) {
-        if (view == binding.fourthButton) {
-            selected.set(false);
-        } else if (view == binding.firstButton) {
-            selected.set(true);
-        } else if (view == binding.thirdButton) {
-            getCommandSender().sendCommands("A15", binding.inputEdit.getText().toString().trim());
-        } else if (view == binding.secondButton) {
-            getCommandSender().sendCommands("A15", "0");
-        }
+        onTabClick(view, selected, binding.fourthButton, binding.firstButton,
+                binding.thirdButton, () -> getCommandSender().sendCommands("A15", binding.inputEdit.getText().toString().trim()),
+                binding.secondButton, () -> getCommandSender().sendCommands("A15", "0"));
     }
 
     @Override

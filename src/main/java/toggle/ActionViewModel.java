@@ -27,15 +27,9 @@ public abstract class ActionViewModel extends BaseCommandFragment {
     protected abstract void relayOff();
 
     public void onClick(View view) {
-        if (view == binding.firstButton) {
-            toggled.set(false);
-        } else if (view == binding.fourthButton) {
-            toggled.set(true);
-        } else if (view == binding.thirdButton) {
-            relayOn();
-        } else if (view == binding.secondButton) {
-            relayOff();
-        }
+        onTabClick(view, toggled, binding.firstButton, binding.fourthButton,
+                binding.thirdButton, this::relayOn,
+                binding.secondButton, this::relayOff);
     }
 
     @Override

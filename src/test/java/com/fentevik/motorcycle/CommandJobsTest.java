@@ -206,6 +206,18 @@ public class CommandJobsTest extends JobsHarness {
     }
 
     @Test
+    public void aMeiCancelAfterTheSettingShowsItsOwnReplyThoughBothShareTheWordsCode() throws Exception {
+        EditFormBinding interval = DataBindingUtil.getBinding(page(vanAs("TG-MEI", "TG-MEI-2"), ConfigViewModel.class));
+        interval.firstEditText.setText("30");
+        interval.secondEditText.setText("5");
+        interval.thirdButton.performClick();
+        assertReply("A12,30,5");
+        interval.fourthButton.performClick();
+        interval.secondButton.performClick();
+        assertReply("A12,0");
+    }
+
+    @Test
     public void aBsjDevicesGpsIntervalPageSendsTimerWithTheValue() throws Exception {
         Activity screen = vanAs("TG-BSJ808", "TG-BSJ808-1", "TG-BSJ808-2", "TG-BSJ808-100-3");
         assertEquals(List.of(text(R.string.cmd_down_tab_remote_control), text(R.string.gps_data_interval),
