@@ -1,6 +1,6 @@
 package checkitem;
 
-import androidx.databinding.ObservableBoolean;
+import model.TitleViewModel;
 
 import appcontext.AppContextProvider;
 
@@ -8,11 +8,10 @@ import appcontext.AppContextProvider;
  * One choice of a list: a label (text or string resource), the value it stands for, and whether it
  * is checked.
  */
-public class CheckItemModel<T> {
+public class CheckItemModel<T> extends TitleViewModel<T> {
     private final CharSequence label;
     private final int labelRes;
     private final T value;
-    public final ObservableBoolean checked;
 
     public CheckItemModel(int labelRes, T value, boolean checked) {
         this(null, labelRes, value, checked);
@@ -23,14 +22,14 @@ public class CheckItemModel<T> {
     }
 
     private CheckItemModel(CharSequence label, int labelRes, T value, boolean checked) {
+        super(checked);
         this.label = label;
         this.labelRes = labelRes;
         this.value = value;
-        this.checked = new ObservableBoolean(checked);
     }
 
-    public CharSequence getTitle() {
-        return label != null ? label : AppContextProvider.getContext().getText(labelRes);
+    public String getTitle() {
+        return label != null ? label.toString() : AppContextProvider.getContext().getString(labelRes);
     }
 
     public T getValue() {

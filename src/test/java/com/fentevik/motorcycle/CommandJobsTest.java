@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cmddown.CmdFragment;
 
@@ -238,5 +239,25 @@ public class CommandJobsTest extends JobsHarness {
         assertTrue(fragment(screen, RemoteControlFifoPage.class).toggled.get());
         control.secondButton.performClick();
         assertReply("B12,1,0,0");
+    }
+
+    @Test
+    public void theQueryPageChosenInTheGridMenuShowsItsQueries() throws Exception {
+        Activity screen = vanAs("TG-MEI", "TG-MEI-2", "TG-MEI-21", "TG-MEI-100-1");
+        tabs(screen);
+        screen.findViewById(R.id.iv_menu_show).performClick();
+        RecyclerView grid = screen.findViewById(R.id.rv_cmd_down_menu);
+        await("the grid", () -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            return grid.getChildCount() == 4;
+        });
+        grid.getChildAt(3).performClick();
+        await("the query page", () -> views(screen, TabLayout.class).get(0).getSelectedTabPosition() == 3
+                && fragment(screen, ShortcutCmdFragment.class) != null && fragment(screen, ShortcutCmdFragment.class).isResumed());
+        RecyclerView queries = ((com.fentevik.motorcycle.databinding.ShortcutCmdBinding) DataBindingUtil.getBinding(
+                fragment(screen, ShortcutCmdFragment.class).getView())).shortcutList;
+        await("its query", () -> queries.getChildCount() == 1);
+        assertEquals(text(R.string.cmd_page_mei_100_1), ((TextView) views(queries.getChildAt(0), TextView.class).get(0)).getText().toString());
     }
 }
