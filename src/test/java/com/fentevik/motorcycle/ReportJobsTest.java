@@ -244,6 +244,9 @@ public class ReportJobsTest extends JobsHarness {
         Dialog sheet = fragment(screen, ReportFilterSheet.class).getDialog();
         choose(screen, sheet, R.id.deviceName, device(BIKE).getName(), null);
         choose(screen, sheet, R.id.alarmTypes, "Power cut", "Done (1)");
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.show_device_name, device(BIKE).getName()) + "\n" + screen.getString(R.string.show_alarm_types, 1),
+                ((android.widget.TextView) sheet.findViewById(R.id.deviceName)).getText() + "\n" + ((android.widget.TextView) sheet.findViewById(R.id.alarmTypes)).getText());
         sheet.findViewById(R.id.confirm).performClick();
         // the bike's alarms of the week are a power cut and an over speed: only the power cut is left
         await("the bike's power cut", () -> alarms.size() == 1
