@@ -97,6 +97,20 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void switchingToAnotherDeviceReloadsTheGridWithItsChannels() {
+        VideoGrayContainerActivity screen = openLiveGrid();
+        screen.findViewById(R.id.videoCount4).performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
+        Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Device van = App.getComponent().getDevicesRepository().findDeviceById("860000000000003").blockingGet();
+        shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("device", van));
+        List<String> expected = Arrays.asList("rtmp://127.0.0.1:" + run.server.getPort() + "/live/860000000000003_1");
+        AppRun.await(5000, () -> expected.equals(tilePaths(screen)));
+        assertEquals(expected, tilePaths(screen));
+        assertEquals(van.getDisplayName2(), screen.getTitle().toString());
+    }
+
+    @Test
     public void switchingTheStreamReachesTheServer() {
         VideoGrayContainerActivity screen = openLiveGrid();
         binding(screen).itemImage.performClick();
