@@ -28,6 +28,7 @@ import com.fentevik.motorcycle.ui.base.container.ContainerActivity;
 import com.fentevik.motorcycle.ui.device.DeviceInfoFragment;
 import com.fentevik.motorcycle.view.zxing.QrCodeActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,11 @@ public class DeviceJobsTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
+        // the van's fuel sensor: its formula over the AD1 input, tank and reading
+        JsonObject van = run.server.store().first("cars", "devid", "860000000000003");
+        van.addProperty("formula", "(AD1-0.5)*20");
+        van.addProperty("fueltank", 60);
+        run.server.store().first("positions", "did", "860000000000003").add("att", JsonParser.parseString("{\"ad1\":\"3\"}"));
         device = run.logIn("860000000000001");
     }
 
@@ -146,6 +153,16 @@ public class DeviceJobsTest {
         List<String> shown = texts(rows);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Red Scooter", "860000000000001",
                 "Harbour Rd 9, City centre", "AB-101", "13800000001")));
+    }
+
+    @Test
+    @Config(shadows = ShadowScriptWebView.class)
+    public void deviceInfoShowsTheFuelItsFormulaComputes() {
+        DeviceInfoFragment.show(run.main, App.getComponent().getDevicesRepository().findDeviceById("860000000000003").blockingGet());
+        ContainerActivity info = AppRun.open(ContainerActivity.class, 3000);
+        RecyclerView rows = AppRun.views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
+        AppRun.await(5000, () -> texts(rows).contains("50% 30.0L"));
+        assertTrue(texts(rows).toString(), texts(rows).contains("50% 30.0L"));
     }
 
     /** The texts of every row, scrolling through the list. */
