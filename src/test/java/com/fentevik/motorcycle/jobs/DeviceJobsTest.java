@@ -26,6 +26,7 @@ import com.fentevik.motorcycle.view.activity.EditDeviceActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.fentevik.motorcycle.ui.base.container.ContainerActivity;
 import com.fentevik.motorcycle.ui.device.DeviceInfoFragment;
+import com.fentevik.motorcycle.ui.device.SlaveDeviceListFragment;
 import com.fentevik.motorcycle.view.zxing.QrCodeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -163,6 +164,15 @@ public class DeviceJobsTest {
         RecyclerView rows = AppRun.views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
         AppRun.await(5000, () -> texts(rows).contains("50% 30.0L"));
         assertTrue(texts(rows).toString(), texts(rows).contains("50% 30.0L"));
+    }
+
+    @Test
+    public void theSlaveListShowsTheCarsSlaveDevice() {
+        SlaveDeviceListFragment sheet = SlaveDeviceListFragment.newInstance(device);
+        sheet.show(run.main.getSupportFragmentManager(), null);
+        AppRun.await(1000, () -> sheet.getView() != null);
+        RecyclerView rows = AppRun.views(sheet.requireView(), RecyclerView.class).get(0);
+        assertTrue(AppRun.await(5000, () -> texts(rows).contains("Red Scooter tag")));
     }
 
     /** The texts of every row, scrolling through the list. */

@@ -28,6 +28,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.Api;
 import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.ui.device.DeviceToggleListener;
 import com.fentevik.motorcycle.data.api.model.MessagesData;
 import com.fentevik.motorcycle.data.api.model.OrgData;
 import com.fentevik.motorcycle.ui.alarm.AlarmFragment;
@@ -51,7 +52,7 @@ import logging.LogForest;
 
 import help.HelpUrls;
 
-public class MainActivity extends BaseActionBarActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
+public class MainActivity extends BaseActionBarActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, DeviceToggleListener {
 
     private RxPermissions activityHelper;
 
@@ -64,6 +65,12 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
     private ImageView avatarImage;
 
     private TextView orgNameText;
+
+    /** A device picked in a car's device sheet (SlaveDeviceListFragment) is shown on the map. */
+    @Override
+    public void onDeviceToggled(Device device, boolean toSlave) {
+        mainFragment.getViewModel().selectDevice(device);
+    }
 
     public static void launch(Context context) {
         launchForDevice(context, null, false);
