@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,10 @@ import com.fentevik.motorcycle.ui.fence.DeviceBindFenceActivity;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 import com.fentevik.motorcycle.ui.fence.EditFenceNameActivity;
 import com.fentevik.motorcycle.ui.fence.ManageFenceActivity;
+import com.fentevik.motorcycle.data.api.model.Fence;
+import com.fentevik.motorcycle.ui.trace.TraceActivity;
+import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.selrora.maplib.LatLng;
+import cn.selrora.maplib.map.GoogleMapAdapter;
 import cn.selrora.maplib.map.MapFragment;
 import cn.selrora.tracker.R;
 
@@ -70,6 +77,24 @@ public class FenceJobsTest {
         assertNotNull(fence);
         assertEquals(52.51, fence.get("clat").getAsDouble(), 0.0001);
         assertEquals(13.39, fence.get("clng").getAsDouble(), 0.0001);
+    }
+
+    @Test
+    public void theDevicesFencesAreDrawnOnItsMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // City centre as a polygon fence (the data has it as a point of interest, which draws no shape)
+        run.server.store().first("fences", "fid", "f2").addProperty("ftype", Fence.TYPE_POLYGON);
+        TraceActivity.start2(run.main, App.getComponent().getDevicesRepository().findDeviceById("860000000000001").blockingGet(), false);
+        TraceActivity trace = AppRun.open(TraceActivity.class, 3000);
+        MyLocationMapFragment mapScreen = (MyLocationMapFragment) trace.getSupportFragmentManager().findFragmentByTag("__location_map__" + R.id.map);
+        mapScreen.getBinding().fenceToggle.performClick();
+        MapFragment map = (MapFragment) mapScreen.getChildFragmentManager().findFragmentByTag("map");
+        AppRun.await(5000, () -> map.getController() != null && ((GoogleMapAdapter) map.getController()).getGoogleMap().getPolygons().size() == 1);
+        GoogleMap shown = ((GoogleMapAdapter) map.getController()).getGoogleMap();
+        assertEquals(1, shown.getCircles().size());
+        assertTrue(shown.getCircles().get(0).isVisible());
+        assertEquals(4, shown.getPolygons().get(0).getPoints().size());
+        assertTrue(shown.getPolygons().get(0).isVisible());
     }
 
     @Test

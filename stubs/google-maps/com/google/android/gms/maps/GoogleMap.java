@@ -226,6 +226,15 @@ public final class GoogleMap {
         return circles;
     }
 
+    /** Test hook: the polygons now on the map, in the order they were added. */
+    public List<Polygon> getPolygons() {
+        List<Polygon> polygons = new ArrayList<>();
+        for (Object shape : shapes) {
+            if (shape instanceof Polygon) polygons.add((Polygon) shape);
+        }
+        return polygons;
+    }
+
     /**
      * Test hook: a tap on the marker. As in the SDK, when no listener consumes it the marker's
      * info window opens and the camera moves to it.

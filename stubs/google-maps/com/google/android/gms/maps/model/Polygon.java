@@ -12,4 +12,6 @@ public final class Polygon extends Shape {
         points = new ArrayList<>(o.points);
     }
 
+    public List<LatLng> getPoints() { return points; }
+
 }
