@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.account.LoginActivity;
@@ -91,6 +94,17 @@ public final class AppRun {
     /** Builds the next started activity of the type and brings it up. */
     public static <T extends Activity> T open(Class<T> type, long millis) {
         return Robolectric.buildActivity(type, nextStarted(type, millis)).setup().get();
+    }
+
+    /** The fragment with the tag anywhere in the manager's tree, or null. */
+    public static Fragment fragment(FragmentManager manager, String tag) {
+        for (Fragment child : manager.getFragments()) {
+            Fragment found = tag.equals(child.getTag()) ? child : fragment(child.getChildFragmentManager(), tag);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Every view of the type under the root. */

@@ -25,6 +25,7 @@ import android.media.MediaFormat;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +48,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.MediaSaver;
+import cn.selrora.maplib.map.GoogleMapAdapter;
+import cn.selrora.maplib.map.MapController;
+import cn.selrora.maplib.map.MapFragment;
 import cn.selrora.tracker.R;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
@@ -100,6 +104,7 @@ public class VideoJobsTest {
     public void switchingToAnotherDeviceReloadsTheGridWithItsChannels() {
         VideoGrayContainerActivity screen = openLiveGrid();
         screen.findViewById(R.id.videoCount4).performClick();
+        assertTrue(AppRun.await(5000, () -> traceMarkerAt(screen, VIDEO_DEVICE)));
         shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
         Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
         Device van = App.getComponent().getDevicesRepository().findDeviceById("860000000000003").blockingGet();
@@ -108,6 +113,16 @@ public class VideoJobsTest {
         AppRun.await(5000, () -> expected.equals(tilePaths(screen)));
         assertEquals(expected, tilePaths(screen));
         assertEquals(van.getDisplayName2(), screen.getTitle().toString());
+        assertTrue(AppRun.await(5000, () -> traceMarkerAt(screen, "860000000000003")));
+    }
+
+    /** Whether the quick-trace tab's map shows a marker at the device's position on the server. */
+    private boolean traceMarkerAt(Activity screen, String devid) {
+        JsonObject at = run.server.store().first("positions", "did", devid);
+        MapController map = ((MapFragment) AppRun.fragment(((FragmentActivity) screen).getSupportFragmentManager(), "map")).getController();
+        return map != null && ((GoogleMapAdapter) map).getGoogleMap().getMarkers().stream().anyMatch(marker ->
+                Math.abs(marker.getPosition().latitude - at.get("lat").getAsDouble()) < 1e-6
+                        && Math.abs(marker.getPosition().longitude - at.get("lng").getAsDouble()) < 1e-6);
     }
 
     @Test
