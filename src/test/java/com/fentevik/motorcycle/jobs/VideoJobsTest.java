@@ -105,15 +105,33 @@ public class VideoJobsTest {
         VideoGrayContainerActivity screen = openLiveGrid();
         screen.findViewById(R.id.videoCount4).performClick();
         assertTrue(AppRun.await(5000, () -> traceMarkerAt(screen, VIDEO_DEVICE)));
-        shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
-        Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Device van = App.getComponent().getDevicesRepository().findDeviceById("860000000000003").blockingGet();
-        shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("device", van));
+        Device van = pickDevice(screen, "860000000000003");
         List<String> expected = Arrays.asList("rtmp://127.0.0.1:" + run.server.getPort() + "/live/860000000000003_1");
         AppRun.await(5000, () -> expected.equals(tilePaths(screen)));
         assertEquals(expected, tilePaths(screen));
         assertEquals(van.getDisplayName2(), screen.getTitle().toString());
         assertTrue(AppRun.await(5000, () -> traceMarkerAt(screen, "860000000000003")));
+    }
+
+    @Test
+    public void aDevicePickedOnALaterPageShowsFromItsFirstChannel() {
+        RuntimeEnvironment.setQualifiers("+land");
+        VideoGrayContainerActivity screen = openLiveGrid();
+        binding(screen).nextImage.performClick();
+        String base = "rtmp://127.0.0.1:" + run.server.getPort() + "/live/";
+        assertTrue(AppRun.await(5000, () -> tilePaths(screen).equals(Arrays.asList(base + VIDEO_DEVICE + "_2"))));
+        pickDevice(screen, "860000000000003");
+        AppRun.await(5000, () -> tilePaths(screen).equals(Arrays.asList(base + "860000000000003_1")));
+        assertEquals(Arrays.asList(base + "860000000000003_1"), tilePaths(screen));
+    }
+
+    /** Picks the device in the device list the video screen's menu opens. */
+    private static Device pickDevice(Activity screen, String devid) {
+        shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
+        Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Device device = App.getComponent().getDevicesRepository().findDeviceById(devid).blockingGet();
+        shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("device", device));
+        return device;
     }
 
     /** Whether the quick-trace tab's map shows a marker at the device's position on the server. */

@@ -335,8 +335,9 @@ public class VideoGridViewModel extends BaseObservable {
 
   public void setDevice(Device device) {
     this.device.set(device);
-    // New models replace the old ones, so per-item state such as highlight is lost; pageOffset is
-    // not reset here.
+    // New models replace the old ones, so per-item state such as highlight is lost; the grid
+    // starts again at the new device's first page.
+    this.pageOffset.set(0);
     this.pagedModels.set(createModels(device));
   }
 
