@@ -26,6 +26,7 @@ import android.media.MediaFormat;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.MediaSaver;
+import cn.selrora.maplib.map.GoogleMapAdapter;
+import cn.selrora.maplib.map.MapController;
+import cn.selrora.maplib.map.MapFragment;
 import cn.selrora.tracker.R;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
@@ -95,6 +99,49 @@ public class VideoJobsTest {
         List<String> expected = Arrays.asList(base + "1", base + "2");
         AppRun.await(5000, () -> expected.equals(tilePaths(screen)));
         assertEquals(expected, tilePaths(screen));
+    }
+
+    @Test
+    public void switchingToAnotherDeviceReloadsTheGridWithItsChannels() {
+        VideoGrayContainerActivity screen = openLiveGrid();
+        screen.findViewById(R.id.videoCount4).performClick();
+        assertTrue(AppRun.await(5000, () -> traceMarkerAt(screen, VIDEO_DEVICE)));
+        Device van = pickDevice(screen, "860000000000003");
+        List<String> expected = Arrays.asList("rtmp://127.0.0.1:" + run.server.getPort() + "/live/860000000000003_1");
+        AppRun.await(5000, () -> expected.equals(tilePaths(screen)));
+        assertEquals(expected, tilePaths(screen));
+        assertEquals(van.getDisplayName2(), screen.getTitle().toString());
+        assertTrue(AppRun.await(5000, () -> traceMarkerAt(screen, "860000000000003")));
+    }
+
+    @Test
+    public void aDevicePickedOnALaterPageShowsFromItsFirstChannel() {
+        RuntimeEnvironment.setQualifiers("+land");
+        VideoGrayContainerActivity screen = openLiveGrid();
+        binding(screen).nextImage.performClick();
+        String base = "rtmp://127.0.0.1:" + run.server.getPort() + "/live/";
+        assertTrue(AppRun.await(5000, () -> tilePaths(screen).equals(Arrays.asList(base + VIDEO_DEVICE + "_2"))));
+        pickDevice(screen, "860000000000003");
+        AppRun.await(5000, () -> tilePaths(screen).equals(Arrays.asList(base + "860000000000003_1")));
+        assertEquals(Arrays.asList(base + "860000000000003_1"), tilePaths(screen));
+    }
+
+    /** Picks the device in the device list the video screen's menu opens. */
+    private static Device pickDevice(Activity screen, String devid) {
+        shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
+        Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Device device = App.getComponent().getDevicesRepository().findDeviceById(devid).blockingGet();
+        shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("device", device));
+        return device;
+    }
+
+    /** Whether the quick-trace tab's map shows a marker at the device's position on the server. */
+    private boolean traceMarkerAt(Activity screen, String devid) {
+        JsonObject at = run.server.store().first("positions", "did", devid);
+        MapController map = ((MapFragment) AppRun.fragment(((FragmentActivity) screen).getSupportFragmentManager(), "map")).getController();
+        return map != null && ((GoogleMapAdapter) map).getGoogleMap().getMarkers().stream().anyMatch(marker ->
+                Math.abs(marker.getPosition().latitude - at.get("lat").getAsDouble()) < 1e-6
+                        && Math.abs(marker.getPosition().longitude - at.get("lng").getAsDouble()) < 1e-6);
     }
 
     @Test
