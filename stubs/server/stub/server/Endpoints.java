@@ -806,7 +806,7 @@ class Endpoints {
 
     private boolean online(String devid) {
         JsonObject real = store.first("positions", "did", devid);
-        return real != null && ((long) num(real, "s") & 0x40) != 0;
+        return real != null && ((long) num(real, "s") & 0x10) != 0;
     }
 
     private List<JsonObject> cars(Call c, Predicate<JsonObject> filter) {

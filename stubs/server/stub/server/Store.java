@@ -196,7 +196,7 @@ public class Store {
         real.addProperty("lat", lat);
         real.addProperty("lng", lng);
         real.addProperty("v", speed);
-        real.addProperty("s", 0x41);
+        real.addProperty("s", 0x51);
         real.addProperty("rt", now);
         real.addProperty("et", now);
         if (speed > 0) {

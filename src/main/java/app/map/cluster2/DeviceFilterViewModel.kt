@@ -18,6 +18,7 @@ import com.fentevik.motorcycle.ui.base.ListViewModelBase
 import com.fentevik.motorcycle.ui.device.DeviceListViewModel
 import com.fentevik.motorcycle.ui.device.DeviceToggleListener
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 @Suppress("unused", "ReplaceGetOrSet", "MemberVisibilityCanBePrivate")
 class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
@@ -91,8 +92,14 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
     }
 
     override fun onDeviceToggled(device: Device, checked: Boolean) {
-        App.getComponent().treeStateRepository.save(treeState)
-                .compose(RxErrorUtil.observableSchedulersTransformer()).subscribe()
+    }
+
+    // A node's check box or expansion changed: the states are saved (one write after another), the
+    // map reads them from there.
+    private val stateSaver = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+            App.getComponent().treeStateRepository.save(treeState).subscribeOn(Schedulers.single()).subscribe()
+        }
     }
 
     val searchQuery = mutableLiveData("")
@@ -124,11 +131,11 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
 
             @Suppress("UNCHECKED_CAST")
             val list: ObservableList<Any> =
-                if (listMode) deviceList.map { DeviceFilterDetailItem(it, treeState.getOrCreateState(it.displayName), this) }.toCollection(ObservableArrayList<Any>())
+                if (listMode) deviceList.map { DeviceFilterDetailItem(it, treeState.getOrCreateState(it.displayName), this) }.onEach { it.addOnPropertyChangedCallback(stateSaver) }.toCollection(ObservableArrayList<Any>())
                 else ObservableTreeList(TreeFilter.buildTree(
                         (deviceTree.groups.asSequence()
                                 .map { GroupItem(it, treeState.getOrCreateState(it.displayName)) } + deviceList
-                                .map { DeviceItem(it, treeState.getOrCreateState(it.displayName), this) }).toList()
+                                .map { DeviceItem(it, treeState.getOrCreateState(it.displayName), this) }).onEach { it.addOnPropertyChangedCallback(stateSaver) }.toList()
                 )) as ObservableList<Any>
 
             val logger = DeviceFilterLog.logger

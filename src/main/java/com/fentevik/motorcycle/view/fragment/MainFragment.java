@@ -416,6 +416,9 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
             case R.id.action_alarm:
                 AlarmActivity.start(getContext());
                 return true;
+            case R.id.action_filter:
+                showDeviceFilter();
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }

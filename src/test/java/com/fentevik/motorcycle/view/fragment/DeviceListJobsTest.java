@@ -5,22 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.map.cluster2.DeviceFilterFragment;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.view.activity.CarListActivity;
+import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.fentevik.motorcycle.view.activity.MoreActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -127,12 +137,11 @@ public class DeviceListJobsTest {
         assertFalse(motorbike.contains("|" + context.getString(R.string.title_snapshot_list) + "|"));
     }
 
+    /** The panel opened from the main screen's filter menu item. */
     private DeviceFilterFragment openFilterPanel() {
-        // as MainFragment.showDeviceFilter adds it
-        DeviceFilterFragment panel = DeviceFilterFragment.Factory.create();
-        screen.mainFragment().getChildFragmentManager().beginTransaction()
-                .add(R.id.deviceFilterContainer, panel, "device-filter").commit();
-        return panel;
+        shadowOf(screen.controller.get()).clickMenuItem(R.id.action_filter);
+        ShadowLooper.idleMainLooper();
+        return (DeviceFilterFragment) screen.mainFragment().getChildFragmentManager().findFragmentByTag("device-filter");
     }
 
     /** The panel's row showing this text. */
@@ -184,6 +193,84 @@ public class DeviceListJobsTest {
         GoogleMap restarted = screen.map();
         assertTrue(MainScreen.waitFor(5000, () -> restarted.getMarkers().size() == 3));
         assertNull(markerAt(restarted, 52.499, 13.44));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aGroupTickedInThePanelTakesItsDevicesOffTheMapAlsoAfterARestart() throws Exception {
+        App.getComponent().getGlobalPrefManager().setClusterEnable(false);
+        screen.logInAndOpenMain();
+        GoogleMap map = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> map.getMarkers().size() == 4));
+        DeviceFilterFragment panel = openFilterPanel();
+        assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
+        row(panel, "North depot").performClick();
+        assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Workshop") != null));
+        // the group's box (ticked: its devices hidden, as the devices' boxes are unticked)
+        findFirst(row(panel, "Workshop"), CheckBox.class).performClick();
+        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.531, 13.385) == null));
+        assertEquals(3, map.getMarkers().size());
+
+        Intent intent = screen.controller.get().getIntent();
+        screen.controller.pause().stop().destroy();
+        screen.openMain(intent);
+        GoogleMap restarted = screen.map();
+        assertTrue(MainScreen.waitFor(5000, () -> restarted.getMarkers().size() == 3));
+        assertNull(markerAt(restarted, 52.531, 13.385));
+    }
+
+    private static String text(JsonObject row, String key) {
+        return row.get(key).isJsonNull() ? null : row.get(key).getAsString();
+    }
+
+    /** The car list's row showing this text. */
+    private static View carRow(CarListActivity list, String text) {
+        RecyclerView rows = findFirst(list.findViewById(android.R.id.content), RecyclerView.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shownTexts(rows.getChildAt(i)).contains("|" + text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theCarListCountsTheServersCarsPerTabAndSearchNarrowsIt() throws Exception {
+        MainActivity main = screen.logInAndOpenMain();
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_my_car));
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, MainScreen.nextStarted(1000)).setup().get();
+        // all (not expired), online, offline, expired: from the user's cars and their positions' online bit
+        String uid = text(screen.server.store().first("users", "account", "demo"), "uid");
+        int[] counts = new int[4];
+        for (JsonObject car : screen.server.store().rows("cars", car -> uid.equals(text(car, "uid")))) {
+            JsonObject position = screen.server.store().first("positions", "did", text(car, "devid"));
+            counts[car.get("expire").getAsInt() != 0 ? 3 : 0]++;
+            counts[position != null && (position.get("s").getAsInt() & 16) != 0 ? 1 : 2]++;
+        }
+        TabLayout tabs = findFirst(list.findViewById(android.R.id.content), TabLayout.class);
+        int[] labels = {R.string.rb_car_all, R.string.rb_car_online, R.string.rb_car_offline, R.string.rb_car_expired};
+        assertTrue(MainScreen.waitFor(5000, () -> String.valueOf(tabs.getTabAt(0).getText()).endsWith("(" + counts[0] + ")")));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(list.getString(labels[i]) + " (" + counts[i] + ")", tabs.getTabAt(i).getText().toString());
+        }
+        assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") != null && carRow(list, "Delivery Van") != null));
+        findFirst(list.getWindow().getDecorView(), SearchView.class).setQuery("van", false);
+        assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") == null));
+        assertNotNull(carRow(list, "Delivery Van"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aCarPickedForResultIsReturnedToTheCaller() throws Exception {
+        screen.logInAndOpenMain();
+        CarListActivity.startForResult(screen.mainFragment(), null, 1);
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, MainScreen.nextStarted(1000)).setup().get();
+        assertTrue(MainScreen.waitFor(5000, () -> carRow(list, "Delivery Van") != null));
+        carRow(list, "Delivery Van").performClick();
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("Delivery Van", ((Device) shadowOf(list).getResultIntent().getParcelableExtra("device")).getName());
     }
 
     private static <T extends View> T findFirst(View view, Class<T> type) {

@@ -3,7 +3,7 @@
 package com.fentevik.motorcycle.data.api.model
 
 inline val Device.isOnlineDevice: Boolean
-  get() = state.hasFlag64()
+  get() = state.hasFlag16()
 
 /**
  * Needs at least one channel too. An alarm flag with no channels gives false.
