@@ -93,8 +93,8 @@ public class CarListActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_tree_mode) {
-            item.setChecked(!item.isChecked());
-            viewModel.treeMode.set(item.isChecked());
+            viewModel.treeMode.set(!viewModel.treeMode.get());
+            item.setChecked(viewModel.treeMode.get());
             return true;
         }
         return super.onOptionsItemSelected(item);

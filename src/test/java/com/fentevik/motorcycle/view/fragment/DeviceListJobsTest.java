@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -204,10 +205,10 @@ public class DeviceListJobsTest {
         assertTrue(MainScreen.waitFor(5000, () -> map.getMarkers().size() == 4));
         DeviceFilterFragment panel = openFilterPanel();
         assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
-        row(panel, "North depot").performClick();
+        tap(row(panel, "North depot"));
         assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Workshop") != null));
         // the group's box (ticked: its devices hidden, as the devices' boxes are unticked)
-        findFirst(row(panel, "Workshop"), CheckBox.class).performClick();
+        tap(findFirst(row(panel, "Workshop"), CheckBox.class));
         assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.531, 13.385) == null));
         assertEquals(3, map.getMarkers().size());
 
@@ -217,6 +218,16 @@ public class DeviceListJobsTest {
         GoogleMap restarted = screen.map();
         assertTrue(MainScreen.waitFor(5000, () -> restarted.getMarkers().size() == 3));
         assertNull(markerAt(restarted, 52.531, 13.385));
+    }
+
+    /** A finger's tap on the view, through the screen's touch dispatch. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        screen.controller.get().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.controller.get().dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static String text(JsonObject row, String key) {
@@ -234,12 +245,18 @@ public class DeviceListJobsTest {
         return null;
     }
 
+    /** The car list opened from the drawer's "my vehicles" entry. */
+    private CarListActivity openCarList() throws InterruptedException {
+        MainActivity main = screen.controller.get();
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_my_car));
+        return Robolectric.buildActivity(CarListActivity.class, MainScreen.nextStarted(1000)).setup().get();
+    }
+
     @Test
     @Config(qualifiers = "h1000dp")
     public void theCarListCountsTheServersCarsPerTabAndSearchNarrowsIt() throws Exception {
-        MainActivity main = screen.logInAndOpenMain();
-        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_my_car));
-        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, MainScreen.nextStarted(1000)).setup().get();
+        screen.logInAndOpenMain();
+        CarListActivity list = openCarList();
         // all (not expired), online, offline, expired: from the user's cars and their positions' online bit
         String uid = text(screen.server.store().first("users", "account", "demo"), "uid");
         int[] counts = new int[4];
@@ -255,9 +272,24 @@ public class DeviceListJobsTest {
             assertEquals(list.getString(labels[i]) + " (" + counts[i] + ")", tabs.getTabAt(i).getText().toString());
         }
         assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") != null && carRow(list, "Delivery Van") != null));
+        tabs.getTabAt(2).select();
+        assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") == null));
+        assertNotNull(carRow(list, "Blue Motorbike"));
+        tabs.getTabAt(0).select();
         findFirst(list.getWindow().getDecorView(), SearchView.class).setQuery("van", false);
         assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") == null));
         assertNotNull(carRow(list, "Delivery Van"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theCarListsGroupModeIsKeptForItsNextOpening() throws Exception {
+        screen.logInAndOpenMain();
+        CarListActivity list = openCarList();
+        shadowOf(list).clickMenuItem(R.id.action_tree_mode);
+        assertTrue(MainScreen.waitFor(5000, () -> carRow(list, "North depot") != null));
+        CarListActivity again = openCarList();
+        assertTrue(MainScreen.waitFor(5000, () -> carRow(again, "North depot") != null));
     }
 
     @Test
