@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.data.api.model.DeviceFeature;
 import com.fentevik.motorcycle.view.activity.CarListActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.fentevik.motorcycle.view.activity.MoreActivity;
@@ -130,12 +131,14 @@ public class DeviceListJobsTest {
         String scooter = moreActionsOf(devices.get(0));
         assertTrue(scooter.contains("|" + context.getString(R.string.title_my_track) + "|"));
         assertTrue(scooter.contains("|" + context.getString(R.string.title_snapshot_list) + "|"));
+        assertTrue(scooter.contains("|" + context.getString(R.string.title_realtime_video) + "|"));
         assertFalse(scooter.contains("|" + context.getString(R.string.title_oil) + "|"));
         // Blue Motorbike: oil and temperature, no snapshots
         String motorbike = moreActionsOf(devices.get(1));
         assertTrue(motorbike.contains("|" + context.getString(R.string.title_oil) + "|"));
         assertTrue(motorbike.contains("|" + context.getString(R.string.title_report_temperature) + "|"));
         assertFalse(motorbike.contains("|" + context.getString(R.string.title_snapshot_list) + "|"));
+        assertFalse(motorbike.contains("|" + context.getString(R.string.title_realtime_video) + "|"));
     }
 
     /** The panel opened from the main screen's filter menu item. */
@@ -296,9 +299,11 @@ public class DeviceListJobsTest {
     @Config(qualifiers = "h1000dp")
     public void aCarPickedForResultIsReturnedToTheCaller() throws Exception {
         screen.logInAndOpenMain();
-        CarListActivity.startForResult(screen.mainFragment(), null, 1);
+        // as the video screen asks for a device with video
+        CarListActivity.startForResult(screen.mainFragment(), DeviceFeature.of(DeviceFeature.FEATURE_VIDEO), 1);
         CarListActivity list = Robolectric.buildActivity(CarListActivity.class, MainScreen.nextStarted(1000)).setup().get();
-        assertTrue(MainScreen.waitFor(5000, () -> carRow(list, "Delivery Van") != null));
+        assertTrue(MainScreen.waitFor(5000, () -> carRow(list, "Delivery Van") != null && carRow(list, "Red Scooter") != null));
+        assertNull(carRow(list, "Blue Motorbike"));
         carRow(list, "Delivery Van").performClick();
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());

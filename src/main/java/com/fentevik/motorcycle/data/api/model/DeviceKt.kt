@@ -6,8 +6,8 @@ inline val Device.isOnlineDevice: Boolean
   get() = state.hasFlag16()
 
 /**
- * Needs at least one channel too. An alarm flag with no channels gives false.
+ * Needs at least one channel too. The video feature with no channels gives false.
  */
 @get:JvmName("hasActiveAlarms")
 inline val Device.hasActiveAlarms: Boolean
-  get() = warningFlags.hasFlag2() && channels.size > 0
+  get() = feature.isVideo && channels.size > 0
