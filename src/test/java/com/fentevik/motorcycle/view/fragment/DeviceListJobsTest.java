@@ -282,6 +282,8 @@ public class DeviceListJobsTest {
         findFirst(list.getWindow().getDecorView(), SearchView.class).setQuery("van", false);
         assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") == null));
         assertNotNull(carRow(list, "Delivery Van"));
+        findFirst(list.getWindow().getDecorView(), SearchView.class).setQuery("no such car", false);
+        assertTrue(MainScreen.waitFor(2000, () -> shownTexts(list.findViewById(android.R.id.content)).contains("|" + list.getString(R.string.no_data))));
     }
 
     @Test
