@@ -299,6 +299,17 @@ public class DeviceListJobsTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
+    public void aCarTappedInTheListIsShownOnTheMainScreen() throws Exception {
+        screen.logInAndOpenMain();
+        CarListActivity list = openCarList();
+        assertTrue(MainScreen.waitFor(5000, () -> carRow(list, "Delivery Van") != null));
+        carRow(list, "Delivery Van").performClick();
+        screen.controller.newIntent(MainScreen.nextStarted(1000));
+        assertTrue(MainScreen.waitFor(2000, () -> shownTexts(screen.mainFragment().getView()).contains("|Delivery Van|")));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
     public void aCarPickedForResultIsReturnedToTheCaller() throws Exception {
         screen.logInAndOpenMain();
         // as the video screen asks for a device with video
