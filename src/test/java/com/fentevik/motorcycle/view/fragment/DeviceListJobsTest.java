@@ -279,10 +279,11 @@ public class DeviceListJobsTest {
         assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") == null));
         assertNotNull(carRow(list, "Blue Motorbike"));
         tabs.getTabAt(0).select();
-        findFirst(list.getWindow().getDecorView(), SearchView.class).setQuery("van", false);
+        SearchView search = findFirst(list.getWindow().getDecorView(), SearchView.class);
+        search.setQuery("van", false);
         assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") == null));
         assertNotNull(carRow(list, "Delivery Van"));
-        findFirst(list.getWindow().getDecorView(), SearchView.class).setQuery("no such car", false);
+        search.setQuery("no such car", false);
         assertTrue(MainScreen.waitFor(2000, () -> shownTexts(list.findViewById(android.R.id.content)).contains("|" + list.getString(R.string.no_data))));
     }
 
