@@ -13,7 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.text.Spanned;
+
 import com.fentevik.motorcycle.App;
+import com.fentevik.motorcycle.JobsSupport;
+import com.fentevik.motorcycle.databinding.JourneyBinding;
+import com.fentevik.motorcycle.view.activity.CalendarActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.trace.TraceActivity;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
@@ -29,6 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import cn.selrora.tracker.R;
 
@@ -120,5 +133,36 @@ public class TrackJobsTest extends TracksSupport {
         assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.52, 13.405)));
         server.store().report("860000000000001", 52.53, 13.41, 30);
         assertTrue(waitFor(15000, () -> hasMarkerAt(map, 52.53, 13.41)));
+    }
+    @Test
+    public void theCalendarMarksTheDaysWithTripsAndReturnsThePickedDay() throws Exception {
+        JourneyActivity.start(Robolectric.buildActivity(Activity.class).get(), null);
+        JourneyActivity journey = open(JourneyActivity.class, nextStarted(1000));
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(5000, () -> {
+            ((JourneyBinding) JobsSupport.binding(journey)).calendarText.performClick();
+            started[0] = shadowOf(journey).getNextStartedActivityForResult().intent;
+            return started[0].getParcelableExtra("journeyDevice") != null;
+        }));
+        CalendarActivity activity = open(CalendarActivity.class, started[0]);
+        Device device = started[0].getParcelableExtra("journeyDevice");
+        Set<CalendarDay> days = new HashSet<>();
+        server.store().rows("trips").stream().filter(t -> t.get("devid").getAsString().equals(device.getDeviceId()))
+                .forEach(t -> days.add(CalendarDay.from(new Date(t.get("stime").getAsLong() * 1000))));
+        CalendarDay day = days.iterator().next();
+        ((MaterialCalendarView) activity.findViewById(R.id.mcv_calendar)).setCurrentDate(day);
+        Map<String, TextView> dotted = new HashMap<>();
+        assertTrue(waitFor(5000, () -> {
+            dotted.clear();
+            for (TextView view : textViews(activity.getWindow().getDecorView())) {
+                if (view.getText() instanceof Spanned && ((Spanned) view.getText()).getSpans(0, 1, DotSpan.class).length > 0) {
+                    dotted.put(view.getText().toString(), view);
+                }
+            }
+            return dotted.keySet().equals(days.stream().map(d -> "" + d.getDay()).collect(Collectors.toSet()));
+        }));
+        dotted.get("" + day.getDay()).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(day.getDate(), shadowOf(activity).getResultIntent().getSerializableExtra("date"));
     }
 }
