@@ -463,14 +463,14 @@ class Endpoints {
         return rows(list);
     }
 
-    /** Snapshots up to endtime grouped by day, newest day first, ten days a page. */
+    /** Snapshots before endtime grouped by day, newest day first, pagenum days a page. */
     private JsonElement snapshots(Call c) {
         ZoneId zone = zone(c.s("tz"));
         long end = c.t("endtime") == null ? Store.now() : c.t("endtime");
         String devid = c.s("devid");
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject s : sorted(store.rows("snapshots", r -> (empty(devid) ? mine(c, str(r, "devid")) : own(c, r))
-                && num(r, "snaptime") <= end), "snaptime", true)) {
+                && num(r, "snaptime") < end), "snaptime", true)) {
             LocalDate day = day(num(s, "snaptime"), zone);
             JsonObject g = groups.computeIfAbsent(str(s, "devid") + day, k -> {
                 JsonObject o = new JsonObject();
@@ -486,8 +486,7 @@ class Endpoints {
             }
         }
         List<JsonObject> list = new ArrayList<>(groups.values());
-        int page = (int) Math.max(1, c.n("pagenum", 1));
-        return wrap(list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)), list.size());
+        return wrap(list.subList(0, Math.min(list.size(), (int) c.n("pagenum", 10))), list.size());
     }
 
     // ---- alarms

@@ -15,7 +15,13 @@ import android.widget.TextView;
 
 import android.text.Spanned;
 
+import app.snapshot.DeviceSnapshotFragment;
+
+import app.util.DisplayFormatter;
+
 import com.fentevik.motorcycle.App;
+import com.google.gson.JsonObject;
+import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerGrayActivity;
 import com.fentevik.motorcycle.JobsSupport;
 import com.fentevik.motorcycle.databinding.JourneyBinding;
 import com.fentevik.motorcycle.view.activity.CalendarActivity;
@@ -36,7 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
+import java.util.function.Function;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -164,5 +173,31 @@ public class TrackJobsTest extends TracksSupport {
         dotted.get("" + day.getDay()).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(day.getDate(), shadowOf(activity).getResultIntent().getSerializableExtra("date"));
+    }
+    @Test
+    public void snapshotsListByTimeAndShowThePhotoOnTheMap() throws Exception {
+        Device[] device = new Device[1];
+        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
+        assertTrue(waitFor(5000, () -> device[0] != null));
+        DisplayFormatter format = App.getComponent().getDisplayFormatter();
+        List<JsonObject> shots = server.store().rows("snapshots").stream().filter(r -> r.get("devid").getAsString().equals("860000000000001"))
+                .sorted(Comparator.comparingLong(r -> -r.get("snaptime").getAsLong())).collect(Collectors.toList());
+        Function<JsonObject, Date> time = r -> new Date(r.get("snaptime").getAsLong() * 1000);
+        List<String> days = shots.stream().map(r -> format.formatRelativeDay(time.apply(r))).distinct().collect(Collectors.toList());
+        List<String> times = shots.stream().filter(r -> format.formatRelativeDay(time.apply(r)).equals(days.get(0)))
+                .map(r -> format.formatHourMinuteSecond(time.apply(r))).collect(Collectors.toList());
+
+        DeviceSnapshotFragment.start(Robolectric.buildActivity(Activity.class).get(), device[0]);
+        RecyclerView list = first(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)).getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(waitFor(5000, () -> texts(list).stream().filter(days::contains).collect(Collectors.toList()).equals(days)));
+        list.getChildAt(0).performClick();
+        RecyclerView dayList = first(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)).getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(waitFor(5000, () -> texts(dayList).stream().filter(times::contains).collect(Collectors.toList()).equals(times)));
+        dayList.getChildAt(0).performClick();
+        GoogleMap map = googleMap(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)));
+        int size = app.getResources().getDimensionPixelSize(R.dimen.snapshot_img_size);
+        assertTrue(waitFor(5000, () -> map.getMarkers().size() == 1 && map.getMarkers().get(0).getIcon().getBitmap() != null
+                && map.getMarkers().get(0).getIcon().getBitmap().getWidth() == size));
+        assertTrue(hasMarkerAt(map, shots.get(0).get("lat").getAsDouble(), shots.get(0).get("lng").getAsDouble()));
     }
 }

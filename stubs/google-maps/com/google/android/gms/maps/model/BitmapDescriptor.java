@@ -11,4 +11,9 @@ public final class BitmapDescriptor {
         this.bitmap = bitmap;
         this.resourceId = resourceId;
     }
+
+    /** Test hook: the bitmap it was made from (null for a resource). */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }

@@ -29,6 +29,7 @@ public final class Marker extends Shape {
     public String getSnippet() { return snippet; }
     public void setAnchor(float u, float v) { }
     public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
+    public BitmapDescriptor getIcon() { return icon; }
     public void showInfoWindow() { infoWindowShown = title != null; }
     public void hideInfoWindow() { infoWindowShown = false; }
     public boolean isInfoWindowShown() { return infoWindowShown; }
