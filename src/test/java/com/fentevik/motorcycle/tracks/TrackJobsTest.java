@@ -33,7 +33,10 @@ import com.fentevik.motorcycle.ui.trace.TraceActivity;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 import com.fentevik.motorcycle.view.activity.JourneyActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
+import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.StreetViewPanorama;
+import com.google.android.gms.maps.StreetViewPanoramaView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,5 +202,29 @@ public class TrackJobsTest extends TracksSupport {
         assertTrue(waitFor(5000, () -> map.getMarkers().size() == 1 && map.getMarkers().get(0).getIcon().getBitmap() != null
                 && map.getMarkers().get(0).getIcon().getBitmap().getWidth() == size));
         assertTrue(hasMarkerAt(map, shots.get(0).get("lat").getAsDouble(), shots.get(0).get("lng").getAsDouble()));
+    }
+    @Test
+    public void thePanoramaStandsAtTheTracedDeviceAndItsToggleHidesIt() throws Exception {
+        Device[] device = new Device[1];
+        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
+        assertTrue(waitFor(5000, () -> device[0] != null));
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device[0], false);
+        TraceActivity activity = open(TraceActivity.class, nextStarted(1000));
+        googleMap(activity);
+        View decor = activity.getWindow().getDecorView();
+        JsonObject position = server.store().first("positions", "did", "860000000000001");
+        StreetViewPanorama[] panorama = new StreetViewPanorama[1];
+        assertTrue(waitFor(5000, () -> {
+            StreetViewPanoramaView view = first(decor, StreetViewPanoramaView.class);
+            if (view != null) {
+                view.getStreetViewPanoramaAsync(ready -> panorama[0] = ready);
+            }
+            return panorama[0] != null && panorama[0].getLocation() != null && view.isShown();
+        }));
+        assertEquals(position.get("lat").getAsDouble(), panorama[0].getLocation().position.latitude, 1e-4);
+        assertEquals(position.get("lng").getAsDouble(), panorama[0].getLocation().position.longitude, 1e-4);
+
+        ((MyLocationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getRightPanel().getChildAt(0).performClick();
+        assertTrue(waitFor(2000, () -> !first(decor, StreetViewPanoramaView.class).isShown()));
     }
 }

@@ -11,6 +11,7 @@ public class StreetViewPanorama {
     }
 
     private OnStreetViewPanoramaChangeListener listener;
+    private StreetViewPanoramaLocation location;
 
     StreetViewPanorama() {
     }
@@ -20,8 +21,13 @@ public class StreetViewPanorama {
     }
 
     public void setPosition(LatLng position) {
+        location = new StreetViewPanoramaLocation(position);
         if (listener != null) {
-            listener.onStreetViewPanoramaChange(new StreetViewPanoramaLocation(position));
+            listener.onStreetViewPanoramaChange(location);
         }
+    }
+
+    public StreetViewPanoramaLocation getLocation() {
+        return location;
     }
 }
