@@ -29,7 +29,9 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.ui.base.container.VideoGrayContainerActivity;
 import com.fentevik.motorcycle.ui.trace.TraceActivity;
+import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 import com.fentevik.motorcycle.view.activity.JourneyActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
@@ -226,5 +228,20 @@ public class TrackJobsTest extends TracksSupport {
 
         ((MyLocationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getRightPanel().getChildAt(0).performClick();
         assertTrue(waitFor(2000, () -> !first(decor, StreetViewPanoramaView.class).isShown()));
+    }
+    @Test
+    public void theVideoScreensTraceTabFollowsTheDevice() throws Exception {
+        Device[] device = new Device[1];
+        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
+        assertTrue(waitFor(5000, () -> device[0] != null));
+        RealtimeVideoFragment.start(Robolectric.buildActivity(Activity.class).get(), device[0]);
+        VideoGrayContainerActivity activity = open(VideoGrayContainerActivity.class, nextStarted(1000));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(R.string.title_trace_car)));
+        GoogleMap map = googleMap(activity);
+        JsonObject position = server.store().first("positions", "did", "860000000000001");
+        double lat = position.get("lat").getAsDouble(), lng = position.get("lng").getAsDouble();
+        assertTrue(waitFor(5000, () -> hasMarkerAt(map, lat, lng)));
+        server.store().report("860000000000001", 52.53, 13.41, 30);
+        assertTrue(waitFor(15000, () -> hasMarkerAt(map, 52.53, 13.41)));
     }
 }
