@@ -1,6 +1,7 @@
 package com.fentevik.motorcycle.tracks;
 
 import com.fentevik.motorcycle.JobsSupport;
+import com.fentevik.motorcycle.ShadowPtrFrameLayout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,7 +42,12 @@ import java.util.function.BooleanSupplier;
 import cn.selrora.tracker.R;
 import stub.server.TrackingServer;
 
-/** Shared setup of the tracks and alarms job tests: the stand-in server, logging in, waiting on the main looper. */
+/**
+ * Shared setup of the tracks and alarms job tests: the stand-in server, logging in, waiting on the main looper. Pull to
+ * refresh starts at once (ShadowPtrFrameLayout): its header animation reposts itself without end while the main looper
+ * idles with the clock standing, as it does in Robolectric's own idles (a list that loaded during setup() hung there).
+ */
+@Config(shadows = ShadowPtrFrameLayout.class, instrumentedPackages = "in.srain.cube.views.ptr")
 public abstract class TracksSupport {
     protected TrackingServer server;
 
@@ -84,10 +91,7 @@ public abstract class TracksSupport {
         return started[0];
     }
 
-    /**
-     * Opens a screen as the system does. Clock ticks run with it: ultra-ptr's scroll animation reposts itself
-     * on the main looper until the clock moves, which it never does within one idle of Robolectric's looper.
-     */
+    /** Opens a screen as the system does, with clock ticks for the app's delayed main looper tasks. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         tick();
         return Robolectric.buildActivity(type, intent).setup().get();
