@@ -126,7 +126,9 @@ class Endpoints {
         on(d + "trip/directory", this::tripCalendar);
         on(d + "mileage/new", this::mileage);
         on(d + "snap", this::snapshots);
-        on(d + "snaplist", c -> rows(limit(sorted(inRange(c, "snapshots", "snaptime"), "snaptime", true), (int) c.n("_rows", 100))));
+        // oldest first after starttime: the app asks for a next page from the last time it has
+        on(d + "snaplist", c -> rows(limit(sorted(store.rows("snapshots", r -> own(c, r) && num(r, "snaptime") > c.t("starttime")
+                && num(r, "snaptime") <= c.t("endtime")), "snaptime", false), (int) c.n("_rows", 100))));
         on(d + "alarm/newly", this::newAlarms);
         on(d + "alarm/read", this::markRead);
         on(d + "alarmfilter/get", this::alarmFilter);

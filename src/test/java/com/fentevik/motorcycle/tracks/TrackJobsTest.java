@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.Comparator;
@@ -184,27 +185,39 @@ public class TrackJobsTest extends TracksSupport {
         Device[] device = new Device[1];
         App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
         assertTrue(waitFor(5000, () -> device[0] != null));
+        for (int i = 1; i <= 4; i++) {
+            JsonObject shot = server.store().rows("snapshots").get(0).deepCopy();
+            shot.addProperty("snaptime", shot.get("snaptime").getAsLong() + i * 60);
+            server.store().add("snapshots", shot);
+        }
         DisplayFormatter format = App.getComponent().getDisplayFormatter();
         List<JsonObject> shots = server.store().rows("snapshots").stream().filter(r -> r.get("devid").getAsString().equals("860000000000001"))
                 .sorted(Comparator.comparingLong(r -> -r.get("snaptime").getAsLong())).collect(Collectors.toList());
         Function<JsonObject, Date> time = r -> new Date(r.get("snaptime").getAsLong() * 1000);
         List<String> days = shots.stream().map(r -> format.formatRelativeDay(time.apply(r))).distinct().collect(Collectors.toList());
-        List<String> times = shots.stream().filter(r -> format.formatRelativeDay(time.apply(r)).equals(days.get(0)))
-                .map(r -> format.formatHourMinuteSecond(time.apply(r))).collect(Collectors.toList());
+        List<JsonObject> dayShots = shots.stream().filter(r -> format.formatRelativeDay(time.apply(r)).equals(days.get(0)))
+                .sorted(Comparator.comparingLong(r -> r.get("snaptime").getAsLong())).collect(Collectors.toList());
+        List<String> times = dayShots.stream().map(r -> format.formatHourMinuteSecond(time.apply(r))).collect(Collectors.toList());
 
         DeviceSnapshotFragment.start(Robolectric.buildActivity(Activity.class).get(), device[0]);
         RecyclerView list = first(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)).getWindow().getDecorView(), RecyclerView.class);
         assertTrue(waitFor(5000, () -> texts(list).stream().filter(days::contains).collect(Collectors.toList()).equals(days)));
         list.getChildAt(0).performClick();
         RecyclerView dayList = first(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)).getWindow().getDecorView(), RecyclerView.class);
-        assertTrue(waitFor(5000, () -> texts(dayList).stream().filter(times::contains).collect(Collectors.toList()).equals(times)));
+        assertTrue(waitFor(5000, () -> {
+            dayList.scrollToPosition(dayList.getAdapter().getItemCount() - 1);
+            return texts(dayList).stream().filter(times::contains).collect(Collectors.toList()).equals(times);
+        }));
+        dayList.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
         dayList.getChildAt(0).performClick();
         GoogleMap map = googleMap(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)));
         int size = app.getResources().getDimensionPixelSize(R.dimen.snapshot_img_size);
         assertTrue(waitFor(5000, () -> map.getMarkers().size() == 1 && map.getMarkers().get(0).getIcon().getBitmap() != null
                 && map.getMarkers().get(0).getIcon().getBitmap().getWidth() == size));
-        assertTrue(hasMarkerAt(map, shots.get(0).get("lat").getAsDouble(), shots.get(0).get("lng").getAsDouble()));
+        assertTrue(hasMarkerAt(map, dayShots.get(0).get("lat").getAsDouble(), dayShots.get(0).get("lng").getAsDouble()));
     }
+
     @Test
     public void thePanoramaStandsAtTheTracedDeviceAndItsToggleHidesIt() throws Exception {
         Device[] device = new Device[1];
