@@ -36,9 +36,11 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
+import stub.server.Store;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -193,7 +195,10 @@ public class ReportJobsTest extends JobsHarness {
         Dialog sheet = fragment(screen, ReportFilterSheet.class).getDialog();
         sheet.findViewById(R.id.startTime).performClick();
         View picker = sheet.getWindow().getDecorView();
-        views(picker, android.widget.DatePicker.class).get(0).updateDate(2026, 11, 14);
+        Calendar day = Calendar.getInstance(); // the server's 2026-12-14
+        day.setTimeInMillis((1797206400L + Store.SHIFT) * 1000);
+        views(picker, android.widget.DatePicker.class).get(0).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+                day.get(Calendar.DAY_OF_MONTH));
         views(picker, android.widget.TimePicker.class).get(0).setHour(8);
         views(picker, android.widget.TimePicker.class).get(0).setMinute(0);
         sheet.findViewById(R.id.tv_journny_confirm).performClick();
@@ -201,5 +206,55 @@ public class ReportJobsTest extends JobsHarness {
         // Vibration (07:00) falls before the picked start, the fence exit (08:15) after it
         await("one alarm", () -> alarms.size() == 1);
         assertTrue(((AlarmItem) alarms.get(0)).getAlarmName().toString().endsWith("Fence exit"));
+    }
+
+    /** Presses the sheet's field, lets the user choose in the screen it starts and hands that screen's result back. */
+    private static void choose(Activity screen, Dialog sheet, int field, String choice, String done) throws InterruptedException {
+        sheet.findViewById(field).performClick();
+        Intent request = nextStarted(3000);
+        Activity chooser = open(request);
+        await(choice, () -> {
+            rows(chooser);
+            return JobsSupport.withText(chooser.getWindow().getDecorView(), choice) != null;
+        });
+        View row = JobsSupport.withText(chooser.getWindow().getDecorView(), choice);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        if (done != null) {
+            await(done, () -> JobsSupport.withText(chooser.getWindow().getDecorView(), done) != null);
+            JobsSupport.withText(chooser.getWindow().getDecorView(), done).performClick();
+        }
+        await("the choice", chooser::isFinishing);
+        shadowOf(screen).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    private static void rows(Activity screen) {
+        for (RecyclerView list : views(screen, RecyclerView.class)) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    @Test
+    public void aDeviceAndAnAlarmTypeChosenInTheFilterSheetReloadTheAlarmReport() throws Exception {
+        Activity screen = openFromMenu(SCOOTER, R.string.title_alarm_report);
+        RecyclerView list = views(screen, RecyclerView.class).get(0);
+        await("the list", () -> list.getAdapter() != null);
+        List<?> alarms = ((AutoLoadAdapter<?>) list.getAdapter()).getItems();
+        await("the scooter's alarms", () -> alarms.size() == 2);
+        shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = fragment(screen, ReportFilterSheet.class).getDialog();
+        choose(screen, sheet, R.id.deviceName, device(BIKE).getName(), null);
+        choose(screen, sheet, R.id.alarmTypes, "Power cut", "Done (1)");
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.show_device_name, device(BIKE).getName()) + "\n" + screen.getString(R.string.show_alarm_types, 1),
+                ((android.widget.TextView) sheet.findViewById(R.id.deviceName)).getText() + "\n" + ((android.widget.TextView) sheet.findViewById(R.id.alarmTypes)).getText());
+        sheet.findViewById(R.id.confirm).performClick();
+        // the bike's alarms of the week are a power cut and an over speed: only the power cut is left
+        await("the bike's power cut", () -> alarms.size() == 1
+                && ((AlarmItem) alarms.get(0)).getAlarmName().toString().endsWith("Power cut"));
     }
 }
