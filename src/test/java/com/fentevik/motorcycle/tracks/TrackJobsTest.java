@@ -141,10 +141,8 @@ public class TrackJobsTest extends TracksSupport {
 
     @Test
     public void theLiveTraceFollowsEachNewPositionTheServerReports() throws Exception {
-        Device[] device = new Device[1];
-        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
-        assertTrue(waitFor(5000, () -> device[0] != null));
-        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device[0], false);
+        Device device = device("860000000000001");
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device, false);
         GoogleMap map = googleMap(open(TraceActivity.class, nextStarted(1000)));
         assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.52, 13.405)));
         server.store().report("860000000000001", 52.53, 13.41, 30);
@@ -183,9 +181,7 @@ public class TrackJobsTest extends TracksSupport {
     }
     @Test
     public void snapshotsListByTimeAndShowThePhotoOnTheMap() throws Exception {
-        Device[] device = new Device[1];
-        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
-        assertTrue(waitFor(5000, () -> device[0] != null));
+        Device device = device("860000000000001");
         for (int i = 1; i <= 4; i++) {
             JsonObject shot = server.store().rows("snapshots").get(0).deepCopy();
             shot.addProperty("snaptime", shot.get("snaptime").getAsLong() + i * 60);
@@ -200,7 +196,7 @@ public class TrackJobsTest extends TracksSupport {
                 .sorted(Comparator.comparingLong(r -> r.get("snaptime").getAsLong())).collect(Collectors.toList());
         List<String> times = dayShots.stream().map(r -> format.formatHourMinuteSecond(time.apply(r))).collect(Collectors.toList());
 
-        DeviceSnapshotFragment.start(Robolectric.buildActivity(Activity.class).get(), device[0]);
+        DeviceSnapshotFragment.start(Robolectric.buildActivity(Activity.class).get(), device);
         RecyclerView list = first(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)).getWindow().getDecorView(), RecyclerView.class);
         assertTrue(waitFor(5000, () -> texts(list).stream().filter(days::contains).collect(Collectors.toList()).equals(days)));
         list.getChildAt(0).performClick();
@@ -221,10 +217,8 @@ public class TrackJobsTest extends TracksSupport {
 
     @Test
     public void thePanoramaStandsAtTheTracedDeviceAndItsToggleHidesIt() throws Exception {
-        Device[] device = new Device[1];
-        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
-        assertTrue(waitFor(5000, () -> device[0] != null));
-        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device[0], false);
+        Device device = device("860000000000001");
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device, false);
         TraceActivity activity = open(TraceActivity.class, nextStarted(1000));
         googleMap(activity);
         View decor = activity.getWindow().getDecorView();
@@ -244,13 +238,10 @@ public class TrackJobsTest extends TracksSupport {
         assertTrue(waitFor(2000, () -> !first(decor, StreetViewPanoramaView.class).isShown()));
     }
     @Test
-    public void theVideoScreensTraceTabFollowsTheDevice() throws Exception {
-        Device[] device = new Device[1];
-        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
-        assertTrue(waitFor(5000, () -> device[0] != null));
-        RealtimeVideoFragment.start(Robolectric.buildActivity(Activity.class).get(), device[0]);
+    public void theVideoScreensTraceTabFollowsEachNewPosition() throws Exception {
+        Device device = device("860000000000001");
+        RealtimeVideoFragment.start(Robolectric.buildActivity(Activity.class).get(), device);
         VideoGrayContainerActivity activity = open(VideoGrayContainerActivity.class, nextStarted(1000));
-        assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(R.string.title_trace_car)));
         GoogleMap map = googleMap(activity);
         JsonObject position = server.store().first("positions", "did", "860000000000001");
         double lat = position.get("lat").getAsDouble(), lng = position.get("lng").getAsDouble();

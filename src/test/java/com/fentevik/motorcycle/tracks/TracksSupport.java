@@ -1,6 +1,8 @@
 package com.fentevik.motorcycle.tracks;
 
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.JobsSupport;
+import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ShadowPtrFrameLayout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,6 +71,10 @@ public abstract class TracksSupport {
     @After
     public void stopServer() throws Exception {
         JobsSupport.stopServer(server);
+    }
+
+    protected static Device device(String devid) {
+        return App.getComponent().getDevicesRepository().findDeviceById(devid).blockingGet();
     }
 
     /** Runs the main looper until the condition holds (the app's requests and timers run in real time). */
