@@ -17,7 +17,8 @@ import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
 
 /**
  * Load-more footer of a LoadMoreListViewModel list: the progress bar and the loading text show
- * while viewModel.loadingMore is set. Dirty bits: 1 loadingMore, 2 view model, 4 full rebind.
+ * until viewModel.loadingMore is set (the list models set it once a page says nothing more is to
+ * load), then the no-more text. Dirty bits: 1 loadingMore, 2 view model, 4 full rebind.
  */
 public class LayoutLoadMore2Binding extends BaseViewModelBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -102,9 +103,9 @@ public class LayoutLoadMore2Binding extends BaseViewModelBinding {
         LoadMoreListViewModel viewModel = this.viewModel;
         ObservableBoolean loadingMore = viewModel != null ? viewModel.loadingMore : null;
         updateRegistration(0, loadingMore);
-        boolean loading = loadingMore != null && loadingMore.get();
-        this.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        boolean noMore = loadingMore != null && loadingMore.get();
+        this.progressBar.setVisibility(noMore ? View.GONE : View.VISIBLE);
         TextViewBindingAdapter.setText(this.messageText,
-                loading ? this.messageText.getResources().getString(R.string.loading) : null);
+                this.messageText.getResources().getString(noMore ? R.string.no_more : R.string.loading));
     }
 }

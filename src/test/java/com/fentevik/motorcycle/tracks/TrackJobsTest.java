@@ -205,6 +205,7 @@ public class TrackJobsTest extends TracksSupport {
             dayList.scrollToPosition(dayList.getAdapter().getItemCount() - 1);
             return texts(dayList).stream().filter(times::contains).collect(Collectors.toList()).equals(times);
         }));
+        assertTrue(waitFor(2000, () -> shown(dayList).endsWith(app.getString(R.string.no_more))));
         dayList.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         dayList.getChildAt(0).performClick();
