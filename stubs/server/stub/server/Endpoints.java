@@ -127,7 +127,9 @@ class Endpoints {
         on(d + "trip/directory", this::tripCalendar);
         on(d + "mileage/new", this::mileage);
         on(d + "snap", this::snapshots);
-        on(d + "snaplist", c -> rows(limit(sorted(inRange(c, "snapshots", "snaptime"), "snaptime", true), (int) c.n("_rows", 100))));
+        // oldest first after starttime: the app asks for a next page from the last time it has
+        on(d + "snaplist", c -> rows(limit(sorted(store.rows("snapshots", r -> own(c, r) && num(r, "snaptime") > c.t("starttime")
+                && num(r, "snaptime") <= c.t("endtime")), "snaptime", false), (int) c.n("_rows", 100))));
         on(d + "alarm/newly", this::newAlarms);
         on(d + "alarm/read", this::markRead);
         on(d + "alarmfilter/get", this::alarmFilter);
@@ -474,14 +476,14 @@ class Endpoints {
         return rows(list);
     }
 
-    /** Snapshots up to endtime grouped by day, newest day first, ten days a page. */
+    /** Snapshots before endtime grouped by day, newest day first, pagenum days a page. */
     private JsonElement snapshots(Call c) {
         ZoneId zone = zone(c.s("tz"));
         long end = c.t("endtime") == null ? Store.now() : c.t("endtime");
         String devid = c.s("devid");
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject s : sorted(store.rows("snapshots", r -> (empty(devid) ? mine(c, str(r, "devid")) : own(c, r))
-                && num(r, "snaptime") <= end), "snaptime", true)) {
+                && num(r, "snaptime") < end), "snaptime", true)) {
             LocalDate day = day(num(s, "snaptime"), zone);
             JsonObject g = groups.computeIfAbsent(str(s, "devid") + day, k -> {
                 JsonObject o = new JsonObject();
@@ -497,8 +499,7 @@ class Endpoints {
             }
         }
         List<JsonObject> list = new ArrayList<>(groups.values());
-        int page = (int) Math.max(1, c.n("pagenum", 1));
-        return wrap(list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)), list.size());
+        return wrap(list.subList(0, Math.min(list.size(), (int) c.n("pagenum", 10))), list.size());
     }
 
     // ---- alarms

@@ -14,22 +14,50 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.text.Spanned;
+
+import app.snapshot.DeviceSnapshotFragment;
+
+import app.util.DisplayFormatter;
+
 import com.fentevik.motorcycle.App;
+import com.google.gson.JsonObject;
+import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerGrayActivity;
+import com.fentevik.motorcycle.JobsSupport;
+import com.fentevik.motorcycle.databinding.JourneyBinding;
+import com.fentevik.motorcycle.view.activity.CalendarActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.fentevik.motorcycle.data.api.model.Device;
+import com.fentevik.motorcycle.ui.base.container.VideoGrayContainerActivity;
 import com.fentevik.motorcycle.ui.trace.TraceActivity;
+import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 import com.fentevik.motorcycle.view.activity.JourneyActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
+import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.StreetViewPanorama;
+import com.google.android.gms.maps.StreetViewPanoramaView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
+import java.util.function.Function;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import cn.selrora.tracker.R;
 
@@ -113,12 +141,112 @@ public class TrackJobsTest extends TracksSupport {
 
     @Test
     public void theLiveTraceFollowsEachNewPositionTheServerReports() throws Exception {
-        Device[] device = new Device[1];
-        App.getComponent().getDevicesRepository().getDevice("860000000000001").subscribe(found -> device[0] = found);
-        assertTrue(waitFor(5000, () -> device[0] != null));
-        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device[0], false);
+        Device device = device("860000000000001");
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device, false);
         GoogleMap map = googleMap(open(TraceActivity.class, nextStarted(1000)));
         assertTrue(waitFor(5000, () -> hasMarkerAt(map, 52.52, 13.405)));
+        server.store().report("860000000000001", 52.53, 13.41, 30);
+        assertTrue(waitFor(15000, () -> hasMarkerAt(map, 52.53, 13.41)));
+    }
+    @Test
+    public void theCalendarMarksTheDaysWithTripsAndReturnsThePickedDay() throws Exception {
+        JourneyActivity.start(Robolectric.buildActivity(Activity.class).get(), null);
+        JourneyActivity journey = open(JourneyActivity.class, nextStarted(1000));
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(5000, () -> {
+            ((JourneyBinding) JobsSupport.binding(journey)).calendarText.performClick();
+            started[0] = shadowOf(journey).getNextStartedActivityForResult().intent;
+            return started[0].getParcelableExtra("journeyDevice") != null;
+        }));
+        CalendarActivity activity = open(CalendarActivity.class, started[0]);
+        Device device = started[0].getParcelableExtra("journeyDevice");
+        Set<CalendarDay> days = new HashSet<>();
+        server.store().rows("trips").stream().filter(t -> t.get("devid").getAsString().equals(device.getDeviceId()))
+                .forEach(t -> days.add(CalendarDay.from(new Date(t.get("stime").getAsLong() * 1000))));
+        CalendarDay day = days.iterator().next();
+        ((MaterialCalendarView) activity.findViewById(R.id.mcv_calendar)).setCurrentDate(day);
+        Map<String, TextView> dotted = new HashMap<>();
+        assertTrue(waitFor(5000, () -> {
+            dotted.clear();
+            for (TextView view : textViews(activity.getWindow().getDecorView())) {
+                if (view.getText() instanceof Spanned && ((Spanned) view.getText()).getSpans(0, 1, DotSpan.class).length > 0) {
+                    dotted.put(view.getText().toString(), view);
+                }
+            }
+            return dotted.keySet().equals(days.stream().map(d -> "" + d.getDay()).collect(Collectors.toSet()));
+        }));
+        dotted.get("" + day.getDay()).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(day.getDate(), shadowOf(activity).getResultIntent().getSerializableExtra("date"));
+    }
+    @Test
+    public void snapshotsListByTimeAndShowThePhotoOnTheMap() throws Exception {
+        Device device = device("860000000000001");
+        for (int i = 1; i <= 4; i++) {
+            JsonObject shot = server.store().rows("snapshots").get(0).deepCopy();
+            shot.addProperty("snaptime", shot.get("snaptime").getAsLong() + i * 60);
+            server.store().add("snapshots", shot);
+        }
+        DisplayFormatter format = App.getComponent().getDisplayFormatter();
+        List<JsonObject> shots = server.store().rows("snapshots").stream().filter(r -> r.get("devid").getAsString().equals("860000000000001"))
+                .sorted(Comparator.comparingLong(r -> -r.get("snaptime").getAsLong())).collect(Collectors.toList());
+        Function<JsonObject, Date> time = r -> new Date(r.get("snaptime").getAsLong() * 1000);
+        List<String> days = shots.stream().map(r -> format.formatRelativeDay(time.apply(r))).distinct().collect(Collectors.toList());
+        List<JsonObject> dayShots = shots.stream().filter(r -> format.formatRelativeDay(time.apply(r)).equals(days.get(0)))
+                .sorted(Comparator.comparingLong(r -> r.get("snaptime").getAsLong())).collect(Collectors.toList());
+        List<String> times = dayShots.stream().map(r -> format.formatHourMinuteSecond(time.apply(r))).collect(Collectors.toList());
+
+        DeviceSnapshotFragment.start(Robolectric.buildActivity(Activity.class).get(), device);
+        RecyclerView list = first(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)).getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(waitFor(5000, () -> texts(list).stream().filter(days::contains).collect(Collectors.toList()).equals(days)));
+        list.getChildAt(0).performClick();
+        RecyclerView dayList = first(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)).getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(waitFor(5000, () -> {
+            dayList.scrollToPosition(dayList.getAdapter().getItemCount() - 1);
+            return texts(dayList).stream().filter(times::contains).collect(Collectors.toList()).equals(times);
+        }));
+        assertTrue(waitFor(2000, () -> shown(dayList).endsWith(app.getString(R.string.no_more))));
+        dayList.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        dayList.getChildAt(0).performClick();
+        GoogleMap map = googleMap(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)));
+        int size = app.getResources().getDimensionPixelSize(R.dimen.snapshot_img_size);
+        assertTrue(waitFor(5000, () -> map.getMarkers().size() == 1 && map.getMarkers().get(0).getIcon().getBitmap() != null
+                && map.getMarkers().get(0).getIcon().getBitmap().getWidth() == size));
+        assertTrue(hasMarkerAt(map, dayShots.get(0).get("lat").getAsDouble(), dayShots.get(0).get("lng").getAsDouble()));
+    }
+
+    @Test
+    public void thePanoramaStandsAtTheTracedDeviceAndItsToggleHidesIt() throws Exception {
+        Device device = device("860000000000001");
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device, false);
+        TraceActivity activity = open(TraceActivity.class, nextStarted(1000));
+        googleMap(activity);
+        View decor = activity.getWindow().getDecorView();
+        JsonObject position = server.store().first("positions", "did", "860000000000001");
+        StreetViewPanorama[] panorama = new StreetViewPanorama[1];
+        assertTrue(waitFor(5000, () -> {
+            StreetViewPanoramaView view = first(decor, StreetViewPanoramaView.class);
+            if (view != null) {
+                view.getStreetViewPanoramaAsync(ready -> panorama[0] = ready);
+            }
+            return panorama[0] != null && panorama[0].getLocation() != null && view.isShown();
+        }));
+        assertEquals(position.get("lat").getAsDouble(), panorama[0].getLocation().position.latitude, 1e-4);
+        assertEquals(position.get("lng").getAsDouble(), panorama[0].getLocation().position.longitude, 1e-4);
+
+        ((MyLocationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getRightPanel().getChildAt(0).performClick();
+        assertTrue(waitFor(2000, () -> !first(decor, StreetViewPanoramaView.class).isShown()));
+    }
+    @Test
+    public void theVideoScreensTraceTabFollowsEachNewPosition() throws Exception {
+        Device device = device("860000000000001");
+        RealtimeVideoFragment.start(Robolectric.buildActivity(Activity.class).get(), device);
+        VideoGrayContainerActivity activity = open(VideoGrayContainerActivity.class, nextStarted(1000));
+        GoogleMap map = googleMap(activity);
+        JsonObject position = server.store().first("positions", "did", "860000000000001");
+        double lat = position.get("lat").getAsDouble(), lng = position.get("lng").getAsDouble();
+        assertTrue(waitFor(5000, () -> hasMarkerAt(map, lat, lng)));
         server.store().report("860000000000001", 52.53, 13.41, 30);
         assertTrue(waitFor(15000, () -> hasMarkerAt(map, 52.53, 13.41)));
     }
