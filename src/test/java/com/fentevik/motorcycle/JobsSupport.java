@@ -2,6 +2,7 @@ package com.fentevik.motorcycle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,18 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
+import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.account.LoginActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
@@ -26,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import cn.selrora.tracker.R;
 import stub.server.TrackingServer;
 
-/** The app against the stand-in server, for the account and settings job tests. */
+/** The app against the stand-in server, for the job tests: the server, logging in, waiting on the app's real-time work, finding screens and views. */
 public class JobsSupport {
 
     public TrackingServer server;
@@ -55,27 +64,57 @@ public class JobsSupport {
         singleton.set(null, null);
     }
 
-    /** Runs the main looper until an activity is started (timers and requests run in real time). */
-    public static Intent nextStarted(long millis) throws InterruptedException {
+    /**
+     * Runs the main looper until the condition holds or the time is up; returns the condition (the app's requests and
+     * timers run in real time; the looper's clock is moved on with it, for the app's animations and delayed tasks).
+     */
+    public static boolean waitFor(long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
+        while (true) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
             }
-            Thread.sleep(20);
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        return null;
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(String what, BooleanSupplier condition) {
+        await(what, 10000, condition);
+    }
+
+    public static void await(String what, long millis, BooleanSupplier condition) {
+        assertTrue(what, waitFor(millis, condition));
     }
 
     /** Runs the main looper for the given time (for requests that start nothing). */
-    public static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    public static void idle(long millis) {
+        waitFor(millis, () -> false);
+    }
+
+    /** The next activity the app starts, within the time. */
+    public static Intent nextStarted(long millis) {
+        Intent[] started = new Intent[1];
+        waitFor(millis, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The next started activity of the type, passing over others. */
+    public static Intent nextStarted(Class<? extends Activity> type, long millis) {
+        Intent intent;
+        do {
+            intent = nextStarted(millis);
+            assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
+        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     /** Opens the activity the intent starts, after checking it is the expected one. */
@@ -83,6 +122,43 @@ public class JobsSupport {
         assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Builds the next started activity of the type and brings it up. */
+    public static <T extends Activity> T open(Class<T> type, long millis) {
+        return Robolectric.buildActivity(type, nextStarted(type, millis)).setup().get();
+    }
+
+    /** Builds the activity the intent starts, of whatever type it names. */
+    public static Activity open(Intent intent) {
+        assertNotNull("nothing started", intent);
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first fragment of the type anywhere in the activity. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return type.cast(fragment(((FragmentActivity) activity).getSupportFragmentManager(), type::isInstance));
+    }
+
+    /** The fragment with the tag anywhere in the manager's tree, or null. */
+    public static Fragment fragment(FragmentManager manager, String tag) {
+        return fragment(manager, fragment -> tag.equals(fragment.getTag()));
+    }
+
+    private static Fragment fragment(FragmentManager manager, Predicate<Fragment> test) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = test.test(fragment) ? fragment : fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), test) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static <T extends ViewDataBinding> T binding(Activity activity) {
@@ -116,6 +192,47 @@ public class JobsSupport {
         return null;
     }
 
+    /** The first view of the type under a view, depth first. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        return type.cast(find(view, type::isInstance));
+    }
+
+    /** The views of the type under the activity's window, in layout order. */
+    public static <T extends View> List<T> views(Activity activity, Class<T> type) {
+        return views(activity.getWindow().getDecorView(), type);
+    }
+
+    /** Every view of the type under the root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** All texts the activity shows, one a line. */
+    public static String texts(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        for (TextView view : views(activity, TextView.class)) {
+            text.append(view.getText()).append('\n');
+        }
+        return text.toString();
+    }
+
+    /** The device of the user's list on the server. */
+    public static Device device(String id) {
+        for (Device device : App.getComponent().getDevicesRepository().fetchDevices().blockingFirst()) {
+            if (id.equals(device.getDeviceId())) {
+                return device;
+            }
+        }
+        throw new AssertionError("no device " + id);
+    }
+
     public static LoginActivity login(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login.findViewById(R.id.et_login_account), account);
@@ -125,9 +242,18 @@ public class JobsSupport {
     }
 
     /** Logs in and returns what the login started (MainActivity when the login passed). */
-    public static Intent loginResult(String account, String password) throws InterruptedException {
+    public static Intent loginResult(String account, String password) {
         login(account, password);
         Intent intent = nextStarted(8000);
         return intent != null && intent.getComponent().getClassName().equals(MainActivity.class.getName()) ? intent : null;
+    }
+
+    /** Logs in as demo through the login screen; returns the main screen's intent the login started. */
+    public static Intent logInAsDemo() {
+        login("demo", "demo123");
+        Intent main = nextStarted(10000);
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
     }
 }

@@ -215,16 +215,16 @@ public class ReportJobsTest extends JobsHarness {
         Activity chooser = open(request);
         await(choice, () -> {
             rows(chooser);
-            return JobsSupport.withText(chooser.getWindow().getDecorView(), choice) != null;
+            return withText(chooser.getWindow().getDecorView(), choice) != null;
         });
-        View row = JobsSupport.withText(chooser.getWindow().getDecorView(), choice);
+        View row = withText(chooser.getWindow().getDecorView(), choice);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         if (done != null) {
-            await(done, () -> JobsSupport.withText(chooser.getWindow().getDecorView(), done) != null);
-            JobsSupport.withText(chooser.getWindow().getDecorView(), done).performClick();
+            await(done, () -> withText(chooser.getWindow().getDecorView(), done) != null);
+            withText(chooser.getWindow().getDecorView(), done).performClick();
         }
         await("the choice", chooser::isFinishing);
         shadowOf(screen).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());

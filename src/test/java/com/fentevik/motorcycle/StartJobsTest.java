@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fentevik.motorcycle.JobsSupport.login;
 import static com.fentevik.motorcycle.JobsSupport.nextStarted;
 
 import android.app.Activity;
@@ -61,16 +62,8 @@ public class StartJobsTest {
         return nextStarted(5000);
     }
 
-    private static LoginActivity loginScreen(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
-    }
-
     private static void logIn() throws InterruptedException {
-        loginScreen("demo", "demo123");
+        login("demo", "demo123");
         assertStarts(MainActivity.class, nextStarted(10000));
     }
 
@@ -105,14 +98,14 @@ public class StartJobsTest {
 
     @Test
     public void emptyFieldsAndAWrongPasswordShowTheirMessages() throws Exception {
-        loginScreen("", "demo123");
+        login("", "demo123");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_username_cannt_empty),
                 ShadowToast.getTextOfLatestToast());
-        loginScreen("demo", "");
+        login("demo", "");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_password_cannt_empty),
                 ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        loginScreen("demo", "wrong");
+        login("demo", "wrong");
         assertNull(nextStarted(4000));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.code_1100), ShadowToast.getTextOfLatestToast());
         assertFalse(App.getComponent().getUserManager().getCurrentUser().hasCredentials());

@@ -1,19 +1,16 @@
 package com.fentevik.motorcycle.jobs;
 
+import static com.fentevik.motorcycle.JobsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.motorcycle.App;
@@ -71,11 +68,6 @@ public class DeviceJobsTest {
         run.stop();
     }
 
-    private static <T extends ViewDataBinding> T binding(Activity screen) {
-        View content = screen.findViewById(android.R.id.content);
-        return DataBindingUtil.getBinding(((android.view.ViewGroup) content).getChildAt(0));
-    }
-
     private String car(String devid, String field) {
         JsonObject car = run.server.store().first("cars", "devid", devid);
         return car.get(field).isJsonNull() ? null : car.get(field).getAsString();
@@ -84,25 +76,25 @@ public class DeviceJobsTest {
     @Test
     public void anEditedNameIsSavedOnTheServer() {
         EditDeviceActivity.start(run.main, device);
-        EditDeviceActivity screen = AppRun.open(EditDeviceActivity.class, 3000);
+        EditDeviceActivity screen = open(EditDeviceActivity.class, 3000);
         EditDeviceBinding binding = binding(screen);
         binding.mNameEdit.setText("Green Scooter");
         binding.mConfirmButton.performClick();
-        assertTrue(AppRun.await(5000, screen::isFinishing));
+        assertTrue(waitFor(5000, screen::isFinishing));
         assertEquals("Green Scooter", car("860000000000001", "title"));
     }
 
     @Test
     public void bindingADeviceByItsCodeAddsItForTheUser() {
         BindingCarActivity.start(run.main);
-        BindingCarActivity entry = AppRun.open(BindingCarActivity.class, 3000);
+        BindingCarActivity entry = open(BindingCarActivity.class, 3000);
         entry.onClick(null);
-        BindDeviceActivity screen = AppRun.open(BindDeviceActivity.class, 3000);
+        BindDeviceActivity screen = open(BindDeviceActivity.class, 3000);
         BindDeviceBinding binding = binding(screen);
         binding.nameInput.setText("Spare");
         binding.codeInput.setText("860000000000005");
         binding.bindButton.performClick();
-        AppRun.await(5000, () -> car("860000000000005", "uid") != null);
+        waitFor(5000, () -> car("860000000000005", "uid") != null);
         assertEquals(ShadowToast.getTextOfLatestToast(), "u1001", car("860000000000005", "uid"));
         assertEquals("Spare", car("860000000000005", "title"));
     }
@@ -110,22 +102,22 @@ public class DeviceJobsTest {
     @Test
     public void unbindingFromDeviceInfoRemovesTheDeviceAndReturnsToTheMainScreen() {
         DeviceInfoFragment.show(run.main, device);
-        ContainerActivity info = AppRun.open(ContainerActivity.class, 3000);
-        RecyclerView rows = AppRun.views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
+        ContainerActivity info = open(ContainerActivity.class, 3000);
+        RecyclerView rows = views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        AppRun.await(500, () -> false);
-        AppRun.views(rows, Button.class).get(0).performClick();
+        idle(500);
+        views(rows, Button.class).get(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        AppRun.await(5000, () -> car("860000000000001", "uid") == null);
+        waitFor(5000, () -> car("860000000000001", "uid") == null);
         assertNull(car("860000000000001", "uid"));
-        AppRun.nextStarted(MainActivity.class, 3000);
+        nextStarted(MainActivity.class, 3000);
         assertNull(App.getComponent().getDevicesRepository().findDeviceById("860000000000001").blockingGet());
     }
 
     @Test
     public void bindingADeviceByAQrCodeInTheCamerasFrameAddsIt() throws Exception {
         BindDeviceActivity.start(run.main, -1);
-        BindDeviceActivity screen = AppRun.open(BindDeviceActivity.class, 3000);
+        BindDeviceActivity screen = open(BindDeviceActivity.class, 3000);
         BindDeviceBinding binding = binding(screen);
         binding.nameInput.setText("Spare");
         binding.scanIcon.performClick();
@@ -141,16 +133,16 @@ public class DeviceJobsTest {
         assertTrue(scanner.isFinishing());
         shadowOf(screen).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         binding.bindButton.performClick();
-        AppRun.await(5000, () -> car("860000000000005", "uid") != null);
+        waitFor(5000, () -> car("860000000000005", "uid") != null);
         assertEquals("u1001", car("860000000000005", "uid"));
     }
 
     @Test
     public void deviceInfoShowsTheServersValuesWithTheAddress() {
         DeviceInfoFragment.show(run.main, device);
-        ContainerActivity info = AppRun.open(ContainerActivity.class, 3000);
-        RecyclerView rows = AppRun.views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
-        AppRun.await(5000, () -> texts(rows).contains("Harbour Rd 9, City centre"));
+        ContainerActivity info = open(ContainerActivity.class, 3000);
+        RecyclerView rows = views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(5000, () -> texts(rows).contains("Harbour Rd 9, City centre"));
         List<String> shown = texts(rows);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Red Scooter", "860000000000001",
                 "Harbour Rd 9, City centre", "AB-101", "13800000001")));
@@ -159,10 +151,10 @@ public class DeviceJobsTest {
     @Test
     @Config(shadows = ShadowScriptWebView.class)
     public void deviceInfoShowsTheFuelItsFormulaComputes() {
-        DeviceInfoFragment.show(run.main, App.getComponent().getDevicesRepository().findDeviceById("860000000000003").blockingGet());
-        ContainerActivity info = AppRun.open(ContainerActivity.class, 3000);
-        RecyclerView rows = AppRun.views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
-        AppRun.await(5000, () -> texts(rows).contains("50% 30.0L"));
+        DeviceInfoFragment.show(run.main, device("860000000000003"));
+        ContainerActivity info = open(ContainerActivity.class, 3000);
+        RecyclerView rows = views(info.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor(5000, () -> texts(rows).contains("50% 30.0L"));
         assertTrue(texts(rows).toString(), texts(rows).contains("50% 30.0L"));
     }
 
@@ -170,9 +162,9 @@ public class DeviceJobsTest {
     public void theSlaveListShowsTheCarsSlaveDevice() {
         SlaveDeviceListFragment sheet = SlaveDeviceListFragment.newInstance(device);
         sheet.show(run.main.getSupportFragmentManager(), null);
-        AppRun.await(1000, () -> sheet.getView() != null);
-        RecyclerView rows = AppRun.views(sheet.requireView(), RecyclerView.class).get(0);
-        assertTrue(AppRun.await(5000, () -> texts(rows).contains("Red Scooter tag")));
+        waitFor(1000, () -> sheet.getView() != null);
+        RecyclerView rows = views(sheet.requireView(), RecyclerView.class).get(0);
+        assertTrue(waitFor(5000, () -> texts(rows).contains("Red Scooter tag")));
     }
 
     /** The texts of every row, scrolling through the list. */
@@ -181,8 +173,8 @@ public class DeviceJobsTest {
         int last = rows.getAdapter().getItemCount() - 1;
         for (int i = 0; i < last + 4; i += 4) {
             rows.scrollToPosition(Math.min(i, last));
-            AppRun.await(50, () -> false);
-            for (TextView view : AppRun.views(rows, TextView.class)) {
+            idle(50);
+            for (TextView view : views(rows, TextView.class)) {
                 texts.add(view.getText().toString());
             }
         }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.jobs;
 
+import static com.fentevik.motorcycle.JobsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.databinding.EditFenceBinding;
 import com.fentevik.motorcycle.ui.fence.DeviceBindFenceActivity;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
@@ -60,19 +58,19 @@ public class FenceJobsTest {
     @Test
     public void aCircleFencePlacedAndNamedOnTheMapIsSaved() {
         EditFenceActivity.start(run.main, null);
-        EditFenceActivity editor = AppRun.open(EditFenceActivity.class, 3000);
-        EditFenceBinding binding = DataBindingUtil.getBinding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+        EditFenceActivity editor = open(EditFenceActivity.class, 3000);
+        EditFenceBinding binding = binding(editor);
         // the user moves the map under the circle
         ((MapFragment) editor.getSupportFragmentManager().findFragmentByTag("map")).whenMapReady(
                 map -> map.moveCamera(LatLng.from(LatLng.CoordType.WGS84, 52.51, 13.39), 15, 0));
         binding.secondActionText.performClick();
         Intent rename = shadowOf(editor).getNextStartedActivityForResult().intent;
         EditFenceNameActivity naming = Robolectric.buildActivity(EditFenceNameActivity.class, rename).setup().get();
-        AppRun.views(naming.getWindow().getDecorView(), EditText.class).get(0).setText("Harbour");
+        views(naming.getWindow().getDecorView(), EditText.class).get(0).setText("Harbour");
         shadowOf(naming).clickMenuItem(R.id.fence_map_change_ok);
         shadowOf(editor).receiveResult(rename, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
         binding.addButton.performClick();
-        AppRun.await(5000, () -> run.server.store().first("fences", "title", "Harbour") != null);
+        waitFor(5000, () -> run.server.store().first("fences", "title", "Harbour") != null);
         JsonObject fence = run.server.store().first("fences", "title", "Harbour");
         assertNotNull(fence);
         assertEquals(52.51, fence.get("clat").getAsDouble(), 0.0001);
@@ -84,12 +82,12 @@ public class FenceJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // City centre as a polygon fence (the data has it as a point of interest, which draws no shape)
         run.server.store().first("fences", "fid", "f2").addProperty("ftype", Fence.TYPE_POLYGON);
-        TraceActivity.start2(run.main, App.getComponent().getDevicesRepository().findDeviceById("860000000000001").blockingGet(), false);
-        TraceActivity trace = AppRun.open(TraceActivity.class, 3000);
+        TraceActivity.start2(run.main, device("860000000000001"), false);
+        TraceActivity trace = open(TraceActivity.class, 3000);
         MyLocationMapFragment mapScreen = (MyLocationMapFragment) trace.getSupportFragmentManager().findFragmentByTag("__location_map__" + R.id.map);
         mapScreen.getBinding().fenceToggle.performClick();
         MapFragment map = (MapFragment) mapScreen.getChildFragmentManager().findFragmentByTag("map");
-        AppRun.await(5000, () -> map.getController() != null && ((GoogleMapAdapter) map.getController()).getGoogleMap().getPolygons().size() == 1);
+        waitFor(5000, () -> map.getController() != null && ((GoogleMapAdapter) map.getController()).getGoogleMap().getPolygons().size() == 1);
         GoogleMap shown = ((GoogleMapAdapter) map.getController()).getGoogleMap();
         assertEquals(1, shown.getCircles().size());
         assertTrue(shown.getCircles().get(0).isVisible());
@@ -100,24 +98,24 @@ public class FenceJobsTest {
     @Test
     public void aFenceDeletedFromTheListIsGone() {
         run.main.startActivity(new Intent(run.main, ManageFenceActivity.class));
-        ManageFenceActivity list = AppRun.open(ManageFenceActivity.class, 3000);
-        RecyclerView rows = AppRun.views(list.getWindow().getDecorView(), RecyclerView.class).get(0);
-        assertTrue(AppRun.await(5000, () -> rows.getChildCount() == 2));
+        ManageFenceActivity list = open(ManageFenceActivity.class, 3000);
+        RecyclerView rows = views(list.getWindow().getDecorView(), RecyclerView.class).get(0);
+        assertTrue(waitFor(5000, () -> rows.getChildCount() == 2));
         rows.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        assertTrue(AppRun.await(5000, () -> rows.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(5000, () -> rows.getAdapter().getItemCount() == 1));
         assertEquals(1, run.server.store().rows("fences").size());
     }
 
     @Test
     public void aFenceCheckedForADeviceIsBoundToIt() {
-        DeviceBindFenceActivity.start(run.main, App.getComponent().getDevicesRepository().findDeviceById("860000000000003").blockingGet());
-        DeviceBindFenceActivity screen = AppRun.open(DeviceBindFenceActivity.class, 3000);
-        RecyclerView rows = AppRun.views(screen.getWindow().getDecorView(), RecyclerView.class).get(0);
-        assertTrue(AppRun.await(5000, () -> rows.getChildCount() == 2));
+        DeviceBindFenceActivity.start(run.main, device("860000000000003"));
+        DeviceBindFenceActivity screen = open(DeviceBindFenceActivity.class, 3000);
+        RecyclerView rows = views(screen.getWindow().getDecorView(), RecyclerView.class).get(0);
+        assertTrue(waitFor(5000, () -> rows.getChildCount() == 2));
         // the second fence, City centre, is not bound to the van yet
-        AppRun.views(rows.getChildAt(1), CheckBox.class).get(0).performClick();
-        AppRun.await(5000, () -> run.server.store().rows("fence_bindings").size() == 4);
+        views(rows.getChildAt(1), CheckBox.class).get(0).performClick();
+        waitFor(5000, () -> run.server.store().rows("fence_bindings").size() == 4);
         JsonObject binding = run.server.store().rows("fence_bindings").get(3);
         assertEquals("f2", binding.get("fid").getAsString());
         assertEquals("860000000000003", binding.get("devid").getAsString());

@@ -1,6 +1,7 @@
 package com.fentevik.motorcycle.jobs;
 
 import stub.server.Store;
+import static com.fentevik.motorcycle.JobsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,7 @@ public class VideoJobsTest {
 
     private VideoGrayContainerActivity openLiveGrid() {
         RealtimeVideoFragment.start(run.main, device);
-        return AppRun.open(VideoGrayContainerActivity.class, 3000);
+        return open(VideoGrayContainerActivity.class, 3000);
     }
 
     private static VideoMainBinding binding(VideoGrayContainerActivity screen) {
@@ -85,7 +86,7 @@ public class VideoJobsTest {
 
     private static List<String> tilePaths(Activity screen) {
         List<String> paths = new ArrayList<>();
-        for (IjkVideoView tile : AppRun.views(screen.getWindow().getDecorView(), IjkVideoView.class)) {
+        for (IjkVideoView tile : views(screen.getWindow().getDecorView(), IjkVideoView.class)) {
             paths.add(tile.getVideoPath());
         }
         return paths;
@@ -97,7 +98,7 @@ public class VideoJobsTest {
         screen.findViewById(R.id.videoCount4).performClick();
         String base = "rtmp://127.0.0.1:" + run.server.getPort() + "/live/" + VIDEO_DEVICE + "_";
         List<String> expected = Arrays.asList(base + "1", base + "2");
-        AppRun.await(5000, () -> expected.equals(tilePaths(screen)));
+        waitFor(5000, () -> expected.equals(tilePaths(screen)));
         assertEquals(expected, tilePaths(screen));
     }
 
@@ -105,13 +106,13 @@ public class VideoJobsTest {
     public void switchingToAnotherDeviceReloadsTheGridWithItsChannels() {
         VideoGrayContainerActivity screen = openLiveGrid();
         screen.findViewById(R.id.videoCount4).performClick();
-        assertTrue(AppRun.await(5000, () -> traceMarkerAt(screen, VIDEO_DEVICE)));
+        assertTrue(waitFor(5000, () -> traceMarkerAt(screen, VIDEO_DEVICE)));
         Device van = pickDevice(screen, "860000000000003");
         List<String> expected = Arrays.asList("rtmp://127.0.0.1:" + run.server.getPort() + "/live/860000000000003_1");
-        AppRun.await(5000, () -> expected.equals(tilePaths(screen)));
+        waitFor(5000, () -> expected.equals(tilePaths(screen)));
         assertEquals(expected, tilePaths(screen));
         assertEquals(van.getDisplayName2(), screen.getTitle().toString());
-        assertTrue(AppRun.await(5000, () -> traceMarkerAt(screen, "860000000000003")));
+        assertTrue(waitFor(5000, () -> traceMarkerAt(screen, "860000000000003")));
     }
 
     @Test
@@ -120,9 +121,9 @@ public class VideoJobsTest {
         VideoGrayContainerActivity screen = openLiveGrid();
         binding(screen).nextImage.performClick();
         String base = "rtmp://127.0.0.1:" + run.server.getPort() + "/live/";
-        assertTrue(AppRun.await(5000, () -> tilePaths(screen).equals(Arrays.asList(base + VIDEO_DEVICE + "_2"))));
+        assertTrue(waitFor(5000, () -> tilePaths(screen).equals(Arrays.asList(base + VIDEO_DEVICE + "_2"))));
         pickDevice(screen, "860000000000003");
-        AppRun.await(5000, () -> tilePaths(screen).equals(Arrays.asList(base + "860000000000003_1")));
+        waitFor(5000, () -> tilePaths(screen).equals(Arrays.asList(base + "860000000000003_1")));
         assertEquals(Arrays.asList(base + "860000000000003_1"), tilePaths(screen));
     }
 
@@ -130,7 +131,7 @@ public class VideoJobsTest {
     private static Device pickDevice(Activity screen, String devid) {
         shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
         Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Device device = App.getComponent().getDevicesRepository().findDeviceById(devid).blockingGet();
+        Device device = device(devid);
         shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra("device", device));
         return device;
     }
@@ -138,7 +139,7 @@ public class VideoJobsTest {
     /** Whether the quick-trace tab's map shows a marker at the device's position on the server. */
     private boolean traceMarkerAt(Activity screen, String devid) {
         JsonObject at = run.server.store().first("positions", "did", devid);
-        MapController map = ((MapFragment) AppRun.fragment(((FragmentActivity) screen).getSupportFragmentManager(), "map")).getController();
+        MapController map = ((MapFragment) fragment(((FragmentActivity) screen).getSupportFragmentManager(), "map")).getController();
         return map != null && ((GoogleMapAdapter) map).getGoogleMap().getMarkers().stream().anyMatch(marker ->
                 Math.abs(marker.getPosition().latitude - at.get("lat").getAsDouble()) < 1e-6
                         && Math.abs(marker.getPosition().longitude - at.get("lng").getAsDouble()) < 1e-6);
@@ -148,7 +149,7 @@ public class VideoJobsTest {
     public void switchingTheStreamReachesTheServer() {
         VideoGrayContainerActivity screen = openLiveGrid();
         binding(screen).itemImage.performClick();
-        assertTrue(AppRun.await(5000, () -> !run.server.store().rows("live_controls").isEmpty()));
+        assertTrue(waitFor(5000, () -> !run.server.store().rows("live_controls").isEmpty()));
         JsonObject command = run.server.store().rows("live_controls").get(0);
         assertEquals(VIDEO_DEVICE, command.get("devid").getAsString());
         assertEquals(1, command.get("chn").getAsInt());
@@ -161,7 +162,7 @@ public class VideoJobsTest {
         VideoGrayContainerActivity screen = openLiveGrid();
         ViewGroup controls = (ViewGroup) binding(screen).videoControl.getRoot();
         controls.getChildAt(0).performClick();
-        AppRun.await(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(5000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.snapshot_success), ShadowToast.getTextOfLatestToast());
         String[] pictures = MediaSaver.pictureDirectory(screen).list();
         assertEquals(1, pictures.length);
@@ -177,13 +178,13 @@ public class VideoJobsTest {
         assertTrue(older.setLastModified(older.lastModified() - 86400000L));
         MediaSaver.saveBitmap(run.main, frame);
         MediaTabsFragment.start(run.main);
-        NoActionBarContainerActivity library = AppRun.open(NoActionBarContainerActivity.class, 3000);
-        RecyclerView list = AppRun.views(library.getWindow().getDecorView(), RecyclerView.class).get(0);
+        NoActionBarContainerActivity library = open(NoActionBarContainerActivity.class, 3000);
+        RecyclerView list = views(library.getWindow().getDecorView(), RecyclerView.class).get(0);
         // a day header above each picture
-        assertTrue(AppRun.await(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        assertTrue(waitFor(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         shadowOf(library).clickMenuItem(R.id.action_editing_del);
-        assertTrue(AppRun.await(5000, () -> list.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(5000, () -> list.getAdapter().getItemCount() == 2));
         assertEquals(Arrays.asList(older), Arrays.asList(MediaSaver.pictureDirectory(run.main).listFiles()));
     }
 
@@ -208,17 +209,17 @@ public class VideoJobsTest {
         binding(screen).toggleImage.performClick();
         VideoItemViewModel tile = ((RealtimeVideoFragment) screen.getSupportFragmentManager().getFragments().get(0))
                 .getViewModel().selectedItem.get();
-        assertTrue(AppRun.await(8000, () -> tile.talkState.get() == 2));
+        assertTrue(waitFor(8000, () -> tile.talkState.get() == 2));
         assertTrue(run.server.device().heardBytes(VIDEO_DEVICE) > 0);
         binding(screen).toggleImage.performClick();
-        assertTrue(AppRun.await(5000, () -> !run.server.device().isTalking(VIDEO_DEVICE)));
+        assertTrue(waitFor(5000, () -> !run.server.device().isTalking(VIDEO_DEVICE)));
     }
 
     @Test
     public void playbackShowsTheDaysRecordingsAndPlaysTheOneAtTheChosenTime() {
         VideoGrayContainerActivity grid = openLiveGrid();
         binding(grid).shareImage.performClick();
-        VideoContainerActivity screen = AppRun.open(VideoContainerActivity.class, 3000);
+        VideoContainerActivity screen = open(VideoContainerActivity.class, 3000);
         PlaybackVideoFragment playback = (PlaybackVideoFragment) screen.getSupportFragmentManager().getFragments().get(0);
         VideoPlaybackBinding binding = DataBindingUtil.getBinding(playback.getView());
         binding.durationText.performClick();
@@ -229,7 +230,7 @@ public class VideoJobsTest {
         day.set(Calendar.MINUTE, 0);
         shadowOf(screen).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
         VideoPlaybackViewModel viewModel = new ViewModelProvider(playback).get(VideoPlaybackViewModel.class);
-        assertTrue(AppRun.await(5000, () -> viewModel.recordList.data.get() != null));
+        assertTrue(waitFor(5000, () -> viewModel.recordList.data.get() != null));
         assertEquals(2, viewModel.recordList.data.get().size());
         // the user drags the ruler to 08:10 of that day
         VideoRulerView ruler = binding.rulerView;
@@ -237,7 +238,7 @@ public class VideoJobsTest {
         ruler.scrollTo(Math.round(at / 86400000f * ruler.getWidth()) - ruler.getWidth() / 2, 0);
         binding.thumbImage.performClick();
         String expected = "rtmp://127.0.0.1:" + run.server.getPort() + "/record/" + VIDEO_DEVICE + "_1";
-        AppRun.await(5000, () -> tilePaths(screen).contains(expected));
+        waitFor(5000, () -> tilePaths(screen).contains(expected));
         assertEquals(Arrays.asList(expected), tilePaths(screen));
     }
 }

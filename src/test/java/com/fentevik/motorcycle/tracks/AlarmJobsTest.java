@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -46,7 +45,7 @@ public class AlarmJobsTest extends TracksSupport {
             alarm.addProperty("alarmname", "Newer " + id);
             server.store().add("alarms", alarm);
         }
-        AlarmActivity activity = open(AlarmActivity.class, null);
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertTrue(waitFor(5000, () -> shown(list).contains("Newer 109")));
         assertTrue(shown(list).indexOf("Newer 109") < shown(list).indexOf("Newer 108"));
@@ -69,7 +68,7 @@ public class AlarmJobsTest extends TracksSupport {
 
     @Test
     public void anAlarmOpensItsDetailWithTheMarkerAtItsPosition() throws Exception {
-        AlarmActivity activity = open(AlarmActivity.class, null);
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertTrue(waitFor(5000, () -> shown(list).contains("Power cut")));
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -112,8 +111,7 @@ public class AlarmJobsTest extends TracksSupport {
     public void theMessageCentreShowsTheServersExpiryAndMaintenanceMessages() throws Exception {
         for (int type = 1; type <= 2; type++) {
             AlarmFragment.open(Robolectric.buildActivity(Activity.class).get(), type);
-            Intent intent = nextStarted(1000);
-            Activity activity = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            Activity activity = open(nextStarted(1000));
             String expected = type == 1 ? "Delivery Van" : "Blue Motorbike";
             assertTrue(expected, waitFor(5000, () -> shown(activity.getWindow().getDecorView()).contains(expected)));
         }

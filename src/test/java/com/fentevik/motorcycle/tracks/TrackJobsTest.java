@@ -23,7 +23,6 @@ import app.util.DisplayFormatter;
 import com.fentevik.motorcycle.App;
 import com.google.gson.JsonObject;
 import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerGrayActivity;
-import com.fentevik.motorcycle.JobsSupport;
 import com.fentevik.motorcycle.databinding.JourneyBinding;
 import com.fentevik.motorcycle.view.activity.CalendarActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -93,7 +92,7 @@ public class TrackJobsTest extends TracksSupport {
 
     @Test
     public void navigationStartsAMapIntentCarryingTheSelectedDevicesCoordinates() throws Exception {
-        MainActivity activity = open(MainActivity.class, null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent[] started = new Intent[1];
         assertTrue(waitFor(8000, () -> {
             View navigation = activity.findViewById(R.id.main_navigation);
@@ -154,7 +153,7 @@ public class TrackJobsTest extends TracksSupport {
         JourneyActivity journey = open(JourneyActivity.class, nextStarted(1000));
         Intent[] started = new Intent[1];
         assertTrue(waitFor(5000, () -> {
-            ((JourneyBinding) JobsSupport.binding(journey)).calendarText.performClick();
+            ((JourneyBinding) binding(journey)).calendarText.performClick();
             started[0] = shadowOf(journey).getNextStartedActivityForResult().intent;
             return started[0].getParcelableExtra("journeyDevice") != null;
         }));

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.view.fragment;
 
+import static com.fentevik.motorcycle.view.fragment.MainScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,10 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.map.cluster2.DeviceFilterFragment;
 
@@ -63,29 +62,20 @@ public class DeviceListJobsTest {
         screen.stop();
     }
 
-    private static Marker markerAt(GoogleMap map, double lat, double lng) {
-        for (Marker marker : map.getMarkers()) {
-            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
-                return marker;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void nearbyMarkersMergeIntoAClusterThatZoomsToThemOnATap() throws Exception {
         screen.logInAndOpenMain();
         GoogleMap map = screen.map();
         // the selected device has a marker of its own: select the second, so the first and its tag (10 m apart) merge
-        assertTrue(MainScreen.waitFor(5000, () -> screen.mainFragment().getViewModel().devices.size() == 4));
+        assertTrue(waitFor(5000, () -> screen.mainFragment().getViewModel().devices.size() == 4));
         screen.controller.get().findViewById(R.id.to_next).performClick();
-        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.52005, 13.40495) != null));
+        assertTrue(waitFor(5000, () -> markerAt(map, 52.52005, 13.40495) != null));
         Marker cluster = markerAt(map, 52.52005, 13.40495);
         assertEquals(100f, cluster.getZIndex(), 0f);
         assertEquals(null, markerAt(map, 52.52, 13.405));
         float zoom = map.getCameraPosition().zoom;
         map.clickMarker(cluster);
-        assertTrue(MainScreen.waitFor(2000, () -> markerAt(map, 52.52, 13.405) != null && markerAt(map, 52.5201, 13.4049) != null));
+        assertTrue(waitFor(2000, () -> markerAt(map, 52.52, 13.405) != null && markerAt(map, 52.5201, 13.4049) != null));
         assertTrue(map.getCameraPosition().zoom > zoom);
     }
 
@@ -93,30 +83,16 @@ public class DeviceListJobsTest {
     public void withClusteringATappedLoneDeviceShowsItsCard() throws Exception {
         screen.logInAndOpenMain();
         GoogleMap map = screen.map();
-        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.499, 13.44) != null));
+        assertTrue(waitFor(5000, () -> markerAt(map, 52.499, 13.44) != null));
         map.clickMarker(markerAt(map, 52.499, 13.44));
-        assertTrue(MainScreen.waitFor(1000, () -> shownTexts(screen.mainFragment().getView()).contains("|Delivery Van|")));
-    }
-
-    /** The texts an activity shows, in layout order. */
-    private static String shownTexts(View view) {
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            texts.append('|').append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
+        assertTrue(waitFor(1000, () -> shownTexts(screen.mainFragment().getView()).contains("|Delivery Van|")));
     }
 
     private String moreActionsOf(Device device) throws InterruptedException {
         MoreActivity.launch(screen.controller.get(), device);
-        Intent intent = MainScreen.nextStarted(1000);
+        Intent intent = nextStarted(1000);
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class, intent).setup().get();
-        MainScreen.waitFor(200, () -> false);
+        idle(200);
         return shownTexts(more.getWindow().getDecorView());
     }
 
@@ -125,7 +101,7 @@ public class DeviceListJobsTest {
         screen.logInAndOpenMain();
         screen.map();
         List<Device> devices = screen.mainFragment().getViewModel().devices;
-        assertTrue(MainScreen.waitFor(5000, () -> devices.size() == 4));
+        assertTrue(waitFor(5000, () -> devices.size() == 4));
         android.content.Context context = RuntimeEnvironment.getApplication();
         // Red Scooter: snapshots, no oil or temperature sensor
         String scooter = moreActionsOf(devices.get(0));
@@ -150,7 +126,7 @@ public class DeviceListJobsTest {
 
     /** The panel's row showing this text. */
     private static View row(DeviceFilterFragment panel, String text) {
-        RecyclerView list = findFirst(panel.getView(), RecyclerView.class);
+        RecyclerView list = first(panel.getView(), RecyclerView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shownTexts(list.getChildAt(i)).contains("|" + text)) {
                 return list.getChildAt(i);
@@ -165,14 +141,14 @@ public class DeviceListJobsTest {
         screen.logInAndOpenMain();
         screen.map();
         DeviceFilterFragment panel = openFilterPanel();
-        assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
+        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         assertNull(row(panel, "Workshop"));
         row(panel, "North depot").performClick();
-        assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Workshop") != null));
+        assertTrue(waitFor(1000, () -> row(panel, "Workshop") != null));
         assertNotNull(row(panel, "Red Scooter"));
         assertNotNull(row(panel, "Delivery Van"));
-        findFirst(panel.getView(), EditText.class).setText("van");
-        assertTrue(MainScreen.waitFor(2000, () -> row(panel, "Red Scooter") == null));
+        first(panel.getView(), EditText.class).setText("van");
+        assertTrue(waitFor(2000, () -> row(panel, "Red Scooter") == null));
         assertNotNull(row(panel, "Delivery Van"));
     }
 
@@ -182,20 +158,20 @@ public class DeviceListJobsTest {
         App.getComponent().getGlobalPrefManager().setClusterEnable(false);
         screen.logInAndOpenMain();
         GoogleMap map = screen.map();
-        assertTrue(MainScreen.waitFor(5000, () -> map.getMarkers().size() == 4));
+        assertTrue(waitFor(5000, () -> map.getMarkers().size() == 4));
         DeviceFilterFragment panel = openFilterPanel();
-        assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
+        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         row(panel, "North depot").performClick();
-        assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Delivery Van") != null));
+        assertTrue(waitFor(1000, () -> row(panel, "Delivery Van") != null));
         row(panel, "Delivery Van").performClick();
-        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.499, 13.44) == null));
+        assertTrue(waitFor(5000, () -> markerAt(map, 52.499, 13.44) == null));
         assertEquals(3, map.getMarkers().size());
 
         Intent intent = screen.controller.get().getIntent();
         screen.controller.pause().stop().destroy();
         screen.openMain(intent);
         GoogleMap restarted = screen.map();
-        assertTrue(MainScreen.waitFor(5000, () -> restarted.getMarkers().size() == 3));
+        assertTrue(waitFor(5000, () -> restarted.getMarkers().size() == 3));
         assertNull(markerAt(restarted, 52.499, 13.44));
     }
 
@@ -205,21 +181,21 @@ public class DeviceListJobsTest {
         App.getComponent().getGlobalPrefManager().setClusterEnable(false);
         screen.logInAndOpenMain();
         GoogleMap map = screen.map();
-        assertTrue(MainScreen.waitFor(5000, () -> map.getMarkers().size() == 4));
+        assertTrue(waitFor(5000, () -> map.getMarkers().size() == 4));
         DeviceFilterFragment panel = openFilterPanel();
-        assertTrue(MainScreen.waitFor(5000, () -> row(panel, "North depot") != null));
+        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         tap(row(panel, "North depot"));
-        assertTrue(MainScreen.waitFor(1000, () -> row(panel, "Workshop") != null));
+        assertTrue(waitFor(1000, () -> row(panel, "Workshop") != null));
         // the group's box (ticked: its devices hidden, as the devices' boxes are unticked)
-        tap(findFirst(row(panel, "Workshop"), CheckBox.class));
-        assertTrue(MainScreen.waitFor(5000, () -> markerAt(map, 52.531, 13.385) == null));
+        tap(first(row(panel, "Workshop"), CheckBox.class));
+        assertTrue(waitFor(5000, () -> markerAt(map, 52.531, 13.385) == null));
         assertEquals(3, map.getMarkers().size());
 
         Intent intent = screen.controller.get().getIntent();
         screen.controller.pause().stop().destroy();
         screen.openMain(intent);
         GoogleMap restarted = screen.map();
-        assertTrue(MainScreen.waitFor(5000, () -> restarted.getMarkers().size() == 3));
+        assertTrue(waitFor(5000, () -> restarted.getMarkers().size() == 3));
         assertNull(markerAt(restarted, 52.531, 13.385));
     }
 
@@ -239,7 +215,7 @@ public class DeviceListJobsTest {
 
     /** The car list's row showing this text. */
     private static View carRow(CarListActivity list, String text) {
-        RecyclerView rows = findFirst(list.findViewById(android.R.id.content), RecyclerView.class);
+        RecyclerView rows = first(list.findViewById(android.R.id.content), RecyclerView.class);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (shownTexts(rows.getChildAt(i)).contains("|" + text)) {
                 return rows.getChildAt(i);
@@ -252,7 +228,7 @@ public class DeviceListJobsTest {
     private CarListActivity openCarList() throws InterruptedException {
         MainActivity main = screen.controller.get();
         main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_my_car));
-        return Robolectric.buildActivity(CarListActivity.class, MainScreen.nextStarted(1000)).setup().get();
+        return Robolectric.buildActivity(CarListActivity.class, nextStarted(1000)).setup().get();
     }
 
     @Test
@@ -268,23 +244,23 @@ public class DeviceListJobsTest {
             counts[car.get("expire").getAsInt() != 0 ? 3 : 0]++;
             counts[position != null && (position.get("s").getAsInt() & 16) != 0 ? 1 : 2]++;
         }
-        TabLayout tabs = findFirst(list.findViewById(android.R.id.content), TabLayout.class);
+        TabLayout tabs = first(list.findViewById(android.R.id.content), TabLayout.class);
         int[] labels = {R.string.rb_car_all, R.string.rb_car_online, R.string.rb_car_offline, R.string.rb_car_expired};
-        assertTrue(MainScreen.waitFor(5000, () -> String.valueOf(tabs.getTabAt(0).getText()).endsWith("(" + counts[0] + ")")));
+        assertTrue(waitFor(5000, () -> String.valueOf(tabs.getTabAt(0).getText()).endsWith("(" + counts[0] + ")")));
         for (int i = 0; i < 4; i++) {
             assertEquals(list.getString(labels[i]) + " (" + counts[i] + ")", tabs.getTabAt(i).getText().toString());
         }
-        assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") != null && carRow(list, "Delivery Van") != null));
+        assertTrue(waitFor(2000, () -> carRow(list, "Red Scooter") != null && carRow(list, "Delivery Van") != null));
         tabs.getTabAt(2).select();
-        assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") == null));
+        assertTrue(waitFor(2000, () -> carRow(list, "Red Scooter") == null));
         assertNotNull(carRow(list, "Blue Motorbike"));
         tabs.getTabAt(0).select();
-        SearchView search = findFirst(list.getWindow().getDecorView(), SearchView.class);
+        SearchView search = first(list.getWindow().getDecorView(), SearchView.class);
         search.setQuery("van", false);
-        assertTrue(MainScreen.waitFor(2000, () -> carRow(list, "Red Scooter") == null));
+        assertTrue(waitFor(2000, () -> carRow(list, "Red Scooter") == null));
         assertNotNull(carRow(list, "Delivery Van"));
         search.setQuery("no such car", false);
-        assertTrue(MainScreen.waitFor(2000, () -> shownTexts(list.findViewById(android.R.id.content)).contains("|" + list.getString(R.string.no_data))));
+        assertTrue(waitFor(2000, () -> shownTexts(list.findViewById(android.R.id.content)).contains("|" + list.getString(R.string.no_data))));
     }
 
     @Test
@@ -293,9 +269,9 @@ public class DeviceListJobsTest {
         screen.logInAndOpenMain();
         CarListActivity list = openCarList();
         shadowOf(list).clickMenuItem(R.id.action_tree_mode);
-        assertTrue(MainScreen.waitFor(5000, () -> carRow(list, "North depot") != null));
+        assertTrue(waitFor(5000, () -> carRow(list, "North depot") != null));
         CarListActivity again = openCarList();
-        assertTrue(MainScreen.waitFor(5000, () -> carRow(again, "North depot") != null));
+        assertTrue(waitFor(5000, () -> carRow(again, "North depot") != null));
     }
 
     @Test
@@ -303,10 +279,10 @@ public class DeviceListJobsTest {
     public void aCarTappedInTheListIsShownOnTheMainScreen() throws Exception {
         screen.logInAndOpenMain();
         CarListActivity list = openCarList();
-        assertTrue(MainScreen.waitFor(5000, () -> carRow(list, "Delivery Van") != null));
+        assertTrue(waitFor(5000, () -> carRow(list, "Delivery Van") != null));
         carRow(list, "Delivery Van").performClick();
-        screen.controller.newIntent(MainScreen.nextStarted(1000));
-        assertTrue(MainScreen.waitFor(2000, () -> shownTexts(screen.mainFragment().getView()).contains("|Delivery Van|")));
+        screen.controller.newIntent(nextStarted(1000));
+        assertTrue(waitFor(2000, () -> shownTexts(screen.mainFragment().getView()).contains("|Delivery Van|")));
     }
 
     @Test
@@ -315,27 +291,12 @@ public class DeviceListJobsTest {
         screen.logInAndOpenMain();
         // as the video screen asks for a device with video
         CarListActivity.startForResult(screen.mainFragment(), DeviceFeature.of(DeviceFeature.FEATURE_VIDEO), 1);
-        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, MainScreen.nextStarted(1000)).setup().get();
-        assertTrue(MainScreen.waitFor(5000, () -> carRow(list, "Delivery Van") != null && carRow(list, "Red Scooter") != null));
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, nextStarted(1000)).setup().get();
+        assertTrue(waitFor(5000, () -> carRow(list, "Delivery Van") != null && carRow(list, "Red Scooter") != null));
         assertNull(carRow(list, "Blue Motorbike"));
         carRow(list, "Delivery Van").performClick();
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("Delivery Van", ((Device) shadowOf(list).getResultIntent().getParcelableExtra("device")).getName());
-    }
-
-    private static <T extends View> T findFirst(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findFirst(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

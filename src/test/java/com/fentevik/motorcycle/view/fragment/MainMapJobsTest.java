@@ -1,18 +1,15 @@
 package com.fentevik.motorcycle.view.fragment;
 
+import static com.fentevik.motorcycle.view.fragment.MainScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fentevik.motorcycle.App;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,17 +39,8 @@ public class MainMapJobsTest {
         App.getComponent().getGlobalPrefManager().setClusterEnable(false);
         screen.logInAndOpenMain();
         GoogleMap map = screen.map();
-        assertTrue(MainScreen.waitFor(5000, () -> map.getMarkers().size() == 4));
+        assertTrue(waitFor(5000, () -> map.getMarkers().size() == 4));
         return map;
-    }
-
-    private static Marker markerAt(GoogleMap map, double lat, double lng) {
-        for (Marker marker : map.getMarkers()) {
-            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
-                return marker;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -67,29 +55,16 @@ public class MainMapJobsTest {
 
     /** The texts the main screen shows, in layout order. */
     private String shownTexts() {
-        StringBuilder texts = new StringBuilder();
-        collectTexts(screen.mainFragment().getView(), texts);
-        return texts.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view instanceof TextView && view.isShown()) {
-            texts.append('|').append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return MainScreen.shownTexts(screen.mainFragment().getView());
     }
 
     @Test
     public void tappingAMarkerOrTheNextButtonShowsThatDevicesCard() throws Exception {
         GoogleMap map = openMapWithoutClusters();
         map.clickMarker(markerAt(map, 52.531, 13.385));
-        assertTrue(MainScreen.waitFor(1000, () -> shownTexts().contains("|Blue Motorbike|")));
+        assertTrue(waitFor(1000, () -> shownTexts().contains("|Blue Motorbike|")));
         screen.controller.get().findViewById(R.id.to_next).performClick();
-        assertTrue(MainScreen.waitFor(1000, () -> shownTexts().contains("|Delivery Van|")));
+        assertTrue(waitFor(1000, () -> shownTexts().contains("|Delivery Van|")));
     }
 
     @Test
@@ -97,7 +72,7 @@ public class MainMapJobsTest {
         App.getComponent().getGlobalPrefManager().setDeviceStateRefreshIntervalSecond(1);
         GoogleMap map = openMapWithoutClusters();
         screen.server.store().report("860000000000003", 52.51, 13.45, 20);
-        assertTrue(MainScreen.waitFor(10000, () -> markerAt(map, 52.51, 13.45) != null));
+        assertTrue(waitFor(10000, () -> markerAt(map, 52.51, 13.45) != null));
         assertEquals(4, map.getMarkers().size());
     }
 
@@ -108,9 +83,9 @@ public class MainMapJobsTest {
         here.setLatitude(48.137);
         here.setLongitude(11.575);
         FusedLocationProviderClient.setLocation(here);
-        MainScreen.waitFor(200, () -> false);
+        idle(200);
         screen.controller.get().findViewById(R.id.my_location).performClick();
-        assertTrue(MainScreen.waitFor(1000, () -> Math.abs(map.getCameraPosition().target.latitude - 48.137) < 1e-6
+        assertTrue(waitFor(1000, () -> Math.abs(map.getCameraPosition().target.latitude - 48.137) < 1e-6
                 && Math.abs(map.getCameraPosition().target.longitude - 11.575) < 1e-6));
     }
 
@@ -119,7 +94,7 @@ public class MainMapJobsTest {
         GoogleMap map = openMapWithoutClusters();
         screen.controller.get().findViewById(R.id.map_satellite).performClick();
         screen.controller.get().findViewById(R.id.map_traffic).performClick();
-        MainScreen.waitFor(300, () -> false);
+        idle(300);
         assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
         assertTrue(map.isTrafficEnabled());
     }

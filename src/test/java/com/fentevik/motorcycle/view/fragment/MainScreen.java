@@ -2,79 +2,45 @@ package com.fentevik.motorcycle.view.fragment;
 
 import com.fentevik.motorcycle.JobsSupport;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
+import android.view.View;
+import android.widget.TextView;
 
-import com.fentevik.motorcycle.ui.account.LoginActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import com.google.android.gms.maps.model.Marker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import cn.selrora.maplib.map.GoogleMapAdapter;
 import cn.selrora.tracker.R;
-import stub.server.TrackingServer;
 
 /** Shared setup of the main-screen tests: the stand-in server, a logged-in user and the opened main screen. */
-public class MainScreen {
+public class MainScreen extends JobsSupport {
 
-    public final TrackingServer server;
     public ActivityController<MainActivity> controller;
 
     public MainScreen() throws Exception {
-        server = JobsSupport.startServer();
+        start();
         // the user allows location, as asked by the system
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    @Override
     public void stop() throws Exception {
         FusedLocationProviderClient.setLocation(null);
-        JobsSupport.stopServer(server);
-    }
-
-    /**
-     * Runs the main looper until the condition holds (the app's requests and timers run in real time;
-     * the looper's clock is moved on with it, for the map's animations).
-     */
-    public static boolean waitFor(long millis, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
-    public static Intent nextStarted(long millis) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitFor(millis, () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
+        super.stop();
     }
 
     /** Logs in as demo through the login screen and opens the main screen it starts. */
     public MainActivity logInAndOpenMain() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_account)).setText("demo");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("demo123");
-        login.findViewById(R.id.btn_login).performClick();
-        Intent main = nextStarted(10000);
-        assertNotNull(main);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return openMain(main);
+        return openMain(logInAsDemo());
     }
 
     public MainActivity openMain(Intent intent) {
@@ -90,5 +56,26 @@ public class MainScreen {
     public GoogleMap map() throws InterruptedException {
         assertEquals(true, waitFor(5000, () -> mainFragment().mapView != null));
         return ((GoogleMapAdapter) mainFragment().mapView).getGoogleMap();
+    }
+
+    /** The map's marker at the point, or null. */
+    public static Marker markerAt(GoogleMap map, double lat, double lng) {
+        for (Marker marker : map.getMarkers()) {
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under the view, in layout order, each after a '|'. */
+    public static String shownTexts(View view) {
+        StringBuilder texts = new StringBuilder();
+        for (TextView text : views(view, TextView.class)) {
+            if (text.isShown()) {
+                texts.append('|').append(text.getText());
+            }
+        }
+        return texts.toString();
     }
 }
