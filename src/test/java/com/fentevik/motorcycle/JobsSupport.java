@@ -64,6 +64,12 @@ public class JobsSupport {
         singleton.set(null, null);
     }
 
+    /** The user allows location, as asked by the system. */
+    public static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     /**
      * Runs the main looper until the condition holds or the time is up; returns the condition (the app's requests and
      * timers run in real time; the looper's clock is moved on with it, for the app's animations and delayed tasks).
@@ -117,10 +123,15 @@ public class JobsSupport {
         return intent;
     }
 
-    /** Opens the activity the intent starts, after checking it is the expected one. */
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+    /** Checks that the intent starts the activity of the type. */
+    public static void assertStarts(Class<? extends Activity> type, Intent intent) {
         assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Opens the activity the intent starts, after checking it is the expected one. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertStarts(type, intent);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -252,8 +263,7 @@ public class JobsSupport {
     public static Intent logInAsDemo() {
         login("demo", "demo123");
         Intent main = nextStarted(10000);
-        assertNotNull(main);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertStarts(MainActivity.class, main);
         return main;
     }
 }

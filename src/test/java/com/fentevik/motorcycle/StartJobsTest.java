@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.fentevik.motorcycle.JobsSupport.assertStarts;
+import static com.fentevik.motorcycle.JobsSupport.logInAsDemo;
 import static com.fentevik.motorcycle.JobsSupport.login;
 import static com.fentevik.motorcycle.JobsSupport.nextStarted;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -52,19 +53,9 @@ public class StartJobsTest {
         JobsSupport.stopServer(server);
     }
 
-    private static void assertStarts(Class<? extends Activity> type, Intent intent) {
-        assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-    }
-
     private static Intent launch() throws InterruptedException {
         Robolectric.buildActivity(LauncherActivity.class).setup();
         return nextStarted(5000);
-    }
-
-    private static void logIn() throws InterruptedException {
-        login("demo", "demo123");
-        assertStarts(MainActivity.class, nextStarted(10000));
     }
 
     @Test
@@ -91,7 +82,7 @@ public class StartJobsTest {
 
     @Test
     public void passwordLoginOpensMainAndTheNextStartGoesThere() throws Exception {
-        logIn();
+        logInAsDemo();
         assertTrue(App.getComponent().getUserManager().getCurrentUser().hasCredentials());
         assertStarts(MainActivity.class, launch());
     }
@@ -113,7 +104,7 @@ public class StartJobsTest {
 
     @Test
     public void logoutFromSettingsReturnsToLogin() throws Exception {
-        logIn();
+        logInAsDemo();
         Robolectric.buildActivity(SettingActivity.class).setup().get()
                 .findViewById(R.id.main_account_exit).performClick();
         assertStarts(LoginActivity.class, nextStarted(5000));
@@ -122,7 +113,7 @@ public class StartJobsTest {
 
     @Test
     public void anExpiredTokenIsRenewedWithoutTheUserSeeingIt() throws Exception {
-        logIn();
+        logInAsDemo();
         server.store().expireSessions();
         Response<CarTreeData> response = App.getComponent().getTgService().getCarTreeRx().execute();
         assertTrue(response.isSuccessful());

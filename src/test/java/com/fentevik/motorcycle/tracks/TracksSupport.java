@@ -1,9 +1,8 @@
 package com.fentevik.motorcycle.tracks;
 
-import com.fentevik.motorcycle.JobsSupport;
+import com.fentevik.motorcycle.JobsHarness;
 import com.fentevik.motorcycle.ShadowPtrFrameLayout;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,33 +14,23 @@ import cn.selrora.maplib.map.MapFragment;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shared setup of the tracks and alarms job tests: the stand-in server, logging in, waiting on the main looper. Pull to
+ * Shared setup of the tracks and alarms job tests: JobsHarness's, with location allowed; the map and visible texts. Pull to
  * refresh starts at once (ShadowPtrFrameLayout): its header animation reposts itself without end while the main looper
  * idles with the clock standing, as it does in Robolectric's own idles (a list that loaded during setup() hung there).
  */
 @Config(shadows = ShadowPtrFrameLayout.class, instrumentedPackages = "in.srain.cube.views.ptr")
-public abstract class TracksSupport extends JobsSupport {
+public abstract class TracksSupport extends JobsHarness {
 
     @Before
-    public void startServerAndLogIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        start();
-        logInAsDemo();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        stop();
+    public void locationAllowed() {
+        allowLocation();
     }
 
     /** The stand-in Google map of the screen's map fragment, once it is ready. */

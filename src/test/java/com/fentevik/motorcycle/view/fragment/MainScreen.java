@@ -2,7 +2,6 @@ package com.fentevik.motorcycle.view.fragment;
 
 import com.fentevik.motorcycle.JobsSupport;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.selrora.maplib.map.GoogleMapAdapter;
@@ -27,9 +25,7 @@ public class MainScreen extends JobsSupport {
 
     public MainScreen() throws Exception {
         start();
-        // the user allows location, as asked by the system
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        allowLocation();
     }
 
     @Override
