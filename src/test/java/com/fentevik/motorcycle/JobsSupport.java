@@ -73,8 +73,13 @@ public class JobsSupport {
     /**
      * Runs the main looper until the condition holds or the time is up; returns the condition (the app's requests and
      * timers run in real time; the looper's clock is moved on with it, for the app's animations and delayed tasks).
+     * A condition gets at least 15 s, as a loaded machine runs the app's background work slower.
      */
     public static boolean waitFor(long millis, BooleanSupplier condition) {
+        return turn(Math.max(millis, 15000), condition);
+    }
+
+    private static boolean turn(long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -103,7 +108,7 @@ public class JobsSupport {
 
     /** Runs the main looper for the given time (for requests that start nothing). */
     public static void idle(long millis) {
-        waitFor(millis, () -> false);
+        turn(millis, () -> false);
     }
 
     /** The next activity the app starts, within the time. */

@@ -176,6 +176,7 @@ public class VideoJobsTest {
         MediaSaver.saveBitmap(run.main, frame);
         File older = MediaSaver.pictureDirectory(run.main).listFiles()[0];
         assertTrue(older.setLastModified(older.lastModified() - 86400000L));
+        idle(30); // the files are named by the millisecond
         MediaSaver.saveBitmap(run.main, frame);
         MediaTabsFragment.start(run.main);
         NoActionBarContainerActivity library = open(NoActionBarContainerActivity.class, 3000);
