@@ -20,7 +20,6 @@ import app.map.cluster2.DeviceFilterFragment;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.model.DeviceFeature;
 import com.fentevik.motorcycle.view.activity.CarListActivity;
@@ -155,10 +154,7 @@ public class DeviceListJobsTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void aDeviceUncheckedInThePanelLeavesTheMapAndStaysHiddenAfterARestart() throws Exception {
-        App.getComponent().getGlobalPrefManager().setClusterEnable(false);
-        screen.logInAndOpenMain();
-        GoogleMap map = screen.map();
-        assertTrue(waitFor(5000, () -> map.getMarkers().size() == 4));
+        GoogleMap map = screen.openMapWithoutClusters();
         DeviceFilterFragment panel = openFilterPanel();
         assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         row(panel, "North depot").performClick();
@@ -167,10 +163,7 @@ public class DeviceListJobsTest {
         assertTrue(waitFor(5000, () -> markerAt(map, 52.499, 13.44) == null));
         assertEquals(3, map.getMarkers().size());
 
-        Intent intent = screen.controller.get().getIntent();
-        screen.controller.pause().stop().destroy();
-        screen.openMain(intent);
-        GoogleMap restarted = screen.map();
+        GoogleMap restarted = screen.restartMain();
         assertTrue(waitFor(5000, () -> restarted.getMarkers().size() == 3));
         assertNull(markerAt(restarted, 52.499, 13.44));
     }
@@ -178,10 +171,7 @@ public class DeviceListJobsTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void aGroupTickedInThePanelTakesItsDevicesOffTheMapAlsoAfterARestart() throws Exception {
-        App.getComponent().getGlobalPrefManager().setClusterEnable(false);
-        screen.logInAndOpenMain();
-        GoogleMap map = screen.map();
-        assertTrue(waitFor(5000, () -> map.getMarkers().size() == 4));
+        GoogleMap map = screen.openMapWithoutClusters();
         DeviceFilterFragment panel = openFilterPanel();
         assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         tap(row(panel, "North depot"));
@@ -191,10 +181,7 @@ public class DeviceListJobsTest {
         assertTrue(waitFor(5000, () -> markerAt(map, 52.531, 13.385) == null));
         assertEquals(3, map.getMarkers().size());
 
-        Intent intent = screen.controller.get().getIntent();
-        screen.controller.pause().stop().destroy();
-        screen.openMain(intent);
-        GoogleMap restarted = screen.map();
+        GoogleMap restarted = screen.restartMain();
         assertTrue(waitFor(5000, () -> restarted.getMarkers().size() == 3));
         assertNull(markerAt(restarted, 52.531, 13.385));
     }

@@ -35,17 +35,9 @@ public class MainMapJobsTest {
         screen.stop();
     }
 
-    private GoogleMap openMapWithoutClusters() throws Exception {
-        App.getComponent().getGlobalPrefManager().setClusterEnable(false);
-        screen.logInAndOpenMain();
-        GoogleMap map = screen.map();
-        assertTrue(waitFor(5000, () -> map.getMarkers().size() == 4));
-        return map;
-    }
-
     @Test
     public void showsOneMarkerPerDeviceAtItsPosition() throws Exception {
-        GoogleMap map = openMapWithoutClusters();
+        GoogleMap map = screen.openMapWithoutClusters();
         // demo's devices 1, 2, 3 and 6; outside China the map's GCJ02 is WGS84 unchanged
         assertNotNull(markerAt(map, 52.52, 13.405));
         assertNotNull(markerAt(map, 52.531, 13.385));
@@ -60,7 +52,7 @@ public class MainMapJobsTest {
 
     @Test
     public void tappingAMarkerOrTheNextButtonShowsThatDevicesCard() throws Exception {
-        GoogleMap map = openMapWithoutClusters();
+        GoogleMap map = screen.openMapWithoutClusters();
         map.clickMarker(markerAt(map, 52.531, 13.385));
         assertTrue(waitFor(1000, () -> shownTexts().contains("|Blue Motorbike|")));
         screen.controller.get().findViewById(R.id.to_next).performClick();
@@ -70,7 +62,7 @@ public class MainMapJobsTest {
     @Test
     public void aMarkerMovesWhenTheServerReportsANewPosition() throws Exception {
         App.getComponent().getGlobalPrefManager().setDeviceStateRefreshIntervalSecond(1);
-        GoogleMap map = openMapWithoutClusters();
+        GoogleMap map = screen.openMapWithoutClusters();
         screen.server.store().report("860000000000003", 52.51, 13.45, 20);
         assertTrue(waitFor(10000, () -> markerAt(map, 52.51, 13.45) != null));
         assertEquals(4, map.getMarkers().size());
@@ -78,7 +70,7 @@ public class MainMapJobsTest {
 
     @Test
     public void myLocationButtonCentresOnTheReportedLocation() throws Exception {
-        GoogleMap map = openMapWithoutClusters();
+        GoogleMap map = screen.openMapWithoutClusters();
         Location here = new Location("fused");
         here.setLatitude(48.137);
         here.setLongitude(11.575);
@@ -91,7 +83,7 @@ public class MainMapJobsTest {
 
     @Test
     public void mapTypeAndTrafficTogglesReachTheMap() throws Exception {
-        GoogleMap map = openMapWithoutClusters();
+        GoogleMap map = screen.openMapWithoutClusters();
         screen.controller.get().findViewById(R.id.map_satellite).performClick();
         screen.controller.get().findViewById(R.id.map_traffic).performClick();
         idle(300);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.view.activity.MainActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.maps.GoogleMap;
@@ -52,6 +53,23 @@ public class MainScreen extends JobsSupport {
     public GoogleMap map() throws InterruptedException {
         assertEquals(true, waitFor(5000, () -> mainFragment().mapView != null));
         return ((GoogleMapAdapter) mainFragment().mapView).getGoogleMap();
+    }
+
+    /** Logs in with clustering off and returns the main map once it shows the demo user's four devices. */
+    public GoogleMap openMapWithoutClusters() throws Exception {
+        App.getComponent().getGlobalPrefManager().setClusterEnable(false);
+        logInAndOpenMain();
+        GoogleMap map = map();
+        assertEquals(true, waitFor(5000, () -> map.getMarkers().size() == 4));
+        return map;
+    }
+
+    /** Closes the main screen and opens it again with its intent; returns the new map. */
+    public GoogleMap restartMain() throws InterruptedException {
+        Intent intent = controller.get().getIntent();
+        controller.pause().stop().destroy();
+        openMain(intent);
+        return map();
     }
 
     /** The map's marker at the point, or null. */
