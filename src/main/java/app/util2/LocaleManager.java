@@ -22,7 +22,7 @@ public class LocaleManager {
         String saved = appContext.getSharedPreferences("global_pref", 0).getString("language", null);
         if (saved != null) {
             Locale.setDefault(Locale.forLanguageTag(saved));
-            applyLocale();
+            updateResources();
         }
     }
 
@@ -37,14 +37,18 @@ public class LocaleManager {
         this.activity = new WeakReference<>(activity);
     }
 
-    @SuppressWarnings("deprecation")
     public void applyLocale() {
         appContext.getSharedPreferences("global_pref", 0).edit().putString("language", Locale.getDefault().toLanguageTag()).apply();
+        updateResources();
+        Activity current = activity.get();
+        if (current != null && !current.isFinishing()) current.recreate();
+    }
+
+    @SuppressWarnings("deprecation")
+    private void updateResources() {
         Resources res = appContext.getResources();
         Configuration config = new Configuration(res.getConfiguration());
         LocaleUtils.setLocale(config, Locale.getDefault());
         res.updateConfiguration(config, res.getDisplayMetrics());
-        Activity current = activity.get();
-        if (current != null && !current.isFinishing()) current.recreate();
     }
 }
