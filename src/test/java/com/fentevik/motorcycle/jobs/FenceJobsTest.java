@@ -13,12 +13,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.databinding.EditFenceBinding;
 import com.fentevik.motorcycle.ui.fence.DeviceBindFenceActivity;
 import com.fentevik.motorcycle.ui.fence.EditFenceActivity;
 import com.fentevik.motorcycle.ui.fence.EditFenceNameActivity;
 import com.fentevik.motorcycle.ui.fence.ManageFenceActivity;
 import com.fentevik.motorcycle.data.api.model.Fence;
+import com.fentevik.motorcycle.data.api.model.MileageUnit;
 import com.fentevik.motorcycle.ui.trace.TraceActivity;
 import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment;
 import com.google.android.gms.maps.GoogleMap;
@@ -75,6 +77,30 @@ public class FenceJobsTest {
         assertNotNull(fence);
         assertEquals(52.51, fence.get("clat").getAsDouble(), 0.0001);
         assertEquals(13.39, fence.get("clng").getAsDouble(), 0.0001);
+    }
+
+    @Test
+    public void aCircleFenceAddedFromTheListReachesTheServerAndTheListInTheUsersUnit() {
+        login("rider", "rider456"); // a user of miles and yards, without fences
+        assertTrue(waitFor(8000, () -> App.getComponent().getUserManager().getCurrentUser().getMileageUnit() == MileageUnit.MILE));
+        run.main.startActivity(new Intent(run.main, ManageFenceActivity.class));
+        ManageFenceActivity list = open(ManageFenceActivity.class, 3000);
+        shadowOf(list).clickMenuItem(R.id.fence_manage_add);
+        EditFenceActivity editor = open(EditFenceActivity.class, 3000);
+        EditFenceBinding binding = binding(editor);
+        ((MapFragment) editor.getSupportFragmentManager().findFragmentByTag("map")).whenMapReady(
+                map -> map.moveCamera(LatLng.from(LatLng.CoordType.WGS84, 52.51, 13.39), 15, 0));
+        binding.progressSeekBar.setProgress(292); // 200 + 292
+        binding.executePendingBindings();
+        assertEquals("492 yd", binding.progressText.getText().toString());
+        binding.addButton.performClick();
+        assertTrue(waitFor(5000, () -> run.server.store().first("fences", "uid", "u1002") != null));
+        JsonObject fence = run.server.store().first("fences", "uid", "u1002");
+        assertEquals(450, fence.getAsJsonArray("shape").get(0).getAsJsonObject().get("radius").getAsDouble(), 0.5);
+        run.main.startActivity(new Intent(run.main, ManageFenceActivity.class));
+        RecyclerView rows = views(open(ManageFenceActivity.class, 3000).getWindow().getDecorView(), RecyclerView.class).get(0);
+        assertTrue(waitFor(5000, () -> rows.getChildCount() == 1));
+        assertNotNull(withText(rows, RuntimeEnvironment.getApplication().getString(R.string.fence_radius_size, "492yd")));
     }
 
     @Test

@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 
 /**
  * The circle fence editor: the fence name (title), the radius picked on the seek bar (progress,
- * 200 to 5000 in the length unit; radius holds the same value for the circle view) and the map
+ * 200 to 5000 in the length unit; radius holds it in metres for the circle view and the server) and the map
  * centre the circle stands on (coordinate is its latitude, property 45). A new fence, or an
  * existing circle, can be saved; other shapes are only shown.
  */
@@ -35,15 +35,15 @@ public class FenceViewModel extends BaseObservable {
     public FenceViewModel(Fence fence) {
         this.fence = fence;
         this.title = new ObservableField<>(fence != null ? fence.getName() : null);
-        int meters = fence != null ? (int) Math.round(fence.getFirstPoint().getRadius()) : 200;
-        this.progress = new ObservableInt(Math.min(Math.max(meters, 200), 5000)) {
+        int length = fence != null ? (int) Math.round(fence.getFirstPoint().getRadius() * getLabel().width) : 200;
+        this.progress = new ObservableInt(Math.min(Math.max(length, 200), 5000)) {
             @Override
             public void set(int value) {
                 super.set(value);
-                radius.set(value);
+                radius.set(value / getLabel().width);
             }
         };
-        radius.set(progress.get());
+        radius.set(progress.get() / getLabel().width);
         center = fence != null ? fence.getCenter() : null;
     }
 
@@ -74,8 +74,8 @@ public class FenceViewModel extends BaseObservable {
         }
         LatLng wgs84 = center.toCoordType(LatLng.CoordType.WGS84);
         FenceParams params = fence == null
-                ? FenceParams.create(title.get(), wgs84.getLat(), wgs84.getLng(), progress.get())
-                : FenceParams.update(fence, title.get(), wgs84.getLat(), wgs84.getLng(), progress.get());
+                ? FenceParams.create(title.get(), wgs84.getLat(), wgs84.getLng(), radius.get())
+                : FenceParams.update(fence, title.get(), wgs84.getLat(), wgs84.getLng(), radius.get());
         Observable.fromCallable(() -> fence == null
                         ? App.getComponent().getTgService().addFence(params).execute().body()
                         : App.getComponent().getTgService().updateFence(params).execute().body())

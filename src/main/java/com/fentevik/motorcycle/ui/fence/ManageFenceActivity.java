@@ -2,6 +2,8 @@ package com.fentevik.motorcycle.ui.fence;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
@@ -27,7 +29,7 @@ import io.reactivex.Observable;
 
 /**
  * The fence management screen, opened from the drawer: the user's fences from fence/get. A click
- * edits a fence, a long click deletes it once confirmed.
+ * edits a fence, a long click deletes it once confirmed, the add item starts a new one.
  */
 public class ManageFenceActivity extends BaseActivity {
     private final ObservableArrayList<FenceItemModel> items = new ObservableArrayList<>();
@@ -40,6 +42,22 @@ public class ManageFenceActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerBindingAdapters.bindRecyclerView(binding.recyclerView, items,
                 new MultiTypeRegistry<FenceItemModel>().register(FenceItemModel.class, R.layout.item_fence_manage), null, this, 0);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.fence_manage, menu);
+        return true;
+    }
+
+    /** The add item opens the editor on a new fence. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.fence_manage_add) {
+            EditFenceActivity.start(this, null);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
