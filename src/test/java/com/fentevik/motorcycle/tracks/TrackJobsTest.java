@@ -119,6 +119,10 @@ public class TrackJobsTest extends TracksSupport {
         shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
         RecyclerView list = first(activity.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(waitFor(5000, () -> list.getAdapter() != null && list.getChildCount() == 2));
+        // a row shows its mileage and start day (the newest trip, 9.8 km)
+        List<String> row = texts(list.getChildAt(0));
+        assertTrue(shown(list.getChildAt(0)), row.get(0).startsWith("9 ") && row.get(1).equals(
+                App.getComponent().getDisplayFormatter().formatDate(new Date((1797267600L + Store.SHIFT) * 1000))));
 
         list.getChildAt(0).performClick();
         Intent playback = nextStarted(1000);

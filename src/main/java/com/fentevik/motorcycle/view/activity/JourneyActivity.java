@@ -18,6 +18,7 @@ import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
 import com.fentevik.motorcycle.ui.base.PtrListBinder;
 import com.fentevik.motorcycle.viewmodel.JourneyViewModel;
 
+import app.recycler.BindingViewHolder;
 import app.track.DeviceTrip;
 import app.util.PlaceholderFormatter;
 
@@ -55,7 +56,12 @@ public class JourneyActivity extends BaseActivity {
         binding.setTripModel(App.getComponent().getDisplayFormatter());
         binding.setStatusModel(new PlaceholderFormatter(this, () -> viewModel.devices.isEmpty()));
 
-        AutoLoadAdapter<DeviceTrip> adapter = new AutoLoadAdapter<>(R.layout.item_journey);
+        AutoLoadAdapter<DeviceTrip> adapter = new AutoLoadAdapter<DeviceTrip>(R.layout.item_journey) {
+            @Override public void bindDataViewHolder(BindingViewHolder holder, int position) {
+                holder.binding.setVariable(63, App.getComponent().getDisplayFormatter());
+                super.bindDataViewHolder(holder, position);
+            }
+        };
         PtrListBinder.inflateAndBind(getLayoutInflater(), binding.previewLayout, true, false, adapter, viewModel);
     }
 
