@@ -184,7 +184,7 @@ public class ReportJobsTest extends JobsHarness {
     }
 
     @Test
-    public void aStartPickedInTheFilterSheetReloadsTheAlarmReportFromThere() throws Exception {
+    public void aStartAndAnEndPickedInTheFilterSheetReloadTheAlarmReportForThatRange() throws Exception {
         Activity screen = openFromMenu(SCOOTER, R.string.title_alarm_report);
         RecyclerView list = views(screen, RecyclerView.class).get(0);
         await("the list", () -> list.getAdapter() != null);
@@ -193,19 +193,26 @@ public class ReportJobsTest extends JobsHarness {
         shadowOf(screen).clickMenuItem(R.id.action_filter_condition);
         ShadowLooper.idleMainLooper();
         Dialog sheet = fragment(screen, ReportFilterSheet.class).getDialog();
-        sheet.findViewById(R.id.startTime).performClick();
+        pick(sheet, R.id.startTime, 7, 30);
+        ShadowLooper.idleMainLooper(); // the sheet shows the start (and unchecks its preset) before the end is picked
+        pick(sheet, R.id.endTime, 9, 0);
+        sheet.findViewById(R.id.confirm).performClick();
+        // Vibration (07:00) falls before the picked start, the fence exit (08:15) between start and end
+        await("one alarm", () -> alarms.size() == 1);
+        assertTrue(((AlarmItem) alarms.get(0)).getAlarmName().toString().endsWith("Fence exit"));
+    }
+
+    /** Picks the server's 2026-12-14 at the hour and minute in the sheet's start or end picker. */
+    private static void pick(Dialog sheet, int field, int hour, int minute) {
+        sheet.findViewById(field).performClick();
         View picker = sheet.getWindow().getDecorView();
-        Calendar day = Calendar.getInstance(); // the server's 2026-12-14
+        Calendar day = Calendar.getInstance();
         day.setTimeInMillis((1797206400L + Store.SHIFT) * 1000);
         views(picker, android.widget.DatePicker.class).get(0).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
                 day.get(Calendar.DAY_OF_MONTH));
-        views(picker, android.widget.TimePicker.class).get(0).setHour(8);
-        views(picker, android.widget.TimePicker.class).get(0).setMinute(0);
+        views(picker, android.widget.TimePicker.class).get(0).setHour(hour);
+        views(picker, android.widget.TimePicker.class).get(0).setMinute(minute);
         sheet.findViewById(R.id.tv_journny_confirm).performClick();
-        sheet.findViewById(R.id.confirm).performClick();
-        // Vibration (07:00) falls before the picked start, the fence exit (08:15) after it
-        await("one alarm", () -> alarms.size() == 1);
-        assertTrue(((AlarmItem) alarms.get(0)).getAlarmName().toString().endsWith("Fence exit"));
     }
 
     /** Presses the sheet's field, lets the user choose in the screen it starts and hands that screen's result back. */

@@ -418,18 +418,15 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
             TextViewBindingAdapter.setText(this.endDateText, presenterEndDateText);
         }
         if ((dirtyFlags & 0x406L) != 0) {
-            // Applying daysOption checks a button, which fires checkedListener and writes back the
-            // same id. The adapter only calls check when the id differs, so this does not loop.
+            // RadioGroup.check first reports the button it unchecks: checkedListener is off while
+            // daysOption's own value is shown, so no old preset is written back over picked dates.
+            RadioGroupBindingAdapter.setListeners(this.radioGroup, null, null);
             RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, presenterDaysOptionGet);
+            RadioGroupBindingAdapter.setListeners(this.radioGroup, null, checkedListener);
             FilterBindingAdapters.setDaysOptionState(this.radioGroup, presenterDaysOptionState);
         }
         if ((dirtyFlags & 0x42aL) != 0) {
             FilterBindingAdapters.setDateRangeState(this.radioGroup, presenterDateRangeState);
-        }
-        if ((dirtyFlags & 0x400L) != 0) {
-            // Installed only on a full refresh. Until invalidateAll runs, user selections do not
-            // reach daysOption.
-            RadioGroupBindingAdapter.setListeners(this.radioGroup, null, checkedListener);
         }
         if ((dirtyFlags & 0x482L) != 0) {
             TextViewBindingAdapter.setText(this.startDateText, presenterStartDateText);
