@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fentevik.motorcycle.databinding.PasswordBinding;
@@ -26,6 +27,7 @@ import com.fentevik.motorcycle.ui.account.SignInActivity;
 import com.fentevik.motorcycle.ui.setting.SettingLoginActivity;
 import com.fentevik.motorcycle.ui.setting.SettingLoginPasswordResetActivity;
 import com.fentevik.motorcycle.view.activity.SettingActivity;
+import com.linecorp.linesdk.auth.LineAuthenticationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,12 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selrora.tracker.R;
 
-/** Issue 5: register, forgotten password, change password, delete account, WeChat login. */
+/** Issue 5: register, forgotten password, change password, delete account, WeChat login; issue 21: WeChat and LINE buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -173,5 +176,26 @@ public class AccountJobsTest {
         Intent sent = nextStarted(2000);
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", sent.getStringExtra("_wxapi_sendauth_req_scope"));
+    }
+
+    /** WeChat shows on the first server and LINE on the second; with neither app installed each tap ends in the login's error text. */
+    @Test
+    public void theWechatAndLineButtonsShowAndATapEndsInTheLoginsMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View root = login.getWindow().getDecorView();
+        View wechat = withText(root, R.string.login_with_wechat), line = withText(root, R.string.login_with_line);
+        assertTrue(wechat.isShown());
+        wechat.performClick();
+        idle(300);
+        assertEquals(login.getString(R.string.code_unknown), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        first(root, Spinner.class).setSelection(1);
+        assertTrue(waitFor(1000, () -> line.isShown()));
+        line.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        Activity lineLogin = Robolectric.buildActivity(LineAuthenticationActivity.class, asked.intent).setup().get();
+        shadowOf(login).receiveResult(asked.intent, shadowOf(lineLogin).getResultCode(), null);
+        idle(300);
+        assertEquals(login.getString(R.string.code_unknown), ShadowToast.getTextOfLatestToast());
     }
 }
