@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.fentevik.motorcycle.view.activity.BindDeviceActivity;
 import com.fentevik.motorcycle.view.activity.BindingCarActivity;
 import com.fentevik.motorcycle.view.activity.EditDeviceActivity;
 import com.fentevik.motorcycle.view.activity.MainActivity;
+import com.fentevik.motorcycle.view.fragment.MainFragment;
 import com.fentevik.motorcycle.ui.base.container.ContainerActivity;
 import com.fentevik.motorcycle.ui.device.DeviceInfoFragment;
 import com.fentevik.motorcycle.ui.device.SlaveDeviceListFragment;
@@ -44,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.selrora.tracker.R;
 
 /** The device jobs (issue 13) through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,13 +162,19 @@ public class DeviceJobsTest {
         assertTrue(texts(rows).toString(), texts(rows).contains("50% 30.0L"));
     }
 
+    /** The card of a car with two devices opens its device sheet; the device picked there is selected on the map. */
     @Test
-    public void theSlaveListShowsTheCarsSlaveDevice() {
-        SlaveDeviceListFragment sheet = SlaveDeviceListFragment.newInstance(device);
-        sheet.show(run.main.getSupportFragmentManager(), null);
-        waitFor(1000, () -> sheet.getView() != null);
-        RecyclerView rows = views(sheet.requireView(), RecyclerView.class).get(0);
+    public void theCardOfACarWithTwoDevicesOpensItsSheetAndThePickedDeviceIsSelected() {
+        MainFragment mainScreen = fragment(run.main, MainFragment.class);
+        assertTrue(waitFor(5000, () -> mainScreen.getViewModel().devices.size() == 4));
+        assertEquals("Red Scooter", mainScreen.getViewModel().getSelectedDevice().getName());
+        run.main.findViewById(R.id.cl_car).performClick();
+        assertTrue(waitFor(1000, () -> fragment(run.main, SlaveDeviceListFragment.class) != null));
+        View sheet = fragment(run.main, SlaveDeviceListFragment.class).requireView();
+        RecyclerView rows = views(sheet, RecyclerView.class).get(0);
         assertTrue(waitFor(5000, () -> texts(rows).contains("Red Scooter tag")));
+        ((View) withText(rows, "Red Scooter tag").getParent()).performClick();
+        assertEquals("860000000000006", mainScreen.getViewModel().getSelectedDevice().getDeviceId());
     }
 
     /** The texts of every row, scrolling through the list. */

@@ -4,6 +4,7 @@ import android.animation.LayoutTransition;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -39,6 +40,7 @@ import com.fentevik.motorcycle.databinding.ObservableListCallbackBase;
 import com.fentevik.motorcycle.ui.alarm.MaintainListFragment;
 import com.fentevik.motorcycle.ui.base.MapFactory;
 import com.fentevik.motorcycle.ui.device.DeviceInfoFragment;
+import com.fentevik.motorcycle.ui.device.SlaveDeviceListFragment;
 import com.fentevik.motorcycle.ui.trace.TraceActivity;
 import com.fentevik.motorcycle.view.activity.AlarmActivity;
 import com.fentevik.motorcycle.viewmodel.DeviceSwitchViewModel;
@@ -248,6 +250,12 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
                 DeviceInfoFragment.show(getContext(), device);
                 break;
             case R.id.cl_car:
+                // A car with more than one device lists them in its sheet first; the one picked is selected.
+                if (!TextUtils.isEmpty(device.getCarId())
+                        && viewModel.devices.stream().filter(d -> device.getCarId().equals(d.getCarId())).count() > 1) {
+                    SlaveDeviceListFragment.newInstance(device).show(getParentFragmentManager(), null);
+                    break;
+                }
             case R.id.iv_main_console:
                 TraceActivity.start2(getContext(), device, false);
                 break;
