@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.map.cluster2.DeviceFilterDetailItem;
 
 /**
  * Binds a LinearLayout root to a DeviceFilterDetailItem so that a click on the root is forwarded
- * to the item's onItemClick.
+ * to the item's onItemClick; its two texts show the device's label and state.
  */
 public class LinearLayoutBinding extends com.fentevik.motorcycle.databinding.ToolbarIncludeBinding {
 
@@ -21,12 +22,16 @@ public class LinearLayoutBinding extends com.fentevik.motorcycle.databinding.Too
     // views
     @NonNull
     private final android.widget.LinearLayout rootLayout;
+    @NonNull
+    private final android.widget.TextView labelText;
+    @NonNull
+    private final android.widget.TextView stateText;
     // listeners
     private LinearLayoutBinding.ClickListener clickListener;
 
     public LinearLayoutBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
     private LinearLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent,
@@ -37,6 +42,10 @@ public class LinearLayoutBinding extends com.fentevik.motorcycle.databinding.Too
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.labelText = (android.widget.TextView) bindings[1];
+        this.labelText.setTag(null);
+        this.stateText = (android.widget.TextView) bindings[2];
+        this.stateText.setTag(null);
         setRootTag(root);
         // This sets the full-invalidate bit, so the first pass binds the click listener even if no
         // item has been set yet.
@@ -139,6 +148,8 @@ public class LinearLayoutBinding extends com.fentevik.motorcycle.databinding.Too
             // With a null item the listener stays null, which clears any click listener left on
             // the root from an earlier item.
             this.rootLayout.setOnClickListener(viewModelOnItemClick);
+            TextViewBindingAdapter.setText(this.labelText, viewModel != null ? viewModel.getLabel() : null);
+            MapBindingAdapter.setStateTextSimple(this.stateText, viewModel != null ? viewModel.getDevice() : null);
         }
     }
     // Listener Stub Implementations

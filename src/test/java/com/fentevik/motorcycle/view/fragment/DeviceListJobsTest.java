@@ -153,6 +153,33 @@ public class DeviceListJobsTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
+    public void aFeatureTabHidesTheDevicesWithoutThatFeature() throws Exception {
+        screen.logInAndOpenMain();
+        screen.map();
+        DeviceFilterFragment panel = openFilterPanel();
+        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
+        row(panel, "North depot").performClick();
+        assertTrue(waitFor(1000, () -> row(panel, "Red Scooter") != null));
+        // the offline tab: the online scooters leave, the offline motorbike's group stays
+        first(panel.getView(), TabLayout.class).getTabAt(2).select();
+        assertTrue(waitFor(2000, () -> row(panel, "Red Scooter") == null));
+        assertNotNull(row(panel, "Workshop"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theModeIconListsTheDevicesWithoutTheirGroups() throws Exception {
+        screen.logInAndOpenMain();
+        screen.map();
+        DeviceFilterFragment panel = openFilterPanel();
+        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
+        panel.requireView().findViewById(R.id.filter_mode).performClick();
+        assertTrue(waitFor(2000, () -> row(panel, "Blue Motorbike") != null));
+        assertNull(row(panel, "North depot"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
     public void aDeviceUncheckedInThePanelLeavesTheMapAndStaysHiddenAfterARestart() throws Exception {
         GoogleMap map = screen.openMapWithoutClusters();
         DeviceFilterFragment panel = openFilterPanel();
