@@ -140,7 +140,7 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
                 , (TextView) objects[16]
                 , (TextView) objects[10]
                 , (TextView) objects[4]
-                , (TextView) objects[6]
+                , (TextView) objects[7]
                 , (TextView) objects[9]
                 , (View) objects[12]
         );
@@ -149,8 +149,8 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
         this.markersCheckBox.setTag(null);
         this.trackCheckBox.setTag(null);
         this.toggleButton.setTag(null);
-        // The title is kept here rather than in the superclass, and only this class attaches its
-        // click listener.
+        // The title is the speed label (btTrackSpeed, the view with id bt_track_speed); only this
+        // class attaches its click listener.
         this.titleText = (TextView) objects[7];
         this.titleText.setTag(null);
         this.progressBar.setTag(null);
