@@ -78,6 +78,24 @@ public class ReportJobsTest extends JobsHarness {
         await("previous week, without trips", () -> chart.getData().getDataSetByIndex(0).getEntryCount() == 0);
     }
 
+    @Test
+    public void theMonthTabReloadsTheMileageOfTheMonth() throws Exception {
+        // a trip of this month outside the last seven days: on the 1st, or tomorrow early in a month
+        java.time.LocalDate today = java.time.LocalDate.now();
+        com.google.gson.JsonObject trip = server.store().first("trips", "devid", SCOOTER).deepCopy();
+        trip.addProperty("stime", today.withDayOfMonth(today.getDayOfMonth() >= 8 ? 1 : today.getDayOfMonth() + 1)
+                .atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+        trip.addProperty("mileage", 100);
+        server.store().add("trips", trip);
+        Activity screen = openFromMenu(SCOOTER, R.string.mileag_analyze);
+        BarChart chart = views(screen, BarChart.class).get(0);
+        await("bars", () -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() > 0);
+        assertFalse(values(chart.getData().getDataSetByIndex(0)).contains(100f));
+        BaseChartBinding frame = DataBindingUtil.getBinding(fragment(screen, MileageReportFragment.class).getView());
+        frame.tabLayout.getTabAt(1).select();
+        await("the month's bars", () -> values(chart.getData().getDataSetByIndex(0)).contains(100f));
+    }
+
     /** The chart's marker (the stand-in chart keeps it as MPAndroidChart does, in mMarker). */
     private static ChartMarkerView marker(Chart<?> chart) throws ReflectiveOperationException {
         java.lang.reflect.Field marker = Chart.class.getDeclaredField("mMarker");

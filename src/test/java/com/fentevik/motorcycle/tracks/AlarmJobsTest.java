@@ -50,8 +50,8 @@ public class AlarmJobsTest extends TracksSupport {
         assertTrue(waitFor(5000, () -> shown(list).contains("Newer 109")));
         assertTrue(shown(list).indexOf("Newer 109") < shown(list).indexOf("Newer 108"));
         assertTrue(waitFor(5000, () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return shown(list).contains("SOS");
+            list.scrollBy(0, 100);
+            return shown(list).contains("SOS") && shown(list).contains("Power cut");
         }));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));

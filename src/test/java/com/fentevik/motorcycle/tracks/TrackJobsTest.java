@@ -128,6 +128,20 @@ public class TrackJobsTest extends TracksSupport {
     }
 
     @Test
+    public void theTripsRangePanelOpensFromTheHeadersStartAndEnd() throws Exception {
+        JourneyActivity.start(Robolectric.buildActivity(Activity.class).get(), null);
+        JourneyBinding binding = binding(open(JourneyActivity.class, nextStarted(1000)));
+        for (View opener : new View[]{binding.leftPanel, binding.rightPanel}) {
+            assertFalse(binding.filterPanel.isShown());
+            assertTrue(opener.isShown());
+            opener.performClick();
+            assertTrue(waitFor(2000, binding.filterPanel::isShown));
+            binding.dismissView.performClick();
+            assertTrue(waitFor(2000, () -> !binding.filterPanel.isShown()));
+        }
+    }
+
+    @Test
     public void theDevicesFencesAreDrawnOnItsMap() throws Exception {
         BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
                 new Date((1797235200L + Store.SHIFT) * 1000), new Date((1797237000L + Store.SHIFT) * 1000));
@@ -200,11 +214,16 @@ public class TrackJobsTest extends TracksSupport {
         assertTrue(waitFor(5000, () -> texts(list).stream().filter(days::contains).collect(Collectors.toList()).equals(days)));
         list.getChildAt(0).performClick();
         RecyclerView dayList = first(open(SimpleFragmentContainerGrayActivity.class, nextStarted(1000)).getWindow().getDecorView(), RecyclerView.class);
+        List<String> seen = new java.util.ArrayList<>(); // the rows' times in order, scrolling down less than a screen a turn
         assertTrue(waitFor(5000, () -> {
-            dayList.scrollToPosition(dayList.getAdapter().getItemCount() - 1);
-            return texts(dayList).stream().filter(times::contains).collect(Collectors.toList()).equals(times);
+            texts(dayList).stream().filter(t -> times.contains(t) && !seen.contains(t)).forEach(seen::add);
+            dayList.scrollBy(0, 100);
+            return seen.equals(times);
         }));
-        assertTrue(waitFor(2000, () -> shown(dayList).endsWith(app.getString(R.string.no_more))));
+        assertTrue(waitFor(2000, () -> {
+            dayList.scrollBy(0, 100);
+            return shown(dayList).endsWith(app.getString(R.string.no_more));
+        }));
         dayList.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
         dayList.getChildAt(0).performClick();
