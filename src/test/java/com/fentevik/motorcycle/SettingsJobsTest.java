@@ -169,6 +169,16 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void theHelpPageOpensItsShippedPage() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.help_layout).performClick();
+        WebActivity page = open(WebActivity.class, nextStarted(2000));
+        String url = shadowOf(web(page)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        byte[] html = okio.Okio.buffer(okio.Okio.source(page.getAssets().open(url.substring(22)))).readByteArray();
+        assertTrue(new String(html, "UTF-8").contains("<title>" + page.getString(R.string.main_faq) + "</title>"));
+    }
+
+    @Test
     public void videoAndMessageChoicesAreSaved() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_video).performClick();
