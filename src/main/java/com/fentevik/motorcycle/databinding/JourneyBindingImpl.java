@@ -792,17 +792,17 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carNameText, carNameDisplayText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.imeiText, imeiDisplayText);
         }
-        // Pushing checkedId into the group can fire mCheckedChangedListener. That writes back the
-        // same value.
+        // RadioGroup.check first reports the button it unchecks: mCheckedChangedListener is off
+        // while checkedId is shown, so no old preset is written back over picked dates.
         if ((dirtyFlags & 0x10206L) != 0) {
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, null, null);
             androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, timeRangeCheckedId);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, null, mCheckedChangedListener);
             ViewBindingAdapters.bindCheckedIndex(this.timeRangeLayout, indexLabel);
         }
-        // Work that never changes is done only on a full rebind: the radio group's inverse
-        // listener, the fixed hour labels ("1", "24" or "3" plus unit_hour) and the four
-        // ClickHandler callbacks.
+        // Work that never changes is done only on a full rebind: the fixed hour labels ("1", "24"
+        // or "3" plus unit_hour) and the four ClickHandler callbacks.
         if ((dirtyFlags & 0x10000L) != 0) {
-            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, null, mCheckedChangedListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbOneHour, "1" + this.rbOneHour.getResources().getString(R.string.unit_hour));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbTwentyFourHours, "24" + this.rbTwentyFourHours.getResources().getString(R.string.unit_hour));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rbThreeHours, "3" + this.rbThreeHours.getResources().getString(R.string.unit_hour));
