@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,6 +44,7 @@ import com.fentevik.motorcycle.databinding.ButtonsTextBinding;
 import com.fentevik.motorcycle.databinding.EditFormBinding;
 import fifo.RemoteControlFifoPage;
 import mei.ConfigViewModel;
+import ui.command.ShakeFragment;
 import ui.command.SosFragment;
 import ui.command.SpeedFragment;
 
@@ -216,6 +218,15 @@ public class CommandJobsTest extends JobsHarness {
         interval.fourthButton.performClick();
         interval.secondButton.performClick();
         assertReply("A12,0");
+    }
+
+    @Test
+    public void theShockAlarmFormSendsThePositionOfTheCheckedMode() throws Exception {
+        View shake = page(vanAs("TG-M1", "TG-M1-4"), ShakeFragment.class);
+        RadioGroup modes = shake.findViewById(R.id.radioGroup);
+        modes.getChildAt(1).performClick();
+        shake.findViewById(R.id.bt_send_setting_code).performClick();
+        assertReply("SENALM,ON,1#");
     }
 
     @Test
