@@ -38,9 +38,10 @@ public class OutageFragment extends BaseCommandFragment {
             return;
         }
         // The code sent is the checked button's position in optionGroup, not its id, so reordering
-        // the layout's children changes what is sent. The view is looked up through the activity.
+        // the layout's children changes what is sent. The view is looked up in the group, as the
+        // displacement and low battery forms beside it use the same button ids.
         int checkedIndex = binding.radioGroup
-                .indexOfChild(getActivity().findViewById(binding.radioGroup
+                .indexOfChild(binding.radioGroup.findViewById(binding.radioGroup
                         .getCheckedRadioButtonId()));
         // With nothing checked, no view is found and indexOfChild gives -1.
         if (checkedIndex == -1) {

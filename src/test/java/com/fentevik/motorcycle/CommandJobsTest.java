@@ -44,6 +44,7 @@ import com.fentevik.motorcycle.databinding.ButtonsTextBinding;
 import com.fentevik.motorcycle.databinding.EditFormBinding;
 import fifo.RemoteControlFifoPage;
 import mei.ConfigViewModel;
+import ui.command.OutageFragment;
 import ui.command.ShakeFragment;
 import ui.command.SosFragment;
 import ui.command.SpeedFragment;
@@ -227,6 +228,15 @@ public class CommandJobsTest extends JobsHarness {
         modes.getChildAt(1).performClick();
         shake.findViewById(R.id.bt_send_setting_code).performClick();
         assertReply("SENALM,ON,1#");
+    }
+
+    @Test
+    public void thePowerFailureFormBesideTheDisplacementFormSendsItsCheckedMode() throws Exception {
+        View outage = page(vanAs("TG-M1", "TG-M1-5", "TG-M1-6"), OutageFragment.class);
+        ((EditText) outage.findViewById(R.id.et_check_time)).setText("10");
+        ((EditText) outage.findViewById(R.id.et_charge_time)).setText("100");
+        outage.findViewById(R.id.bt_send_setting_code).performClick();
+        assertReply("POWERALM,ON,2,10,100#");
     }
 
     @Test
