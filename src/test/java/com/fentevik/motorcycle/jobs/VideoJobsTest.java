@@ -23,7 +23,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.widget.TextView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -40,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,6 +172,48 @@ public class VideoJobsTest {
         String[] pictures = MediaSaver.pictureDirectory(screen).list();
         assertEquals(1, pictures.length);
         assertTrue(pictures[0].matches("ss-.*\\.png"));
+    }
+
+    @Test
+    public void recordingAPlayingTileLeavesAVideoListedUnderToday() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the phone's H.264 encoder: a pass-through, so each written sample is one frame
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0]).setColorFormats(new int[] {
+                                MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build()).build());
+        ShadowMediaCodec.addEncoder("avc.encoder", new ShadowMediaCodec.CodecConfig(1 << 22, 1 << 22, (in, out) -> out.put(in)));
+        VideoGrayContainerActivity screen = openLiveGrid();
+        IjkVideoView tile = views(screen.getWindow().getDecorView(), IjkVideoView.class).get(0);
+        assertTrue(waitFor(5000, tile::isPlaying));
+        View record = ((ViewGroup) binding(screen).videoControl.getRoot()).getChildAt(1);
+        record.performClick();
+        idle(2000);
+        record.performClick();
+        assertTrue(waitFor(5000, () -> screen.getString(R.string.record_completed).equals(ShadowToast.getTextOfLatestToast())));
+        File[] videos = MediaSaver.movieDirectory(screen).listFiles();
+        assertEquals(1, videos.length);
+        long frame = (tile.getWidth() & ~1) * (tile.getHeight() & ~1) * 3 / 2;
+        assertTrue(videos[0].getName().endsWith(".mp4") && videos[0].length() >= 10 * frame);
+        MediaTabsFragment.start(run.main);
+        NoActionBarContainerActivity library = open(NoActionBarContainerActivity.class, 3000);
+        RecyclerView list = views(library.getWindow().getDecorView(), RecyclerView.class).get(1);
+        assertTrue(waitFor(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertEquals(library.getString(R.string.today), ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+    }
+
+    @Test
+    public void recordingAStoppedTileSaysItFailed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoGrayContainerActivity screen = openLiveGrid();
+        ViewGroup controls = (ViewGroup) binding(screen).videoControl.getRoot();
+        IjkVideoView tile = views(screen.getWindow().getDecorView(), IjkVideoView.class).get(0);
+        assertTrue(waitFor(5000, tile::isPlaying));
+        controls.getChildAt(2).performClick();
+        assertTrue(waitFor(5000, () -> !tile.isPlaying()));
+        controls.getChildAt(1).performClick();
+        assertTrue(waitFor(5000, () -> screen.getString(R.string.record_fail).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
