@@ -54,6 +54,7 @@ import java.util.Calendar;
 import java.util.Arrays;
 import java.util.List;
 
+import app.report.TimeRange;
 import app.util.MediaSaver;
 import cn.selrora.maplib.map.GoogleMapAdapter;
 import cn.selrora.maplib.map.MapController;
@@ -263,11 +264,30 @@ public class VideoJobsTest {
         assertTrue(waitFor(5000, () -> !run.server.device().isTalking(VIDEO_DEVICE)));
     }
 
+    private VideoContainerActivity openPlayback() {
+        binding(openLiveGrid()).shareImage.performClick();
+        return open(VideoContainerActivity.class, 3000);
+    }
+
+    @Test
+    public void playbackGoesBackADayAndForwardToTodayAtMost() {
+        VideoContainerActivity screen = openPlayback();
+        VideoPlaybackViewModel viewModel = new ViewModelProvider(fragment(screen, PlaybackVideoFragment.class)).get(VideoPlaybackViewModel.class);
+        View back = screen.findViewById(R.id.playback_next_day);
+        View forward = screen.findViewById(R.id.playback_previous_day);
+        Calendar today = viewModel.selectedDay.get();
+        assertTrue(back.getX() < forward.getX() && !forward.isEnabled());
+        back.performClick();
+        assertTrue(waitFor(5000, forward::isEnabled));
+        assertEquals(TimeRange.DAY.previous(today), viewModel.selectedDay.get());
+        forward.performClick();
+        assertTrue(waitFor(5000, () -> !forward.isEnabled()));
+        assertEquals(today, viewModel.selectedDay.get());
+    }
+
     @Test
     public void playbackShowsTheDaysRecordingsAndPlaysTheOneAtTheChosenTime() {
-        VideoGrayContainerActivity grid = openLiveGrid();
-        binding(grid).shareImage.performClick();
-        VideoContainerActivity screen = open(VideoContainerActivity.class, 3000);
+        VideoContainerActivity screen = openPlayback();
         PlaybackVideoFragment playback = (PlaybackVideoFragment) screen.getSupportFragmentManager().getFragments().get(0);
         VideoPlaybackBinding binding = DataBindingUtil.getBinding(playback.getView());
         binding.durationText.performClick();

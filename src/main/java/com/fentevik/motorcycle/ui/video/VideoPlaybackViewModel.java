@@ -109,11 +109,11 @@ public class VideoPlaybackViewModel extends ObservableViewModel {
     }
 
     public void onPrevDay(View v) {
-        selectedDay.set(TimeRange.DAY.previous(selectedDay.get()));
+        selectedDay.set(TimeRange.DAY.next(selectedDay.get()));
     }
 
     public void onNextDay(View v) {
-        selectedDay.set(TimeRange.DAY.next(selectedDay.get()));
+        selectedDay.set(TimeRange.DAY.previous(selectedDay.get()));
     }
 
     public void toggleControls(VideoItemViewModel item) {
