@@ -23,7 +23,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.widget.TextView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -40,7 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,6 +54,7 @@ import java.util.Calendar;
 import java.util.Arrays;
 import java.util.List;
 
+import app.report.TimeRange;
 import app.util.MediaSaver;
 import cn.selrora.maplib.map.GoogleMapAdapter;
 import cn.selrora.maplib.map.MapController;
@@ -170,6 +176,48 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void recordingAPlayingTileLeavesAVideoListedUnderToday() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the phone's H.264 encoder: a pass-through, so each written sample is one frame
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0]).setColorFormats(new int[] {
+                                MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar}).build()).build());
+        ShadowMediaCodec.addEncoder("avc.encoder", new ShadowMediaCodec.CodecConfig(1 << 22, 1 << 22, (in, out) -> out.put(in)));
+        VideoGrayContainerActivity screen = openLiveGrid();
+        IjkVideoView tile = views(screen.getWindow().getDecorView(), IjkVideoView.class).get(0);
+        assertTrue(waitFor(5000, tile::isPlaying));
+        View record = ((ViewGroup) binding(screen).videoControl.getRoot()).getChildAt(1);
+        record.performClick();
+        idle(2000);
+        record.performClick();
+        assertTrue(waitFor(5000, () -> screen.getString(R.string.record_completed).equals(ShadowToast.getTextOfLatestToast())));
+        File[] videos = MediaSaver.movieDirectory(screen).listFiles();
+        assertEquals(1, videos.length);
+        long frame = (tile.getWidth() & ~1) * (tile.getHeight() & ~1) * 3 / 2;
+        assertTrue(videos[0].getName().endsWith(".mp4") && videos[0].length() >= 10 * frame);
+        MediaTabsFragment.start(run.main);
+        NoActionBarContainerActivity library = open(NoActionBarContainerActivity.class, 3000);
+        RecyclerView list = views(library.getWindow().getDecorView(), RecyclerView.class).get(1);
+        assertTrue(waitFor(5000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertEquals(library.getString(R.string.today), ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+    }
+
+    @Test
+    public void recordingAStoppedTileSaysItFailed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoGrayContainerActivity screen = openLiveGrid();
+        ViewGroup controls = (ViewGroup) binding(screen).videoControl.getRoot();
+        IjkVideoView tile = views(screen.getWindow().getDecorView(), IjkVideoView.class).get(0);
+        assertTrue(waitFor(5000, tile::isPlaying));
+        controls.getChildAt(2).performClick();
+        assertTrue(waitFor(5000, () -> !tile.isPlaying()));
+        controls.getChildAt(1).performClick();
+        assertTrue(waitFor(5000, () -> screen.getString(R.string.record_fail).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void theMediaLibraryListsPicturesByDayAndDeletesTheChosenOne() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -216,11 +264,30 @@ public class VideoJobsTest {
         assertTrue(waitFor(5000, () -> !run.server.device().isTalking(VIDEO_DEVICE)));
     }
 
+    private VideoContainerActivity openPlayback() {
+        binding(openLiveGrid()).shareImage.performClick();
+        return open(VideoContainerActivity.class, 3000);
+    }
+
+    @Test
+    public void playbackGoesBackADayAndForwardToTodayAtMost() {
+        VideoContainerActivity screen = openPlayback();
+        VideoPlaybackViewModel viewModel = new ViewModelProvider(fragment(screen, PlaybackVideoFragment.class)).get(VideoPlaybackViewModel.class);
+        View back = screen.findViewById(R.id.playback_next_day);
+        View forward = screen.findViewById(R.id.playback_previous_day);
+        Calendar today = viewModel.selectedDay.get();
+        assertTrue(back.getX() < forward.getX() && !forward.isEnabled());
+        back.performClick();
+        assertTrue(waitFor(5000, forward::isEnabled));
+        assertEquals(TimeRange.DAY.previous(today), viewModel.selectedDay.get());
+        forward.performClick();
+        assertTrue(waitFor(5000, () -> !forward.isEnabled()));
+        assertEquals(today, viewModel.selectedDay.get());
+    }
+
     @Test
     public void playbackShowsTheDaysRecordingsAndPlaysTheOneAtTheChosenTime() {
-        VideoGrayContainerActivity grid = openLiveGrid();
-        binding(grid).shareImage.performClick();
-        VideoContainerActivity screen = open(VideoContainerActivity.class, 3000);
+        VideoContainerActivity screen = openPlayback();
         PlaybackVideoFragment playback = (PlaybackVideoFragment) screen.getSupportFragmentManager().getFragments().get(0);
         VideoPlaybackBinding binding = DataBindingUtil.getBinding(playback.getView());
         binding.durationText.performClick();
