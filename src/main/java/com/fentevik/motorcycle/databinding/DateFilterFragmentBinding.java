@@ -14,7 +14,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.report.ReportFilterSheet;
@@ -418,11 +417,7 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
             TextViewBindingAdapter.setText(this.endDateText, presenterEndDateText);
         }
         if ((dirtyFlags & 0x406L) != 0) {
-            // RadioGroup.check first reports the button it unchecks: checkedListener is off while
-            // daysOption's own value is shown, so no old preset is written back over picked dates.
-            RadioGroupBindingAdapter.setListeners(this.radioGroup, null, null);
-            RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, presenterDaysOptionGet);
-            RadioGroupBindingAdapter.setListeners(this.radioGroup, null, checkedListener);
+            ViewBindingAdapters.setCheckedButtonQuietly(this.radioGroup, presenterDaysOptionGet, checkedListener);
             FilterBindingAdapters.setDaysOptionState(this.radioGroup, presenterDaysOptionState);
         }
         if ((dirtyFlags & 0x42aL) != 0) {

@@ -792,12 +792,8 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carNameText, carNameDisplayText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.imeiText, imeiDisplayText);
         }
-        // RadioGroup.check first reports the button it unchecks: mCheckedChangedListener is off
-        // while checkedId is shown, so no old preset is written back over picked dates.
         if ((dirtyFlags & 0x10206L) != 0) {
-            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, null, null);
-            androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.radioGroup, timeRangeCheckedId);
-            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radioGroup, null, mCheckedChangedListener);
+            ViewBindingAdapters.setCheckedButtonQuietly(this.radioGroup, timeRangeCheckedId, mCheckedChangedListener);
             ViewBindingAdapters.bindCheckedIndex(this.timeRangeLayout, indexLabel);
         }
         // Work that never changes is done only on a full rebind: the fixed hour labels ("1", "24"

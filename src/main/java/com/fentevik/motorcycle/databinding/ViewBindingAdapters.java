@@ -2,8 +2,11 @@ package com.fentevik.motorcycle.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.Observable;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.ListenerUtil;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
@@ -14,6 +17,16 @@ import cn.selrora.tracker.R;
 
 public class ViewBindingAdapters {
 
+    /**
+     * Checks the button id with the group's checked listener off, then puts the listener back:
+     * RadioGroup.check first reports the button it unchecks, which the listener would write back
+     * (an old preset applied over picked dates).
+     */
+    public static void setCheckedButtonQuietly(RadioGroup group, int id, InverseBindingListener checkedListener) {
+        RadioGroupBindingAdapter.setListeners(group, null, null);
+        RadioGroupBindingAdapter.setCheckedButton(group, id);
+        RadioGroupBindingAdapter.setListeners(group, null, checkedListener);
+    }
 
     /**
      * Keeps at most one change callback per view on the observable: the one stored on the view is

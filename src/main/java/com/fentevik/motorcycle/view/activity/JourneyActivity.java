@@ -20,6 +20,7 @@ import com.fentevik.motorcycle.viewmodel.JourneyViewModel;
 
 import app.recycler.BindingViewHolder;
 import app.track.DeviceTrip;
+import app.util.DisplayFormatter;
 import app.util.PlaceholderFormatter;
 
 import java.util.Calendar;
@@ -53,12 +54,13 @@ public class JourneyActivity extends BaseActivity {
         viewModel = new JourneyViewModel(days, this, device);
         binding.setDataModel(viewModel);
         binding.setActivity(this);
-        binding.setTripModel(App.getComponent().getDisplayFormatter());
+        DisplayFormatter formatter = App.getComponent().getDisplayFormatter();
+        binding.setTripModel(formatter);
         binding.setStatusModel(new PlaceholderFormatter(this, () -> viewModel.devices.isEmpty()));
 
         AutoLoadAdapter<DeviceTrip> adapter = new AutoLoadAdapter<DeviceTrip>(R.layout.item_journey) {
             @Override public void bindDataViewHolder(BindingViewHolder holder, int position) {
-                holder.binding.setVariable(63, App.getComponent().getDisplayFormatter());
+                holder.binding.setVariable(63, formatter);
                 super.bindDataViewHolder(holder, position);
             }
         };
