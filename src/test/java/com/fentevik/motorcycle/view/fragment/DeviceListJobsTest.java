@@ -117,10 +117,13 @@ public class DeviceListJobsTest {
     }
 
     /** The panel opened from the main screen's filter menu item. */
+    /** The panel, opened from the main screen's menu, once its groups are listed. */
     private DeviceFilterFragment openFilterPanel() {
         shadowOf(screen.controller.get()).clickMenuItem(R.id.action_filter);
         ShadowLooper.idleMainLooper();
-        return (DeviceFilterFragment) screen.mainFragment().getChildFragmentManager().findFragmentByTag("device-filter");
+        DeviceFilterFragment panel = (DeviceFilterFragment) screen.mainFragment().getChildFragmentManager().findFragmentByTag("device-filter");
+        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
+        return panel;
     }
 
     /** The panel's row showing this text. */
@@ -140,7 +143,6 @@ public class DeviceListJobsTest {
         screen.logInAndOpenMain();
         screen.map();
         DeviceFilterFragment panel = openFilterPanel();
-        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         assertNull(row(panel, "Workshop"));
         row(panel, "North depot").performClick();
         assertTrue(waitFor(1000, () -> row(panel, "Workshop") != null));
@@ -157,7 +159,6 @@ public class DeviceListJobsTest {
         screen.logInAndOpenMain();
         screen.map();
         DeviceFilterFragment panel = openFilterPanel();
-        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         row(panel, "North depot").performClick();
         assertTrue(waitFor(1000, () -> row(panel, "Red Scooter") != null));
         // the offline tab: the online scooters leave, the offline motorbike's group stays
@@ -172,7 +173,6 @@ public class DeviceListJobsTest {
         screen.logInAndOpenMain();
         screen.map();
         DeviceFilterFragment panel = openFilterPanel();
-        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         panel.requireView().findViewById(R.id.filter_mode).performClick();
         assertTrue(waitFor(2000, () -> row(panel, "Blue Motorbike") != null));
         assertNull(row(panel, "North depot"));
@@ -183,7 +183,6 @@ public class DeviceListJobsTest {
     public void aDeviceUncheckedInThePanelLeavesTheMapAndStaysHiddenAfterARestart() throws Exception {
         GoogleMap map = screen.openMapWithoutClusters();
         DeviceFilterFragment panel = openFilterPanel();
-        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         row(panel, "North depot").performClick();
         assertTrue(waitFor(1000, () -> row(panel, "Delivery Van") != null));
         row(panel, "Delivery Van").performClick();
@@ -200,7 +199,6 @@ public class DeviceListJobsTest {
     public void aGroupTickedInThePanelTakesItsDevicesOffTheMapAlsoAfterARestart() throws Exception {
         GoogleMap map = screen.openMapWithoutClusters();
         DeviceFilterFragment panel = openFilterPanel();
-        assertTrue(waitFor(5000, () -> row(panel, "North depot") != null));
         tap(row(panel, "North depot"));
         assertTrue(waitFor(1000, () -> row(panel, "Workshop") != null));
         // the group's box (ticked: its devices hidden, as the devices' boxes are unticked)
