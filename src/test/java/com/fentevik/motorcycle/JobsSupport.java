@@ -31,6 +31,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.selrora.tracker.R;
 import stub.server.TrackingServer;
@@ -268,6 +269,7 @@ public class JobsSupport {
     public static Intent logInAsDemo() {
         login("demo", "demo123");
         Intent main = nextStarted(10000);
+        assertNotNull("the login started nothing; its last message: " + ShadowToast.getTextOfLatestToast(), main);
         assertStarts(MainActivity.class, main);
         return main;
     }

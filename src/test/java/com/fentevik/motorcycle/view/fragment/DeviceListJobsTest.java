@@ -116,7 +116,6 @@ public class DeviceListJobsTest {
         assertFalse(motorbike.contains("|" + context.getString(R.string.title_realtime_video) + "|"));
     }
 
-    /** The panel opened from the main screen's filter menu item. */
     /** The panel, opened from the main screen's menu, once its groups are listed. */
     private DeviceFilterFragment openFilterPanel() {
         shadowOf(screen.controller.get()).clickMenuItem(R.id.action_filter);
