@@ -31,6 +31,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.selrora.tracker.R;
@@ -82,8 +83,14 @@ public class JobsSupport {
 
     private static boolean turn(long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
         while (true) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            // what is due runs task by task, at most 500 a turn, before the clock moves on: a task that posts itself again
+            // at once (the pull-to-refresh scroll) sees its time pass instead of holding the looper
+            for (int i = 0; i < 500 && !main.isIdle(); i++) {
+                main.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fentevik.motorcycle.JobsSupport.assertStarts;
+import static com.fentevik.motorcycle.JobsSupport.await;
 import static com.fentevik.motorcycle.JobsSupport.logInAsDemo;
 import static com.fentevik.motorcycle.JobsSupport.login;
 import static com.fentevik.motorcycle.JobsSupport.nextStarted;
@@ -105,8 +106,11 @@ public class StartJobsTest {
     @Test
     public void logoutFromSettingsReturnsToLogin() throws Exception {
         logInAsDemo();
-        Robolectric.buildActivity(SettingActivity.class).setup().get()
-                .findViewById(R.id.main_account_exit).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // the user taps exit after the requests under way are answered: one that the server refuses after the logout
+        // would log in again with the remembered password
+        await("the requests under way are answered", () -> App.getComponent().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settings.findViewById(R.id.main_account_exit).performClick();
         assertStarts(LoginActivity.class, nextStarted(5000));
         assertFalse(App.getComponent().getUserManager().getCurrentUser().hasCredentials());
     }
