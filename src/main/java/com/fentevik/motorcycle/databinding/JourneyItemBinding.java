@@ -150,7 +150,7 @@ public class JourneyItemBinding extends SummaryBinding {
             // Without a formatter, both texts are set to null.
             if (stateModel != null) {
                 startTimeText = stateModel.formatDate(startTime);
-                mileageText = stateModel.formatMileageString((int) mileage);
+                mileageText = stateModel.formatDistanceString(mileage);
             }
 
             if ((dirtyFlags & 5L) != 0L) {

@@ -229,12 +229,16 @@ public class JourneyViewModel extends ListLoadingState<DeviceTrip> {
 
 
     /**
-     * Time-range filter that starts with a one-hour window.
+     * Time-range filter that starts with the window of the 1h choice: the last hour.
      */
     private static class DefaultTimeRange extends TripFilterState {
 
         public DefaultTimeRange() {
-            super(TimeRange.HOUR_1.currentStart(), TimeRange.HOUR_1.next(TimeRange.HOUR_1.currentStart()), TimeRange.HOUR_1);
+            this(Calendar.getInstance());
+        }
+
+        private DefaultTimeRange(Calendar now) {
+            super(TimeRange.HOUR_1.shiftCalendar(now, -1), now, TimeRange.HOUR_1);
         }
 
         @Override

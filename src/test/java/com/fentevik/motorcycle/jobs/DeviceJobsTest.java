@@ -26,6 +26,7 @@ import com.fentevik.motorcycle.view.fragment.MainFragment;
 import com.fentevik.motorcycle.ui.base.container.ContainerActivity;
 import com.fentevik.motorcycle.ui.device.DeviceInfoFragment;
 import com.fentevik.motorcycle.ui.device.SlaveDeviceListFragment;
+import com.fentevik.motorcycle.ui.trace.TraceActivity;
 import com.fentevik.motorcycle.view.zxing.QrCodeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -162,9 +163,9 @@ public class DeviceJobsTest {
         assertTrue(texts(rows).toString(), texts(rows).contains("50% 30.0L"));
     }
 
-    /** The card of a car with two devices opens its device sheet; the device picked there is selected on the map. */
+    /** The card of a car with two devices opens its device sheet; the device picked there is selected and traced. */
     @Test
-    public void theCardOfACarWithTwoDevicesOpensItsSheetAndThePickedDeviceIsSelected() {
+    public void theCardOfACarWithTwoDevicesOpensItsSheetAndThePickedDeviceItsTraceScreen() {
         MainFragment mainScreen = fragment(run.main, MainFragment.class);
         assertTrue(waitFor(5000, () -> mainScreen.getViewModel().devices.size() == 4));
         assertEquals("Red Scooter", mainScreen.getViewModel().getSelectedDevice().getName());
@@ -175,6 +176,8 @@ public class DeviceJobsTest {
         assertTrue(waitFor(5000, () -> texts(rows).contains("Red Scooter tag")));
         ((View) withText(rows, "Red Scooter tag").getParent()).performClick();
         assertEquals("860000000000006", mainScreen.getViewModel().getSelectedDevice().getDeviceId());
+        Intent trace = nextStarted(TraceActivity.class, 1000);
+        assertEquals("860000000000006", ((Device) trace.getParcelableExtra("device")).getDeviceId());
     }
 
     /** The texts of every row, scrolling through the list. */

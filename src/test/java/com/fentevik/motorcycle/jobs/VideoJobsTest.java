@@ -189,6 +189,7 @@ public class VideoJobsTest {
         IjkVideoView tile = views(screen.getWindow().getDecorView(), IjkVideoView.class).get(0);
         assertTrue(waitFor(5000, tile::isPlaying));
         View record = ((ViewGroup) binding(screen).videoControl.getRoot()).getChildAt(1);
+        System.gc();
         record.performClick();
         idle(2000);
         record.performClick();

@@ -119,9 +119,9 @@ public class TrackJobsTest extends TracksSupport {
         shadowOf(activity).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", day.getTime()));
         RecyclerView list = first(activity.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(waitFor(5000, () -> list.getAdapter() != null && list.getChildCount() == 2));
-        // a row shows its mileage and start day (the newest trip, 9.8 km)
+        // a row shows its distance and start day (the newest trip, 9.8 km)
         List<String> row = texts(list.getChildAt(0));
-        assertTrue(shown(list.getChildAt(0)), row.get(0).startsWith("9 ") && row.get(1).equals(
+        assertTrue(shown(list.getChildAt(0)), row.get(0).equals("9.80 km") && row.get(1).equals(
                 App.getComponent().getDisplayFormatter().formatDate(new Date((1797267600L + Store.SHIFT) * 1000))));
 
         list.getChildAt(0).performClick();
@@ -143,6 +143,24 @@ public class TrackJobsTest extends TracksSupport {
             binding.dismissView.performClick();
             assertTrue(waitFor(2000, () -> !binding.filterPanel.isShown()));
         }
+    }
+
+    @Test
+    public void myTrackFirstShowsTheLastHour() throws Exception {
+        JourneyActivity.start(Robolectric.buildActivity(Activity.class).get(), null);
+        JourneyActivity journey = open(JourneyActivity.class, nextStarted(1000));
+        View myTrack = withText(journey.getWindow().getDecorView(), R.string.title_my_track);
+        Intent[] started = new Intent[1];
+        // it opens playback once the devices are loaded
+        assertTrue(waitFor(5000, () -> {
+            myTrack.performClick();
+            return (started[0] = shadowOf(journey).getNextStartedActivity()) != null;
+        }));
+        Intent playback = started[0];
+        assertEquals(BackTrackActivity.class.getName(), playback.getComponent().getClassName());
+        long end = ((Date) playback.getSerializableExtra("END_TIME")).getTime();
+        assertEquals(3600_000, end - ((Date) playback.getSerializableExtra("START_TIME")).getTime());
+        assertTrue(Math.abs(System.currentTimeMillis() - end) < 60_000);
     }
 
     @Test

@@ -301,6 +301,8 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
         // Starts silently before the listeners below are attached.
         startPlayback(v, viewModel, viewModel.getStreamToken(), true, false);
         BlockingBuilders blockingBuilders = new BlockingBuilders(v);
+        // The tile's view model holds the recorder weakly; the view keeps it while the view lives.
+        v.setTag(R.id.binding_video_recorder, blockingBuilders);
         RxErrorUtil.observeIntField(viewModel.clickCount).forEach(i -> onPlayClick(viewModel, v, i));
         // Keep-screen-on changes only when emptyVisible actually changes.
         RxErrorUtil.observeFlagWith(viewModel.emptyVisible, true).distinctUntilChanged().forEach(screenOn -> applyKeepScreenOn(v, screenOn));

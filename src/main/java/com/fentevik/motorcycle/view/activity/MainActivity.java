@@ -37,6 +37,7 @@ import com.fentevik.motorcycle.ui.base.WebActivity;
 import com.fentevik.motorcycle.ui.base.WebAppActivity;
 import com.fentevik.motorcycle.ui.fence.ManageFenceActivity;
 import com.fentevik.motorcycle.ui.personalinfo.PersonalInfoActivity;
+import com.fentevik.motorcycle.ui.trace.TraceActivity;
 import com.fentevik.motorcycle.ui.video.MediaTabsFragment;
 import com.fentevik.motorcycle.view.fragment.MainFragment;
 import com.fentevik.motorcycle.widget.drawable.RedDotDrawable;
@@ -66,10 +67,14 @@ public class MainActivity extends BaseActionBarActivity implements NavigationVie
 
     private TextView orgNameText;
 
-    /** A device picked in a car's device sheet (SlaveDeviceListFragment) is shown on the map. */
+    /**
+     * A device picked in a car's device sheet (SlaveDeviceListFragment) is shown on the map and
+     * its trace screen opens, as a one-device car's card does.
+     */
     @Override
     public void onDeviceToggled(Device device, boolean toSlave) {
         mainFragment.getViewModel().selectDevice(device);
+        TraceActivity.start2(this, device, false);
     }
 
     public static void launch(Context context) {

@@ -250,7 +250,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
                 DeviceInfoFragment.show(getContext(), device);
                 break;
             case R.id.cl_car:
-                // A car with more than one device lists them in its sheet first; the one picked is selected.
+                // A car with more than one device lists them in its sheet first; the one picked is opened.
                 if (!TextUtils.isEmpty(device.getCarId())
                         && viewModel.devices.stream().filter(d -> device.getCarId().equals(d.getCarId())).count() > 1) {
                     SlaveDeviceListFragment.newInstance(device).show(getParentFragmentManager(), null);
