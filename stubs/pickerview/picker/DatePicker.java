@@ -1,6 +1,9 @@
 package picker;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +38,13 @@ public class DatePicker {
         Context context = builder.context;
         root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        // the platform pickers as spinners (the Holo theme's picker styles), so that the date and the time both fit
+        // a small window; opaque in that theme's background and taking the taps, over the views it is shown on
+        Context pickers = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light);
+        TypedArray background = pickers.obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
+        root.setBackgroundColor(background.getColor(0, Color.WHITE));
+        background.recycle();
+        root.setClickable(true);
         if (builder.customLayoutRes != 0) {
             View custom = LayoutInflater.from(context).inflate(builder.customLayoutRes, root, false);
             root.addView(custom);
@@ -42,8 +52,9 @@ public class DatePicker {
                 builder.customListener.customLayout(custom);
             }
         }
-        datePicker = new android.widget.DatePicker(context);
-        timePicker = new TimePicker(context);
+        datePicker = new android.widget.DatePicker(pickers);
+        datePicker.setCalendarViewShown(false);
+        timePicker = new TimePicker(pickers);
         timePicker.setIs24HourView(true);
         boolean[] shown = builder.shownFields;
         datePicker.setVisibility(shown[0] || shown[1] || shown[2] ? View.VISIBLE : View.GONE);
