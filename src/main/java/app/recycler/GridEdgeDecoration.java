@@ -42,7 +42,9 @@ public class GridEdgeDecoration extends RecyclerView.ItemDecoration {
         int column = position % spanCount;
         if (horizontalSpacing != 0) {
             int totalDividerWidth = horizontalSpacing * spanCount;
-            int parentWidth = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+            // the width the layout manager lays out in: the first layout runs while measuring, before the
+            // RecyclerView has a width of its own (0, which made the gaps negative and the cells overlap)
+            int parentWidth = parent.getLayoutManager().getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
             int bound = parentWidth - totalDividerWidth;
             // Example: width 1000, spacing 10, 3 spans, edges on. Then 1000 - 30 = 970, split into
             // 4 gaps gives 242 each.
