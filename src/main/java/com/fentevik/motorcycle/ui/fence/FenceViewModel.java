@@ -20,9 +20,9 @@ import io.reactivex.Observable;
 
 /**
  * The circle fence editor: the fence name (title), the radius picked on the seek bar (progress,
- * 200 to 5000 in the length unit; radius holds it in metres for the circle view and the server)
- * and the map centre the circle stands on (coordinate is its latitude, property 45). A new fence,
- * or an existing circle, can be saved; other shapes are only shown.
+ * 200 to 5000 in the length unit; radius holds it in metres for the circle view and the server) and the map
+ * centre the circle stands on (coordinate is its latitude, property 45). A new fence, or an
+ * existing circle, can be saved; other shapes are only shown.
  */
 public class FenceViewModel extends BaseObservable {
     public final ObservableField<String> title;
