@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -163,12 +162,7 @@ public class SettingsJobsTest {
     public void theGuidePageOpensItsAddressInTheWebScreen() throws Exception {
         SettingGuideActivity guide = fromSettings(R.id.setting_guide, SettingGuideActivity.class);
         // a finger on the row's label
-        View label = withText(guide.getWindow().getDecorView(), R.string.setting_guide_car);
-        int[] at = new int[2];
-        label.getLocationInWindow(at);
-        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
-        guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        guide.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(withText(guide.getWindow().getDecorView(), R.string.setting_guide_car));
         WebActivity page = open(WebActivity.class, nextStarted(2000));
         WebView web = web(page);
         assertEquals(page.getString(R.string.url_guide_car), shadowOf(web).getLastLoadedUrl());

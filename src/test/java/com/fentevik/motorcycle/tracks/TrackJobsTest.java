@@ -149,15 +149,10 @@ public class TrackJobsTest extends TracksSupport {
     public void myTrackFirstShowsTheLastHour() throws Exception {
         JourneyActivity.start(Robolectric.buildActivity(Activity.class).get(), null);
         JourneyActivity journey = open(JourneyActivity.class, nextStarted(1000));
-        View myTrack = withText(journey.getWindow().getDecorView(), R.string.title_my_track);
-        Intent[] started = new Intent[1];
-        // it opens playback once the devices are loaded
-        assertTrue(waitFor(5000, () -> {
-            myTrack.performClick();
-            return (started[0] = shadowOf(journey).getNextStartedActivity()) != null;
-        }));
-        Intent playback = started[0];
-        assertEquals(BackTrackActivity.class.getName(), playback.getComponent().getClassName());
+        // the header names the selected device once the devices are loaded
+        assertTrue(waitFor(5000, () -> texts(journey).contains("Red Scooter")));
+        withText(journey.getWindow().getDecorView(), R.string.title_my_track).performClick();
+        Intent playback = nextStarted(BackTrackActivity.class, 1000);
         long end = ((Date) playback.getSerializableExtra("END_TIME")).getTime();
         assertEquals(3600_000, end - ((Date) playback.getSerializableExtra("START_TIME")).getTime());
         assertTrue(Math.abs(System.currentTimeMillis() - end) < 60_000);
