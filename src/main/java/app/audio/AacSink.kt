@@ -66,6 +66,7 @@ class AacSink(
 
     override fun run() {
         var exception: Exception? = null
+        var codecRef: MediaCodec? = null
         try {
             val audioFormat = MediaFormat.createAudioFormat(
                 MediaFormat.MIMETYPE_AUDIO_AAC,
@@ -92,6 +93,7 @@ class AacSink(
                 MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
             else
                 MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
+            codecRef = codec
             codec.configure(
                 audioFormat,
                 null,
@@ -107,11 +109,13 @@ class AacSink(
             var inputBytes = 0L
 
             var isWaitToEnd = false
+            var pendingInput: ByteBuffer? = null
             while (!interrupted()) {
                 // Blocks until a buffer arrives. Only the private emptyBuffer instance, compared
                 // by identity, signals end of stream. An empty buffer from a caller is queued as
                 // zero bytes of data.
-                val inputBuffer = queue.take()
+                val inputBuffer = pendingInput ?: queue.take()
+                pendingInput = null
                 val inputBufferIndex = codec.dequeueInputBuffer(10_000)
                 if (inputBufferIndex >= 0) {
                     // fill inputBuffers[inputBufferIndex] with valid data
@@ -155,6 +159,7 @@ class AacSink(
                     }
                 } else {
                     logger.w { "inputBuffer not available" }
+                    pendingInput = inputBuffer
                 }
 
                 // 将编码数据输出完成才能进入下次循环, 处理逻辑保持单线程安全
@@ -234,6 +239,10 @@ class AacSink(
             exception = e
         } finally {
             // Runs on every exit, exactly once, with null only after end of stream.
+            codecRef?.let {
+                runCatching { it.stop() }
+                it.release()
+            }
             listener.onError(exception)
         }
     }
