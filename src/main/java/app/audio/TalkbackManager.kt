@@ -84,6 +84,7 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
         playThread?.interrupt(); playThread = null
         uplinkSink?.closeQuietly(); uplinkSink = null
         downlinkSink?.closeQuietly(); downlinkSink = null
+        playQueue.clear()
         if (LOG.isLoggable(Log.INFO, null)) LOG.log(Log.INFO, null, null, "onTalkStop: $e")
         listener?.onTalkStop(e)
     }
@@ -258,7 +259,7 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
                 echoCanceler?.release()
                 noiseSuppressor?.release()
 
-                stopTalk(ex)
+                if (recordThread === this) stopTalk(ex)
                 if (thrown != null) throw thrown
             }
         }
@@ -344,7 +345,7 @@ class TalkbackManager(private val connectionFactory: AudioEncoder.Factory, priva
             } finally {
                 if (LOG.isLoggable(Log.INFO, null)) LOG.log(Log.INFO, null, null, "AudioTrack.end: $track")
                 track?.release()
-                stopTalk(ex)
+                if (playThread === this) stopTalk(ex)
                 if (thrown != null) throw thrown
             }
         }
