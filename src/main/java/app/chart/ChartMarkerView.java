@@ -35,5 +35,6 @@ public class ChartMarkerView extends MarkerView {
 
     public void refreshContent(Entry e, Highlight highlight) {
         labelText.setText(getEntryLabel(e));
+        super.refreshContent(e, highlight);
     }
 }
