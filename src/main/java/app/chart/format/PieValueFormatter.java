@@ -11,6 +11,14 @@ import java.text.DecimalFormat;
 public class PieValueFormatter extends ValueFormatter {
 
     private PieChart pieChart;
+
+    public PieValueFormatter() {
+    }
+
+    public PieValueFormatter(PieChart pieChart) {
+        this.pieChart = pieChart;
+    }
+
     /**
      * One decimal place with grouping. For example, 1234.56 prints "1,234.6" and 0.04 prints
      * "0.0".
