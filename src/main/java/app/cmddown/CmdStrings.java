@@ -20,10 +20,12 @@ public class CmdStrings {
      */
     public static String join(boolean appendTrailingHash, String... args) {
         StringBuilder result = new StringBuilder();
+        boolean first = true;
         for (String arg : args) {
-            if (result.length() != 0) {
+            if (!first) {
                 result.append(',');
             }
+            first = false;
             result.append(arg);
         }
         if (appendTrailingHash) {
