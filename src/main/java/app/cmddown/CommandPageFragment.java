@@ -490,7 +490,7 @@ public class CommandPageFragment extends BaseCommandFragment {
                                 new ParamSpec[]{
                                         new NumberParam(0, R.string.cmd_fifo_speed, 0, 300, 0L),
                                         new ChoiceParam(0, R.string.cmd_fifo_buzzer, 0, Arrays.asList(
-                                                new CheckItemModel<>(R.string.cmd_fifo_enable, "1", true),
+                                                new CheckItemModel<>(R.string.cmd_fifo_enable, "1", false),
                                                 new CheckItemModel<>(R.string.cmd_fifo_disable, "0", true)
                                         ))
                                 }),
