@@ -67,8 +67,16 @@ public final class AesFileCipher implements FileCipher {
     public void encrypt(String seed, File source, File target) {
         initCiphers(seed);
         try {
-            CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(target), encryptCipher);
-            copyStream(new FileInputStream(source), cipherOutputStream);
+            FileInputStream in = new FileInputStream(source);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(target);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
+            CipherOutputStream cipherOutputStream = new CipherOutputStream(out, encryptCipher);
+            copyStream(in, cipherOutputStream);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +87,13 @@ public final class AesFileCipher implements FileCipher {
         initCiphers(seed);
         try {
             FileInputStream in = new FileInputStream(source);
-            FileOutputStream out = new FileOutputStream(target);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(target);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             CipherInputStream cipherInputStream = new CipherInputStream(in, decryptCipher);
             copyStream(cipherInputStream, out);
         } catch (Exception e) {
