@@ -22,6 +22,7 @@ public final class FileEncryptor {
             source.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            target = null;
         } finally {
             try {
                 if (fileChannelInput != null) {
@@ -52,7 +53,11 @@ public final class FileEncryptor {
         if (source.exists()) {
             String sourceUrl = source.getAbsolutePath();
             File sourceTemp = new File(sourceUrl + "-tmp");
-            source = copyFile(source, sourceTemp);
+            File copied = copyFile(source, sourceTemp);
+            if (copied == null) {
+                return source;
+            }
+            source = copied;
             File target = new File(sourceUrl);
             cipher.decrypt(seed, source, target);
             source.delete();
