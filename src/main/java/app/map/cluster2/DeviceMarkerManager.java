@@ -90,10 +90,12 @@ class DeviceMarkerManager extends MarkerManager {
         }
 
         /**
-         * Exact comparisons, so any change to angle, name, image URL or state forces a new icon.
+         * Exact comparisons, so any change to angle, name, image URL, state or warning flags forces
+         * a new icon.
          */
         static boolean isSameContent(Device oldDevice, Device newDevice) {
             return oldDevice.getAngle() == newDevice.getAngle()
+                    && Objects.deepEquals(oldDevice.getWarningFlags(), newDevice.getWarningFlags())
                     && Objects.equals(oldDevice.getName(), newDevice.getName())
                     && Objects.equals(oldDevice.getImgUrl(), newDevice.getImgUrl())
                     && Objects.equals(oldDevice.getState(), newDevice.getState());
@@ -246,6 +248,8 @@ class DeviceMarkerManager extends MarkerManager {
         super.clear();
         disposables.clear();
         singleDisposables.dispose();
+        markers.clear();
+        items = Collections.emptyList();
     }
 
     /**

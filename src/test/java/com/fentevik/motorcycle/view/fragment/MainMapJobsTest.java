@@ -69,6 +69,18 @@ public class MainMapJobsTest {
     }
 
     @Test
+    public void aMarkersIconIsRedrawnWhenOnlyItsDevicesWarningChanges() throws Exception {
+        App.getComponent().getGlobalPrefManager().setDeviceStateRefreshIntervalSecond(1);
+        GoogleMap map = screen.openMapWithoutClusters();
+        // the rendered icon (a bitmap) replaces the default one (a resource)
+        assertTrue(waitFor(5000, () -> markerAt(map, 52.52, 13.405).getIcon().getBitmap() != null));
+        Object icon = markerAt(map, 52.52, 13.405).getIcon();
+        screen.server.store().first("positions", "did", "860000000000001").addProperty("w", 2);
+        screen.server.store().report("860000000000001", 52.52, 13.405, 32);
+        assertTrue(waitFor(10000, () -> markerAt(map, 52.52, 13.405).getIcon() != icon));
+    }
+
+    @Test
     public void myLocationButtonCentresOnTheReportedLocation() throws Exception {
         GoogleMap map = screen.openMapWithoutClusters();
         Location here = new Location("fused");
