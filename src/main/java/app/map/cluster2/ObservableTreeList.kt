@@ -27,7 +27,7 @@ class ObservableTreeList(private val nodes: List<AppConfig>)
         observers.add(callback)
     }
 
-    override fun getCount() = cachedRevision
+    override fun getCount() = size
 
     override fun invalidate() {
         cachedSize = Int.MIN_VALUE
@@ -35,10 +35,10 @@ class ObservableTreeList(private val nodes: List<AppConfig>)
 
     override fun contains(element: AppConfig) = containsNode(element)
 
-    // The position is the node's index among the roots plus offset. A negative count goes to a
+    // The position is the summed count of the roots before the node plus offset. A negative count goes to a
     // different registry call as its magnitude.
     override fun onRangeChanged(node: AppConfig, offset: Int, count: Int) {
-        val position = nodes.indexOf(node) + offset
+        val position = TreeNode.countOf(nodes.subList(0, nodes.indexOf(node))) + offset
         if (count > 0) {
             observers.notifyInserted(this, position, count)
         } else {
