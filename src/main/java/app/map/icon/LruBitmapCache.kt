@@ -32,9 +32,9 @@ class LruBitmapCache<K : Any>(context: Context) :
             oldValue: IconGeneratorResult,
             newValue: IconGeneratorResult?
         ) {
-            // Runs on both eviction and replacement, so a result returned earlier by get is
-            // recycled once it leaves the cache.
-            oldValue.recycle()
+            // Runs on both eviction and replacement; an evicted result may still be held by a
+            // caller, so only a replaced result is recycled.
+            if (!evicted) oldValue.recycle()
         }
 
     }
