@@ -48,16 +48,16 @@ public class GridEdgeDecoration extends RecyclerView.ItemDecoration {
             int bound = parentWidth - totalDividerWidth;
             // Example: width 1000, spacing 10, 3 spans, edges on. Then 1000 - 30 = 970, split into
             // 4 gaps gives 242 each.
-            int dividerWidth = bound / (spanCount + (includeEdge ? 1 : -1));
+            int dividerWidth = bound / Math.max(1, spanCount + (includeEdge ? 1 : -1));
             GridSpacingItemDecoration.applyHorizontalOffsets(outRect, column, spanCount, dividerWidth, 0, includeEdge);
         }
         if (verticalSpacing != 0) {
             int total = parent.getAdapter().getItemCount();
             // Example: 7 items in 3 spans give 3 rows.
             int rowCount = (int) Math.ceil(total * 1.0 / spanCount);
-            int parentHeight = parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom();
+            int parentHeight = parent.getLayoutManager().getHeight() - parent.getPaddingTop() - parent.getPaddingBottom();
             int bound = parentHeight - verticalSpacing * rowCount;
-            int dividerWidth = bound / (rowCount + (includeEdgeVertical ? 1 : -1));
+            int dividerWidth = bound / Math.max(1, rowCount + (includeEdgeVertical ? 1 : -1));
             // Only whether the item is in row 0 is passed on. The computed gap becomes the
             // vertical spacing, with no inset.
             GridSpacingItemDecoration.applyVerticalOffsets(outRect, row == 0, dividerWidth, 0, includeEdgeVertical);
