@@ -43,9 +43,14 @@ public class ItemSelectionTracker implements ComplexAdapter.OnItemClickListener 
         }
     }
 
-    private void updateCheckedState(int position, boolean checked) {
+    private void updateCheckedState(ComplexAdapter recyclerAdapter, int position, boolean checked) {
         // 单选时先清除其它选中项
         if (choiceMode == AbsListView.CHOICE_MODE_SINGLE) {
+            for (int i = 0; recyclerAdapter != null && i < checkedStates.size(); i++) {
+                if (checkedStates.keyAt(i) != position) {
+                    recyclerAdapter.notifyItemChanged(checkedStates.keyAt(i) + recyclerAdapter.getHeaderViewCount());
+                }
+            }
             // Clearing happens even when unchecking. In single mode, unchecking any position
             // therefore leaves nothing checked.
             checkedStates.clear();
@@ -79,7 +84,7 @@ public class ItemSelectionTracker implements ComplexAdapter.OnItemClickListener 
     public void onItemClick(ComplexAdapter adapter, RecyclerView.ViewHolder holder, int position, long id) {
         // A click toggles the state, and positions never seen count as unchecked.
         boolean checked = !checkedStates.get(position, false);
-        updateCheckedState(position, checked);
+        updateCheckedState(adapter, position, checked);
         setViewChecked(holder.itemView, checked);
     }
 
@@ -97,7 +102,7 @@ public class ItemSelectionTracker implements ComplexAdapter.OnItemClickListener 
     public void setItemChecked(int position, boolean checked) {
         // changed must be computed before updateCheckedState alters the array.
         boolean changed = isItemChecked(position) != checked;
-        updateCheckedState(position, checked);
+        updateCheckedState(adapter, position, checked);
         // 当前选中状态没有变化则不必刷新其它布局
         if (changed) {
             ComplexAdapter recyclerAdapter = adapter;
