@@ -28,6 +28,7 @@ public class SelectableListAdapter<T> extends ComplexAdapter<BindingViewHolder> 
     private List<T> items = new ArrayList<>();
     private View loadMoreView;
     private boolean loadMoreEnabled = true;
+    private ObservableListCallbackBase<ObservableList<T>> itemsCallback;
 
     public SelectableListAdapter(int layoutRes) {
         this.layoutRes = layoutRes;
@@ -38,16 +39,20 @@ public class SelectableListAdapter<T> extends ComplexAdapter<BindingViewHolder> 
     }
 
     public void setItems(List<T> items) {
+        if (this.items instanceof ObservableList && itemsCallback != null) {
+            ((ObservableList<T>) this.items).removeOnListChangedCallback(itemsCallback);
+        }
         this.items = items == null ? new ArrayList<>() : items;
         if (items instanceof ObservableList) {
-            ((ObservableList<T>) items).addOnListChangedCallback(new ObservableListCallbackBase<ObservableList<T>>() {
+            itemsCallback = new ObservableListCallbackBase<ObservableList<T>>() {
                 @Override
                 public void onChanged(ObservableList<T> sender) {
                     if (sender == SelectableListAdapter.this.items) {
                         notifyDataSetChanged();
                     }
                 }
-            });
+            };
+            ((ObservableList<T>) items).addOnListChangedCallback(itemsCallback);
         }
         notifyDataSetChanged();
     }
