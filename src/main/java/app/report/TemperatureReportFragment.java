@@ -159,6 +159,11 @@ public class TemperatureReportFragment extends ReportChartFragment<TemperatureSe
 			for (int i = 0; i < lineData.getDataSetCount(); i++) {
 				LineDataSet dataSet = (LineDataSet) lineData.getDataSetByIndex(i);
 				dataSet.setValues((List<Entry>) curveList.get(i));
+				int seasonIdx = (int) seasonIdxs.get(i);
+				int color = ColorTemplate.MATERIAL_COLORS[seasonIdx % ColorTemplate.MATERIAL_COLORS.length];
+				dataSet.setLabel(getString(R.string.report_temp_season_n, seasonIdx));
+				dataSet.setColor(color);
+				dataSet.setHighLightColor(color);
 			}
 			lineData.notifyDataChanged();
 			if (lineData.getYMin() > 0) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 /** A labelled list of entries with its colours; keeps its y range up to date. */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
-    private final String mLabel;
+    private String mLabel;
     private List<T> mValues;
     private final List<Integer> mColors = new ArrayList<>();
     private boolean mDrawValues = true;
@@ -40,6 +40,10 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
             mYMin = Math.min(mYMin, e.getY());
             mYMax = Math.max(mYMax, e.getY());
         }
+    }
+
+    public void setLabel(String label) {
+        mLabel = label;
     }
 
     @Override
