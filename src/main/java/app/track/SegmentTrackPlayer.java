@@ -78,7 +78,8 @@ public class SegmentTrackPlayer extends TrackPlayer.BaseTrackPlayer
         objectAnimator.setInterpolator(interpolator);
 
 
-        animator = AnimatorWrappers.wrap(objectAnimator);
+        final TweenAnimator current = AnimatorWrappers.wrap(objectAnimator);
+        animator = current;
         animator.addAnimatorListener(new AnimatorListener()
         {
             @Override
@@ -86,7 +87,7 @@ public class SegmentTrackPlayer extends TrackPlayer.BaseTrackPlayer
             {
                 // A reversed end does not advance. Only forward completion moves to the next
                 // segment.
-                if (isReverse)
+                if (isReverse || animator != current)
                     return;
 
                 // 进入下一段
@@ -160,7 +161,14 @@ public class SegmentTrackPlayer extends TrackPlayer.BaseTrackPlayer
     {
         // Stops the current segment before segmentIndex moves. index must lie in 0..size-1.
         if (animator != null)
-            animator.cancel();
+        {
+            // Cleared while cancelling so that its end does not advance; set again so that a
+            // seek to the last point while playing can still pause in finish().
+            TweenAnimator old = animator;
+            animator = null;
+            old.cancel();
+            animator = old;
+        }
 
         segmentIndex = index;
 
