@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import app.util.RxErrorUtil
-import app.util.subscribeOnNextQuiet
 import app.util.toBooleanObservable
 import app.util2.resolveThemeAttribute
 import cn.selrora.tracker.R
@@ -186,9 +185,18 @@ class MapOverlayControls
             // User toggles are written into accControlVisible (the flag TraceActivity shows the panorama
             // by), and its changes are pushed back into the view.
             CheckedBinding.bindCheckedChange(panoramaView) { vm.accControlVisible.set(it) }
-            vm.accControlVisible.toBooleanObservable(true).subscribeOnNextQuiet {
-                panoramaView.setChecked(it)
-            }
+            (vm.accControlVisible
+                .toBooleanObservable(true)
+                .`as`(
+                    RxErrorUtil.autoDispose(
+                        activity.asLifecycleOwner(),
+                        Lifecycle.Event.ON_DESTROY,
+                    ),
+                )
+                as ObservableSubscribeProxy<Boolean>)
+                .subscribe {
+                    panoramaView.setChecked(it)
+                }
             // Index 0 puts the panorama icon first, before the video and DVR icons appended below.
             rightPanel.addView(panoramaView, 0)
             val videoView = addVideoIcon(rightPanel) { vm.selectedItem.get()?.device?.get() }
