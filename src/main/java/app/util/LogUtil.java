@@ -31,7 +31,7 @@ public class LogUtil {
     }
 
     public static void logTraceJoined(Object... args) {
-        logTrace(TextUtils.join(", ", args));
+        logTrace("%s", TextUtils.join(", ", args));
     }
 
     /**
