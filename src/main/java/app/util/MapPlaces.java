@@ -56,6 +56,7 @@ public class MapPlaces {
     private static void subscribeMapCallback(MapController mapController, ObservableEmitter emitter) {
         MapController.OnCameraChangeListener callback = new MapCallback(emitter);
         mapController.setOnCameraChangeListener(callback);
+        emitter.setCancellable(() -> mapController.setOnCameraChangeListener(null));
     }
 
     /**
