@@ -451,7 +451,10 @@ public class RxErrorUtil {
         field.addOnPropertyChangedCallback(callback);
         emitter.setCancellable(() -> removeFieldCallback(field, callback));
         if (emitIsUnwrappedValue) {
-            emitter.onNext(field.get());
+            Object value = field.get();
+            if (value != null) {
+                emitter.onNext(value);
+            }
         }
     }
 
@@ -648,15 +651,12 @@ public class RxErrorUtil {
     }
 
     /**
-     * The LambdaObserver handles error and complete. doOnLifecycle sets loading on subscription, and its
+     * doOnError and doOnComplete handle error and complete. doOnLifecycle sets loading on subscription, and its
      * second hook sets no data.
      */
     private static ObservableSource applyStateChanges(DefaultLayoutMode uiState, io.reactivex.Observable observable) {
-        return observable.doOnEach(new LambdaObserver<>(
-                        RxErrorUtil::noopConsumer,
-                        throwable -> setErrorState(uiState, throwable),
-                        () -> setCompleteState(uiState),
-                        RxErrorUtil::noopConsumer))
+        return observable.doOnError((Consumer<Throwable>) throwable -> setErrorState(uiState, throwable))
+                .doOnComplete(() -> setCompleteState(uiState))
                 .doOnLifecycle((Consumer<Disposable>) disposable -> setLoadingState(uiState, disposable),
                         () -> setNoDataState(uiState));
     }
