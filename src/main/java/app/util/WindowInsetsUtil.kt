@@ -32,7 +32,7 @@ object WindowInsetsUtil {
             return
         }
 
-        applyInsetPaddingFlags(view, leftRight, leftRight, leftRight, false)
+        applyInsetPaddingFlags(view, leftRight, true, leftRight, false)
     }
 
     @JvmStatic
