@@ -8,7 +8,10 @@ import android.graphics.drawable.Drawable;
 public class BitmapUtils {
     public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
-            ((BitmapDrawable)drawable).getBitmap();
+            Bitmap existing = ((BitmapDrawable)drawable).getBitmap();
+            if (existing != null) {
+                return existing;
+            }
         }
         // Drawables without an intrinsic size report -1, and createBitmap rejects non-positive
         // sizes, so both dimensions are clamped to at least 1.
