@@ -3,6 +3,7 @@ package app.util2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 import app.function.IndexMapper;
 import app.function.ItemConsumer;
@@ -136,15 +137,20 @@ public abstract class LazyIterable<T> implements Iterable<T> {
             final Iterator<T> iterator = this.source.iterator();
             return new Iterator<T>() {
                 private T nextElement;
+                private boolean hasNextElement;
 
                 // Advances to the next matching element; next() returns the element found here.
                 @Override
                 public boolean hasNext() {
+                    if (this.hasNextElement) {
+                        return true;
+                    }
                     while(iterator.hasNext()) {
-                        // hasNext() consumes source elements. Each next() must follow exactly one
-                        // hasNext() call, as a for-each loop does.
+                        // hasNext() consumes source elements up to the next match and keeps that
+                        // match until next() returns it.
                         this.nextElement = iterator.next();
                         if (FilterIterable.this.predicate.test(this.nextElement)) {
+                            this.hasNextElement = true;
                             return true;
                         }
                     }
@@ -154,7 +160,13 @@ public abstract class LazyIterable<T> implements Iterable<T> {
 
                 @Override
                 public T next() {
-                    return this.nextElement;
+                    if (!this.hasNext()) {
+                        throw new NoSuchElementException();
+                    }
+                    this.hasNextElement = false;
+                    T element = this.nextElement;
+                    this.nextElement = null;
+                    return element;
                 }
             };
         }
