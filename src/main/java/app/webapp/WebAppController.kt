@@ -214,6 +214,7 @@ class WebAppController(
                         delegate = resp.body()?.byteStream() ?: "{}".toByteStream()
                     } else {
                         delegate = errorResponse(resp.code(), resp.message())
+                        resp.body()?.close()
                     }
 
                 } catch (e: ApiException) {
