@@ -154,6 +154,7 @@ public class GoogleLocationProvider extends AbstractLocationProvider {
                         ResolutionStarter.of(rae, activity, fragment).startResolution(2);
                     } catch (IntentSender.SendIntentException sie) {
                         sie.printStackTrace();
+                        startUpdatesSafely();
                     }
                 }
                 break;
@@ -200,6 +201,7 @@ public class GoogleLocationProvider extends AbstractLocationProvider {
             case 2:
                 MapLog.logFormatted("询问用户改变设置的弹窗的结果: %s",
                         resultCode == Activity.RESULT_OK);
+                // Refused: the next start (the resume after this dialog) asks no more; accepted: it checks again.
                 settingsSatisfied = resultCode != Activity.RESULT_OK;
                 startUpdatesSafely();
                 return true;
