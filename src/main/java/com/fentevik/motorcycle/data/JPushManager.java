@@ -29,6 +29,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observables.ConnectableObservable;
 
 import java.util.HashSet;
 import java.util.List;
@@ -240,16 +241,20 @@ public class JPushManager {
     }
 
     /**
-     * The request is sent before the caller subscribes. The Single waits for the first message
-     * with this sequence. A non-zero code is turned into an error, and the tags are delivered on
-     * the main thread.
+     * The request is sent when the caller subscribes, after listening for the reply starts. The
+     * Single waits for the first message with this sequence. A non-zero code is turned into an
+     * error, and the tags are delivered on the main thread.
      */
     public Single<Set<String>> queryTags() {
-        int sequence = sSequence++;
-        JPushInterface.getAllTags(mContext, sequence);
-        return mJPushMessageSubject
-                .filter(message -> isSequenceMatch(sequence, message))
-                .firstOrError()
+        return Single.defer(() -> {
+            int sequence = sSequence++;
+            ConnectableObservable<JPushMessage> reply = mJPushMessageSubject
+                    .filter(message -> isSequenceMatch(sequence, message))
+                    .replay(1);
+            Disposable connection = reply.connect();
+            JPushInterface.getAllTags(mContext, sequence);
+            return reply.firstOrError().doFinally(connection::dispose);
+        })
                 .flatMap(message -> checkResult(message))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(JPushMessage::getTags);
