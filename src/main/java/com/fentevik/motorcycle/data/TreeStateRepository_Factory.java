@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class TreeStateRepository_Factory implements Provider {
   private Provider<Context> contextProvider;
 
+  public TreeStateRepository_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public TreeStateRepository get() {
     return newInstance(contextProvider);
