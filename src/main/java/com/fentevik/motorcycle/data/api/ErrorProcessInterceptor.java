@@ -29,6 +29,7 @@ public class ErrorProcessInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         // Non-2xx statuses become an ApiException whose code is the HTTP status, e.g. 404.
         if (!response.isSuccessful()) {
+            response.close();
             throw new ApiException(response.code(), response.message());
         } else if (queryOriginal) {
             return response;
