@@ -31,6 +31,11 @@ public class PoiSQLiteOpenHelper implements SupportSQLiteOpenHelper {
         private Context mContext;
         private SupportSQLiteOpenHelper.Factory mDelegate;
 
+        public Factory(Context context, SupportSQLiteOpenHelper.Factory delegate) {
+            mContext = context;
+            mDelegate = delegate;
+        }
+
         @Override
         public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
             // Every helper the delegate factory creates is wrapped the same way.
@@ -45,7 +50,7 @@ public class PoiSQLiteOpenHelper implements SupportSQLiteOpenHelper {
 
     /**
      * Copies only when the file is absent, so an existing database is never overwritten. A failed
-     * copy is logged, and the delegate then opens whatever is there.
+     * copy is logged and its partial file removed, so a later call can try the copy again.
      */
     private void copyAssetIfMissing() {
         File file = mContext.getDatabasePath(PoiDatabase.DATABASE_NAME);
@@ -55,6 +60,7 @@ public class PoiSQLiteOpenHelper implements SupportSQLiteOpenHelper {
                 StreamUtils.copy(input, output);
             } catch (IOException e) {
                 LogUtil.logWarning(TAG, "复制poi数据库文件错误: %s", e);
+                file.delete();
             }
         }
     }
