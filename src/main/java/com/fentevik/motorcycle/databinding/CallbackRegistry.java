@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ObservableMap;
 
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -19,14 +19,14 @@ import java.util.Set;
 public class CallbackRegistry {
 
     private BaseObservable owner;
-    private Map<Object, ObserverHolder> holders = new HashMap<>();
+    private Map<Object, ObserverHolder> holders = new IdentityHashMap<>();
 
     public CallbackRegistry(BaseObservable owner) {
         this.owner = owner;
     }
 
     /**
-     * Keeps one holder per observable, found by its equals and hashCode, so each observable gets
+     * Keeps one holder per observable, found by identity, so each observable gets
      * its callback registered once however many ids point at it. Ids go into a LinkedHashSet: a
      * repeated id is dropped and notifications follow the order ids were first added.
      */
@@ -163,6 +163,7 @@ public class CallbackRegistry {
             return new ObservableMap.OnMapChangedCallback() {
                 @Override
                 public void onMapChanged(ObservableMap sender, Object key) {
+                    notifyChanged();
                 }
             };
         }
