@@ -15,6 +15,11 @@ public class ViewBindingAdapter {
         view.setPadding(padding, padding, padding, padding);
     }
 
+    public static void setPaddingStart(View view, float paddingFloat) {
+        view.setPaddingRelative(Math.round(paddingFloat), view.getPaddingTop(), view.getPaddingEnd(),
+                view.getPaddingBottom());
+    }
+
     public static void setOnClick(View view, View.OnClickListener clickListener, boolean clickable) {
         view.setOnClickListener(clickListener);
         view.setClickable(clickable);

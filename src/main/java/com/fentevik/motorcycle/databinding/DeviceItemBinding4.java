@@ -176,7 +176,7 @@ public class DeviceItemBinding4 extends PlaybackBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.rootLayout.setOnClickListener(itemOnItemClickAndroidViewViewOnClickListener);
-            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, valueDimensionRootLayoutGetResourcesGetDimensionDeviceTreePaddingUnitItemDepth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, valueDimensionRootLayoutGetResourcesGetDimensionDeviceTreePaddingUnitItemDepth);
             MapBindingAdapter.setDeviceBackground(this.imageView, itemDevice);
             TextViewBindingAdapter.setText(this.nameLabel, itemLabel);
         }
