@@ -195,7 +195,7 @@ public class FenceItemBinding extends ConstraintBinding {
         modelTypeNull = (modelType) == (0);
         // The radius text is formatted into fence_radius_size. It is null when there is no fence.
         stringFenceRadiusSizeMModelRadiusText = radiusView.getResources().getString(R.string.fence_radius_size, modelRadiusText);
-        modelIcon = getRoot().getContext().getDrawable(modelIconRes);
+        modelIcon = modelIconRes != 0 ? getRoot().getContext().getDrawable(modelIconRes) : null;
         if((dirtyFlags & 0x3L) != 0) {
             if(deviceNamesEmpty) {
                     dirtyFlags |= 0x20L;
