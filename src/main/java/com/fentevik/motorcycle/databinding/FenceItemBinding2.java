@@ -183,7 +183,7 @@ public class FenceItemBinding2 extends SettingItemBinding {
                 }
                 fenceTypeIsZero = fenceType == 0;
                 radiusText = this.titleText.getResources().getString(R.string.fence_radius_size, fenceRadius);
-                fenceIcon = getRoot().getContext().getDrawable(fenceIconRes);
+                fenceIcon = (fenceIconRes != 0) ? getRoot().getContext().getDrawable(fenceIconRes) : null;
                 // The type branch is recorded in the local flags so that the radius visibility
                 // below can test bit 0x8 or 0x10 without reading the fence again.
                 if ((dirtyFlags & 0x6L) != 0) {
