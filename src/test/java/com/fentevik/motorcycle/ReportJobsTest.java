@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -76,6 +77,16 @@ public class ReportJobsTest extends JobsHarness {
         assertFalse(frame.iconLeft.isEnabled()); // no later week than this one
         frame.iconRight.performClick();
         await("previous week, without trips", () -> chart.getData().getDataSetByIndex(0).getEntryCount() == 0);
+    }
+
+    @Test
+    public void theChartsSpinnerShowsWhileLoadingAndGoesWithTheBars() throws Exception {
+        Activity screen = openFromMenu(SCOOTER, R.string.mileag_analyze);
+        ProgressBar spinner = first(fragment(screen, MileageReportFragment.class).getView(), ProgressBar.class);
+        await("spinner", spinner::isShown);
+        BarChart chart = views(screen, BarChart.class).get(0);
+        await("bars", () -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() > 0);
+        await("no spinner", () -> !spinner.isShown());
     }
 
     @Test

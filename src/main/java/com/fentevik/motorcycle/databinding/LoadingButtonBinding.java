@@ -73,13 +73,13 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
     }
 
     /**
-     * 0x61 = 0x40 | 0x20 | 0x1. A loading change re-evaluates title visibility (mask 0xa8) and the
-     * report/subtitle branch (mask 0xca).
+     * 0x71 = 0x40 | 0x20 | 0x10 | 0x1. A loading change re-evaluates progress (0x98), title
+     * visibility (mask 0xa8) and the report/subtitle branch (mask 0xca).
      */
     private boolean onChangeViewModelIsLoading(ObservableBoolean isLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                dirtyFlags |= 0x61L;
+                dirtyFlags |= 0x71L;
             }
             return true;
         }
