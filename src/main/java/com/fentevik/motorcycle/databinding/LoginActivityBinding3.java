@@ -379,8 +379,8 @@ public class LoginActivityBinding3 extends LoginBinding {
 		// batch finished
 		if ((dirtyFlags & 0x21L) != 0) {
 
-			this.loginButton.setOnClickListener(viewModelLoginClickListener);
-			this.forgotText.setOnClickListener(viewModelRegisterClickListener);
+			this.loginButton.setOnClickListener(viewModelRegisterClickListener);
+			this.forgotText.setOnClickListener(viewModelLoginClickListener);
 			this.phoneInput.setOnEditorActionListener(viewModelEditorActionListener);
 		}
 		// With no view model or remember field, the checkbox is set to false.
