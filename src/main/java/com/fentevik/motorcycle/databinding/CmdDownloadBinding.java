@@ -137,7 +137,7 @@ public class CmdDownloadBinding
       // The child receives the same ChoiceParam, null included, whenever this binding's bits are
       // dirty.
       this.radioGroupBinding.setViewModel(localChoiceParam);
-      this.countText.setText(i);
+      this.countText.setText(i != 0 ? this.countText.getResources().getText(i) : null);
     }
     // Runs on every pass, even when only the child has changes.
     ViewDataBinding.executeBindingsOn(this.radioGroupBinding);

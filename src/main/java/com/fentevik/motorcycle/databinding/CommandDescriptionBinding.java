@@ -108,8 +108,8 @@ public class CommandDescriptionBinding extends SimpleItemBinding {
                     e = viewModel.getNameRes();
                 }
 
-            androidxDatabindingViewDataBindingSafeUnboxViewModelE = getRoot().getContext().getString(
-                    e);
+            androidxDatabindingViewDataBindingSafeUnboxViewModelE = e != 0 ? getRoot().getContext().getString(
+                    e) : null;
 
                 // The text is the cmd_description string followed directly by the command name
                 // string; no separator is added here.

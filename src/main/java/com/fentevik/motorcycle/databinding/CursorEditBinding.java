@@ -188,7 +188,7 @@ public class CursorEditBinding extends EditTextBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // setText(int) treats modelMultiple as a string resource id.
-            counterText.setText(modelMultiple);
+            counterText.setText(modelMultiple != 0 ? counterText.getResources().getText(modelMultiple) : null);
         }
     }
 }

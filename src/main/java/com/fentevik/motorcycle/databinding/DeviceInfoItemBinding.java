@@ -120,7 +120,7 @@ public class DeviceInfoItemBinding extends DeviceItemBinding3 {
 
       if(dirtyFlags0 != 0L) {
          this.iconView.setImageResource(iconRes);
-         this.nameText.setText(labelRes);
+         this.nameText.setText(labelRes != 0 ? this.nameText.getResources().getText(labelRes) : null);
          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, value);
       }
 

@@ -172,7 +172,7 @@ public class InputFieldBinding extends EditTextBinding3 {
             if (getBuildSdkInt() >= 3) {
                 this.editText.setInputType(viewModelInputType);
             }
-            this.labelView.setText(viewModelLabelRes);
+            this.labelView.setText(viewModelLabelRes != 0 ? this.labelView.getResources().getText(viewModelLabelRes) : null);
         }
         if ((dirtyFlags & 7) != 0) {
             TextViewBindingAdapter.setText(

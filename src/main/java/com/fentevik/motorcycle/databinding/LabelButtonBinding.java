@@ -98,7 +98,7 @@ public class LabelButtonBinding extends ViewModelStateBinding {
         }
         if ((dirtyFlags & 0x3l) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.labelView, buttonModelAIcon);
-            this.labelView.setText(buttonModelATitle);
+            this.labelView.setText(buttonModelATitle != 0 ? this.labelView.getResources().getText(buttonModelATitle) : null);
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.labelView, buttonModelBClickListener, clickable);
         }
     }

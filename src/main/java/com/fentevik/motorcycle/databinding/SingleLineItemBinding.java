@@ -130,8 +130,8 @@ public class SingleLineItemBinding extends AddressRowBinding {
                     imageModelStartIndex = 0;
                     imageModelEndIndex = 0;
                 }
-                addressTextResourcesGetStringImageModelStartIndexJavaLangObjectNullBang = getRoot().getContext().getString(imageModelStartIndex);
-                addressTextContextGetDrawableImageModelEndIndex = ContextCompat.getDrawable(getRoot().getContext(), imageModelEndIndex);
+                addressTextResourcesGetStringImageModelStartIndexJavaLangObjectNullBang = itemInfo != null ? getRoot().getContext().getString(imageModelStartIndex) : null;
+                addressTextContextGetDrawableImageModelEndIndex = itemInfo != null ? ContextCompat.getDrawable(getRoot().getContext(), imageModelEndIndex) : null;
             } else {
                 addressTextResourcesGetStringImageModelStartIndexJavaLangObjectNullBang = null;
                 addressTextContextGetDrawableImageModelEndIndex = null;
