@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -60,6 +61,18 @@ public class AccountRulesTest {
         idle(1500);
         assertFalse(code.btnSignUp.isEnabled());
         assertEquals(context.getString(R.string.f_countdown, 59), code.btnSignUp.getText().toString());
+    }
+
+    @Test
+    public void forAForgottenPasswordTheCodeButtonWakesOnceTheSecondAddressIsTyped() throws Exception {
+        SignInActivity.start(loginScreen(), "", true);
+        SignInActivityBinding code = binding(open(SignInActivity.class, nextStarted(1000)));
+        type(code.etVerifyCode, "demo@tracker.test");
+        code.executePendingBindings();
+        assertFalse(code.btnSignUp.isEnabled());
+        type(code.etUsername, "demo@tracker.test");
+        code.executePendingBindings();
+        assertTrue(code.btnSignUp.isEnabled());
     }
 
     @Test

@@ -65,9 +65,9 @@ public class SignInViewModel extends BaseObservable {
         loadingCode = new SingleDisposableContainer();
         loadingCheck = new SingleDisposableContainer();
 
-        // Recomputed when countdown, errorFlag or account notify. It stays false while errorFlag
-        // is loading or the countdown is above 0.
-        canRequestCode = new ObservableBoolean(countdown, errorFlag, account) {
+        // Recomputed when countdown, errorFlag, account or accountConfirm notify. It stays false
+        // while errorFlag is loading or the countdown is above 0.
+        canRequestCode = new ObservableBoolean(countdown, errorFlag, account, accountConfirm) {
             @Override
             public boolean get() {
                 return !errorFlag.isLoading()
@@ -102,7 +102,8 @@ public class SignInViewModel extends BaseObservable {
 
     public void verifyCode(View view) {
         App.getComponent().getTgService()
-                .checkMailCode(new CheckCodeParams(account.get(), account.get(), code.get()))
+                .checkMailCode(new CheckCodeParams(forgetMode ? accountConfirm.get() : account.get(),
+                        account.get(), code.get()))
                 .compose(RxErrorUtil.delayHalfSecond())
                 .compose(RxErrorUtil.observableSchedulersTransformer())
                 .compose(RxErrorUtil.applyLoadingIndicator(loading))
