@@ -10,6 +10,7 @@ import androidx.databinding.ObservableBoolean;
 
 import app.util.RxErrorUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import cn.selrora.tracker.R;
 
@@ -123,17 +124,40 @@ public class PtrListBinder {
         });
 
         // Every change of viewModel.loading is handled on the chosen scheduler by
-        // onLoadingChanged.
-        RxErrorUtil.observeObservableWith(viewModel.loading, true)
-                .debounce(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .subscribe(i -> {
-                    onLoadingChanged(viewModel, binding, lazyLoadWhenCreate, i);
-                });
+        // onLoadingChanged while the list view is attached to a window.
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private Disposable disposable = subscribeLoading(viewModel, binding, lazyLoadWhenCreate);
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (disposable == null) {
+                    disposable = subscribeLoading(viewModel, binding, lazyLoadWhenCreate);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (disposable != null) {
+                    disposable.dispose();
+                    disposable = null;
+                }
+            }
+        });
 
         if (!lazyLoadWhenCreate) {
             // Posted instead of run directly, so it happens after the current layout pass.
             binding.refreshLayout.postDelayed(binding.refreshLayout::autoRefresh, 0);
         }
+    }
+
+    private static Disposable subscribeLoading(LoadViewModel viewModel
+            , RefreshListBinding binding
+            , boolean lazyLoadWhenCreate) {
+        return RxErrorUtil.observeObservableWith(viewModel.loading, true)
+                .debounce(0, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(i -> {
+                    onLoadingChanged(viewModel, binding, lazyLoadWhenCreate, i);
+                });
     }
 
     /**
