@@ -67,7 +67,7 @@ public class ClearCacheSettingActivity extends BaseActionBarActivity {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     private static long computeCacheSize(Context context){
