@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -272,6 +273,16 @@ public class TrackJobsTest extends TracksSupport {
 
         ((MyLocationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getRightPanel().getChildAt(0).performClick();
         assertTrue(waitFor(2000, () -> !first(decor, StreetViewPanoramaView.class).isShown()));
+    }
+    @Test
+    public void thePanoramaStandsAtTheTracedDeviceAgainOnceTheScreenIsRecreated() throws Exception {
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device("860000000000001"), false);
+        ActivityController<TraceActivity> screen = Robolectric.buildActivity(TraceActivity.class, nextStarted(1000)).setup().recreate();
+        StreetViewPanorama[] panorama = new StreetViewPanorama[1];
+        assertTrue(waitFor(5000, () -> {
+            first(screen.get().getWindow().getDecorView(), StreetViewPanoramaView.class).getStreetViewPanoramaAsync(ready -> panorama[0] = ready);
+            return panorama[0] != null && panorama[0].getLocation() != null;
+        }));
     }
     @Test
     public void theVideoScreensTraceTabFollowsEachNewPosition() throws Exception {

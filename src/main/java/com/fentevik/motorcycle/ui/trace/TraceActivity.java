@@ -96,8 +96,8 @@ public class TraceActivity extends BaseActionBarActivity
                     fragmentManager.beginTransaction()
                             .add(R.id.panorama_fragment, panoramaFragment)
                             .commit();
-                    panoramaFragment.setReadyCallback(this);
                 }
+                panoramaFragment.setReadyCallback(this);
             }
         }
     }
@@ -122,7 +122,10 @@ public class TraceActivity extends BaseActionBarActivity
         if (map != null && mapFragment.getBinding() != null
                 && (left != oldLeft || top != oldTop || bottom != oldBottom || right != oldRight)) {
             updateMapPadding();
-            map.animateCameraTo(viewModel.selectedItem.get().device.get().getLatLng(), 300);
+            TraceItemViewModel item = viewModel.selectedItem.get();
+            if (item != null) {
+                map.animateCameraTo(item.device.get().getLatLng(), 300);
+            }
         }
     }
 
