@@ -1,6 +1,8 @@
 package com.fentevik.motorcycle.ui.trace;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -346,8 +348,9 @@ public class TraceViewModel {
      * The consumer lets the receiver of `info` fill in text for the item that posted it.
      */
     public void postInfo(Device device, ItemConsumer<CharSequence> consumer) {
-        info.postValue(new TaggedValue<Device, ItemConsumer<CharSequence>>(
+        TaggedValue<Device, ItemConsumer<CharSequence>> value = new TaggedValue<Device, ItemConsumer<CharSequence>>(
                 device, consumer
-        ));
+        );
+        new Handler(Looper.getMainLooper()).post(() -> info.setValue(value));
     }
 }
