@@ -136,13 +136,13 @@ public abstract class FileFragment extends ViewModelBaseActivity
     binding.mRecyclerView.addOnScrollListener(
         new StickyHeaderScrollListener(binding.mEmptyView, R.layout.item_date));
 
-    // Built once and replayed on every editMode change until ON_DESTROY.
+    // Built once per view and replayed on every editMode change until the view is destroyed.
     Transition transitionSet = new TransitionSet()
         .addTransition(new ChangeBounds().addTarget(binding.mRecyclerView))
         .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.mRootLayout));
     // 选择模式改变的时候执行动画
     RxErrorUtil.observeAllChanges(binding, viewModel.editMode)
-        .as(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
+        .as(RxErrorUtil.autoDispose(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
         .subscribe(changes -> applyTransitions(transitionSet, changes));
   }
 
