@@ -45,7 +45,9 @@ import app.ui.StyleableAttrIds;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
@@ -69,6 +71,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     private List<IjkVideoView> videoViews;
     private List<VideoItemHolder> items = new ArrayList<>();
     private int placeholderLayoutId;
+    private static final Map<VideoItemViewModel, Disposable> volumeDisposables = new IdentityHashMap<>();
 
     public MultiVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,7 +101,8 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
     private static void onPlayerPrepared(VideoItemViewModel viewModel, IMediaPlayer mp) {
         Log.d("MultiVideoView", "onPrepared");
         // Volume follows controlsVisible for the life of this player.
-        RxErrorUtil.observeObservableWith(viewModel.controlsVisible, true).forEach(i -> updateVolume(viewModel, mp, i));
+        Disposable volumeDisposable = RxErrorUtil.observeObservableWith(viewModel.controlsVisible, true).forEach(i -> updateVolume(viewModel, mp, i));
+        RxErrorUtil.disposeAll(volumeDisposables.put(viewModel, volumeDisposable));
     }
 
     private static boolean onPlayerInfo(VideoItemViewModel viewModel, IjkVideoView v, Context context, IMediaPlayer mp, int what, int extra) {
@@ -209,6 +213,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
         // Clearing the tag returns the old disposable, which is then disposed.
         Disposable disposable = ListenerUtil.trackListener(v, null, R.id.binding_video_obtain_url_disposable);
         RxErrorUtil.disposeAll(disposable);
+        RxErrorUtil.disposeAll(volumeDisposables.remove(viewModel));
     }
 
     private static void cancelAutoClose(IjkVideoView v) {
