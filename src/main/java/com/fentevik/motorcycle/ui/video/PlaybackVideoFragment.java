@@ -90,7 +90,8 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
         binding.setViewModel(viewModel);
         binding.setPresenter(this);
         getLifecycle().addObserver(binding.multiVideoView);
-        RxErrorUtil.observeObservableWith(viewModel.dataReady, true).subscribe(this::updateFullscreen);
+        RxErrorUtil.observeObservableWith(viewModel.dataReady, true).as(RxErrorUtil.autoDispose(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
+                .subscribe(this::updateFullscreen);
         Transition transition = new TransitionSet()
                 .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.loadingLayout).addTarget(binding.landscapePanel.llRoot))
                 .addTransition(new Slide(Gravity.TOP).addTarget(binding.landscapePanel.ivPlay));
