@@ -89,14 +89,14 @@ public class PlaybackVideoFragment extends ViewModelBaseActivity implements Back
                 new WeakReference<>(playerManager));
         binding.setViewModel(viewModel);
         binding.setPresenter(this);
-        getLifecycle().addObserver(binding.multiVideoView);
+        getViewLifecycleOwner().getLifecycle().addObserver(binding.multiVideoView);
         RxErrorUtil.observeObservableWith(viewModel.dataReady, true).as(RxErrorUtil.autoDispose(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
                 .subscribe(this::updateFullscreen);
         Transition transition = new TransitionSet()
                 .addTransition(new Slide(Gravity.BOTTOM).addTarget(binding.loadingLayout).addTarget(binding.landscapePanel.llRoot))
                 .addTransition(new Slide(Gravity.TOP).addTarget(binding.landscapePanel.ivPlay));
         // Each change to controlsShown animates the loading layout and the bars sliding in or out.
-        RxErrorUtil.observeAllChanges(binding, viewModel.controlsShown).as(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
+        RxErrorUtil.observeAllChanges(binding, viewModel.controlsShown).as(RxErrorUtil.autoDispose(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
                 .subscribe(o -> TransitionManager.beginDelayedTransition(binding.rootLayout, transition));
     }
 

@@ -230,7 +230,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
                 .subscribe(this::updateTitle);
         // Needs binding and viewModel, which are both assigned above.
         setupTransitions();
-        getLifecycle().addObserver(binding.multiVideoView);
+        getViewLifecycleOwner().getLifecycle().addObserver(binding.multiVideoView);
         return binding.getRoot();
     }
 
@@ -242,7 +242,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
                 .addTransition(new Slide(Gravity.RIGHT).addTarget(binding.nextImage));
         // Any change to isTablet or multiSelectMode marks the next rebind for a transition.
         io.reactivex.Observable.merge(RxErrorUtil.observeObservableValue(viewModel.isTablet), RxErrorUtil.observeObservableValue(viewModel.multiSelectMode))
-                .as(RxErrorUtil.autoDispose(this, Lifecycle.Event.ON_DESTROY))
+                .as(RxErrorUtil.autoDispose(getViewLifecycleOwner(), Lifecycle.Event.ON_DESTROY))
                 .subscribe(this::markPendingRefresh);
         binding.addOnRebindCallback(new OnRebindCallback() {
             @Override
