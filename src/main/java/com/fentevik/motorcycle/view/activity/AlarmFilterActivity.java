@@ -126,6 +126,7 @@ public class AlarmFilterActivity extends BaseActionBarActivity {
     }
 
     @Override protected void onDestroy() {
+        progressDialog.dismiss();
         super.onDestroy();
         // Stops view model work still running when the screen goes away.
         viewModel.cancelLoad();
