@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.SeekBar;
@@ -24,6 +25,7 @@ import com.fentevik.motorcycle.App;
 import com.google.gson.JsonObject;
 import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerGrayActivity;
 import com.fentevik.motorcycle.databinding.JourneyBinding;
+import com.fentevik.motorcycle.databinding.TrackBinding;
 import com.fentevik.motorcycle.view.activity.CalendarActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -89,6 +91,21 @@ public class TrackJobsTest extends TracksSupport {
             speed.performClick();
             assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(label)));
         }
+    }
+
+    @Test
+    public void aTapOnTheTrackBarAfterASwipeUpLeavesTheMileageShown() throws Exception {
+        BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
+                new Date((1797235200L + Store.SHIFT) * 1000), new Date((1797237000L + Store.SHIFT) * 1000));
+        TrackBinding binding = binding(open(BackTrackActivity.class, nextStarted(1000)));
+        View bar = binding.carInfo.getRoot();
+        // a swipe up, then a tap that does not move
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300},
+                {MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 10, event[1], 0));
+        }
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, binding.mileage.getRoot().getVisibility());
     }
 
     @Test

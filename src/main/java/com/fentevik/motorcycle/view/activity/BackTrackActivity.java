@@ -410,6 +410,8 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
                 touchDownY = event.getY();
+                touchMoveX = touchDownX;
+                touchMoveY = touchDownY;
                 break;
 
             case MotionEvent.ACTION_MOVE:
