@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
     private static String logoutErrorMessage(Throwable e) {
         LogUtil.logTrace("logout error: %s, continue...", e);
         // logout on remote site encounter an error, we just continue.
-        return e.getMessage();
+        return e.getMessage() != null ? e.getMessage() : "";
     }
 
     private static void onLogoutSuccess(String message) {
