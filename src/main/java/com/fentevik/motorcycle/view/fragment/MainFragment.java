@@ -154,6 +154,9 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
      * callback return early while it is null.
      */
     private kotlin.Unit onTreeStateChanged(MapController mapController, TreeState treeState) {
+        if (mapController == null) {
+            return kotlin.Unit.INSTANCE;
+        }
         if (clusterHelper == null) {
             clusterHelper = MarkerManager.create(getContext(), mapController);
             clusterHelper.setListener(index -> this.onMarkerSelected(index));
@@ -306,6 +309,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
         inflater.inflate(R.menu.main, menu);
 
         MenuItem alarmItem = menu.findItem(R.id.action_alarm);
+        alarmManager.getUnreadAlarmCount().removeObservers(getViewLifecycleOwner());
         alarmManager.getUnreadAlarmCount().observe(getViewLifecycleOwner(), unreadCount -> updateAlarmIcon(alarmItem, unreadCount));
 
         MenuItem refreshItem = menu.findItem(R.id.action_refresh);
@@ -317,7 +321,8 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
 
         MenuItem maintainItem = menu.findItem(R.id.action_maintain);
         maintainItem.getActionView().setOnClickListener(v -> onMaintainMenuClick(maintainItem, v));
-        viewModel.loading.observe(this, loading -> setMenuItemVisible(maintainItem, loading));
+        viewModel.loading.removeObservers(getViewLifecycleOwner());
+        viewModel.loading.observe(getViewLifecycleOwner(), loading -> setMenuItemVisible(maintainItem, loading));
     }
 
     @Override
@@ -409,6 +414,7 @@ public class MainFragment extends BaseFragment implements MapController.OnMapRea
             clusterHelper.clear();
             clusterHelper = null;
         }
+        mapLiveData.setValue(null);
     }
 
     @Override
