@@ -24,6 +24,7 @@ import com.fentevik.motorcycle.data.api.model.MileageUnit;
 import com.fentevik.motorcycle.ui.trace.TraceActivity;
 import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -119,6 +120,21 @@ public class FenceJobsTest {
         assertTrue(shown.getCircles().get(0).isVisible());
         assertEquals(4, shown.getPolygons().get(0).getPoints().size());
         assertTrue(shown.getPolygons().get(0).isVisible());
+    }
+
+    @Test
+    public void aPointOfInterestsNameShowsWithThePointsWhileFencesAreHidden() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        App.getComponent().getGlobalPrefManager().setShowPoi(true); // the user left points shown and fences hidden
+        TraceActivity.start2(run.main, device("860000000000001"), false);
+        TraceActivity trace = open(TraceActivity.class, 3000);
+        MyLocationMapFragment mapScreen = (MyLocationMapFragment) trace.getSupportFragmentManager().findFragmentByTag("__location_map__" + R.id.map);
+        MapFragment map = (MapFragment) mapScreen.getChildFragmentManager().findFragmentByTag("map");
+        Marker[] name = new Marker[1]; // City centre's name, at the middle of its points, at z-index -2 (98 on Google)
+        assertTrue(waitFor(5000, () -> map.getController() != null && (name[0] = ((GoogleMapAdapter) map.getController()).getGoogleMap()
+                .getMarkers().stream().filter(m -> m.getZIndex() == 98 && Math.abs(m.getPosition().latitude - 52.518) < 1e-4)
+                .findFirst().orElse(null)) != null));
+        assertTrue(name[0].isVisible());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             // A label needs valid bounds from the fence points and a non-empty name. A fence that
             // fails either check gets no label.
             if (fromLatLngs.isValid() && !TextUtils.isEmpty(fence.getName())) {
-                Marker addMarker = mapController.addMarker(new MarkerBuilder().setVisible(z).setPosition(fromLatLngs.center()).setIcon(mapController.getUiSettings().fromBitmap(this.markerIconCache.renderToBitmap(fence.getName()))).setAnchor(0.5f, 0.5f).setZIndex(-2));
+                Marker addMarker = mapController.addMarker(new MarkerBuilder().setVisible(fence.getType() == 4 ? z2 : z).setPosition(fromLatLngs.center()).setIcon(mapController.getUiSettings().fromBitmap(this.markerIconCache.renderToBitmap(fence.getName()))).setAnchor(0.5f, 0.5f).setZIndex(-2));
                 (fence.getType() == 4 ? this.poiMarkers : this.fenceMarkers).add(addMarker);
             }
             // Stroke width is 1.2 dp converted to pixels. At density 2.0 that is 2.4 px before the
