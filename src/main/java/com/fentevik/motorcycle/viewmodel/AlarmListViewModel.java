@@ -20,6 +20,7 @@ import com.fentevik.motorcycle.ui.alarm.AlarmItem;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,13 +50,14 @@ public class AlarmListViewModel {
       selectionState.set(false);
       return;
     }
-    // Sorts the caller's list in place, so that removal on success can run from the highest index
-    // down without shifting the positions still to be removed.
+    // Sorts the caller's list in place.
     Collections.sort(indexes);
     int[] ids = new int[indexes.size()];
+    List<AlarmItem.SavedAlarmItem> selected = new ArrayList<>();
     for (int i = 0; i < indexes.size(); i++) {
-      // The indexes are positions in alarms, and success removes by these same positions.
+      // The indexes are positions in alarms; success removes the items found at them now.
       AlarmItem.SavedAlarmItem alarmItem = alarms.get(indexes.get(i));
+      selected.add(alarmItem);
       ids[i] = alarmItem.getAlarm().getId();
     }
     AppUtils.close2(readRequest);
@@ -71,7 +73,7 @@ public class AlarmListViewModel {
       public void onSuccess(Call<String> call, Response<String> response) {
         selectionState.set(false);
         for (int i = indexes.size() - 1; i >= 0; i--) {
-          alarms.remove(indexes.get(i).intValue());
+          alarms.remove(selected.get(i));
         }
         readLoading.set(false);
       }

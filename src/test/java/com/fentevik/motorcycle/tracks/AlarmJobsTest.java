@@ -1,6 +1,7 @@
 package com.fentevik.motorcycle.tracks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +14,16 @@ import cn.jpush.android.api.NotificationMessage;
 
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.ui.alarm.AlarmFragment;
+import com.fentevik.motorcycle.ui.alarm.AlarmItem;
 import com.fentevik.motorcycle.view.activity.AlarmActivity;
 import com.fentevik.motorcycle.view.activity.AlarmFilterActivity;
 import com.fentevik.motorcycle.view.activity.AlarmDetailActivity;
+import com.fentevik.motorcycle.viewmodel.AlarmListViewModel;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,6 +69,23 @@ public class AlarmJobsTest extends TracksSupport {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_editing_del));
         assertTrue(waitFor(5000, () -> server.store().first("alarms", "id", "4").get("readed").getAsInt() == 1));
         assertEquals(0, server.store().first("alarms", "id", "5").get("readed").getAsInt());
+    }
+
+    @Test
+    public void markingReadWhileARefreshBringsNewerAlarmsTakesOutTheMarkedOne() throws Exception {
+        AlarmListViewModel model = new AlarmListViewModel();
+        model.refreshAlarms();
+        assertTrue(waitFor(5000, () -> model.alarms.size() > 0 && !model.loadingRefresh.get()));
+        AlarmItem.SavedAlarmItem marked = model.alarms.get(0);
+        JsonObject alarm = server.store().first("alarms", "id", "3").deepCopy();
+        alarm.addProperty("id", 100);
+        server.store().add("alarms", alarm);
+        model.refreshAlarms();
+        Thread.sleep(1500); // the newer alarms are answered, not yet delivered on the main thread
+        model.markRead(new ArrayList<>(Collections.singletonList(0)));
+        assertTrue(waitFor(5000, () -> !model.readLoading.get() && !model.loadingRefresh.get()));
+        assertEquals(100, model.alarms.get(0).getAlarm().getId());
+        assertFalse(model.alarms.contains(marked));
     }
 
     @Test
