@@ -157,6 +157,7 @@ public class AlarmTypeFilterViewModel extends BaseObservable implements RetryCli
 
   public void cancelLoad() {
     AppUtils.close2(typeRequest, saveRequest);
+    RxErrorUtil.disposeAll(saveDisposable);
   }
 
   public void onConfirmClick(View v) {
