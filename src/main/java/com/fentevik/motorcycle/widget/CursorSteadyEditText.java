@@ -41,7 +41,7 @@ public class CursorSteadyEditText extends AppCompatEditText {
         backwardOffset = backwardOffset == -1 ? 
             0 : this.length() - backwardOffset;
         super.setText(text, type);
-        int textLength = text == null ? 0 : text.length();
+        int textLength = this.length();
         // Clamped to 0 when the new text is shorter than the offset.
         setSelection(Math.max(0, textLength - backwardOffset));
     }
