@@ -35,7 +35,7 @@ class AlertDialogFragment: AppCompatDialogFragment() {
 		}
 		setStyle(params.style, params.theme)
 		isCancelable = params.cancelable
-		if (savedInstanceState != null && !params.showsDialog) {
+		if (!params.showsDialog) {
 			showsDialog = false
 		}
 	}
