@@ -35,6 +35,7 @@ class LogForest private constructor() : Logger() {
   }
 
     private val trees = ArrayList<Logger>()
+    @Volatile
     private var treeSnapshot = emptyArray<Logger>()
 
     @JvmStatic
