@@ -33,7 +33,7 @@ public class MapLog {
     }
 
     public static void logDebug(Object... objects) {
-        logWarningTagged(LogUtils.DEFAULT_TAG, objects);
+        logDebugTagged(LogUtils.DEFAULT_TAG, objects);
     }
 
 
@@ -50,8 +50,8 @@ public class MapLog {
        }
     }
 
-    private static void logWarningTagged(String tag, Object... objects) {
-        LogUtils.printLog(MAPLIB, tag, Log.WARN, false, 5, objects);
+    private static void logDebugTagged(String tag, Object... objects) {
+        LogUtils.printLog(MAPLIB, tag, Log.DEBUG, false, 5, objects);
     }
 
 }
