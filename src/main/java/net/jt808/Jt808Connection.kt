@@ -188,6 +188,9 @@ class Jt808Connection(
                 )
             }
             this.scheduler = scheduler
+            if (isClosed()) {
+                scheduler.shutdown()
+            }
             startReader(source)
             val blockingSink = sink
             // Blocks until writing fails; use then closes the socket.
