@@ -15,6 +15,7 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.databinding.DeviceSettingBinding;
 
+import app.cmddown.CmdStrings;
 import app.util.LogUtil;
 import app.util2.Assertions;
 import app.util2.BiMap;
@@ -26,9 +27,8 @@ public class DisplacementFragment extends BaseCommandFragment {
 
     private void sendDisplacement() {
         String displacement = binding.displacementInput.getText().toString().trim();
-        // Accepts only 100 to 1000. The empty check must stay first because Integer.parseInt would
-        // throw on an empty string.
-        if (displacement.equals("") || Integer.parseInt(displacement) < 100 || Integer.parseInt(displacement) > 1000) {
+        // Accepts only 100 to 1000.
+        if (!CmdStrings.isNumberInRange(displacement, 100, 1000)) {
             LogUtil.showToastRes(getContext(), R.string.input_incorrect);
             return;
         }

@@ -41,9 +41,11 @@ import bsj.IntervalBsjPage;
 import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.databinding.ButtonPanelBinding2;
 import com.fentevik.motorcycle.databinding.ButtonsTextBinding;
+import com.fentevik.motorcycle.databinding.DeviceSettingBinding;
 import com.fentevik.motorcycle.databinding.EditFormBinding;
 import fifo.RemoteControlFifoPage;
 import mei.ConfigViewModel;
+import ui.command.DisplacementFragment;
 import ui.command.OutageFragment;
 import ui.command.ShakeFragment;
 import ui.command.SosFragment;
@@ -237,6 +239,14 @@ public class CommandJobsTest extends JobsHarness {
         ((EditText) outage.findViewById(R.id.et_charge_time)).setText("100");
         outage.findViewById(R.id.bt_send_setting_code).performClick();
         assertReply("POWERALM,ON,2,10,100#");
+    }
+
+    @Test
+    public void aDisplacementOfMoreDigitsThanANumberHoldsIsRefusedWithTheMessage() throws Exception {
+        DeviceSettingBinding form = DataBindingUtil.getBinding(page(vanAs("TG-M1", "TG-M1-5"), DisplacementFragment.class));
+        form.displacementInput.setText("12345678901");
+        form.getRoot().findViewById(R.id.bt_send_setting_code).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.input_incorrect, 0), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
