@@ -40,9 +40,9 @@ abstract class ContainerFragment : BaseFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        // The child is created once, on the first visible call. The view must already exist at
-        // that point, since containerId reads it.
-        if (isVisibleToUser && fragment == null) {
+        // The child is created once, on the first visible call after the view exists, since
+        // containerId reads it.
+        if (isVisibleToUser && fragment == null && view != null) {
             val f = createFragment()
             val fm = childFragmentManager
             fm.beginTransaction()
