@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.SeekBar;
@@ -24,6 +25,7 @@ import com.fentevik.motorcycle.App;
 import com.google.gson.JsonObject;
 import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerGrayActivity;
 import com.fentevik.motorcycle.databinding.JourneyBinding;
+import com.fentevik.motorcycle.databinding.TrackBinding;
 import com.fentevik.motorcycle.view.activity.CalendarActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -88,6 +91,21 @@ public class TrackJobsTest extends TracksSupport {
             speed.performClick();
             assertTrue(texts(activity.getWindow().getDecorView()).contains(app.getString(label)));
         }
+    }
+
+    @Test
+    public void aTapOnTheTrackBarAfterASwipeUpLeavesTheMileageShown() throws Exception {
+        BackTrackActivity.launch(Robolectric.buildActivity(Activity.class).get(), "860000000000001", "Red Scooter", "car1",
+                new Date((1797235200L + Store.SHIFT) * 1000), new Date((1797237000L + Store.SHIFT) * 1000));
+        TrackBinding binding = binding(open(BackTrackActivity.class, nextStarted(1000)));
+        View bar = binding.carInfo.getRoot();
+        // a swipe up, then a tap that does not move
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300},
+                {MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], 10, event[1], 0));
+        }
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, binding.mileage.getRoot().getVisibility());
     }
 
     @Test
@@ -272,6 +290,16 @@ public class TrackJobsTest extends TracksSupport {
 
         ((MyLocationMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getRightPanel().getChildAt(0).performClick();
         assertTrue(waitFor(2000, () -> !first(decor, StreetViewPanoramaView.class).isShown()));
+    }
+    @Test
+    public void thePanoramaStandsAtTheTracedDeviceAgainOnceTheScreenIsRecreated() throws Exception {
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device("860000000000001"), false);
+        ActivityController<TraceActivity> screen = Robolectric.buildActivity(TraceActivity.class, nextStarted(1000)).setup().recreate();
+        StreetViewPanorama[] panorama = new StreetViewPanorama[1];
+        assertTrue(waitFor(5000, () -> {
+            first(screen.get().getWindow().getDecorView(), StreetViewPanoramaView.class).getStreetViewPanoramaAsync(ready -> panorama[0] = ready);
+            return panorama[0] != null && panorama[0].getLocation() != null;
+        }));
     }
     @Test
     public void theVideoScreensTraceTabFollowsEachNewPosition() throws Exception {
