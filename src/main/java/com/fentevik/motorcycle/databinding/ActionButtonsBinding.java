@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -113,7 +114,7 @@ public class ActionButtonsBinding extends InputFormBinding {
 
     private boolean onStateChanged(ObservableBoolean e, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -128,7 +129,7 @@ public class ActionButtonsBinding extends InputFormBinding {
         boolean variableSet = true;
         // Only variable 28 is accepted; any other id returns false. A value of another type throws
         // ClassCastException.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((StopTrackMeiPage) variable);
         }
         else {

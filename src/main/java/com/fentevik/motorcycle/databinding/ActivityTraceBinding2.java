@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -156,7 +157,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
      * and every onChange method below follows this rule.
      */
     private boolean onChangeDeviceObservable(ObservableField<Device> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -165,7 +166,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeItemObservable(ObservableField<TraceItemViewModel> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -174,7 +175,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeItem(TraceItemViewModel object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -183,7 +184,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeListLoadViewModel(ListLoadViewModel<TraceItemViewModel> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -192,7 +193,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeLoadingFlag(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -201,7 +202,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeItemList(ObservableList<TraceItemViewModel> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -210,7 +211,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeCurrentPosition(ObservableInt object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -219,7 +220,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeLatLngList(ObservableList<LatLng> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -228,7 +229,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeEnabledFlag(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -237,7 +238,7 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
         return false;
     }
     private boolean onChangeVisibleFlag(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;
             }

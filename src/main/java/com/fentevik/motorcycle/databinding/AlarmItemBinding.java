@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class AlarmItemBinding extends AlarmTypeBinding  {
 
     private boolean onAlarmTypeChanged(AlarmType e, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -80,7 +81,7 @@ public class AlarmItemBinding extends AlarmTypeBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setAlarmType((AlarmType) variable);
         }
         else {

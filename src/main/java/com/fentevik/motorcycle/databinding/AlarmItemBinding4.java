@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,7 +88,7 @@ public class AlarmItemBinding4 extends AlarmItemBinding3 {
         return false;
     }
     private boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
@@ -101,7 +102,7 @@ public class AlarmItemBinding4 extends AlarmItemBinding3 {
         boolean variableSet = true;
         // 28 is the only accepted variable id. Any other id leaves the binding untouched and
         // returns false.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setAlarmItem((AlarmItem) variable);
         }
         else {

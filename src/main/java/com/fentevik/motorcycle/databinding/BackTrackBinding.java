@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -117,7 +118,7 @@ public class BackTrackBinding extends TrackBinding  {
      * executeBindingsOn runs the included binding.
      */
     private boolean onChangeMileage(CarInfoBinding Mileage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -126,7 +127,7 @@ public class BackTrackBinding extends TrackBinding  {
         return false;
     }
     private boolean onChangeCarInfo(TrackLayoutBinding CarInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -135,7 +136,7 @@ public class BackTrackBinding extends TrackBinding  {
         return false;
     }
     private boolean onChangeFlag(ObservableBoolean Flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

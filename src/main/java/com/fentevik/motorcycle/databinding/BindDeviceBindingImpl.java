@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -147,7 +148,7 @@ public class BindDeviceBindingImpl extends BindDeviceBinding {
     private boolean onChangeLayoutDeviceImgGrid(com.fentevik.motorcycle.databinding.DeviceViewBinding LayoutDeviceImgGrid, int fieldId) {
         // Only field id 0, a change of the whole included binding, sets bit 0x1. Returning true
         // makes the library schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

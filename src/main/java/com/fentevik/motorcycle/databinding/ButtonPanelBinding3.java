@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -122,7 +123,7 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
     }
 
     private boolean onChangeEnabled(ObservableBoolean loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -132,7 +133,7 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
     }
 
     private boolean onChangeRadioGroup(RadioGroupBinding arg0, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -151,7 +152,7 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
     @Override
     public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((SensitivityFragment) variableValue);
         } else {
             variableSet = false;

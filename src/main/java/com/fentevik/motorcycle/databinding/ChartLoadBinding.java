@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -96,7 +97,7 @@ public class ChartLoadBinding extends FrameSpaceBinding {
         return false;
     }
     private boolean onChangeLoadState(BaseBinding LoadState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
             }
@@ -105,7 +106,7 @@ public class ChartLoadBinding extends FrameSpaceBinding {
         return false;
     }
     private boolean onChangeChartModel(LoadStateViewModel ChartModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
@@ -120,7 +121,7 @@ public class ChartLoadBinding extends FrameSpaceBinding {
         return false;
     }
     private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     // The extra 0x40 bit falls in the 0xe5 mask, so isLoaded is re-read as well.
                     dirtyFlags |= 0x42L;
@@ -130,7 +131,7 @@ public class ChartLoadBinding extends FrameSpaceBinding {
         return false;
     }
     private boolean onChangeEmpty(ObservableBoolean Empty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     // As above, 0x40 forces isLoaded and the frame visibility to be recomputed.
                     dirtyFlags |= 0x50L;
@@ -140,7 +141,7 @@ public class ChartLoadBinding extends FrameSpaceBinding {
         return false;
     }
     private boolean onChangeError(ObservableBoolean Error, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -86,7 +87,7 @@ public class CheckItemBinding extends ViewModelBindingBase  {
         return onChangeViewModel((GroupItem) object, fieldId);
     }
     private boolean onChangeViewModel(GroupItem object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -112,7 +113,7 @@ public class CheckItemBinding extends ViewModelBindingBase  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((GroupItem) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -107,7 +108,7 @@ public class CheckableItemBinding extends ComponentBinding  implements callback.
     private boolean onChangeChecked(ObservableBoolean Checked, int fieldId) {
         // Only field id 0 (the whole value changed) marks the row dirty. Other ids return false
         // and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

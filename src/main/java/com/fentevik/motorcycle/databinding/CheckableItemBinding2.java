@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -98,7 +99,7 @@ public class CheckableItemBinding2 extends PlainBinding {
     return false;
   }
   private boolean onChangeItemModelChecked(ObservableBoolean ItemModelChecked, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         // 0x1 reruns only the checked-state block; the title is not re-read.
         mPendingFlags |= 0x1L;
@@ -111,7 +112,7 @@ public class CheckableItemBinding2 extends PlainBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = false;
-    if (28 == variableId) {
+    if (BR.item == variableId) {
       setItemModel((CheckItemModel) variable);
       variableSet = true;
     }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -74,7 +75,7 @@ public class CheckedRadioBinding extends ModelBinding  {
     private boolean onChangeCheckedState(ObservableBoolean CheckedState, int fieldId) {
         // ObservableBoolean.set notifies with field id 0. Returning true makes the base class
         // schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -88,7 +89,7 @@ public class CheckedRadioBinding extends ModelBinding  {
         boolean variableSet = true;
         // Only variable id 28 is accepted. Any other id returns false so the caller knows nothing
         // was stored.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((CheckItemModel) variable);
         }
         else {

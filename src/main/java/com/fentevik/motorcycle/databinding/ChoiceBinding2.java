@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -85,7 +86,7 @@ public class ChoiceBinding2 extends com.fentevik.motorcycle.databinding.ItemActi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setPresenter((CardTypeMeiPage) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class ChoiceBinding2 extends com.fentevik.motorcycle.databinding.ItemActi
     }
 
     private boolean onChangeSelected(androidx.databinding.ObservableBoolean Selected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ public class ClearCacheSettingBinding2 extends ClearCacheSettingBinding  {
      * returns false.
      */
     private boolean onChange(androidx.databinding.ObservableField<java.lang.String> tvCacheSize, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

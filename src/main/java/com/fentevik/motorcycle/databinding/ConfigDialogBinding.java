@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -113,7 +114,7 @@ public class ConfigDialogBinding extends ButtonsTextBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		  if (28 == variableId) {
+		  if (BR.item == variableId) {
 			setViewModel((IntervalBsjPage) variable);
 		}
 		else {
@@ -141,7 +142,7 @@ public class ConfigDialogBinding extends ButtonsTextBinding {
 		return false;
 	}
 	private boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1L;
 			}

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -116,7 +117,7 @@ public class ConfigDialogExtendedBinding extends EditFormBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		  if (28 == variableId) {
+		  if (BR.item == variableId) {
 			setViewModel((ConfigViewModel) variable);
 		}
 		else {
@@ -144,7 +145,7 @@ public class ConfigDialogExtendedBinding extends EditFormBinding {
 		return false;
 	}
 	private boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1L;
 			}

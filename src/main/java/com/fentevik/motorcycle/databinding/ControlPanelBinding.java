@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -91,7 +92,7 @@ public class ControlPanelBinding extends ButtonPanelBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((ui.command.CenterNumberFragment) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ControlPanelBinding extends ButtonPanelBinding {
         return false;
     }
     private boolean onChangeSelectedObservable(androidx.databinding.ObservableBoolean SelectedObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -233,7 +234,7 @@ public class ControlPanelBinding2 extends DeviceListItemBinding {
      * invalidateAll.
      */
     private boolean onFieldChanged(ControlState ControlStateObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -180,7 +181,7 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
         // fieldId 0 means the whole presenter changed. The other ids mark a single text stale: 54
         // sets 0x80 (start date text), 15 sets 0x100 (end date text), 3 sets 0x200 (alarm types
         // text).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -207,7 +208,7 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
         return false;
     }
     private boolean onChangePresenterAlarmTypes(ObservableField<List<Integer>> PresenterAlarmTypes, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // 0x201 is 0x1 | 0x200, so both the alarm text's visibility and its label are
                 // recomputed.
@@ -218,7 +219,7 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
         return false;
     }
     private boolean onChangePresenterDaysOption(ObservableInt PresenterDaysOption, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -227,7 +228,7 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
         return false;
     }
     private boolean onChangePresenterDevice(ObservableField<Device> PresenterDevice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -236,7 +237,7 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
         return false;
     }
     private boolean onChangePresenterEndDate(ObservableField<Calendar> PresenterEndDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // 0x108 is 0x8 | 0x100. The range state and the end date text both depend on
                 // endDate.
@@ -247,7 +248,7 @@ public class DateFilterFragmentBinding extends RadioSettingsBinding {
         return false;
     }
     private boolean onChangePresenterStartDate(ObservableField<Calendar> PresenterStartDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // 0xa0 is 0x20 | 0x80. The range state and the start date text both depend on
                 // startDate.

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -90,7 +91,7 @@ public class DetailViewBinding extends CardBinding implements callback.ClickHand
         boolean variableSet = true;
         // Ids 41 and 50 are unboxed into boolean setters, so a null value for either fails with a
         // NullPointerException. Unknown ids return false.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setDetail((app.report.ReportItem) variable);
         }
         else if (41 == variableId) {
@@ -222,7 +223,7 @@ public class DetailViewBinding extends CardBinding implements callback.ClickHand
                 // An uninflated stub has no binding, so the detail is passed on only after
                 // inflation.
                 if (this.stubProxy.isInflated()) {
-                    this.stubProxy.getBinding().setVariable(28, detailViewModel);
+                    this.stubProxy.getBinding().setVariable(BR.item, detailViewModel);
                 }
             com.fentevik.motorcycle.databinding.ViewStubBindings.bindViewStub(this.stubProxy, detailLayoutId, true);
             ImageViewBindingAdapter.setImageDrawable(this.ivIcon, detailIcon);

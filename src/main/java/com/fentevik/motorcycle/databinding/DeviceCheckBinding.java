@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -72,7 +73,7 @@ public class DeviceCheckBinding extends DeviceItemBinding5 {
         return false;
     }
     private boolean onChangeChecked(ObservableBoolean Checked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
@@ -84,7 +85,7 @@ public class DeviceCheckBinding extends DeviceItemBinding5 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setDevice((DeviceTypeSelector.TypeOption) variable);
         }
         else {

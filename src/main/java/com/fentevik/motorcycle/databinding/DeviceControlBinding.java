@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -120,7 +121,7 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
     * returns false, so no rebind is requested.
     */
    private boolean onChangeBoolState(ObservableBoolean value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 4L;
             return true;
@@ -131,7 +132,7 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
    }
 
    private boolean onChangeEnableState(ObservableBoolean value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
             return true;
@@ -142,7 +143,7 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
    }
 
    private boolean onChangeFeatureState(ObservableBoolean value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 32L;
             return true;
@@ -153,7 +154,7 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
    }
 
    private boolean onChangeSwitchState(ObservableBoolean value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 16L;
             return true;
@@ -164,7 +165,7 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
    }
 
    private boolean onChangeCheckState(ObservableBoolean value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
             return true;
@@ -175,7 +176,7 @@ public class DeviceControlBinding extends MainFragmentBinding2 {
    }
 
    private boolean onChangeAlertState(ObservableBoolean value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
             return true;

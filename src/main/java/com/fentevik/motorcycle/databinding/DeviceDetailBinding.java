@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -156,7 +157,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
 
     private boolean onDeviceIndexChanged(ObservableInt e, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -168,7 +169,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
 
     private boolean onDeviceListChanged(ObservableList<Device> m, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }
@@ -180,7 +181,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
 
     private boolean onFlagChanged(ObservableBoolean e, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x4L;
                 }

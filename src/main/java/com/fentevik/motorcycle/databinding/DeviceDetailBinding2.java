@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -99,7 +100,7 @@ public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandle
     private boolean onChangeCheckedA(ObservableBoolean CheckedA, int fieldId) {
         // Field id 0 is the whole-object change that ObservableBoolean and ObservableField send on
         // set. Other ids are ignored. The same rule holds for the three handlers below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -108,7 +109,7 @@ public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandle
         return false;
     }
     private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -117,7 +118,7 @@ public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandle
         return false;
     }
     private boolean onChangeDevice(ObservableField<Device> Device, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -126,7 +127,7 @@ public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandle
         return false;
     }
     private boolean onChangeCheckedB(ObservableBoolean CheckedB, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -138,7 +139,7 @@ public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandle
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setHandler((DeviceItemModel) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -94,7 +95,7 @@ public class DeviceDetailBinding3 extends DeviceControlBinding2 {
      * Only field id 0 marks the include dirty. Any other id is reported as unhandled.
      */
     private boolean onChangeRefresh(RefreshListBinding binding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -104,7 +105,7 @@ public class DeviceDetailBinding3 extends DeviceControlBinding2 {
     }
 
     private boolean onChangeDeviceList(ObservableList<SlaveDeviceListFragment.SlaveDeviceItem> deviceList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class DeviceInfoItemBinding extends DeviceItemBinding3 {
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
-      if (28 == variableId) {
+      if (BR.item == variableId) {
          this.setItem((DeviceDetailViewModel.DetailItem)variable);
       } else {
          return false;

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public class DeviceItemBinding extends TitleItemBinding {
     * notifications return false and leave the views as they are.
     */
    private boolean onChangeViewModel(DeviceItemViewModel value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
             return true;
@@ -112,7 +113,7 @@ public class DeviceItemBinding extends TitleItemBinding {
 
    @Override
    public boolean setVariable(int variableId, @Nullable Object variable) {
-      if (28 == variableId) {
+      if (BR.item == variableId) {
          this.setViewModel((DeviceItemViewModel)variable);
       } else {
          return false;

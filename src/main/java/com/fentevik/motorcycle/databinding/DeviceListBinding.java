@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -119,7 +120,7 @@ public class DeviceListBinding extends CarListBinding {
     }
     private boolean onChangeSearch(com.fentevik.motorcycle.databinding.RefreshListBinding object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -130,7 +131,7 @@ public class DeviceListBinding extends CarListBinding {
     }
     private boolean onChangeTabPosition(androidx.databinding.ObservableInt object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -141,7 +142,7 @@ public class DeviceListBinding extends CarListBinding {
     }
     private boolean onChangeKeyword(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         mDirtyFlags |= 0x4L;
                 }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -54,7 +55,7 @@ public class DeviceListBinding2 extends DeviceBinding {
      * Any change to the list sets bit 0x1, which reruns the whole binding.
      */
     private boolean onChangeItemsObservable(ObservableList<Object> itemsObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -157,7 +158,7 @@ public class DeviceSettingsBinding extends FormBinding {
   private boolean onChangeModelCount(ObservableInt ModelCount, int fieldId) {
     // Only fieldId 0, a change of the whole value, marks the binding dirty. 0x1 reruns only the
     // radio group block.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mPendingFlags |= 0x1L;
       }
@@ -166,7 +167,7 @@ public class DeviceSettingsBinding extends FormBinding {
     return false;
   }
   private boolean onChangeModelEnabled(ObservableBoolean ModelEnabled, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         // 0x2 reruns only the tab backgrounds and panel visibility.
         mPendingFlags |= 0x2L;
@@ -180,7 +181,7 @@ public class DeviceSettingsBinding extends FormBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = false;
     // Any id other than 28 is reported as not consumed.
-    if (28 == variableId) {
+    if (BR.item == variableId) {
       setViewModel((OutageFragment) variable);
       variableSet = true;
     }

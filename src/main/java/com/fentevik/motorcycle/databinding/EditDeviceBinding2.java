@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -126,7 +127,7 @@ public class EditDeviceBinding2 extends EditDeviceBinding {
 
     private boolean onChangeDeviceState(DeviceViewBinding DeviceState, int fieldId) {
         // Field id 0 is the catch-all id for a change of the whole object.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

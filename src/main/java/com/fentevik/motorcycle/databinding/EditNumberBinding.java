@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -118,7 +119,7 @@ public class EditNumberBinding extends FormBinding4 {
         boolean variableSet = true;
             // Only variable id 28 is accepted. A value that is not a SosFragment makes the cast
             // throw ClassCastException.
-            if (28 == variableId) {
+            if (BR.item == variableId) {
                 setFormViewModel((SosFragment) variable);
             }
             else {
@@ -254,7 +255,7 @@ public class EditNumberBinding extends FormBinding4 {
 
     private boolean onChangeFormViewModelLoading(ObservableBoolean loading, int fieldId) {
         // 0 is the id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Only a whole-object change (id 0) marks bit 0x1. Other ids return false.
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

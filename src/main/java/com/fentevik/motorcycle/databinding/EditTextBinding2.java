@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -98,7 +99,7 @@ public class EditTextBinding2 extends FormBinding2 {
 
     private boolean onChangeText(ObservableField<String> Text, int fieldId) {
         // fieldId 0 means the observable value itself changed, so bit 1 is marked dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -74,7 +75,7 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
     * ObservableInt also reports a value change with field id 0. Other ids are ignored.
     */
    private boolean onChangeCount(ObservableInt value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
             return true;
@@ -85,7 +86,7 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
    }
 
    private boolean onChangeEnabled(ObservableBoolean value, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
             return true;
@@ -126,7 +127,7 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
 
    @Override
    public boolean setVariable(int variableId, @Nullable Object variable) {
-      if (28 == variableId) {
+      if (BR.item == variableId) {
          this.setHandler((FeedBarkActivity.TagItem)variable);
       } else {
          return false;

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public class FenceCircleBinding extends EditFenceCircleBinding  {
         return false;
     }
     private boolean onChangeViewModel(FenceViewModel object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -90,7 +91,7 @@ public class FenceCircleBinding extends EditFenceCircleBinding  {
         return false;
     }
     private boolean onChangeViewModelRadius(ObservableFloat object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
                 return true;
@@ -99,7 +100,7 @@ public class FenceCircleBinding extends EditFenceCircleBinding  {
         return false;
     }
     private boolean onChangeViewModelColor(ObservableInt object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // A color change also sets the coordinate bit (0x14 = 0x10 | 0x4), so both tint
                 // and radius are recomputed.

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
     * Field id 0 means the observable as a whole changed; other ids are ignored.
     */
    private boolean onChangeLoadState(LoadStateViewModel loadState, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 4L;
             return true;
@@ -88,7 +89,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
    }
 
    private boolean onChangeReports(ObservableList<TemperatureSensorReport> reports, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 16L;
             return true;
@@ -99,7 +100,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
    }
 
    private boolean onChangeMaxTemp(ObservableFloat maxTemp, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 1L;
             return true;
@@ -110,7 +111,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
    }
 
    private boolean onChangeMinTemp(ObservableFloat minTemp, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 64L;
             return true;
@@ -121,7 +122,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
    }
 
    private boolean onChangeViewModel(ListLoadViewModel<TemperatureSensorReport> listModel, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 8L;
             return true;
@@ -141,7 +142,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
    }
 
    private boolean onChangeTempFlag(ObservableBoolean error, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             // 2080 is 32 plus 2048, so an error change also forces the loaded state to be read
             // again.
@@ -154,7 +155,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
    }
 
    private boolean onChangeRefreshFlag(ObservableBoolean loading, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             // 2176 is 128 plus 2048, so a loading change also forces the loaded state to be read
             // again.
@@ -167,7 +168,7 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
    }
 
    private boolean onChangeUnitFlag(ObservableBoolean noData, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized(this) {
             this.mDirtyFlags |= 2L;
             return true;

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -99,7 +100,7 @@ public class GprsSettingsBinding extends RadioSettingBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 28 is accepted; any other id returns false.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((ShakeFragment) variable);
         } else {
             variableSet = false;
@@ -126,7 +127,7 @@ public class GprsSettingsBinding extends RadioSettingBinding {
         return false;
     }
     private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

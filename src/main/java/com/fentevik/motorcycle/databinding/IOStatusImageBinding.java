@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class IOStatusImageBinding extends StatusBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 28 is accepted; any other id returns false.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setStatus((IOStatus) variable);
         } else {
             variableSet = false;

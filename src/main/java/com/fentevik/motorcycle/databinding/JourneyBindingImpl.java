@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -291,7 +292,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
         // Field 0 means the whole object changed and sets 0x10. Field 9 sets 0x8000. Both fall in
         // mask 0x19650, which recomputes the selected-date text.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -308,7 +309,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     }
     private boolean onChangeDataModelDevices(ObservableList<Device> DataModelDevices, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
@@ -319,7 +320,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     }
     private boolean onChangeDataModelSelectedDate(ObservableField<Date> DataModelSelectedDate, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
@@ -330,7 +331,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     }
     private boolean onChangeDataModelSelectedIndex(ObservableInt DataModelSelectedIndex, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -341,7 +342,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     }
     private boolean onChangeDataModelRefreshing(ObservableBoolean DataModelRefreshing, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
@@ -355,7 +356,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
         // refreshes only the description. Field 0 sets 0x2, which refreshes everything derived
         // from the time range.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -378,7 +379,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     }
     private boolean onChangeDataModelTimeRangeCheckedId(ObservableInt DataModelTimeRangeCheckedId, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x4L;
                 }
@@ -389,7 +390,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     }
     private boolean onChangeDataModelTimeRangeStartDate(ObservableField<Calendar> DataModelTimeRangeStartDate, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // 0x4100 marks the start date (0x100) and the description bit (0x4000), so
                         // the description text is rebuilt whenever the start date changes.
@@ -402,7 +403,7 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
     }
     private boolean onChangeDataModelTimeRangeEndDate(ObservableField<Calendar> DataModelTimeRangeEndDate, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         // 0x2080 marks the end date (0x80) and the label bit (0x2000), so the
                         // label text is rebuilt whenever the end date changes.

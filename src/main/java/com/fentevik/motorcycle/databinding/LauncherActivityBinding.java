@@ -1,6 +1,7 @@
 package com.fentevik.motorcycle.databinding;
 
 import android.util.SparseIntArray;
+import cn.selrora.tracker.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,8 +52,7 @@ public class LauncherActivityBinding extends LauncherBinding {
      */
     private boolean onChangeSkipCount(ObservableInt skipCount, int fieldId) {
         switch (fieldId) {
-            // 0 is BR._all
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -66,8 +66,7 @@ public class LauncherActivityBinding extends LauncherBinding {
      */
     private boolean onChangeVisible(ObservableBoolean visible, int fieldId) {
         switch (fieldId) {
-            // 0 is BR._all
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x2L;
                 }

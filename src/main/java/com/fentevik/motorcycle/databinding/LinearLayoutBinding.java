@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -57,7 +58,7 @@ public class LinearLayoutBinding extends com.fentevik.motorcycle.databinding.Too
      */
     private boolean onModelChanged(DeviceFilterDetailItem Model, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -99,7 +100,7 @@ public class LinearLayoutBinding extends com.fentevik.motorcycle.databinding.Too
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((DeviceFilterDetailItem) variable);
         }
         else {

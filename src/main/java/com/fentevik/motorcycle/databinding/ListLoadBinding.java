@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -61,7 +62,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
    }
 
    private boolean onChangeItems(ObservableList<ReportItem> items, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized (this) {
             dirtyFlags = dirtyFlags | 0x10L;
             return true;
@@ -71,7 +72,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
    }
 
    private boolean onChangeViewModel(ListLoadViewModel<ReportItem> viewModel, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized (this) {
             dirtyFlags = dirtyFlags | 0x4L;
             return true;
@@ -93,7 +94,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
    }
 
    private boolean onChangeLoadingMore(ObservableBoolean loadingMore, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized (this) {
             // Besides its own bit 0x2, this also marks the bits for listViewModel fields 18 and 57
             // (0x40, 0x80), so values derived from it are recomputed.
@@ -105,7 +106,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
    }
 
    private boolean onChangeEmpty(ObservableBoolean empty, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized (this) {
             // Same as loadingMore: own bit 0x8 plus 0x40 and 0x80.
             dirtyFlags = dirtyFlags | 0xc8L;
@@ -116,7 +117,7 @@ public class ListLoadBinding extends PullRefreshListBinding implements ClickHand
    }
 
    private boolean onChangeRefreshing(ObservableBoolean refreshing, int fieldId) {
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized (this) {
             dirtyFlags = dirtyFlags | 0x1L;
             return true;

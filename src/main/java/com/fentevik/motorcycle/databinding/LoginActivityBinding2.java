@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -365,7 +366,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
         // Field id 0 means every property changed; 0x1 is in every model mask, so everything
         // model-derived is reread. Field 4 marks both serverIndex and v1Available (0x30). Field 31
         // marks v1Available alone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -388,7 +389,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
 
     private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
         // Only whole-value changes (field id 0) count.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -400,7 +401,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
     }
 
     private boolean onChangeSubtitle(ObservableField<String> Subtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

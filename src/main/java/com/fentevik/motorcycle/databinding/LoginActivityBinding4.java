@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -226,7 +227,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
 
     private boolean onChangeLoading(ObservableBoolean loadingObj, int fieldId) {
         // An ObservableBoolean reports its changes with field id 0.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
                     return true;
@@ -238,7 +239,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
     private boolean onChangeViewModel(LoginViewModel viewModelObj, int fieldId) {
         // Field id 0 means every property changed, so everything read from the view model is
         // derived again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
                     return true;
@@ -269,7 +270,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
     }
 
     private boolean onChangePassword(ObservableField<String> passwordObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
                     return true;
@@ -279,7 +280,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
     }
 
     private boolean onChangeAccount(ObservableField<String> accountObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
                     return true;

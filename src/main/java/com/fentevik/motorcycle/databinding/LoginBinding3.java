@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -182,7 +183,7 @@ public class LoginBinding3 extends LoginBinding2  {
     private boolean onChangeModel(com.fentevik.motorcycle.ui.account.LoginViewModel Model, int fieldId) {
         // Only fieldId 0, the all-properties notification, marks the view model dirty.
         // Single-property changes return false and are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -191,7 +192,7 @@ public class LoginBinding3 extends LoginBinding2  {
         return false;
     }
     private boolean onChangeAccount(androidx.databinding.ObservableField<java.lang.String> Account, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -200,7 +201,7 @@ public class LoginBinding3 extends LoginBinding2  {
         return false;
     }
     private boolean onChangePassword(androidx.databinding.ObservableField<java.lang.String> Password, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

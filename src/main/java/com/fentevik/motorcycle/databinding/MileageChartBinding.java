@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -108,7 +109,7 @@ public class MileageChartBinding extends ChartBinding {
         return false;
     }
     private boolean onMileageListChanged(ObservableField<IMileageData> MileageList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // 0x11 re-registers the list and re-reads the total text. No chart mask
                     // includes 0x1, so a list change leaves the chart untouched.
@@ -119,7 +120,7 @@ public class MileageChartBinding extends ChartBinding {
         return false;
     }
     private boolean onMileageMapChanged(ObservableList<IMileageData> MileageMap, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // 0x4 is in mask 0x2e only, so a map change reruns onItemsLoaded and rebinds
                     // the chart.
@@ -130,7 +131,7 @@ public class MileageChartBinding extends ChartBinding {
         return false;
     }
     private boolean onItemChanged(app.report.MileageViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

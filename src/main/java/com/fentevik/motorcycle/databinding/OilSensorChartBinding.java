@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -152,7 +153,7 @@ public class OilSensorChartBinding extends LineChartBinding {
         return false;
     }
     private boolean onChangeSecondarySeriesListViewModelEnabled(ObservableBoolean SecondarySeriesListViewModelEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -161,7 +162,7 @@ public class OilSensorChartBinding extends LineChartBinding {
         return false;
     }
     private boolean onChangeSecondarySeriesListViewModelShowing(ObservableBoolean SecondarySeriesListViewModelShowing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // Besides its own bit, showing also sets 0x100, so isLoaded() and chart visibility
                 // are re-evaluated. Loading (0x110) does the same.
@@ -172,7 +173,7 @@ public class OilSensorChartBinding extends LineChartBinding {
         return false;
     }
     private boolean onChangeSecondarySeriesFilterModelSource(LoadStateViewModel SecondarySeriesFilterModelSource, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -181,7 +182,7 @@ public class OilSensorChartBinding extends LineChartBinding {
         return false;
     }
     private boolean onChangeSecondarySeriesListViewModel(ListLoadViewModel<OilSensorReport> SecondarySeriesListViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -198,7 +199,7 @@ public class OilSensorChartBinding extends LineChartBinding {
         return false;
     }
     private boolean onChangeSecondarySeriesListViewModelLoading(ObservableBoolean SecondarySeriesListViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x110L;
             }
@@ -207,7 +208,7 @@ public class OilSensorChartBinding extends LineChartBinding {
         return false;
     }
     private boolean onChangeSecondarySeriesItems(ObservableList<OilSensorReport> SecondarySeriesItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public class OrgItemBinding extends CircleImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setItem((app.org.OrgViewModel.OrgItemData) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class OrgItemBinding extends CircleImageBinding {
     private boolean onSelectedChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ItemSelected, int fieldId) {
         // Only bit 0x1 is set, so the next pass skips the 0x6 blocks. It re-reads selected and
         // updates the radio button only.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

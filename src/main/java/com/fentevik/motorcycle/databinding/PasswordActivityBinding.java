@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -65,7 +66,7 @@ public class PasswordActivityBinding extends PasswordBinding  {
      * returns false and causes no rebind.
      */
     private boolean onChangeModelEnabled(ObservableBoolean flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x01L;
             }
@@ -75,7 +76,7 @@ public class PasswordActivityBinding extends PasswordBinding  {
     }
 
     private boolean onChangeModelText(ObservableField<String> text, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x02L;
             }

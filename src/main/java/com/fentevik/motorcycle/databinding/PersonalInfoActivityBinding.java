@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -214,7 +215,7 @@ public class PersonalInfoActivityBinding extends PersonalInfoBinding {
 
     private boolean onChangeFrameVisible(ObservableBoolean frameVisible, int fieldId) {
         // 0 is the id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Only a whole-object change (id 0) marks bit 0x1. Other ids return false.
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

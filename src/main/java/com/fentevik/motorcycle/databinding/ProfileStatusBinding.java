@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -91,7 +92,7 @@ public class ProfileStatusBinding extends ButtonPanelBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((ActionViewModel) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class ProfileStatusBinding extends ButtonPanelBinding2 {
     }
 
     private boolean onChangeToggled(ObservableBoolean toggledObj, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
                     return true;

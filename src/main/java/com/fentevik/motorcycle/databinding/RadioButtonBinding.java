@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -72,7 +73,7 @@ public class RadioButtonBinding extends RadioLayoutBinding  {
         return onChangeViewModelChecked((ObservableBoolean) object, fieldId);
     }
     private boolean onChangeViewModelChecked(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -84,7 +85,7 @@ public class RadioButtonBinding extends RadioLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((TitleViewModel) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -128,7 +129,7 @@ public class RadioGroupBinding3 extends ChoiceBinding {
         boolean variableSet = true;
             // Only variable id 28 is accepted. A value that is not a LowVoltageFragment makes the
             // cast throw ClassCastException.
-            if (28 == variableId) {
+            if (BR.item == variableId) {
                 setChoiceViewModel((LowVoltageFragment) variable);
             }
             else {
@@ -294,7 +295,7 @@ public class RadioGroupBinding3 extends ChoiceBinding {
 
     private boolean onChangeChoiceViewModelSelectedOption(ObservableInt selectedOption, int fieldId) {
         // 0 is the id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Only a whole-object change (id 0) marks the bit. Other ids return false.
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -306,7 +307,7 @@ public class RadioGroupBinding3 extends ChoiceBinding {
 
     private boolean onChangeChoiceViewModelLoading(ObservableBoolean loading, int fieldId) {
         // 0 is the id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

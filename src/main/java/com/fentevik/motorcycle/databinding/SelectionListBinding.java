@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -112,7 +113,7 @@ public class SelectionListBinding extends RecyclerListBinding implements callbac
 
     private boolean onChangeLoadState(IndexedBinding LoadState, int fieldId) {
         // Field id 0 means every property of the observed object changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class SelectionListBinding extends RecyclerListBinding implements callbac
     }
 
     private boolean onChangeViewModel(AlarmTypeFilterViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -137,7 +138,7 @@ public class SelectionListBinding extends RecyclerListBinding implements callbac
     }
 
     private boolean onChangeAlarmTypes(ObservableList<AlarmType> AlarmTypes, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -147,7 +148,7 @@ public class SelectionListBinding extends RecyclerListBinding implements callbac
     }
 
     private boolean onChangeCount(ObservableInt Count, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

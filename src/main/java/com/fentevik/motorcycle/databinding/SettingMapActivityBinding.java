@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -314,7 +315,7 @@ public class SettingMapActivityBinding extends SettingMapBinding {
 
     private boolean onChangeSwitchState(ObservableBoolean switchState, int fieldId) {
         // 0 is the id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // Only a whole-object change (id 0) marks bit 0x1. Any other id returns false.
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -47,7 +48,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
     }
 
     private boolean onChangeModelResult(ObservableField<CheckItemModel<String>> result, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x01L;
             }
@@ -57,7 +58,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
     }
 
     private boolean onChangeModelFlag(ObservableBoolean flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x02L;
             }

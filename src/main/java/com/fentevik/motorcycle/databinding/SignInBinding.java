@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -223,7 +224,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
     }
 
     private boolean onChangeLoading(androidx.databinding.ObservableBoolean Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -233,7 +234,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
     }
 
     private boolean onChangeCounter(androidx.databinding.ObservableLong Counter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // A countdown tick also sets 0x400, the bit that re-reads getCodeText for
                     // btnSignUp.
@@ -245,7 +246,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
     }
 
     private boolean onChangeState(DefaultLayoutMode State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -268,7 +269,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
     }
 
     private boolean onChangeAccount(ObservableField<String> Account, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Each text field change also sets 0x800, so canSubmit and the enabled state
                     // of btnLogin are recomputed.
@@ -280,7 +281,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
     }
 
     private boolean onChangeModel(com.fentevik.motorcycle.ui.account.SignInViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
@@ -304,7 +305,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
     }
 
     private boolean onChangePassword(ObservableField<String> Password, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x820L;
             }
@@ -314,7 +315,7 @@ public class SignInBinding extends com.fentevik.motorcycle.databinding.SignInAct
     }
 
     private boolean onChangePhone(ObservableField<String> Phone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x840L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -143,7 +144,7 @@ public class SmsSettingsBinding extends DeviceSettingBinding {
         boolean variableSet = true;
         // Only variable id 28 is accepted; any other id returns false and changes nothing. A value
         // of the wrong type throws ClassCastException on the cast.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((DisplacementFragment) variable);
         } else {
             variableSet = false;
@@ -176,7 +177,7 @@ public class SmsSettingsBinding extends DeviceSettingBinding {
     private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty; other ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -185,7 +186,7 @@ public class SmsSettingsBinding extends DeviceSettingBinding {
         return false;
     }
     private boolean onChangeViewModelSelectedOption(ObservableInt ViewModelSelectedOption, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,7 +97,7 @@ public class SnapshotItemBinding
   public boolean setVariable(int paramInt, Object paramObject)
   {
     // Only id 28 sets the item; any other id is reported as not handled.
-    if (28 == paramInt)
+    if (BR.item == paramInt)
     {
       setItem((SnapshotInfo)paramObject);
       return true;

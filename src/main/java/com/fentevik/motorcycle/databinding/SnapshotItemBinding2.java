@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class SnapshotItemBinding2 extends ImageTextBinding {
 
    @Override
    public boolean setVariable(int variableId, @Nullable Object variable) {
-      if (28 == variableId) {
+      if (BR.item == variableId) {
          this.setItem((SnapshotItem)variable);
       } else {
          return false;

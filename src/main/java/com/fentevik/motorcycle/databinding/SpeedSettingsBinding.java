@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -92,7 +93,7 @@ public class SpeedSettingsBinding extends com.fentevik.motorcycle.databinding.Ra
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setPresenter((SpeedFragment) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class SpeedSettingsBinding extends com.fentevik.motorcycle.databinding.Ra
     }
 
     private boolean onChangeSelected(androidx.databinding.ObservableBoolean Selected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -99,7 +100,7 @@ public class TabListBinding extends SearchLayoutBinding  {
         return false;
     }
     private boolean onChangeFilteredDevices(ObservableList<Object> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -108,7 +109,7 @@ public class TabListBinding extends SearchLayoutBinding  {
         return false;
     }
     private boolean onChangeSelectedTab(androidx.lifecycle.LiveData<Integer> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
                 return true;
@@ -117,7 +118,7 @@ public class TabListBinding extends SearchLayoutBinding  {
         return false;
     }
     private boolean onChangeListMode(androidx.lifecycle.LiveData<Boolean> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
                 return true;
@@ -126,7 +127,7 @@ public class TabListBinding extends SearchLayoutBinding  {
         return false;
     }
     private boolean onChangeSearchQuery(androidx.lifecycle.LiveData<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
                 return true;
@@ -135,7 +136,7 @@ public class TabListBinding extends SearchLayoutBinding  {
         return false;
     }
     private boolean onChangeFilteredDevicesLiveData(LiveData<ObservableList<Object>> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
                 return true;

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -56,7 +57,7 @@ public class TimeSettingBinding extends FormBinding3 {
     }
 
     private boolean onChangeModelChecked(ObservableBoolean flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x01L;
             }
@@ -94,7 +95,7 @@ public class TimeSettingBinding extends FormBinding3 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 28 is accepted. Every other id returns false.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((IntervalFragment) variable);
         } else return false;
 

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public class TraceInfoBinding extends TraceBinding {
      * Id 0 marks the whole model, and unlisted ids cause no rebind.
      */
     private boolean onChangeTraceViewModel(GackramTraceItemViewModel traceViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -154,7 +155,7 @@ public class TraceInfoBinding extends TraceBinding {
      * 0x8 | 0x40 | 0x80 | 0x100 | 0x200 | 0x400.
      */
     private boolean onChangeDeviceObservable(ObservableField<Device> deviceObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x7ccL;
             }
@@ -168,7 +169,7 @@ public class TraceInfoBinding extends TraceBinding {
      * 0x20.
      */
     private boolean onChangeItemListObservable(ObservableField<DeviceItemModel> itemListObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x32L;
             }
@@ -180,7 +181,7 @@ public class TraceInfoBinding extends TraceBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setTraceViewModel((GackramTraceItemViewModel) variable);
         } else {
             variableSet = false;

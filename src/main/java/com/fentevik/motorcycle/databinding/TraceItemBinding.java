@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class TraceItemBinding extends TraceDetailBinding {
      * 16, 20 to 32, 58 to 64, 16 to 128, and 46 to 256. Any other id is ignored.
      */
     private boolean onTraceChanged(TraceItemViewModel localFieldObject, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -153,7 +154,7 @@ public class TraceItemBinding extends TraceDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setTrace((TraceItemViewModel) variable);
         } else {
             variableSet = false;

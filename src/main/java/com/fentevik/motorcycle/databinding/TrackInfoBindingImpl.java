@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -63,7 +64,7 @@ public class TrackInfoBindingImpl extends TrackFrameBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean viewModelFlag = false;
         // 28 is the only id this layout accepts. Any other id returns false.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             viewModelFlag = true;
             setViewModel((DeviceActionMenu) value);
         }

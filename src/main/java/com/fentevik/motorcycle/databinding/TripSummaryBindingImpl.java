@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ public class TripSummaryBindingImpl extends StatisticsItemBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 28 is the generated id for deviceLocation. Any other id returns false.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setDeviceLocation((ReportItem) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public class VideoControlBinding extends VideoListBinding  {
     }
 
     private boolean onChangeViewModelFlag(androidx.databinding.ObservableBoolean ViewModelFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -118,7 +119,7 @@ public class VideoControlBinding extends VideoListBinding  {
     }
 
     private boolean onChangeViewModelListAdapter(ObservableDiffList<Object> ViewModelListAdapter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -128,7 +129,7 @@ public class VideoControlBinding extends VideoListBinding  {
     }
 
     private boolean onChangeLoading(androidx.databinding.ObservableBoolean loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

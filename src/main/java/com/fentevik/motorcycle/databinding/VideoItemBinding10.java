@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -97,7 +98,7 @@ public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.Vide
      */
     private boolean onCheckedChanged(androidx.databinding.ObservableBoolean Model, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -111,7 +112,7 @@ public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.Vide
      */
     private boolean onSelectedChanged(androidx.databinding.ObservableBoolean Model, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }
@@ -154,7 +155,7 @@ public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.Vide
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setVideoItem((com.fentevik.motorcycle.ui.video.FileItem) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -92,7 +93,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         boolean variableSet = true;
         // 28 is the id of this layout's view-model variable. Any other id returns false and
         // changes nothing.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((VideoItemViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
     private boolean onChangeModelProgress(ObservableInt ModelProgress, int fieldId) {
         // fieldId 0 is the whole-value change an observable field reports. Any other id leaves the
         // flags alone and returns false, so no rebind is requested.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +152,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         return false;
     }
     private boolean onChangeModelVisible(ObservableBoolean ModelVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -160,7 +161,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         return false;
     }
     private boolean onChangeModelEnabled(ObservableBoolean ModelEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -169,7 +170,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         return false;
     }
     private boolean onChangeModelLoading(ObservableBoolean ModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -178,7 +179,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         return false;
     }
     private boolean onChangeModelPlaying(ObservableBoolean ModelPlaying, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -187,7 +188,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         return false;
     }
     private boolean onChangeModelFavorite(ObservableBoolean ModelFavorite, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -196,7 +197,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         return false;
     }
     private boolean onChangeModelSelected(ObservableBoolean ModelSelected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -205,7 +206,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         return false;
     }
     private boolean onChangeModelTitle(ObservableField<CharSequence> ModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

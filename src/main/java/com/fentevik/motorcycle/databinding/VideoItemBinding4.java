@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.GestureDetector;
@@ -140,7 +141,7 @@ public class VideoItemBinding4 extends VideoItemBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setViewModel((VideoItemViewModel) variable);
         } else {
             variableSet = false;

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -123,7 +124,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         boolean variableSet = true;
         if (19 == variableId) {
             setLikedState((ObservableBoolean) variable);
-        } else if (28 == variableId) {
+        } else if (BR.item == variableId) {
             setViewModel((VideoItemViewModel) variable);
         } else if (51 == variableId) {
             setFavoriteState((ObservableBoolean) variable);
@@ -199,7 +200,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     private boolean onChangeViewModelToggleChecked(ObservableBoolean object, int fieldId) {
         // Only field id 0, which covers the whole observable value, marks the binding dirty. Other
         // ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -209,7 +210,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     }
 
     private boolean onChangeLikedState(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -219,7 +220,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     }
 
     private boolean onChangeZoomValue(ObservableFloat object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -229,7 +230,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     }
 
     private boolean onChangeViewModelLiveActivated(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -239,7 +240,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     }
 
     private boolean onChangeViewModelControlsEnabled(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -249,7 +250,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     }
 
     private boolean onChangeViewModelCheckableButtonChecked(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -259,7 +260,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     }
 
     private boolean onChangeViewModelShowZoomLabel(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -269,7 +270,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     }
 
     private boolean onChangeViewModelLiveDisabled(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -279,7 +280,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
     }
 
     private boolean onChangeFavoriteState(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

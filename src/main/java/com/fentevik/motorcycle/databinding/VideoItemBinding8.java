@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -131,7 +132,7 @@ public class VideoItemBinding8 extends VideoThumbnailBinding {
         boolean variableSet = true;
         // Only variable id 28 is accepted. Any other id returns false and leaves the binding
         // unchanged.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setVideoItem((FileItem) value);
         }
         else {

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -140,7 +141,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
         if (19 == variableId) {
             setSelected((ObservableBoolean) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.item == variableId) {
             setVideoItemViewModel((VideoItemViewModel) variable);
         }
         else {
@@ -198,7 +199,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
     private boolean onChangeModelDisplay(ObservableBoolean ModelDisplay, int fieldId) {
         // Only fieldId 0, the whole-object change that ObservableBoolean.set reports, marks the
         // bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -207,7 +208,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
         return false;
     }
     private boolean onChangeLikedState(ObservableBoolean LikedState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -216,7 +217,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
         return false;
     }
     private boolean onChangeEnabledState(ObservableBoolean EnabledState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -225,7 +226,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
         return false;
     }
     private boolean onChangeCommentState(ObservableBoolean CommentState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -234,7 +235,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
         return false;
     }
     private boolean onChangeSharedState(ObservableBoolean SharedState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -243,7 +244,7 @@ public class VideoItemBindingImpl extends VideoItemBinding5  {
         return false;
     }
     private boolean onChangeFavoredState(ObservableBoolean FavoredState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -140,7 +141,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
      * returns true to report the change.
      */
     private boolean onChangeViewModel(VideoGridViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
                 return true;
@@ -150,7 +151,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeDataModel(CheckedButtonGroup recordState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
                 return true;
@@ -167,7 +168,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeIndexObservable(ObservableInt index, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
                 return true;
@@ -177,7 +178,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeVideoControlBinding(VideoItemBinding5 binding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
                 return true;
@@ -187,7 +188,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeStatusObservable(ObservableField<List<VideoItemViewModel>> items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
                 return true;
@@ -197,7 +198,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangePlayerObservable(VideoGridViewModel.PagingController controller, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
                 return true;
@@ -225,7 +226,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeSelectedObservable(ObservableBoolean selected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
                 return true;
@@ -235,7 +236,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeLoadingObservable(ObservableBoolean loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
                 return true;
@@ -245,7 +246,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeVideoListObservable(ObservableField<List<VideoItemViewModel>> videoList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
                 return true;
@@ -259,7 +260,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
      * 49. Either one recomputes the current spec.
      */
     private boolean onChangeTabListObservable(ObservableField<VideoGridViewModel.PagingController> controllerField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
                 return true;
@@ -275,7 +276,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeFullscreenControlBinding(VideoItemBinding6 binding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
                 return true;
@@ -285,7 +286,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeCurrentItemObservable(ObservableField<VideoItemViewModel> currentItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
                 return true;
@@ -295,7 +296,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeSpeedObservable(ObservableField<RowColumn> spec, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
                 return true;
@@ -305,7 +306,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeVideoItemObservable(ObservableField<VideoItemViewModel> selectedItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
                 return true;
@@ -315,7 +316,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeFullscreenObservable(ObservableBoolean fullscreen, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
                 return true;
@@ -325,7 +326,7 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
     }
 
     private boolean onChangeCountObservable(ObservableInt count, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
                 return true;

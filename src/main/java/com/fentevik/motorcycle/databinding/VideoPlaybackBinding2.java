@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -298,7 +299,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeRulerScale(ObservableFloat RulerScale, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -308,7 +309,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeCurrentTime(ObservableLong CurrentTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // 0x40002 marks currentTime (0x2) and also 0x40000, the date-text bit, so the
                 // durationText string is refreshed as the time moves.
@@ -320,7 +321,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeViewModel(VideoPlaybackViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -344,7 +345,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeItems(ObservableField<List<VideoItemViewModel>> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -354,7 +355,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeData(ObservableField<List<RecordData>> Data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -364,7 +365,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeDataReady(ObservableBoolean DataReady, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -374,7 +375,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // A loading change marks 0x40 plus both record-list property bits: 0x100000 for
                 // the progress bar and 0x200000 for timeText.
@@ -386,7 +387,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangePlaying(ObservableBoolean Playing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -396,7 +397,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeChannel(ObservableInt Channel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -406,7 +407,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeHasRecord(ObservableBoolean HasRecord, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -416,7 +417,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeError(ObservableBoolean Error, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // 0x200400 marks error (0x400) and 0x200000, the bit that drives timeText
                 // visibility.
@@ -428,7 +429,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeSelectedDay(ObservableField<Calendar> SelectedDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // 0x80800 marks selectedDay (0x800) and 0x80000, so the previous-day button's
                 // enabled state is recomputed with the day.
@@ -440,7 +441,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeLandscapePanel(VideoItemBinding6 LandscapePanel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -450,7 +451,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeRecordList(DataLoadViewModel<List<RecordData>> RecordList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -474,7 +475,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeReady(ObservableBoolean Ready, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -484,7 +485,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangeControlsShown(ObservableBoolean ControlsShown, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
             }
@@ -494,7 +495,7 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
     }
 
     private boolean onChangePortraitPanel(VideoItemBinding5 PortraitPanel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
             }

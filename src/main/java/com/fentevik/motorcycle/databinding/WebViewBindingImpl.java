@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -103,7 +104,7 @@ public class WebViewBindingImpl extends WebViewBinding {
     private boolean onChangeProgress(androidx.databinding.ObservableInt Progress, int fieldId) {
         // Field id 0 means the int value changed. This sets the same bit as replacing the object,
         // so both lead to the same update.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
