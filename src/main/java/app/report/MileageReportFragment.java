@@ -45,7 +45,7 @@ import java.util.Locale;
 public class MileageReportFragment extends ReportListFragment<IMileageData,
 		MileageViewModel, ChartBinding> {
 
-	private ItemLabel settings;
+	private ItemLabel distanceUnit;
 
 	//绘制周，月，年坐标轴的日期
 	private DateAxisFormatter formatter;
@@ -58,13 +58,13 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 		mChart.setPinchZoom(false);
 		mChart.setDoubleTapToZoomEnabled(false);
 
-		// settings is set only here but read by showItems, so styleChart must run before the first
+		// distanceUnit is set only here but read by showItems, so styleChart must run before the first
 		// showItems. It runs in onViewCreated.
-		settings = App.getComponent().getDisplayFormatter().getSpeedUnit();
+		distanceUnit = App.getComponent().getDisplayFormatter().getDistanceUnit();
 
 		// The format is "0.0" followed by the unit text. It is shared by the marker and the left
 		// axis labels.
-		String format = "0.0" + settings.text;
+		String format = "0.0" + distanceUnit.text;
 		MarkerView mv = new ChartMarkerView(getContext(), format);
 		mv.setChartView(mChart);
 		mChart.setMarker(mv);
@@ -142,8 +142,8 @@ public class MileageReportFragment extends ReportListFragment<IMileageData,
 		ArrayList<BarEntry> values = new ArrayList<>();
 		for (int i = 0; i < items.size(); ++i) {
 			IMileageData item = items.get(i);
-			// Bar height is the item value times settings.width.
-			values.add(new BarEntry(toChartX(i), item.getValue() * settings.width));
+			// Bar height is the item value times distanceUnit.width.
+			values.add(new BarEntry(toChartX(i), item.getValue() * distanceUnit.width));
 		}
 
 		// Reuses the existing data set when ChartUtils.hasDataSet allows it; otherwise a new

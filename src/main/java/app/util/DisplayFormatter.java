@@ -86,12 +86,12 @@ public class DisplayFormatter {
     }
 
     /**
-     * Despite the name, getSpeedUnit returns the distance unit, km or mile. Digits depend on the
+     * The unit is km or mile. Digits depend on the
      * converted value: 5.0 gives "5", 15.26 gives "15.3", and 12.345 km in miles is about 7.671,
      * which gives "7.67".
      */
     public FormattedValue formatDistance(double distanceKm) {
-        final ItemLabel unit = getSpeedUnit();
+        final ItemLabel unit = getDistanceUnit();
         double value = distanceKm * unit.width;
         // DecimalFormat rounds HALF_EVEN by default, so 0.125 shows as "0.12".
         NumberFormat format = value == (int) value ? formats.integerFormat  : value >= 10 ? formats.oneDecimalFormat : formats.twoDecimalFormat;
@@ -104,7 +104,7 @@ public class DisplayFormatter {
      */
     public FormattedValue formatDistanceOrLess(double distanceKm, int rawDistanceMeter) {
         if (rawDistanceMeter > 0 && distanceKm == 0) {
-            return new FormattedValue(context.getString(R.string.less_one), getSpeedUnit().text);
+            return new FormattedValue(context.getString(R.string.less_one), getDistanceUnit().text);
         } else {
             return formatDistance(distanceKm);
         }
@@ -115,7 +115,7 @@ public class DisplayFormatter {
      * gives "10000".
      */
     public FormattedValue formatDistanceFine(double distanceKm) {
-        final ItemLabel unit = getSpeedUnit();
+        final ItemLabel unit = getDistanceUnit();
         double value = distanceKm * unit.width;
         boolean oneDecimal = value > 0 && value < 10000;
         return new FormattedValue((oneDecimal ? formats.oneDecimalFormat : formats.integerFormat).format(value), unit.text);
@@ -234,7 +234,7 @@ public class DisplayFormatter {
         }
 
 
-        public ItemLabel getSpeedUnit() {
+        public ItemLabel getDistanceUnit() {
             return userManager.getCurrentUser().getMileageUnit() == MileageUnit.MILE ? formats.mileUnit : formats.kmUnit;
         }
 
