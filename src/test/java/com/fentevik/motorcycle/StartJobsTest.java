@@ -119,7 +119,7 @@ public class StartJobsTest {
     public void anExpiredTokenIsRenewedWithoutTheUserSeeingIt() throws Exception {
         logInAsDemo();
         server.store().expireSessions();
-        Response<CarTreeData> response = App.getComponent().getTgService().getCarTreeRx().execute();
+        Response<CarTreeData> response = App.getComponent().getTgService().getCarTreeCall().execute();
         assertTrue(response.isSuccessful());
         assertNotNull(response.body());
         assertNull(nextStarted(500));

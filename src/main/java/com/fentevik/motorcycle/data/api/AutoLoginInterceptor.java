@@ -154,7 +154,7 @@ public class AutoLoginInterceptor implements Interceptor {
         if (pair != null && ((LoginApi) pair.first).saveLogin((LoginResult) pair.second)) {
             Response<CarTreeData> carTreeDataResponse = null;
             try {
-                carTreeDataResponse = App.getComponent().getTgService().getCarTreeRx().execute();
+                carTreeDataResponse = App.getComponent().getTgService().getCarTreeCall().execute();
             } catch (ApiException ex) {
                 App.getComponent()
                    .getMainHandler()

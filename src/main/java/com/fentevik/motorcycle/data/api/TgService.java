@@ -278,12 +278,12 @@ public interface TgService {
     Observable<CarTreeData> getCarTree();
 
     /**
-     * Despite its name, this returns a plain Call for the same request as getCarTree. Nothing is
+     * This returns a plain Call for the same request as getCarTree. Nothing is
      * sent until it is executed or enqueued.
      */
     @GET("datamotor/api/cargroup")
     @Headers("__insert_sign__: 1")
-    Call<CarTreeData> getCarTreeRx();
+    Call<CarTreeData> getCarTreeCall();
 
     /*获取提醒*/
     @GET("datamotor/api/remind")
