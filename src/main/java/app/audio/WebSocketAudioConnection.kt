@@ -25,10 +25,10 @@ class WebSocketAudioConnection(
     private val listener: EncoderListener
 ) : AudioEncoder {
     /**
-     * Despite the name, this is set on the first failure or close. It makes onError fire at most
+     * This is set on the first failure or close. It makes onError fire at most
      * once when both closing and closed arrive.
      */
-    private val started = AtomicBoolean(false)
+    private val ended = AtomicBoolean(false)
 
     /**
      * TalkbackManager uses this as the maximum packet size: 16777216 bytes.
@@ -76,7 +76,7 @@ class WebSocketAudioConnection(
             }
 
             private fun handleFailure(e: Throwable?) {
-                if (started.getAndSet(true)) return
+                if (ended.getAndSet(true)) return
                 listener.onError(this@WebSocketAudioConnection, e)
             }
         })
