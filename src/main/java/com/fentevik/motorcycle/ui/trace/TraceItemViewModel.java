@@ -36,7 +36,7 @@ public class TraceItemViewModel extends BaseObservable {
     public final ObservableField<CharSequence> address;
     private TraceViewModel parent;
     protected Context context;
-    private final String deviceId;
+    private final String deviceName;
     public final MapBindingAdapter.AddressDisplayCallback addressBinder = new MapBindingAdapter.AddressDisplayCallback() {
         @Override
         public void showLoading(TextView textView, LatLng origin, LatLng cached) {
@@ -59,7 +59,7 @@ public class TraceItemViewModel extends BaseObservable {
     public TraceItemViewModel(Context context, Device device, boolean withLocation, TraceViewModel parent) {
         this.parent = parent;
         this.context = context;
-        this.deviceId = device.getName();
+        this.deviceName = device.getName();
         this.device = new ObservableField<>(device);
         this.locations = new ObservableArrayList<>();
         // Without a location the track starts empty and gets its first point from the first
