@@ -181,17 +181,17 @@ public class MapOptions implements Parcelable {
 
     /**
      * The Baidu SDK is initialized with the application context before the view is built.
-     * useTexture selects TextureMapView over MapView. Despite the parameter name, the passed
-     * context itself is given to the view.
+     * useTexture selects TextureMapView over MapView. The passed context itself is given to the
+     * view.
      */
-    public View createMapView(Context applicationContext) {
-        SDKInitializer.initialize(applicationContext.getApplicationContext());
-        return isUseTexture() ? new TextureMapView(applicationContext, toBaiduOptions()) : new MapView(applicationContext, toBaiduOptions());
+    public View createMapView(Context context) {
+        SDKInitializer.initialize(context.getApplicationContext());
+        return isUseTexture() ? new TextureMapView(context, toBaiduOptions()) : new MapView(context, toBaiduOptions());
     }
 
-    public com.google.android.gms.maps.MapView createGoogleMapView(Context applicationContext) {
+    public com.google.android.gms.maps.MapView createGoogleMapView(Context context) {
         GoogleMapOptions googleMapOptions = toGoogleOptions();
-        return new com.google.android.gms.maps.MapView(applicationContext, googleMapOptions);
+        return new com.google.android.gms.maps.MapView(context, googleMapOptions);
     }
 
 
