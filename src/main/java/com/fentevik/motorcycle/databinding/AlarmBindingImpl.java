@@ -155,13 +155,13 @@ public class AlarmBindingImpl extends AlarmListBinding {
             mDirtyFlags = 0;
         }
         final AlarmListViewModel viewModel = this.viewModel;
-        int listIsEmpty = 0;
+        int listSize = 0;
         AlarmClickListener alarmViewModelOnClickAndroidViewViewOnClickListener2 = null;
         final AlarmActivity activity = this.activity;
         boolean activityJavaLangObjectNullShowGetFirst = false;
         int enabledGetVisible2 = 0;
         boolean friendsJavaLangObjectNullShowGetSecond = false;
-        boolean listIsEmpty2 = false;
+        boolean listIsEmpty = false;
         boolean activityJavaLangObjectNull = false;
         ObservableList<AlarmItem.SavedAlarmItem> viewModelList = null;
         ObservableBoolean enabled = null;
@@ -177,12 +177,12 @@ public class AlarmBindingImpl extends AlarmListBinding {
                 updateRegistration(0, viewModelList);
 
 
-                // Holds the size despite its name. A null list counts as size 0, that is, empty.
-                listIsEmpty = viewModelList != null ? viewModelList.size() : 0;
+                // A null list counts as size 0, that is, empty.
+                listSize = viewModelList != null ? viewModelList.size() : 0;
 
-                listIsEmpty2 = (listIsEmpty) ==(0);
+                listIsEmpty = (listSize) ==(0);
                 if((dirtyFlags & 0x2dL) != 0) {
-                    if(listIsEmpty2) {
+                    if(listIsEmpty) {
                         // 0x200 marks an empty list and 0x100 a non-empty one. Only 0x200 is acted
                         // on: it gates reading show.
                         dirtyFlags |= 0x200L;
@@ -239,7 +239,7 @@ public class AlarmBindingImpl extends AlarmListBinding {
             friendsJavaLangObjectNullShowGetSecond = !(show != null ? show.get() : false);
         }
         // the empty view is shown only while the list is empty and show is off
-        activityJavaLangObjectNullShowGetFirst = ((dirtyFlags & 0x2dL) != 0) ? (listIsEmpty2 ? friendsJavaLangObjectNullShowGetSecond : false) : false;
+        activityJavaLangObjectNullShowGetFirst = ((dirtyFlags & 0x2dL) != 0) ? (listIsEmpty ? friendsJavaLangObjectNullShowGetSecond : false) : false;
         // One listener serves both action texts and passes the clicked view to
         // AlarmActivity.onClickView.
         if ((dirtyFlags & 0x30L) != 0) {
