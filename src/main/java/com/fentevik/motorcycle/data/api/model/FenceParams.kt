@@ -28,7 +28,7 @@ class FenceParams(
         ): FenceParams {
             // Only type-0 (circular) fences can be updated; any other type throws
             // IllegalStateException.
-            check(fence.type == 0) { "目前只支持更新圆形围栏" }
+            check(fence.type == Fence.TYPE_CIRCLE) { "目前只支持更新圆形围栏" }
             // The new point keeps the fence id and the first point's index.
             val firstPoint = fence.firstPoint
             return FenceParams(
