@@ -14,7 +14,7 @@ public class OilReportViewModel extends AbstractReportListViewModel<OilSensorRep
         // The initial window is the current day: from its start up to the start of the next day.
         super(device, TimeRange.DAY.currentStart(), TimeRange.DAY.next(TimeRange.DAY.currentStart()));
         // Sets the feature the filter requires of the selected device.
-        filterModel.setFeature(DeviceFeature.of(256));
+        filterModel.setFeature(DeviceFeature.of(DeviceFeature.FEATURE_OIL));
     }
 
     @Override protected io.reactivex.Observable<List<OilSensorReport>> fetchReport(Device device, ReportParams params) {

@@ -23,7 +23,7 @@ public class TemperatureReportViewModel extends AbstractReportListViewModel<Temp
 	public TemperatureReportViewModel(Device device) {
 		// Starts on today's range, from the start of today to the start of tomorrow.
 		super(device, TimeRange.DAY.currentStart(), TimeRange.DAY.next(TimeRange.DAY.currentStart()));
-		filterModel.setFeature(DeviceFeature.of(128));
+		filterModel.setFeature(DeviceFeature.of(DeviceFeature.FEATURE_TEMPERATURE));
 	}
 
 	@Override
