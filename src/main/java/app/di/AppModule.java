@@ -149,7 +149,7 @@ public class AppModule {
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new BaseUrlInterceptor(Api::getBaseUrl))
                 .addInterceptor(new RequestFieldInterceptor())
-                .addInterceptor(new TimeErrorInterceptor(1002))
+                .addInterceptor(new TimeErrorInterceptor(TgService.CODE_TIME_ERR))
                 .addInterceptor(new AutoLoginInterceptor(context))
                 .addInterceptor(new ErrorProcessInterceptor())
                 .addInterceptor(new RealTimeInterceptor())

@@ -70,7 +70,7 @@ public class AutoLoginInterceptor implements Interceptor {
                     // unhandled.
                     return chain.proceed(chain.request());
                 }
-            } else if (e.getPriority() == 1009
+            } else if (e.getPriority() == TgService.CODE_INVALID_ORG
                     && userMgr.getCurrentUser().hasCredentials()) {
                 // Reload the organization list unless another thread already did so
                 final List<OrgData> orgList = userMgr.getCurrentUser().getOrgList();
@@ -139,8 +139,8 @@ public class AutoLoginInterceptor implements Interceptor {
                             .map(res -> createLoginApi(res))
                     : Observable.just(new LoginApi(username, password))).flatMap(api -> observeLoginPair(api)));
         } catch (ApiException e) {
-            if (e.getPriority() == 1100
-                    || e.getPriority() == 1108) {
+            if (e.getPriority() == TgService.CODE_USERNAME_OR_PASSWORD_ERR
+                    || e.getPriority() == TgService.CODE_ACCOUNT_LOGIN_TOO_MUCH) {
                 App.getComponent().getMainHandler().sendEmptyMessage(1000);
             }
         } catch (AuthException e) {

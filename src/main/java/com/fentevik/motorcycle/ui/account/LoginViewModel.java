@@ -174,13 +174,13 @@ public class LoginViewModel extends ObservableViewModel implements TextView.OnEd
 
     private void onLoginSuccess(String method, Pair<LoginApi, LoginResult> info) throws ApiException {
         // saveLogin must return true before analytics and MainActivity run. Otherwise the success
-        // path ends with ApiException(1902).
+        // path ends with ApiException(CODE_ERROR_TOKEN).
         if (info.first.saveLogin(info.second)) {
             App.getComponent().getAnalytics().logEvent("login",
                     new BundleBuilder().putString("method", method).getBundle());
             MainActivity.relaunchWithLanguageFlag(context, false);
         } else {
-            throw new ApiException(1902);
+            throw new ApiException(ApiException.CODE_ERROR_TOKEN);
         }
     }
 
