@@ -137,19 +137,19 @@ public class ReportItem implements DatedReportItem {
     public Drawable getIcon() {
         int res;
         switch (type) {
-            case 2:
+            case DeviceDynamic.STATE_RUN:
                 res = R.drawable.ico_dynamic_online;
                 break;
-            case 3:
+            case DeviceDynamic.STATE_STOP_ACC_ON:
                 res = R.drawable.ico_dynamic_acc_on;
                 break;
-            case 4:
+            case DeviceDynamic.STATE_STOP_ACC_OFF:
                 res = R.drawable.ico_dynamic_acc_off;
                 break;
-            case 1:
+            case DeviceDynamic.STATE_GPS_INVALID:
                 res = R.drawable.ico_dynamic_uncertain;
                 break;
-            case 10:
+            case DeviceDynamic.STATE_ALARM:
                 res = R.drawable.ico_dynamic_alarm;
                 break;
             case 1001:
@@ -187,20 +187,20 @@ public class ReportItem implements DatedReportItem {
         StringBuilder description = new StringBuilder();
 
         switch (type) {
-            case 2:
+            case DeviceDynamic.STATE_RUN:
                 // Uses the dynamic's own mileage and duration rather than the duration field. When
                 // the item comes from a dynamic, both hold the same value.
                 description.append(context.getString(R.string.run_xx_duration_xx,
                         repository.formatDistanceOrLess(dynamic.getMileage(), dynamic.getDuration()).toString(),
                         repository.formatApproxDuration(dynamic.getDuration())));
                 break;
-            case 3:
+            case DeviceDynamic.STATE_STOP_ACC_ON:
                 description.append(context.getString(R.string.device_state_stop));
                 description.append("(" + context.getString(R.string.car_state_acc_on) + ")");
                 description.append(" ");
                 description.append(repository.formatApproxDuration(duration));
                 break;
-            case 4:
+            case DeviceDynamic.STATE_STOP_ACC_OFF:
                 description.append(context.getString(R.string.device_state_stop));
                 description.append("(" + context.getString(R.string.car_state_acc_off) + ")");
                 description.append(" ");
@@ -211,11 +211,11 @@ public class ReportItem implements DatedReportItem {
                 description.append(" ");
                 description.append(repository.formatApproxDuration(duration));
                 break;
-            case 10:
+            case DeviceDynamic.STATE_ALARM:
                 // Needs a non-null dynamic, which only the DeviceDynamic constructor provides.
                 description.append(dynamic.getAlarmName());
                 break;
-            case 1:
+            case DeviceDynamic.STATE_GPS_INVALID:
                 description.append(context.getString(R.string.Not_ocate));
                 description.append(" ");
                 break;
@@ -240,7 +240,7 @@ public class ReportItem implements DatedReportItem {
      * Only code 0 counts as unknown.
      */
     public boolean isKnownType() {
-        return type != 0;
+        return type != DeviceDynamic.STATE_OFFLINE;
     }
 
     /**
@@ -255,7 +255,7 @@ public class ReportItem implements DatedReportItem {
     }
 
     public boolean isTrackable() {
-        return type == 2 || type == 1001;
+        return type == DeviceDynamic.STATE_RUN || type == 1001;
     }
 
     /**
@@ -263,7 +263,7 @@ public class ReportItem implements DatedReportItem {
      */
     public void openDetail(Context context) {
         switch (type) {
-            case 2:
+            case DeviceDynamic.STATE_RUN:
             case 1001:
                 // With no end time, the track window is startTime plus 180000 ms, which is 3
                 // minutes.
@@ -272,11 +272,11 @@ public class ReportItem implements DatedReportItem {
             case 1000:
                 StopDetailFragment.startFromParking(context, parkingReport, device.getName());
                 break;
-            case 3:
-            case 4:
+            case DeviceDynamic.STATE_STOP_ACC_ON:
+            case DeviceDynamic.STATE_STOP_ACC_OFF:
                 StopDetailFragment.start(context, dynamic);
                 break;
-            case 10:
+            case DeviceDynamic.STATE_ALARM:
                 AlarmDetailActivity.start(context, dynamic.toAlarm(), false);
                 break;
         }
