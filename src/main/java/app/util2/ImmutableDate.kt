@@ -1,5 +1,6 @@
 package app.util2
 
+import android.util.Log
 import java.util.Date
 import logging.LogForest
 
@@ -10,12 +11,12 @@ class ImmutableDate(
     constructor(): this(System.currentTimeMillis())
 
     /**
-     * Logs at level 5, then still applies the new time.
+     * Logs a warning, then still applies the new time.
      */
     override fun setTime(time: Long) {
         val logger = LogForest.instance
-        if (logger.isLoggable(5, null))
-            logger.log(5, null, null, "Don't change ImmutableDate's value!")
+        if (logger.isLoggable(Log.WARN, null))
+            logger.log(Log.WARN, null, null, "Don't change ImmutableDate's value!")
         super.setTime(time)
     }
 

@@ -1,5 +1,6 @@
 package app.util2
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import logging.LogForest
@@ -40,8 +41,8 @@ object LiveDatas
                emitted = emittedArray.all { it }
                
                val logger = LogForest.instance
-               if (logger.isLoggable(3, null))
-                  logger.log(3, null, null, "LiveDatas.combineLatest[${sources.hashCode()}]: emittedArray=${emittedArray.contentToString()}")
+               if (logger.isLoggable(Log.DEBUG, null))
+                  logger.log(Log.DEBUG, null, null, "LiveDatas.combineLatest[${sources.hashCode()}]: emittedArray=${emittedArray.contentToString()}")
                if (emitted)
                   result.setValue(combiner(valueArray))
             }

@@ -2,6 +2,7 @@
 
 package app.util2
 
+import android.util.Log
 import android.widget.ImageView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
@@ -13,16 +14,16 @@ fun (() -> RequestCreator).loadPreferOffline(target: ImageView, callback: Callba
         invoke().networkPolicy(NetworkPolicy.OFFLINE).into(target, object : Callback {
             override fun onSuccess() {
                 val logger = LogForest.instance
-                if (logger.isLoggable(3, null))
-                    logger.log(3, null, null, "intoPreferOffline: load from disk cache.")
+                if (logger.isLoggable(Log.DEBUG, null))
+                    logger.log(Log.DEBUG, null, null, "intoPreferOffline: load from disk cache.")
                 callback.onSuccess()
             }
 
             // A cache miss is not reported to callback. Only the network attempt's outcome is.
             override fun onError(e: Exception) {
                 val logger = LogForest.instance
-                if (logger.isLoggable(3, null))
-                    logger.log(3, null, null, "intoPreferOffline: load from disk cache failed: $e")
+                if (logger.isLoggable(Log.DEBUG, null))
+                    logger.log(Log.DEBUG, null, null, "intoPreferOffline: load from disk cache failed: $e")
                 // A second invoke gives a fresh request using Picasso's default network policy.
                 this@loadPreferOffline.invoke().into(target, NetFallbackCallback(callback))
             }
@@ -34,15 +35,15 @@ fun (() -> RequestCreator).loadPreferOffline(target: ImageView, callback: Callba
 private class NetFallbackCallback(private val callback: Callback): Callback {
     override fun onError(e: Exception) {
         val logger = LogForest.instance
-        if (logger.isLoggable(3, null))
-            logger.log(3, null, null, "intoPreferOffline: load from net failed: $e")
+        if (logger.isLoggable(Log.DEBUG, null))
+            logger.log(Log.DEBUG, null, null, "intoPreferOffline: load from net failed: $e")
         callback.onError(e)
     }
 
     override fun onSuccess() {
         val logger = LogForest.instance
-        if (logger.isLoggable(3, null))
-            logger.log(3, null, null, "intoPreferOffline: load from net.")
+        if (logger.isLoggable(Log.DEBUG, null))
+            logger.log(Log.DEBUG, null, null, "intoPreferOffline: load from net.")
         callback.onSuccess()
     }
 }

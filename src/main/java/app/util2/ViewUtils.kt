@@ -7,6 +7,7 @@ import android.database.Observable
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
+import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -76,13 +77,13 @@ fun <T> Observable<T>.unregisterSafely(observer: T)
    try
    {
       // Unregistering an observer that is not registered throws IllegalStateException. It is
-      // logged at level 5 and not rethrown.
+      // logged as a warning and not rethrown.
       unregisterObserver(observer)
    }
    catch (e: IllegalStateException)
    {
       val logger = LogForest.instance
-      if (logger.isLoggable(5, null))
-         logger.log(5, null, null, e.toString())
+      if (logger.isLoggable(Log.WARN, null))
+         logger.log(Log.WARN, null, null, e.toString())
    }
 }

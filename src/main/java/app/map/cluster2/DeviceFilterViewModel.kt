@@ -1,5 +1,6 @@
 package app.map.cluster2
 
+import android.util.Log
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.lifecycle.LiveData
@@ -139,8 +140,8 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
                 )) as ObservableList<Any>
 
             val logger = DeviceFilterLog.logger
-            if (logger.isLoggable(4, null)) {
-                logger.log(4, null, null, "filter result: %s".format(list))
+            if (logger.isLoggable(Log.INFO, null)) {
+                logger.log(Log.INFO, null, null, "filter result: %s".format(list))
             }
             return@fromCallable list
         }.compose(RxErrorUtil.observableSchedulersTransformer()).toLiveData()

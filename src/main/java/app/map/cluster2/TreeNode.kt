@@ -1,5 +1,7 @@
 package app.map.cluster2
 
+import android.util.Log
+
 interface TreeNode {
     fun getCount(): Int
     fun invalidate()
@@ -17,12 +19,12 @@ interface TreeNode {
                 }
                 i -= count
             }
-            // The index is at or beyond the total count; it is logged at level 5, then thrown.
+            // The index is at or beyond the total count; it is logged as a warning, then thrown.
             val t = ArrayIndexOutOfBoundsException("index=$index, children=$children")
             val logger = DeviceFilterLog.logger
             val message = t.toString()
-            if (logger.isLoggable(5, null)) {
-                logger.log(5, null, null, message.format())
+            if (logger.isLoggable(Log.WARN, null)) {
+                logger.log(Log.WARN, null, null, message.format())
             }
             throw t
         }

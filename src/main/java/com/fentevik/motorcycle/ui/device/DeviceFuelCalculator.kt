@@ -1,6 +1,7 @@
 package com.fentevik.motorcycle.ui.device
 
 import android.content.Context
+import android.util.Log
 import com.fentevik.motorcycle.App
 import com.fentevik.motorcycle.data.api.model.Device
 import com.fentevik.motorcycle.widget.JsEngine
@@ -40,8 +41,8 @@ class DeviceFuelCalculator(context: Context) {
         return Single.create<Float> { emitter ->
             widget.evaluate(fuelExpr, object : JsEngine.JsCallback {
                 override fun onError(error: String) {
-                    if (LOG.isLoggable(5, null)) {
-                        LOG.log(5, null, null, error)
+                    if (LOG.isLoggable(Log.WARN, null)) {
+                        LOG.log(Log.WARN, null, null, error)
                     }
                     // Script errors yield 0 rather than an error, so the emitter always gets a
                     // value.
@@ -92,8 +93,8 @@ class DeviceFuelCalculator(context: Context) {
      */
     fun formatFuelAmount(fuelTotal: Float?, percent100: Float): CharSequence {
         return if (fuelTotal == null || percent100.isNaN()) {
-            if (LOG.isLoggable(3, null)) {
-                LOG.log(3, null, null, "return empty string, because: fuelTotal=$fuelTotal, percent100=$percent100")
+            if (LOG.isLoggable(Log.DEBUG, null)) {
+                LOG.log(Log.DEBUG, null, null, "return empty string, because: fuelTotal=$fuelTotal, percent100=$percent100")
             }
             ""
         } else formatter.formatPercent(percent100).toString() + " " + formatter.formatLiters(percent100 * fuelTotal / 100f)
