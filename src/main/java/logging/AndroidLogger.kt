@@ -10,7 +10,7 @@ class AndroidLogger(private val defaultTag: String = "App") : Logger() {
   private fun resolveTag(tag: String?): String {
     var resolved = tag ?: defaultTag
     // Below API 24, tags are cut to 23 characters.
-    if (Build.VERSION.SDK_INT < 24 && resolved.length > MAX_TAG_SIZE_LEGACY)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && resolved.length > MAX_TAG_SIZE_LEGACY)
       resolved = resolved.substring(0, MAX_TAG_SIZE_LEGACY)
     return resolved
   }

@@ -4,57 +4,60 @@ import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Build;
+import android.view.View;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class AndroidUtils {
     public static boolean isAtLeastM() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean isAtLeastN() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static boolean isAtLeastNMR1() {
-        return Build.VERSION.SDK_INT >= 25;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
     }
 
     public static boolean isAtLeastO() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean isAtLeastP() {
-        return Build.VERSION.SDK_INT >= 28;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
     public static boolean isAtLeastR() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static boolean isAtLeastT() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static int getWindowBackgroundColor(Context context) {
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
-        // The -1 default is opaque white as an ARGB int. The TypedArray must be recycled only
-        // after reading.
-        int c = a.getColor(0, -1);
+        // The default is opaque white. The TypedArray must be recycled only after reading.
+        int c = a.getColor(0, Color.WHITE);
         a.recycle();
         return c;
     }
 
     // Uses the large memory class when the app declares largeHeap.
     public static int getMemoryClassMb(Context context) {
-        ActivityManager am = (ActivityManager)context.getSystemService("activity");
-        boolean isLargeHeap = (context.getApplicationInfo().flags & 1048576) != 0;
+        ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        boolean isLargeHeap = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
         // The value is in megabytes.
         int mem = isLargeHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
         return mem;
@@ -141,11 +144,11 @@ public class AndroidUtils {
     }
 
     public static boolean isLandscape(Context context) {
-        return context.getResources().getConfiguration().orientation == 2;
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static boolean isRtl(Context context) {
-        return context.getResources().getConfiguration().getLayoutDirection() == 1;
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**
