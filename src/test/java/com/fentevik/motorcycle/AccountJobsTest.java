@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.selrora.tracker.R;
 
-/** Issue 5: register, forgotten password, change password, delete account, WeChat login; issue 21: WeChat and LINE buttons. */
+/** Register, forgotten password, change password, delete account, WeChat login, and the WeChat and LINE buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

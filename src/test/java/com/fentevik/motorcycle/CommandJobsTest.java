@@ -51,7 +51,7 @@ import ui.command.ShakeFragment;
 import ui.command.SosFragment;
 import ui.command.SpeedFragment;
 
-/** The command jobs (issue 11), each opened from a device's more-actions menu. */
+/** The command jobs, each opened from a device's more-actions menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandJobsTest extends JobsHarness {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.selrora.tracker.R;
 
-/** The report and chart jobs (issue 10), each opened from a device's more-actions menu. */
+/** The report and chart jobs, each opened from a device's more-actions menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPtrFrameLayout.class, instrumentedPackages = "in.srain.cube.views.ptr")
 public class ReportJobsTest extends JobsHarness {

@@ -65,7 +65,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Issue 14: the settings screens, the organisation switch, feedback, personal info, the web app page, app update. */
+/** The settings screens, the organisation switch, feedback, personal info, the web app page, app update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -38,7 +38,7 @@ import cn.selrora.tracker.R;
 import retrofit2.Response;
 import stub.server.TrackingServer;
 
-/** The start jobs (issue 4) through the app's own screens against the stand-in server. */
+/** The start jobs through the app's own screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -68,7 +68,7 @@ public class StartJobsTest {
         assertStarts(LoginActivity.class, launch());
     }
 
-    /** Issue 3: the login binding shows its view model's fields and writes typed text back to them. */
+    /** The login binding shows its view model's fields and writes typed text back to them. */
     @Test
     public void loginFormIsBoundBothWays() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.selrora.tracker.R;
 
-/** The device jobs (issue 13) through the app's screens against the stand-in server. */
+/** The device jobs through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 

@@ -41,7 +41,7 @@ import cn.selrora.maplib.map.GoogleMapAdapter;
 import cn.selrora.maplib.map.MapFragment;
 import cn.selrora.tracker.R;
 
-/** The fence jobs (issue 13) through the app's screens against the stand-in server. */
+/** The fence jobs through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FenceJobsTest {
 

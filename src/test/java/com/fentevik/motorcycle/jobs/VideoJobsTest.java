@@ -62,7 +62,7 @@ import cn.selrora.maplib.map.MapFragment;
 import cn.selrora.tracker.R;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
-/** The video jobs (issue 12) through the app's screens against the stand-in server. */
+/** The video jobs through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 

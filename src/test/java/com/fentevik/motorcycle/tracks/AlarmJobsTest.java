@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.selrora.tracker.R;
 
-/** The alarm and message jobs (issue 9) through the app's screens against the stand-in server. */
+/** The alarm and message jobs through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest extends TracksSupport {
 

@@ -63,7 +63,7 @@ import java.util.stream.Collectors;
 
 import cn.selrora.tracker.R;
 
-/** The tracks jobs (issue 8) through the app's screens against the stand-in server and the map stand-ins. */
+/** The tracks jobs through the app's screens against the stand-in server and the map stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackJobsTest extends TracksSupport {
     private static final Application app = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import java.util.List;
 
 import cn.selrora.tracker.R;
 
-/** The device filter, clustering, device list and more-actions jobs (issue 7) after a login against the stand-in server. */
+/** The device filter, clustering, device list and more-actions jobs after a login against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListJobsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.selrora.tracker.R;
 
-/** The main screen's map jobs (issue 6) after a login against the stand-in server. */
+/** The main screen's map jobs after a login against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMapJobsTest {
 
