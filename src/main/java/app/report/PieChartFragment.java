@@ -41,7 +41,7 @@ public abstract class PieChartFragment<ITEM extends PieData> extends BaseFragmen
         chart.setUsePercentValues(true);
         chart.setDrawEntryLabels(false);
         float padding = 10;
-        chart.setExtraOffsets(padding, padding, padding, (float) 15);
+        chart.setExtraOffsets(padding, padding, padding, 15f);
         chart.getDescription().setEnabled(false);
         chart.getLegend().setEnabled(false);
     }

@@ -33,11 +33,11 @@ public class DeviceInfoItemBinding extends DeviceItemBinding3 {
    private DeviceInfoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ImageView)bindings[1], (TextView)bindings[2], (TextView)bindings[3]);
       this.mDirtyFlags = -1L;
-      this.iconView.setTag((Object)null);
-      this.nameText.setTag((Object)null);
-      this.statusText.setTag((Object)null);
+      this.iconView.setTag(null);
+      this.nameText.setTag(null);
+      this.statusText.setTag(null);
       this.mRootView = (LinearLayout)bindings[0];
-      this.mRootView.setTag((Object)null);
+      this.mRootView.setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

@@ -60,15 +60,15 @@ public class FragmentTemperatureChartBinding extends LineChartBinding2 {
       // updateRegistration and onFieldChange (0 to 7).
       super(bindingComponent, root, 8, (LineChart)bindings[4], (TextView)bindings[2], (TextView)bindings[3]);
       this.mDirtyFlags = -1L;
-      this.chartView.setTag((Object)null);
-      this.titleText.setTag((Object)null);
+      this.chartView.setTag(null);
+      this.titleText.setTag(null);
       this.mContainer = (FrameLayout)bindings[0];
-      this.mContainer.setTag((Object)null);
+      this.mContainer.setTag(null);
       this.mboundView0 = (ConstraintLayout)bindings[1];
-      this.mboundView0.setTag((Object)null);
+      this.mboundView0.setTag(null);
       this.mboundView01 = (BaseBinding)bindings[5];
       this.setContainedBinding(this.mboundView01);
-      this.unitText.setTag((Object)null);
+      this.unitText.setTag(null);
       this.setRootTag(root);
       // Replaces the -1 above with the full-invalidation bit, so the first pass binds everything.
       this.invalidateAll();

@@ -45,11 +45,11 @@ public class JourneyItemBinding extends SummaryBinding {
     private JourneyItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[4], (ImageView) bindings[5], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.titleText.setTag((Object) null);
-        this.valueText.setTag((Object) null);
-        this.container.setTag((Object) null);
-        this.labelText.setTag((Object) null);
-        this.unitText.setTag((Object) null);
+        this.titleText.setTag(null);
+        this.valueText.setTag(null);
+        this.container.setTag(null);
+        this.labelText.setTag(null);
+        this.unitText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -9,8 +9,8 @@ import app.util2.LocalDates
  */
 class FenceInfo(
     type: Int = 0,
-    @SerializedName("clat") val lat: Double = 0.toDouble(),
-    @SerializedName("clng") val lng: Double = 0.toDouble(),
+    @SerializedName("clat") val lat: Double = 0.0,
+    @SerializedName("clng") val lng: Double = 0.0,
     name: String = "",
     @SerializedName("options") private val options: String? = null,
     shapes: List<FencePoint> = emptyList()
