@@ -40,8 +40,7 @@ public class SnapshotItem {
 
     public CharSequence getTimeText() {
         DisplayFormatter timeFormatter = App.getComponent().getDisplayFormatter();
-        CharSequence dateStr = timeFormatter.formatHourMinuteSecond(snapshot.getTime());
-        return dateStr;
+        return timeFormatter.formatHourMinuteSecond(snapshot.getTime());
     }
 
     public void openLocation(View view) {

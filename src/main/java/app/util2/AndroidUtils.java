@@ -59,8 +59,7 @@ public class AndroidUtils {
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         boolean isLargeHeap = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
         // The value is in megabytes.
-        int mem = isLargeHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
-        return mem;
+        return isLargeHeap ? am.getLargeMemoryClass() : am.getMemoryClass();
     }
 
     public static String getMetaDataString(Context context, String metaKey) {

@@ -495,8 +495,8 @@ public class JourneyBindingImpl extends JourneyBinding implements ClickHandler.L
                 // The string is formatted even when no device is selected, with a null name passed
                 // in.
                 carName = carNameText.getResources()
-                        .getString(R.string.car_name_format, deviceName, Integer.valueOf(devicePosition),
-                        Integer.valueOf(devicesSize));
+                        .getString(R.string.car_name_format, deviceName, devicePosition,
+                        devicesSize);
                 if ((dirtyFlags & 0x10209L) != 0) {
                     hasDevices = devicesSize > 0;
                     if (hasDevices) {

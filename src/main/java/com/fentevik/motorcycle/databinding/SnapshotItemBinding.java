@@ -160,7 +160,7 @@ public class SnapshotItemBinding
         str1 = localSnapshotInfo.getImageUrl(1);
         str3 = localSnapshotInfo.getTimeText();
       }
-      countText = this.titleView.getResources().getString(R.string.img_count, Integer.valueOf(i));
+      countText = this.titleView.getResources().getString(R.string.img_count, i);
     }
 
     if ((l1 & 0x3) != 0L) {

@@ -353,7 +353,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
                 // The text is rebuilt only when zoom, the view model or everything changed
                 // (0x604), not when only showZoomLabel changed.
                 zoomLabel = ((dirtyFlags & 0x604L) != 0)
-                        ? mZoomLabel.getResources().getString(cn.selrora.tracker.R.string.video_zoom, Float.valueOf(viewModelZoomValue))
+                        ? mZoomLabel.getResources().getString(cn.selrora.tracker.R.string.video_zoom, viewModelZoomValue)
                         : null;
             } else {
                 zoomLabel = null;

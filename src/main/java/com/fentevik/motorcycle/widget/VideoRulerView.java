@@ -175,8 +175,7 @@ public class VideoRulerView extends View implements GestureDetector.OnGestureLis
         return Math.round(zoomFactor * getWidth()) - getWidth() / 2;
     }
     private int getMinScrollX() {
-        int res = -getWidth() / 2;
-        return res;
+        return -getWidth() / 2;
     }
     
     /**

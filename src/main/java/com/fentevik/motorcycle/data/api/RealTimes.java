@@ -36,8 +36,7 @@ public class RealTimes {
     }
     // Device clock changes don't affect elapsedRealtime. E.g. timestamp 1,000,000 set at elapsed
     // 5,000 gives 1,003,000 at elapsed 8,000.
-    long realTime = SystemClock.elapsedRealtime() - elapsedRealTime + timestamp;
-    return realTime;
+    return SystemClock.elapsedRealtime() - elapsedRealTime + timestamp;
   }
 
   private static class RealTimesLoader {

@@ -35,7 +35,6 @@ public final class VideoPlaybackViewModelFactory implements Provider<VideoPlayba
      * each time, with no caching.
      */
     public static VideoPlaybackViewModel provideViewModel(Provider<TgService> tgServiceProvider, Provider<DisplayFormatter> repositoryProvider) {
-        VideoPlaybackViewModel instance = new VideoPlaybackViewModel(tgServiceProvider.get(), repositoryProvider.get());
-        return instance;
+        return new VideoPlaybackViewModel(tgServiceProvider.get(), repositoryProvider.get());
     }
 }
