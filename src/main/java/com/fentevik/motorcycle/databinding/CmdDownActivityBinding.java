@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -144,7 +145,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         return false;
     }
     private boolean onChangeMenuVisible(ObservableBoolean ui, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -153,7 +154,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         return false;
     }
     private boolean onChangeTabLoader(ListLoadViewModel<FragmentArgs> ui, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -174,7 +175,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         return false;
     }
     private boolean onChangeTabPosition(ObservableInt ui, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -183,7 +184,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         return false;
     }
     private boolean onChangeLoading(ObservableBoolean ui, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // 0x308 = 0x8 | 0x100 | 0x200. A loading change re-reads isLoaded and isLoadError
                 // even though the loading value itself is never shown.
@@ -194,7 +195,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         return false;
     }
     private boolean onChangeError(ObservableBoolean ui, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // 0x310 = 0x10 | 0x100 | 0x200, so an error change also re-reads isLoaded and
                 // isLoadError.
@@ -205,7 +206,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         return false;
     }
     private boolean onChangeEmpty(ObservableBoolean ui, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class CountTextBinding extends IntegerBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 28 sets the count. Other ids return false.
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setCount((Integer) variable);
         }
         else {

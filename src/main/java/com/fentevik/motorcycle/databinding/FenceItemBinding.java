@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -90,7 +91,7 @@ public class FenceItemBinding extends ConstraintBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = false;
-    if (28 == variableId) {
+    if (BR.item == variableId) {
       setFenceModel((FenceItemModel) variable);
       variableSet = true;
     }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -89,7 +90,7 @@ public class FenceItemBinding2 extends SettingItemBinding {
     }
 
     private boolean onChangeFence(ObservableInt fence, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -110,7 +111,7 @@ public class FenceItemBinding2 extends SettingItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.item == variableId) {
             setFence((SettingViewModel) variable);
         }
         else {

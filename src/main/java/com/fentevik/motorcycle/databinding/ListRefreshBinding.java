@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -126,7 +127,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
         return false;
     }
     private boolean onChangeFlagB(androidx.databinding.ObservableBoolean Flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x31L;
             }
@@ -135,7 +136,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
         return false;
     }
     private boolean onChangeFlagA(androidx.databinding.ObservableBoolean Flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x32L;
             }
@@ -148,7 +149,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
      * makes the loaded state stale.
      */
     private boolean onChangeViewState(LoadViewModel ViewState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -169,7 +170,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
         return false;
     }
     private boolean onChangeIsEmpty(androidx.databinding.ObservableBoolean IsEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

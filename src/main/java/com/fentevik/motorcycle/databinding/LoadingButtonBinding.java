@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
      * visibility (mask 0xa8) and the report/subtitle branch (mask 0xca).
      */
     private boolean onChangeViewModelIsLoading(ObservableBoolean isLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x71L;
             }
@@ -87,7 +88,7 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
     }
 
     private boolean onChangeViewModelIsVisible(ObservableBoolean isVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -101,7 +102,7 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
      * and subtitle (0xca).
      */
     private boolean onChangeViewModelCanRefresh(ObservableBoolean canRefresh, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x74L;
             }
@@ -115,7 +116,7 @@ public class LoadingButtonBinding extends BaseBinding implements ClickHandler.Li
      * single view it drives.
      */
     private boolean onChangeViewModel(LoadStateViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.View;
@@ -245,7 +246,7 @@ public class LoginActivityBinding3 extends LoginBinding {
 	private boolean onChangeViewModel(LoginViewModel ViewModel, int fieldId) {
 		// Only fieldId 0 marks the binding dirty. A change reported under any other field id
 		// returns false and schedules nothing.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1L;
 			}
@@ -254,7 +255,7 @@ public class LoginActivityBinding3 extends LoginBinding {
 		return false;
 	}
 	private boolean onChangeViewModelAccount(ObservableField<String> ViewModelAccount, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2L;
 			}
@@ -263,7 +264,7 @@ public class LoginActivityBinding3 extends LoginBinding {
 		return false;
 	}
 	private boolean onChangeViewModelRemember(ObservableBoolean ViewModelRemember, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x4L;
 			}
@@ -272,7 +273,7 @@ public class LoginActivityBinding3 extends LoginBinding {
 		return false;
 	}
 	private boolean onChangeViewModelPassword(ObservableField<String> ViewModelPassword, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 					mDirtyFlags |= 0x8L;
 			}

@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -170,7 +171,7 @@ public class OrgListBinding extends TwoModelBinding {
         return false;
     }
     private boolean onChangeData(LiveData<OrgViewModel.OrgItemData> Data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -179,7 +180,7 @@ public class OrgListBinding extends TwoModelBinding {
         return false;
     }
     private boolean onChangeItemsList(LiveData<List<OrgViewModel.OrgItemData>> ItemsList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

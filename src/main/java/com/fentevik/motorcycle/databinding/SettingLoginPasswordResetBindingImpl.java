@@ -1,5 +1,6 @@
 package com.fentevik.motorcycle.databinding;
 
+import cn.selrora.tracker.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -81,7 +82,7 @@ public class SettingLoginPasswordResetBindingImpl extends SettingLoginPasswordRe
         return false;
     }
     private boolean onChangePasswordLayoutVisible(ObservableBoolean ui, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
