@@ -171,8 +171,8 @@ public class ReportItem implements DatedReportItem {
         }
 
         return context.getString(R.string.title_text_over_speed_report_part2,
-                repository.formatMileage(overSpeedReport.getLimitSpeed()).toString(),
-                repository.formatMileage(overSpeedReport.getMaxSpeed()).toString());
+                repository.formatSpeed(overSpeedReport.getLimitSpeed()).toString(),
+                repository.formatSpeed(overSpeedReport.getMaxSpeed()).toString());
     }
 
     public CharSequence getTimeText() {

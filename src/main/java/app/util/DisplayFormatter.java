@@ -64,8 +64,8 @@ public class DisplayFormatter {
     }
 
     @Deprecated
-    public String formatMileageString(int meter) {
-        return formatMileage(meter).join(" ");
+    public String formatSpeedString(int speed) {
+        return formatSpeed(speed).join(" ");
     }
 
     public String formatDateMinute(Date date){
@@ -212,11 +212,11 @@ public class DisplayFormatter {
         /**
          * Uses the per-hour unit widths: 100 in mile mode is 62.137, shown as "62".
          */
-        public FormattedValue formatMileage(int mileage) {
+        public FormattedValue formatSpeed(int speed) {
             ItemLabel unit = userManager.getCurrentUser().getMileageUnit() == MileageUnit.MILE ?
                     formats.mileHourUnit : formats.kmhUnit;
-            // mileage * unit.width is float math, so large values lose precision before rounding.
-            return new FormattedValue(formats.integerFormat.format(mileage * unit.width), unit.text);
+            // speed * unit.width is float math, so large values lose precision before rounding.
+            return new FormattedValue(formats.integerFormat.format(speed * unit.width), unit.text);
         }
 
         public FormattedValue formatCelsius(float celsius) {

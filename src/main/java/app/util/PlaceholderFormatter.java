@@ -33,11 +33,11 @@ public class PlaceholderFormatter extends DisplayFormatter {
     }
 
     @Override
-    public String formatMileageString(int meter) {
+    public String formatSpeedString(int speed) {
         if (checker.isEmpty()) {
             return context.getString(R.string.default_text);
         } else {
-            return super.formatMileageString(meter);
+            return super.formatSpeedString(speed);
         }
     }
 

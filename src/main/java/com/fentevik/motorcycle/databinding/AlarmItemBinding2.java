@@ -178,7 +178,7 @@ public class AlarmItemBinding2
       String str6 = null;
       String str7 = null;
       if (localDisplayFormatter != null) {
-        str6 = localDisplayFormatter.formatMileageString(i);
+        str6 = localDisplayFormatter.formatSpeedString(i);
         str7 = localDisplayFormatter.formatDateMinute(date);
       }
       str4 = this.firstLabel.getResources().getString(R.string.real_time_speed, str6);

@@ -452,7 +452,7 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
                 // Without a formatter all three strings stay null, and the texts are set to null.
                 if (DigitalUtils != null) {
                     mileageString = DigitalUtils.formatDistanceString(mileage);
-                    speedString = DigitalUtils.formatMileageString(track1Speed);
+                    speedString = DigitalUtils.formatSpeedString(track1Speed);
                     timeString = DigitalUtils.formatDateTimeFull(track1Time);
                 }
             }

@@ -368,7 +368,7 @@ public class MapBindingAdapter {
                 if (state.hasFlag32()) {
                     str = statusText;
                     if (includeDistance) {
-                        str = str + " " + formatter.formatMileage(speed).join(" ");
+                        str = str + " " + formatter.formatSpeed(speed).join(" ");
                     }
                 } else {
                     str = statusText + " " + formatter.formatDuration(lastActivityDuration);

@@ -139,7 +139,7 @@ public class OfflineLocationBindingImpl extends OfflineLocationBinding {
         int presenterTrackPointGetSatellites = 0;
         app.location.TrackPoint presenterTrackPoint = null;
         java.lang.String presenterTrackPointGetAddress = null;
-        app.util.FormattedValue viewModelFormatMileagePresenterTrackPointGetSatellites = null;
+        app.util.FormattedValue viewModelFormatSpeedPresenterTrackPointGetSatellites = null;
         double presenterTrackPointGetLongitude = 0.0;
         int presenterTrackPointGetAngle = 0;
         double presenterTrackPointGetLatitude = 0.0;
@@ -198,12 +198,12 @@ public class OfflineLocationBindingImpl extends OfflineLocationBinding {
                 if (viewModel != null) {
                     // read viewModel.formatDateMinute(presenter.trackPoint.createdAt)
                     viewModelFormatDateMinutePresenterTrackPointGetCreatedAt = viewModel.formatDateMinute(presenterTrackPointGetCreatedAt);
-                    // read viewModel.formatMileage(presenter.trackPoint.satellites)
-                    viewModelFormatMileagePresenterTrackPointGetSatellites = viewModel.formatMileage(presenterTrackPointGetSatellites);
+                    // read viewModel.formatSpeed(presenter.trackPoint.satellites)
+                    viewModelFormatSpeedPresenterTrackPointGetSatellites = viewModel.formatSpeed(presenterTrackPointGetSatellites);
                 }
 
                 timeTextAndroidStringF_time = timeText.getResources().getString(R.string.f_time, viewModelFormatDateMinutePresenterTrackPointGetCreatedAt);
-                speedTextAndroidStringF_speed = speedText.getResources().getString(R.string.f_speed, viewModelFormatMileagePresenterTrackPointGetSatellites);
+                speedTextAndroidStringF_speed = speedText.getResources().getString(R.string.f_speed, viewModelFormatSpeedPresenterTrackPointGetSatellites);
         }
         // The writes use the same masks as the reads, so a view is only set in passes that
         // computed its value.

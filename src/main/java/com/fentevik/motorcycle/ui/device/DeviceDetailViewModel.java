@@ -189,7 +189,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
         items.add(new DetailItem(R.drawable.ico_details_state, R.string.details_name_2, status + ", " + state));
         items.add(new DetailItem(R.drawable.ico_details_gpstime, R.string.details_name_3, repository.formatDateMinute(das.getEventTime())));
         items.add(new DetailItem(R.drawable.ico_details_calltime, R.string.details_name_4, repository.formatDateMinute(das.getReceiveTime())));
-        items.add(new DetailItem(R.drawable.ico_details_speed, R.string.details_name_5, repository.formatMileage(das.getSpeed())));
+        items.add(new DetailItem(R.drawable.ico_details_speed, R.string.details_name_5, repository.formatSpeed(das.getSpeed())));
         // Placeholder text, replaced by loadAddress once the lookup completes.
         items.add(addressItem(context.getString(R.string.address_loading)));
         items.add(primaryDivider);
@@ -281,7 +281,7 @@ public class DeviceDetailViewModel extends ListViewModelBase {
                 }
                 if (canbus.getSpeed() != null) {
                     items.add(new DetailItem(R.drawable.ico_details_speed_can, R.string.device_info_can_speed,
-                            repository.formatMileage(canbus.getSpeed().intValue())));
+                            repository.formatSpeed(canbus.getSpeed().intValue())));
                 }
                 if (canbus.getUpdateTime() != null) {
                     items.add(new DetailItem(R.drawable.ico_details_update_time, R.string.device_info_can_update_time,

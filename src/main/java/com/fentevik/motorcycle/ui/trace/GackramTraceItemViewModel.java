@@ -115,7 +115,7 @@ public class GackramTraceItemViewModel extends TraceItemViewModel {
 
     public CharSequence getSpeedText() {
         return context.getString(
-                R.string.f_speed, App.getComponent().getDisplayFormatter().formatMileage(device.get().getSpeed()).toString()
+                R.string.f_speed, App.getComponent().getDisplayFormatter().formatSpeed(device.get().getSpeed()).toString()
         );
     }
 
