@@ -365,7 +365,7 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
             this.dirtyFlags = 0;
         }
         TrackViewModel = this.viewModel;
-        DisplayFormatter DigitalUtils = this.userInfo;
+        DisplayFormatter formatter = this.userInfo;
         AndroidActivity = this.activity;
         // 767 is every flag except 256. A change of only the activity skips all model work.
         if ((dirtyFlags & 767) != 0) {
@@ -450,10 +450,10 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
             }
             if ((dirtyFlags & 710) != 0) {
                 // Without a formatter all three strings stay null, and the texts are set to null.
-                if (DigitalUtils != null) {
-                    mileageString = DigitalUtils.formatDistanceString(mileage);
-                    speedString = DigitalUtils.formatSpeedString(track1Speed);
-                    timeString = DigitalUtils.formatDateTimeFull(track1Time);
+                if (formatter != null) {
+                    mileageString = formatter.formatDistanceString(mileage);
+                    speedString = formatter.formatSpeedString(track1Speed);
+                    timeString = formatter.formatDateTimeFull(track1Time);
                 }
             }
         }
