@@ -338,7 +338,7 @@ public class TraceActivity extends BaseActionBarActivity
         mapFragment.setBuildingsVisible(true);
         mapFragment.setLocationEnabled(true);
         // The car id goes into the city-name slot and is reapplied in onRestart.
-        mapFragment.setCityName(viewModel.getDevice().getCarId());
+        mapFragment.setCarId(viewModel.getDevice().getCarId());
         mapFragment.setMapReadyListener(this);
         mapFragment.setMyLocationButtonListener(this::moveToCurrentLocation);
 
@@ -399,7 +399,7 @@ public class TraceActivity extends BaseActionBarActivity
     protected void onRestart() {
         super.onRestart();
         // Reapplied from the view model's current device when returning from the stopped state.
-        mapFragment.setCityName(viewModel.getDevice().getCarId());
+        mapFragment.setCarId(viewModel.getDevice().getCarId());
     }
 
     @Override

@@ -521,7 +521,7 @@ public class BackTrackActivity extends BaseActionBarActivity implements MapContr
         mapFragment.setIndoorVisible(true);
         mapFragment.setLocationEnabled(true);
 
-        mapFragment.setCityName(carId);
+        mapFragment.setCarId(carId);
     }
 
     // 同一警戒灯颜色的一段轨迹

@@ -103,7 +103,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
     private IconDescriptor positionIcon;
     private TextBitmapRenderer markerIconCache;
     private FenceViewModel viewModel;
-    private String cityName;
+    private String carId;
 
     @Nullable
     private List<Fence> fences = null;
@@ -474,14 +474,14 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The factory captures cityName only when the ViewModel is first created. A retained
+        // The factory captures carId only when the ViewModel is first created. A retained
         // instance is returned unchanged.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @NonNull
             @Override
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 //noinspection unchecked
-                T t = (T) new FenceViewModel(cityName);
+                T t = (T) new FenceViewModel(carId);
                 return t;
             }
         }).get(FenceViewModel.class);
@@ -595,13 +595,13 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         return null;
     }
 
-    public void setCityName(String cityName) {
-        // Before the ViewModel exists, the name is kept for the factory. After that, it reloads
+    public void setCarId(String carId) {
+        // Before the ViewModel exists, the id is kept for the factory. After that, it reloads
         // fences directly.
         if (this.viewModel != null) {
-            this.viewModel.loadFences(cityName);
+            this.viewModel.loadFences(carId);
         } else {
-            this.cityName = cityName;
+            this.carId = carId;
         }
     }
 
