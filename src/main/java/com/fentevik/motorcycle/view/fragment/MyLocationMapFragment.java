@@ -179,29 +179,29 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         }
         // Visibility is read once here. Later toggles are applied by the property callbacks, which
         // walk the two lists without rebuilding.
-        boolean z = this.fenceVisible.get();
-        boolean z2 = this.poiVisible.get();
+        boolean fencesVisible = this.fenceVisible.get();
+        boolean poisVisible = this.poiVisible.get();
         for (Fence fence : fences) {
             if (FenceKtKt.isSupportedShape(fence)) {
                 // Z-index order: shapes at -3, labels at -2, position icons at -1. A fence shape
                 // therefore never covers its own label or icon.
-                this.poiMarkers.add(mapController.addMarker(new MarkerBuilder().setVisible(z2).setPosition(fence.getCenter()).setIcon(this.positionIcon).setZIndex(-1)));
+                this.poiMarkers.add(mapController.addMarker(new MarkerBuilder().setVisible(poisVisible).setPosition(fence.getCenter()).setIcon(this.positionIcon).setZIndex(-1)));
             }
             List list = CollectionUtils.map(fence.getPoints(), MyLocationMapFragment::toLatLng);
-            LatLngBounds2 fromLatLngs = LatLngBounds2.fromLatLngs(CoordType.WGS84, list);
+            LatLngBounds2 bounds = LatLngBounds2.fromLatLngs(CoordType.WGS84, list);
             // A label needs valid bounds from the fence points and a non-empty name. A fence that
             // fails either check gets no label.
-            if (fromLatLngs.isValid() && !TextUtils.isEmpty(fence.getName())) {
-                Marker addMarker = mapController.addMarker(new MarkerBuilder().setVisible(fence.getType() == 4 ? z2 : z).setPosition(fromLatLngs.center()).setIcon(mapController.getUiSettings().fromBitmap(this.markerIconCache.renderToBitmap(fence.getName()))).setAnchor(0.5f, 0.5f).setZIndex(-2));
-                (fence.getType() == 4 ? this.poiMarkers : this.fenceMarkers).add(addMarker);
+            if (bounds.isValid() && !TextUtils.isEmpty(fence.getName())) {
+                Marker label = mapController.addMarker(new MarkerBuilder().setVisible(fence.getType() == 4 ? poisVisible : fencesVisible).setPosition(bounds.center()).setIcon(mapController.getUiSettings().fromBitmap(this.markerIconCache.renderToBitmap(fence.getName()))).setAnchor(0.5f, 0.5f).setZIndex(-2));
+                (fence.getType() == 4 ? this.poiMarkers : this.fenceMarkers).add(label);
             }
             // Stroke width is 1.2 dp converted to pixels. At density 2.0 that is 2.4 px before the
             // helper rounds it.
-            int b = (int) DpUtil.dpToPx(getContext(), 1.2f);
+            int strokeWidth = (int) DpUtil.dpToPx(getContext(), 1.2f);
             switch (fence.getType()) {
                 case 3:
                 case 13:
-                    this.fenceMarkers.add(mapController.addPolyline(((PolylineBuilder) new PolylineBuilder().setVisible(z)).setPoints(list).setColor(-65536).setWidth(b).setZIndex(-3)));
+                    this.fenceMarkers.add(mapController.addPolyline(((PolylineBuilder) new PolylineBuilder().setVisible(fencesVisible)).setPoints(list).setColor(-65536).setWidth(strokeWidth).setZIndex(-3)));
                     break;
                 // Type 4 draws no shape, only its center icon and label.
                 case 4:
@@ -211,7 +211,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
                     // A circle uses only the first point, for both center and radius. The other
                     // points count only toward the label bounds.
                     FencePoint firstPoint = fence.getFirstPoint();
-                    this.fenceMarkers.add(mapController.addCircle(new CircleBuilder().setVisible(z).setCenter(LatLng.fromWgs84(firstPoint.getLat(), firstPoint.getLng())).setRadius(firstPoint.getRadius()).setStrokeWidth(b).setFillColor(0x333F0000).setStrokeColor(-65536).setZIndex(-3)));
+                    this.fenceMarkers.add(mapController.addCircle(new CircleBuilder().setVisible(fencesVisible).setCenter(LatLng.fromWgs84(firstPoint.getLat(), firstPoint.getLng())).setRadius(firstPoint.getRadius()).setStrokeWidth(strokeWidth).setFillColor(0x333F0000).setStrokeColor(-65536).setZIndex(-3)));
                     break;
                 // No break here on purpose. The four-corner list falls through to the default case
                 // and is drawn as a polygon. The corners run NE, NW, SW, SE, so the ring goes
@@ -219,18 +219,18 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
                 case 1:
                 case 11:
                     // 矩形围栏: 由对角两点展开为四个顶点
-                    list = Arrays.asList(new LatLng[]{fromLatLngs.northeast, LatLng.fromWgs84(fromLatLngs.northeast.getLat(), fromLatLngs.southwest.getLng()), fromLatLngs.southwest, LatLng.fromWgs84(fromLatLngs.southwest.getLat(), fromLatLngs.northeast.getLng())});
+                    list = Arrays.asList(new LatLng[]{bounds.northeast, LatLng.fromWgs84(bounds.northeast.getLat(), bounds.southwest.getLng()), bounds.southwest, LatLng.fromWgs84(bounds.southwest.getLat(), bounds.northeast.getLng())});
                 // Every other type is drawn as a polygon through the fence points in their given
                 // order.
                 default:
-                    this.fenceMarkers.add(mapController.addPolygon(((PolygonBuilder) new PolygonBuilder().setVisible(z)).setPoints(list).setStrokeWidth(b).setFillColor(0x333F0000).setStrokeColor(-65536).setZIndex(-3)));
+                    this.fenceMarkers.add(mapController.addPolygon(((PolygonBuilder) new PolygonBuilder().setVisible(fencesVisible)).setPoints(list).setStrokeWidth(strokeWidth).setFillColor(0x333F0000).setStrokeColor(-65536).setZIndex(-3)));
                     break;
             }
         }
     }
 
-    private void applyMapType(boolean z) {
-        if (z) {
+    private void applyMapType(boolean satellite) {
+        if (satellite) {
             this.mapView.setMapType(MapType.SATELLITE);
             this.binding.firstIcon.setImageResource(R.drawable.ico_main_moon);
             return;
@@ -239,9 +239,9 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         this.binding.firstIcon.setImageResource(R.drawable.ico_main_plane);
     }
 
-    private void setTrafficVisible(boolean z) {
-        this.binding.secondIcon.setImageResource(z ? R.drawable.ico_main_traffic_on : R.drawable.ico_main_traffic_off);
-        this.mapView.setTrafficEnabled(z);
+    private void setTrafficVisible(boolean visible) {
+        this.binding.secondIcon.setImageResource(visible ? R.drawable.ico_main_traffic_on : R.drawable.ico_main_traffic_off);
+        this.mapView.setTrafficEnabled(visible);
     }
 
     /**
