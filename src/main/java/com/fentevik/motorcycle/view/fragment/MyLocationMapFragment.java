@@ -201,7 +201,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             switch (fence.getType()) {
                 case 3:
                 case 13:
-                    this.fenceMarkers.add(mapController.addPolyline(((PolylineBuilder) new PolylineBuilder().setVisible(fencesVisible)).setPoints(list).setColor(-65536).setWidth(strokeWidth).setZIndex(-3)));
+                    this.fenceMarkers.add(mapController.addPolyline(new PolylineBuilder().setVisible(fencesVisible).setPoints(list).setColor(-65536).setWidth(strokeWidth).setZIndex(-3)));
                     break;
                 // Type 4 draws no shape, only its center icon and label.
                 case 4:
@@ -223,7 +223,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
                 // Every other type is drawn as a polygon through the fence points in their given
                 // order.
                 default:
-                    this.fenceMarkers.add(mapController.addPolygon(((PolygonBuilder) new PolygonBuilder().setVisible(fencesVisible)).setPoints(list).setStrokeWidth(strokeWidth).setFillColor(0x333F0000).setStrokeColor(-65536).setZIndex(-3)));
+                    this.fenceMarkers.add(mapController.addPolygon(new PolygonBuilder().setVisible(fencesVisible).setPoints(list).setStrokeWidth(strokeWidth).setFillColor(0x333F0000).setStrokeColor(-65536).setZIndex(-3)));
                     break;
             }
         }
