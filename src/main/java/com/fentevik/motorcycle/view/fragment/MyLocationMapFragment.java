@@ -43,7 +43,7 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Fence;
-import com.fentevik.motorcycle.data.api.model.FenceKtKt;
+import com.fentevik.motorcycle.data.api.model.FenceKt;
 import com.fentevik.motorcycle.data.api.model.FencePoint;
 import com.fentevik.motorcycle.databinding.DeprecatedBindingBase;
 import com.fentevik.motorcycle.databinding.MainFragmentBinding2;
@@ -182,7 +182,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         boolean fencesVisible = this.fenceVisible.get();
         boolean poisVisible = this.poiVisible.get();
         for (Fence fence : fences) {
-            if (FenceKtKt.isSupportedShape(fence)) {
+            if (FenceKt.isSupportedShape(fence)) {
                 // Z-index order: shapes at -3, labels at -2, position icons at -1. A fence shape
                 // therefore never covers its own label or icon.
                 this.poiMarkers.add(mapController.addMarker(new MarkerBuilder().setVisible(poisVisible).setPosition(fence.getCenter()).setIcon(this.positionIcon).setZIndex(-1)));

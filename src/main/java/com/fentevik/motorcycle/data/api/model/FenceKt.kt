@@ -1,3 +1,5 @@
+@file:JvmName("FenceKt")
+
 package com.fentevik.motorcycle.data.api.model
 
 inline val Fence.isSupportedShape: Boolean
