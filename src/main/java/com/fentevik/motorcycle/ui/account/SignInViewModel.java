@@ -150,15 +150,15 @@ public class SignInViewModel extends BaseObservable {
                 1L, 60L,
                 0L, 1000L, TimeUnit.MILLISECONDS,
                 AndroidSchedulers.mainThread())
-                .map(l1 -> remainingSeconds(l1))
+                .map(elapsedSeconds -> remainingSeconds(elapsedSeconds))
                 .subscribe(this::setCountdown);
     }
 
     /**
      * 1 gives 59 and 60 gives 0. A countdown of 0 lets canRequestCode become true again.
      */
-    private static Long remainingSeconds(Long l1) {
-        return 60L - l1;
+    private static Long remainingSeconds(Long elapsedSeconds) {
+        return 60L - elapsedSeconds;
     }
 
     private void setCountdown(Long countdown) {
