@@ -19,5 +19,5 @@ public interface AddressService {
     }
 
     /** Starts a lookup of the places at location; the returned request cancels it. */
-    Request n(LatLng location, Callback callback);
+    Request searchPlaces(LatLng location, Callback callback);
 }

@@ -11,7 +11,7 @@ public class DelegatingAddressService implements AddressService {
     }
 
     @Override
-    public Request n(LatLng location, Callback callback) {
-        return delegate.n(location, callback);
+    public Request searchPlaces(LatLng location, Callback callback) {
+        return delegate.searchPlaces(location, callback);
     }
 }

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ServerAddressService implements AddressService {
 
     @Override
-    public Request n(LatLng location, Callback callback) {
+    public Request searchPlaces(LatLng location, Callback callback) {
         Disposable call = App.getComponent().getTgService()
                 .reverseGeocode(location.getLat(), location.getLng(),
                         location.getCoordType().name().toLowerCase(Locale.ROOT), AppUtils.getLanguage(), null)

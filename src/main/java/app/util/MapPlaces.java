@@ -33,7 +33,7 @@ public class MapPlaces {
     private static void queryPlaces(AddressService addressService,
             LatLng location,
             SingleEmitter<List<DeviceItemModel>> emitter) {
-        emitter.setCancellable(addressService.n(location, places -> notifyPlaces(emitter, places))::cancel);
+        emitter.setCancellable(addressService.searchPlaces(location, places -> notifyPlaces(emitter, places))::cancel);
     }
 
     private static void notifyPlaces(SingleEmitter<List<DeviceItemModel>> emitter,
