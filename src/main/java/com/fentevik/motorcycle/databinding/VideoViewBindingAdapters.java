@@ -8,7 +8,7 @@ import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 public class VideoViewBindingAdapters {
     public static void setDoubleTapListener(IjkVideoView mVideoView,
             GestureDetector.OnDoubleTapListener tapListener) {
-        mVideoView.getGestureHelper().s(tapListener);
+        mVideoView.getGestureHelper().setOnDoubleTapListener(tapListener);
     }
 
     public static void setVideoPath(IjkVideoView videoView, String path) {
@@ -23,6 +23,6 @@ public class VideoViewBindingAdapters {
     }
 
     public static void setGestureEnabled(IjkVideoView videoView, boolean enab) {
-        videoView.getGestureHelper().w(enab);
+        videoView.getGestureHelper().setEnabled(enab);
     }
 }

@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.Locale;
 
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
-import tv.danmaku.ijk.media.example.widget.media.a_2;
+import tv.danmaku.ijk.media.example.widget.media.GestureHelper;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -315,10 +315,10 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
         v.setOnPreparedListener(mp -> onPlayerPrepared(viewModel, mp));
         v.setOnInfoListener((mp, what, extra) -> onPlayerInfo(viewModel, v, context, mp, what, extra));
         v.setOnCompletionListener(mp -> onPlayerCompletion(viewModel, v, mp));
-        viewModel.scale.set(v.getGestureHelper().p());
-        v.getGestureHelper().t(new a_2.d_2() {
+        viewModel.scale.set(v.getGestureHelper().getScale());
+        v.getGestureHelper().setOnScaleListener(new GestureHelper.OnScaleListener() {
             @Override
-            public void a(float factor) {
+            public void onScaleChanged(float factor) {
                 if (factor == 1) {
                     v.performHapticFeedback(16);
                 }
@@ -326,12 +326,12 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
             }
 
             @Override
-            public void b() {
+            public void onGestureEnd() {
                 viewModel.busy.set(false);
             }
 
             @Override
-            public void c() {
+            public void onGestureStart() {
                 viewModel.busy.set(true);
             }
         });

@@ -138,7 +138,7 @@ public class VideoItemViewModel {
         if(videoPlayer  == null){
             return;
         }
-        videoPlayer.getGestureHelper().r();
+        videoPlayer.getGestureHelper().resetScale();
     }
 
     public GestureDetector.OnDoubleTapListener doubleTapListener;

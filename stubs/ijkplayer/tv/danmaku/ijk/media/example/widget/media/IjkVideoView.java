@@ -19,7 +19,7 @@ public class IjkVideoView extends FrameLayout {
         void onSnapshot(Bitmap bitmap);
     }
 
-    private final a_2 gestureHelper = new a_2();
+    private final GestureHelper gestureHelper = new GestureHelper();
     private IjkMediaPlayer player;
     private String path;
     private int render;
@@ -58,7 +58,7 @@ public class IjkVideoView extends FrameLayout {
         this.hudView = hudView;
     }
 
-    public a_2 getGestureHelper() {
+    public GestureHelper getGestureHelper() {
         return gestureHelper;
     }
 
