@@ -102,7 +102,7 @@ public class BlockingBuilders implements Recorder {
             return;
         }
         try {
-            videoView.Z(this::writeFrame);
+            videoView.takeSnapshot(this::writeFrame);
             videoView.postDelayed(grab, 1000 / FRAME_RATE);
         } catch (Exception e) {
             end(false, e);

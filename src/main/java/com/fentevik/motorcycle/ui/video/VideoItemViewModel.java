@@ -213,7 +213,7 @@ public class VideoItemViewModel {
     }
 
     private static void captureFrame(IjkVideoView videoView, ObservableEmitter<Bitmap> emitter) {
-        videoView.Z(bitmap -> {
+        videoView.takeSnapshot(bitmap -> {
             emitBitmap(emitter, bitmap);
         });
     }

@@ -108,7 +108,7 @@ public class IjkVideoView extends FrameLayout {
     }
 
     /** A blank frame of the view's size while a player is open, else null. */
-    public void Z(SnapshotCallback callback) {
+    public void takeSnapshot(SnapshotCallback callback) {
         if (player == null) {
             callback.onSnapshot(null);
             return;
