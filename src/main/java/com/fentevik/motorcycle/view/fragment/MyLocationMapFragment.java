@@ -192,22 +192,22 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             // A label needs valid bounds from the fence points and a non-empty name. A fence that
             // fails either check gets no label.
             if (bounds.isValid() && !TextUtils.isEmpty(fence.getName())) {
-                Marker label = mapController.addMarker(new MarkerBuilder().setVisible(fence.getType() == 4 ? poisVisible : fencesVisible).setPosition(bounds.center()).setIcon(mapController.getUiSettings().fromBitmap(this.markerIconCache.renderToBitmap(fence.getName()))).setAnchor(0.5f, 0.5f).setZIndex(-2));
-                (fence.getType() == 4 ? this.poiMarkers : this.fenceMarkers).add(label);
+                Marker label = mapController.addMarker(new MarkerBuilder().setVisible(fence.getType() == Fence.TYPE_POI ? poisVisible : fencesVisible).setPosition(bounds.center()).setIcon(mapController.getUiSettings().fromBitmap(this.markerIconCache.renderToBitmap(fence.getName()))).setAnchor(0.5f, 0.5f).setZIndex(-2));
+                (fence.getType() == Fence.TYPE_POI ? this.poiMarkers : this.fenceMarkers).add(label);
             }
             // Stroke width is 1.2 dp converted to pixels. At density 2.0 that is 2.4 px before the
             // helper rounds it.
             int strokeWidth = (int) DpUtil.dpToPx(getContext(), 1.2f);
             switch (fence.getType()) {
-                case 3:
-                case 13:
+                case Fence.TYPE_POLYLINE:
+                case Fence.TYPE_POI_POLYLINE:
                     this.fenceMarkers.add(mapController.addPolyline(new PolylineBuilder().setVisible(fencesVisible).setPoints(list).setColor(-65536).setWidth(strokeWidth).setZIndex(-3)));
                     break;
                 // Type 4 draws no shape, only its center icon and label.
-                case 4:
+                case Fence.TYPE_POI:
                     break;
-                case 10:
-                case 0:
+                case Fence.TYPE_POI_CIRCLE:
+                case Fence.TYPE_CIRCLE:
                     // A circle uses only the first point, for both center and radius. The other
                     // points count only toward the label bounds.
                     FencePoint firstPoint = fence.getFirstPoint();
@@ -216,8 +216,8 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
                 // No break here on purpose. The four-corner list falls through to the default case
                 // and is drawn as a polygon. The corners run NE, NW, SW, SE, so the ring goes
                 // round the box without crossing.
-                case 1:
-                case 11:
+                case Fence.TYPE_RECT:
+                case Fence.TYPE_POI_RECT:
                     // 矩形围栏: 由对角两点展开为四个顶点
                     list = Arrays.asList(new LatLng[]{bounds.northeast, LatLng.fromWgs84(bounds.northeast.getLat(), bounds.southwest.getLng()), bounds.southwest, LatLng.fromWgs84(bounds.southwest.getLat(), bounds.northeast.getLng())});
                 // Every other type is drawn as a polygon through the fence points in their given
