@@ -1,6 +1,8 @@
 package com.fentevik.motorcycle.view.fragment;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -145,7 +147,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         locationClient = MapFactory.createLocationClient(activity, option, this);
         if (checkLocationSettings) {
             LocationProvider client = this.locationClient;
-            client.attach(Build.VERSION.SDK_INT <= 30, activity, this);
+            client.attach(Build.VERSION.SDK_INT <= Build.VERSION_CODES.R, activity, this);
         }
     }
 
@@ -201,7 +203,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
             switch (fence.getType()) {
                 case Fence.TYPE_POLYLINE:
                 case Fence.TYPE_POI_POLYLINE:
-                    this.fenceMarkers.add(mapController.addPolyline(new PolylineBuilder().setVisible(fencesVisible).setPoints(list).setColor(-65536).setWidth(strokeWidth).setZIndex(-3)));
+                    this.fenceMarkers.add(mapController.addPolyline(new PolylineBuilder().setVisible(fencesVisible).setPoints(list).setColor(Color.RED).setWidth(strokeWidth).setZIndex(-3)));
                     break;
                 // Type 4 draws no shape, only its center icon and label.
                 case Fence.TYPE_POI:
@@ -211,7 +213,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
                     // A circle uses only the first point, for both center and radius. The other
                     // points count only toward the label bounds.
                     FencePoint firstPoint = fence.getFirstPoint();
-                    this.fenceMarkers.add(mapController.addCircle(new CircleBuilder().setVisible(fencesVisible).setCenter(LatLng.fromWgs84(firstPoint.getLat(), firstPoint.getLng())).setRadius(firstPoint.getRadius()).setStrokeWidth(strokeWidth).setFillColor(0x333F0000).setStrokeColor(-65536).setZIndex(-3)));
+                    this.fenceMarkers.add(mapController.addCircle(new CircleBuilder().setVisible(fencesVisible).setCenter(LatLng.fromWgs84(firstPoint.getLat(), firstPoint.getLng())).setRadius(firstPoint.getRadius()).setStrokeWidth(strokeWidth).setFillColor(0x333F0000).setStrokeColor(Color.RED).setZIndex(-3)));
                     break;
                 // No break here on purpose. The four-corner list falls through to the default case
                 // and is drawn as a polygon. The corners run NE, NW, SW, SE, so the ring goes
@@ -223,7 +225,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
                 // Every other type is drawn as a polygon through the fence points in their given
                 // order.
                 default:
-                    this.fenceMarkers.add(mapController.addPolygon(new PolygonBuilder().setVisible(fencesVisible).setPoints(list).setStrokeWidth(strokeWidth).setFillColor(0x333F0000).setStrokeColor(-65536).setZIndex(-3)));
+                    this.fenceMarkers.add(mapController.addPolygon(new PolygonBuilder().setVisible(fencesVisible).setPoints(list).setStrokeWidth(strokeWidth).setFillColor(0x333F0000).setStrokeColor(Color.RED).setZIndex(-3)));
                     break;
             }
         }
@@ -250,8 +252,8 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
     private void enableMyLocationLayer() {
         // Without fine location permission, this requests it and stops here.
         // onRequestPermissionsResult calls back into this method.
-        if (ContextCompat.checkSelfPermission(this.getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            PermissionUtils2.requestPermission(this.getActivity(), this, 1, "android.permission.ACCESS_FINE_LOCATION", false);
+        if (ContextCompat.checkSelfPermission(this.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+            PermissionUtils2.requestPermission(this.getActivity(), this, 1, Manifest.permission.ACCESS_FINE_LOCATION, false);
             return;
         }
         MapController mapController = this.mapView;
@@ -523,14 +525,14 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         // Request code 1 matches the request made in enableMyLocationLayer. On a grant, the layer
         // setup is retried.
         if (requestCode == 1) {
-            if (PermissionUtils2.isPermissionGranted(permissions, grantResults, "android.permission.ACCESS_FINE_LOCATION")) {
+            if (PermissionUtils2.isPermissionGranted(permissions, grantResults, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 enableMyLocationLayer();
                 return;
             }
             LogUtil.logWarning(TAG, "用户拒绝了获取位置权限...");
             // The settings dialog is shown only when the system reports that a rationale should be
             // shown.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 DialogUtil.showDialogSafely(SettingsDialogFragment.newInstance(false), getChildFragmentManager(), "dialog");
             }
         }
