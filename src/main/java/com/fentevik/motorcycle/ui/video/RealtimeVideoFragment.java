@@ -269,7 +269,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_filter_condition) {
             // Result arrives in onActivityResult under request code 1.
-            CarListActivity.startForResult(this, DeviceFeature.of(64), 1);
+            CarListActivity.startForResult(this, DeviceFeature.of(DeviceFeature.FEATURE_VIDEO), 1);
             return true;
         }
         return super.onOptionsItemSelected(item);
