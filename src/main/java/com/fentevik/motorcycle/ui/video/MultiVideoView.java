@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -320,7 +321,7 @@ public class MultiVideoView extends MatrixLayout implements LifecycleObserver {
             @Override
             public void onScaleChanged(float factor) {
                 if (factor == 1) {
-                    v.performHapticFeedback(16);
+                    v.performHapticFeedback(HapticFeedbackConstants.CONFIRM);
                 }
                 viewModel.scale.set(factor);
             }
