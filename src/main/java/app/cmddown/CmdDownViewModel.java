@@ -9,6 +9,7 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.ApiException;
+import com.fentevik.motorcycle.data.api.TgService;
 import com.fentevik.motorcycle.data.api.model.CmdReply;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.base.LoadViewModel;
@@ -86,7 +87,7 @@ public class CmdDownViewModel {
      */
     private static boolean isRetryableError(Throwable throwable) {
         return throwable instanceof ApiException
-                && ((ApiException) throwable).getPriority() == 1101;
+                && ((ApiException) throwable).getPriority() == TgService.CODE_WAITING;
     }
 
     private static ObservableSource withRetryDelay(Observable source) {
