@@ -178,7 +178,7 @@ public class JPushManager {
         // The service state is checked again because this method can be reached without going
         // through getTagsObservable.
         if (!App.getComponent().getUserManager().getCurrentUser().hasCredentials()) {
-            return Observable.error(new ApiException(1903));
+            return Observable.error(new ApiException(ApiException.CODE_ERROR_NO_LOGIN));
         }
 
         final TgService tgSvc = App.getComponent().getTgService();
