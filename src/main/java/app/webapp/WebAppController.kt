@@ -220,7 +220,7 @@ class WebAppController(
                 } catch (e: ApiException) {
                     delegate = errorResponse(e.priority, e.message)
                 } catch (e: Exception) {
-                    delegate = errorResponse(1000, e.message)
+                    delegate = errorResponse(ApiException.CODE_UNKNOWN, e.message)
                 } finally {
                     done = true
                 }
