@@ -87,9 +87,9 @@ public class AlarmListViewModel {
     // 10000 alarms newer than the first id are prepended.
     boolean reset = alarms.size() == 0;
     TgService service = App.getComponent().getTgService();
-    int fromId = reset ? 0 : alarms.get(0).getAlarm().getId();
+    int fromId = reset ? AlarmNewlyParams.MSG_ID_FOR_OBTAIN_LATEST : alarms.get(0).getAlarm().getId();
     refreshRequest = service
-        .getNewAlarms(new AlarmNewlyParams(1, fromId, reset ? 10 : 10000));
+        .getNewAlarms(new AlarmNewlyParams(AlarmNewlyParams.QUERY_TYPE_NEW, fromId, reset ? AlarmNewlyParams.ROWS_NORMAL : AlarmNewlyParams.ROWS_MAXIMUM));
     refreshRequest.enqueue(new DelayApiCallback<RowsWrapper<Alarm>>() {
 
       private AlarmItem.SavedAlarmItem toSavedItem(Alarm alarm) {
@@ -120,7 +120,7 @@ public class AlarmListViewModel {
     AppUtils.close2(olderRequest);
     loadingMore.set(true);
     olderRequest = App.getComponent().getTgService()
-        .getNewAlarms(new AlarmNewlyParams(2, alarms.get(alarms.size() - 1).getAlarm().getId(), 10));
+        .getNewAlarms(new AlarmNewlyParams(AlarmNewlyParams.QUERY_TYPE_OLD, alarms.get(alarms.size() - 1).getAlarm().getId(), AlarmNewlyParams.ROWS_NORMAL));
     olderRequest.enqueue(new DelayApiCallback<RowsWrapper<Alarm>>() {
 
       private AlarmItem.SavedAlarmItem toSavedItem(Alarm alarm) {
