@@ -87,7 +87,7 @@ public class CmdDownViewModel {
      */
     private static boolean isRetryableError(Throwable throwable) {
         return throwable instanceof ApiException
-                && ((ApiException) throwable).getPriority() == TgService.CODE_WAITING;
+                && ((ApiException) throwable).getCode() == TgService.CODE_WAITING;
     }
 
     private static ObservableSource withRetryDelay(Observable source) {

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import app.util2.ChannelProvider;
+import app.util2.CodedError;
 
 import cn.selrora.tracker.R;
 
@@ -16,19 +16,19 @@ public class ErrorMessages {
     private static final String TAG = "f";
 
     /**
-     * ChannelProvider labels come first. Connect and timeout errors get network texts. Anything
+     * CodedError labels come first. Connect and timeout errors get network texts. Anything
      * else is logged and gets a generic text.
      */
     public static String getErrorMessage(Context context, Throwable throwable) {
         String errorMessage;
-        if (throwable instanceof ChannelProvider) {
-            errorMessage = ((ChannelProvider) throwable).getLabel(context);
-            // A provider with no label is logged and falls back to the unknown-code text filled
-            // with its priority.
+        if (throwable instanceof CodedError) {
+            errorMessage = ((CodedError) throwable).getLabel(context);
+            // An error with no label is logged and falls back to the unknown-code text filled
+            // with its code.
             if (errorMessage == null) {
                 LogUtil.logWarning(TAG, "%s", throwable.toString());
-                int priority = ((ChannelProvider) throwable).getPriority();
-                errorMessage = context.getString(R.string.code_unknown_value, priority);
+                int code = ((CodedError) throwable).getCode();
+                errorMessage = context.getString(R.string.code_unknown_value, code);
             }
         } else if (throwable instanceof ConnectException) {
             errorMessage = context.getString(R.string.no_net_error);

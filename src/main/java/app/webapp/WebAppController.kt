@@ -218,7 +218,7 @@ class WebAppController(
                     }
 
                 } catch (e: ApiException) {
-                    delegate = errorResponse(e.priority, e.message)
+                    delegate = errorResponse(e.code, e.message)
                 } catch (e: Exception) {
                     delegate = errorResponse(ApiException.CODE_UNKNOWN, e.message)
                 } finally {

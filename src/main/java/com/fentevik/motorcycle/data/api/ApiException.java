@@ -5,14 +5,14 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.Locale;
 
-import app.util2.ChannelProvider;
+import app.util2.CodedError;
 import app.util2.ResourceUtils;
 
 /**
  * An IOException, so OkHttp interceptors can throw it. The code holds either a server code or an
  * HTTP status.
  */
-public class ApiException extends IOException implements ChannelProvider {
+public class ApiException extends IOException implements CodedError {
 
     public static final int CODE_OK = 0;
     public static final int CODE_ERROR_JSON_PARSE = 1900;
@@ -44,7 +44,7 @@ public class ApiException extends IOException implements ChannelProvider {
     /**
      * Interceptors read the error code through this method.
      */
-    @Override public int getPriority() {
+    @Override public int getCode() {
         return mCode;
     }
 

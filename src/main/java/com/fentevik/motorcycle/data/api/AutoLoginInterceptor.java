@@ -52,7 +52,7 @@ public class AutoLoginInterceptor implements Interceptor {
         } catch (ApiException e) {
             UserManager userMgr = App.getComponent().getUserManager();
             boolean needToRetry = false;
-            if (e.getPriority() == 1001) {
+            if (e.getCode() == 1001) {
                 // Retry if another thread already changed the user, otherwise log in again first
                 final User user = userMgr.getCurrentUser();
                 // Locking on this interceptor lets only one request at a time log in again; the
@@ -70,7 +70,7 @@ public class AutoLoginInterceptor implements Interceptor {
                     // unhandled.
                     return chain.proceed(chain.request());
                 }
-            } else if (e.getPriority() == TgService.CODE_INVALID_ORG
+            } else if (e.getCode() == TgService.CODE_INVALID_ORG
                     && userMgr.getCurrentUser().hasCredentials()) {
                 // Reload the organization list unless another thread already did so
                 final List<OrgData> orgList = userMgr.getCurrentUser().getOrgList();
@@ -139,8 +139,8 @@ public class AutoLoginInterceptor implements Interceptor {
                             .map(res -> createLoginApi(res))
                     : Observable.just(new LoginApi(username, password))).flatMap(api -> observeLoginPair(api)));
         } catch (ApiException e) {
-            if (e.getPriority() == TgService.CODE_USERNAME_OR_PASSWORD_ERR
-                    || e.getPriority() == TgService.CODE_ACCOUNT_LOGIN_TOO_MUCH) {
+            if (e.getCode() == TgService.CODE_USERNAME_OR_PASSWORD_ERR
+                    || e.getCode() == TgService.CODE_ACCOUNT_LOGIN_TOO_MUCH) {
                 App.getComponent().getMainHandler().sendEmptyMessage(1000);
             }
         } catch (AuthException e) {

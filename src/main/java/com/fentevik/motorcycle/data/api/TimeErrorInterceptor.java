@@ -35,7 +35,7 @@ public class TimeErrorInterceptor implements Interceptor {
             response = chain.proceed(request);
             return response;//正确
         } catch (ApiException e) {
-            int code = e.getPriority();
+            int code = e.getCode();
             if (code == mTimeErrorCode) {
                 try {
                     String msg = e.getMessage();

@@ -105,7 +105,7 @@ public class NetworkLayerTest {
         result.awaitTerminalEvent();
 
         ApiException error = (ApiException) result.errors().get(0);
-        assertEquals(1100, error.getPriority());
+        assertEquals(1100, error.getCode());
         Uri url = Uri.parse(server.takeRequest().getRequestUrl().toString());
         assertEquals("u1", url.getQueryParameter("uid"));
         assertEquals("1700000000", url.getQueryParameter("time"));

@@ -2,9 +2,9 @@ package app.util2
 
 import android.content.Context
 
-interface ChannelProvider
+interface CodedError
 {
-   val priority: Int
+   val code: Int
    // The label is resolved per call from the given Context.
    fun getLabel(context: Context): String
 }
