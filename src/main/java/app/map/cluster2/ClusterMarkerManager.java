@@ -122,7 +122,7 @@ class ClusterMarkerManager extends MarkerManager {
             if (!device.hasPosition()) {
                 continue;
             }
-            if (treeState.isNodeChecked(device.getDisplayName())) {
+            if (treeState.isNodeChecked(device.getTreeNodeId())) {
                 continue;
             }
             if (selectedIndex == i) {

@@ -132,11 +132,11 @@ class DeviceFilterViewModel : ListViewModelBase(), DeviceToggleListener {
 
             @Suppress("UNCHECKED_CAST")
             val list: ObservableList<Any> =
-                if (listMode) deviceList.map { DeviceFilterDetailItem(it, treeState.getOrCreateState(it.displayName), this) }.onEach { it.addOnPropertyChangedCallback(stateSaver) }.toCollection(ObservableArrayList<Any>())
+                if (listMode) deviceList.map { DeviceFilterDetailItem(it, treeState.getOrCreateState(it.treeNodeId), this) }.onEach { it.addOnPropertyChangedCallback(stateSaver) }.toCollection(ObservableArrayList<Any>())
                 else ObservableTreeList(TreeFilter.buildTree(
                         (deviceTree.groups.asSequence()
-                                .map { GroupItem(it, treeState.getOrCreateState(it.displayName)) } + deviceList
-                                .map { DeviceItem(it, treeState.getOrCreateState(it.displayName), this) }).onEach { it.addOnPropertyChangedCallback(stateSaver) }.toList()
+                                .map { GroupItem(it, treeState.getOrCreateState(it.treeNodeId)) } + deviceList
+                                .map { DeviceItem(it, treeState.getOrCreateState(it.treeNodeId), this) }).onEach { it.addOnPropertyChangedCallback(stateSaver) }.toList()
                 )) as ObservableList<Any>
 
             val logger = DeviceFilterLog.logger

@@ -234,7 +234,7 @@ class DeviceMarkerManager extends MarkerManager {
     }
 
     private boolean isNotFiltered(DeviceMarkerItem it) {
-        return !treeState.isNodeChecked(it.device.getDisplayName());
+        return !treeState.isNodeChecked(it.device.getTreeNodeId());
     }
 
     CompositeDisposable disposables = new CompositeDisposable();

@@ -15,9 +15,9 @@ typealias AppConfig = DeviceToggleHandler
 
 open class DeviceToggleHandler(val data: NodeData, val name: CharSequence?, val state: NodeState) : BaseObservable() {
 
-    val key: Any get() = data.displayName
+    val key: Any get() = data.treeNodeId
 
-    val parentKey: Any get() = data.description
+    val parentKey: Any get() = data.treeParentId
 
     val children: MutableList<AppConfig> = ArrayList()
 

@@ -99,7 +99,7 @@ public abstract class MarkerManager {
     }
 
     private boolean isShown(Device device) {
-        return !treeState.isNodeChecked(device.getDisplayName());
+        return !treeState.isNodeChecked(device.getTreeNodeId());
     }
 
     private void scheduleRefresh() {

@@ -177,7 +177,7 @@ public class DeviceSwitchViewModel {
 
   private boolean isNotInTree(Device device) {
     // Needs mTreeState to be non-null. This is only reached from loadDevices after that check.
-    return !mTreeState.isNodeChecked(device.getDisplayName());
+    return !mTreeState.isNodeChecked(device.getTreeNodeId());
   }
 
   private static boolean isNotOnline(Device device) {

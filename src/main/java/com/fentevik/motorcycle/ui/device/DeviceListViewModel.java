@@ -291,15 +291,15 @@ public class DeviceListViewModel implements DeviceToggleListener {
     }
 
     private DeviceToggleHandler toVmItem(TreeState s, Device x) {
-        return new DeviceItemViewModel(this, x, s.getOrCreateState(x.getDisplayName()));
+        return new DeviceItemViewModel(this, x, s.getOrCreateState(x.getTreeNodeId()));
     }
 
     private DeviceItem toDeviceItem(TreeState s, Device x) {
-        return new DeviceItem(x, s.getOrCreateState(x.getDisplayName()), this);
+        return new DeviceItem(x, s.getOrCreateState(x.getTreeNodeId()), this);
     }
 
     private static GroupItem toGroupItem(TreeState s, GroupNodeData g) {
-        return new GroupItem(g, s.getOrCreateState(g.getDisplayName()));
+        return new GroupItem(g, s.getOrCreateState(g.getTreeNodeId()));
     }
 
     @Override

@@ -101,10 +101,10 @@ public class Car implements NodeData {
     }
 
     /**
-     * For NodeData this returns the "gid" node id, not the vehicle name.
+     * For NodeData this returns the "gid" node id.
      */
     @Override
-    public String getDisplayName() {
+    public String getTreeNodeId() {
         return nodeId;
     }
 
@@ -116,7 +116,7 @@ public class Car implements NodeData {
      * For NodeData this returns the "parentid" value.
      */
     @Override
-    public String getDescription() {
+    public String getTreeParentId() {
         return parentId;
     }
 

@@ -112,10 +112,10 @@ public class Device implements Parcelable, Cloneable, RealTimeState, NodeData {
         slave = car.isSlave();
         fuelExpr = car.getFuelExpr();
         fuelTotal = car.getFuelTotal();
-        // nodeId and parentId come from Car's getDisplayName and getDescription, which hold the
+        // nodeId and parentId come from Car's getTreeNodeId and getTreeParentId, which hold the
         // "gid" and "parentid" values.
-        nodeId = car.getDisplayName();
-        parentId = car.getDescription();
+        nodeId = car.getTreeNodeId();
+        parentId = car.getTreeParentId();
     }
 
     public List<IOStatusBitMapping> getIoStatusBitMappings() {
@@ -150,7 +150,7 @@ public class Device implements Parcelable, Cloneable, RealTimeState, NodeData {
     }
 
     /**
-     * Unlike getDisplayName, which returns the node id, this returns the name and falls back to
+     * Unlike getTreeNodeId, which returns the node id, this returns the name and falls back to
      * deviceId when the name is empty.
      */
     public CharSequence getDisplayName2() {
@@ -264,7 +264,7 @@ public class Device implements Parcelable, Cloneable, RealTimeState, NodeData {
     }
 
     @Override
-    public String getDisplayName() {
+    public String getTreeNodeId() {
         return nodeId;
     }
 
@@ -274,7 +274,7 @@ public class Device implements Parcelable, Cloneable, RealTimeState, NodeData {
     }
 
     @Override
-    public String getDescription() {
+    public String getTreeParentId() {
         return parentId;
     }
 

@@ -13,9 +13,9 @@ data class GroupNodeData(
 ) : NodeData {
 
   /**
-   * A missing gid gives an empty id. The description is empty when parentid is absent.
+   * A missing gid gives an empty id. The parent id is empty when parentid is absent.
    */
-  override val displayName: String get() = nodeId
+  override val treeNodeId: String get() = nodeId
 
-  override val description: String get() = parentId.orEmpty()
+  override val treeParentId: String get() = parentId.orEmpty()
 }

@@ -1,10 +1,10 @@
 package com.fentevik.motorcycle.data.api.model
 
 /**
- * Implementers must supply both a display name and a description, neither nullable.
+ * Implementers must supply both a tree node id and a tree parent id, neither nullable.
  */
 interface NodeData
 {
-    val displayName: String
-    val description: String
+    val treeNodeId: String
+    val treeParentId: String
 }
