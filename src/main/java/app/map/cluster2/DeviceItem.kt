@@ -12,7 +12,7 @@ import com.fentevik.motorcycle.ui.device.DeviceToggleListener
  */
 @MultiTypeRegistry.LayoutId(R.layout.item_device_filter)
 open class DeviceItem(val device: Device, nodeState: NodeState, private val listener: DeviceToggleListener)
-    : AppConfig(device, device.displayName2, nodeState) {
+    : AppConfig(device, device.displayName, nodeState) {
 
     override fun onItemClick(v: View) {
         super.onItemClick(v)

@@ -368,7 +368,7 @@ public class DeviceDetailBinding extends MainFragmentBinding {
                     deviceIcon = null;
                 }
                 if ((dirtyFlags & 0xcbL) != 0 && devItem != null) {
-                    deviceItemHName = devItem.getDisplayName2().toString();
+                    deviceItemHName = devItem.getDisplayName().toString();
                 } else {
                     deviceItemHName = null;
                 }

@@ -28,7 +28,7 @@ public class DeviceItemViewModel extends DeviceToggleHandler implements View.OnC
 
   public DeviceItemViewModel(DeviceListViewModel listViewModel, Device device,
                              NodeState nodeState) {
-    super(device, device.getDisplayName2(), nodeState);
+    super(device, device.getDisplayName(), nodeState);
     this.listViewModel = listViewModel;
     this.device = device;
     statusView = new DeviceStatus(App.getComponent().getContext(), device);

@@ -117,7 +117,7 @@ public class VideoJobsTest {
         List<String> expected = Arrays.asList("rtmp://127.0.0.1:" + run.server.getPort() + "/live/860000000000003_1");
         waitFor(5000, () -> expected.equals(tilePaths(screen)));
         assertEquals(expected, tilePaths(screen));
-        assertEquals(van.getDisplayName2(), screen.getTitle().toString());
+        assertEquals(van.getDisplayName(), screen.getTitle().toString());
         assertTrue(waitFor(5000, () -> traceMarkerAt(screen, "860000000000003")));
     }
 

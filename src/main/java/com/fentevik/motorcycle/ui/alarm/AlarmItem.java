@@ -118,7 +118,7 @@ public abstract class AlarmItem {
 
         @Override
         public CharSequence getDetail() {
-            return device.getDisplayName2();
+            return device.getDisplayName();
         }
 
         public Alarm toAlarm() {
@@ -126,7 +126,7 @@ public abstract class AlarmItem {
             // into a String here.
             return new Alarm(0,
                     device.getDeviceId(),
-                    device.getDisplayName2().toString(),
+                    device.getDisplayName().toString(),
                     alarmReport.getType(),
                     alarmReport.getName(),
                     alarmReport.getLat(),

@@ -57,7 +57,7 @@ class WebAppActivity : BaseActionBarActivity() {
 			openPage(
 				context,
 				"/cmd/$cmd/${device.deviceId}",
-				mapOf("deviceName" to device.displayName2.toString()),
+				mapOf("deviceName" to device.displayName.toString()),
 				R.string.title_cmd_down
 			)
 		}

@@ -100,7 +100,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
     private void updateTitle(Device device) {
         Activity activity = getActivity();
         if (activity != null) {
-            activity.setTitle(device.getDisplayName2());
+            activity.setTitle(device.getDisplayName());
         }
     }
 

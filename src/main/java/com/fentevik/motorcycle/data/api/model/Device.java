@@ -153,7 +153,7 @@ public class Device implements Parcelable, Cloneable, RealTimeState, NodeData {
      * Unlike getTreeNodeId, which returns the node id, this returns the name and falls back to
      * deviceId when the name is empty.
      */
-    public CharSequence getDisplayName2() {
+    public CharSequence getDisplayName() {
         return !TextUtils.isEmpty(name) ? name : deviceId;
     }
 
