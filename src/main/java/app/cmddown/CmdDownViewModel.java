@@ -33,7 +33,7 @@ public class CmdDownViewModel {
     private int pendingCode;
     private String pendingParam;
 
-    public final ObservableBoolean loading;
+    public final ObservableBoolean menuVisible;
     public final LoadViewModel<String> requestTask;
 
     public CmdDownViewModel(CmdDownActivity activity, Device device) {
@@ -41,7 +41,7 @@ public class CmdDownViewModel {
         this.device = device;
 
         pendingSelection = new ObservableInt(0);
-        loading = new ObservableBoolean(false);
+        menuVisible = new ObservableBoolean(false);
         // createRequest reads pendingCode and pendingParam, so they must be assigned before load()
         // runs.
         requestTask = new LoadViewModel<String>() {

@@ -279,7 +279,7 @@ public class CmdDownActivityBinding extends CmdDownBinding implements ClickHandl
         // 0x445 = everything, viewModel, menuVisible or tabPosition.
         if ((dirtyFlags & 0x445L) != 0L) {
             if ((dirtyFlags & 0x441L) != 0L) {
-                ObservableBoolean menuVisible = viewModel != null ? viewModel.loading : null;
+                ObservableBoolean menuVisible = viewModel != null ? viewModel.menuVisible : null;
                 // Moves the listener to the current observable; null unregisters the old one.
                 updateRegistration(0, menuVisible);
                 viewModelMenuVisible = menuVisible != null ? menuVisible.get() : false;

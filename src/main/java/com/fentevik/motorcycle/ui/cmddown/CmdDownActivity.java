@@ -132,11 +132,11 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
     }
 
     /**
-     * Takes the same loading call as the hide buttons in onClickView, then hands the clicked index
+     * Hides the menu as the hide buttons do in onClickView, then hands the clicked index
      * to pendingSelection.
      */
     private void onTabItemClick(ComplexAdapter parent, RecyclerView.ViewHolder holder, int position, long id) {
-        viewModel.loading.set(false);
+        viewModel.menuVisible.set(false);
         viewModel.pendingSelection.set(position);
     }
 
@@ -175,10 +175,10 @@ public class CmdDownActivity extends BaseActionBarActivity implements CmdDownHos
         switch (view.getId()) {
             case R.id.fl_all_classify:
             case R.id.iv_menu_hide:
-                viewModel.loading.set(false);
+                viewModel.menuVisible.set(false);
                 break;
             case R.id.iv_menu_show:
-                viewModel.loading.set(true);
+                viewModel.menuVisible.set(true);
                 binding.menuLayout.setFocusable(true);
                 break;
         }
