@@ -16,20 +16,20 @@ import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.databinding.SettingsFragmentBinding;
 
 public class ApnFragment extends BaseCommandFragment {
-    public ObservableBoolean loading = new ObservableBoolean(false);
+    public ObservableBoolean enabled = new ObservableBoolean(false);
     private SettingsFragmentBinding mBinding;
 
     /**
-     * The deletenum and setting buttons only switch the loading flag, which the layout reads
+     * The deletenum and setting buttons only switch the enabled flag, which the layout reads
      * through the view model.
      */
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_deletenum:
-                loading.set(true);
+                enabled.set(true);
                 break;
             case R.id.bt_setting:
-                loading.set(false);
+                enabled.set(false);
                 break;
             case R.id.bt_send_setting_code:
                 // Only rb_on sends ON; any other checked id sends OFF.

@@ -214,7 +214,7 @@ public class RadioSelectBinding extends SettingsFragmentBinding  {
                     ObservableBoolean viewModelEnabled = null;
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.loading;
+                        viewModelEnabled = viewModel.enabled;
                     }
                     updateRegistration(1, viewModelEnabled);
                     if (viewModelEnabled != null) {
