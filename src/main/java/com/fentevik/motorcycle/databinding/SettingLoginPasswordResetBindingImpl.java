@@ -16,15 +16,15 @@ import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.ui.setting.SettingLoginPasswordResetActivity;
 
 /**
- * Shows passwordLayout from the activity's passwordLayoutVisible. Bits: 0x1 that observable
- * changed, 0x2 activity set, 0x4 everything.
+ * Shows progressLayout, the frame that holds only the ProgressBar, while the activity's loading is
+ * true. Bits: 0x1 that observable changed, 0x2 activity set, 0x4 everything.
  */
 public class SettingLoginPasswordResetBindingImpl extends SettingLoginPasswordResetBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
-        // Slots 2 to 4 go to the three inputs; slot 0 is the root and slot 1 is passwordLayout.
+        // Slots 2 to 4 go to the three inputs; slot 0 is the root and slot 1 is progressLayout.
         VIEW_ID_MAP.put(R.id.et_wron_password, 2);
         VIEW_ID_MAP.put(R.id.et_new_password, 3);
         VIEW_ID_MAP.put(R.id.et_new_to_password, 4);
@@ -35,14 +35,14 @@ public class SettingLoginPasswordResetBindingImpl extends SettingLoginPasswordRe
     private long dirtyFlags = -1L;
     // views
     private final android.widget.RelativeLayout rootLayout;
-    private final android.widget.FrameLayout passwordLayout;
+    private final android.widget.FrameLayout progressLayout;
 
     public SettingLoginPasswordResetBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots, indices 0 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, VIEW_ID_MAP));
     }
     private SettingLoginPasswordResetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observable slot, used by passwordLayoutVisible. Slot 3 is etNewPassword, 4 is
+        // One observable slot, used by activity.loading. Slot 3 is etNewPassword, 4 is
         // etNewToPassword and 2 is etWronPassword, so these casts must keep the parameter order.
         super(bindingComponent, root, 1
                 , (EditText) bindings[3]
@@ -51,8 +51,8 @@ public class SettingLoginPasswordResetBindingImpl extends SettingLoginPasswordRe
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.passwordLayout = (FrameLayout) bindings[1];
-        this.passwordLayout.setTag(null);
+        this.progressLayout = (FrameLayout) bindings[1];
+        this.progressLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,11 +77,11 @@ public class SettingLoginPasswordResetBindingImpl extends SettingLoginPasswordRe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePasswordLayoutVisible((ObservableBoolean) object, fieldId);
+                return onChangeActivityLoading((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePasswordLayoutVisible(ObservableBoolean ui, int fieldId) {
+    private boolean onChangeActivityLoading(ObservableBoolean ui, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -125,18 +125,18 @@ public class SettingLoginPasswordResetBindingImpl extends SettingLoginPasswordRe
         }
         SettingLoginPasswordResetActivity activity = this.activity;
         // Defaults to false, so a null activity or observable hides the layout.
-        boolean passwordLayoutVisible = false;
+        boolean progressVisible = false;
         // All three bits (0x7) touch the observable, so any of them re-reads and re-registers it.
         long activityFlags = dirtyFlags & 0x7L;
         if (activityFlags != 0L) {
-            ObservableBoolean activityPasswordLayoutVisible = activity != null ? activity.loading : null;
-            updateRegistration(0, activityPasswordLayoutVisible);
-            if (activityPasswordLayoutVisible != null) {
-                passwordLayoutVisible = activityPasswordLayoutVisible.get();
+            ObservableBoolean activityLoading = activity != null ? activity.loading : null;
+            updateRegistration(0, activityLoading);
+            if (activityLoading != null) {
+                progressVisible = activityLoading.get();
             }
         }
         if (activityFlags != 0L) {
-            ViewBindingAdapter.setVisible(this.passwordLayout, passwordLayoutVisible);
+            ViewBindingAdapter.setVisible(this.progressLayout, progressVisible);
         }
     }
 }
