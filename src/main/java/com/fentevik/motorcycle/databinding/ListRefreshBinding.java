@@ -34,7 +34,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ListRefreshBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Four observed local ids: 0 is viewState.error, 1 is viewState.empty, 2 is the view
+        // Four observed local ids: 0 is viewState.error, 1 is viewState.loading, 2 is the view
         // model, 3 is loading.
         super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[3]
@@ -114,7 +114,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Error changes set 0x31, which is 0x1 | 0x10 | 0x20. Empty changes set 0x32,
+                // Error changes set 0x31, which is 0x1 | 0x10 | 0x20. viewState.loading changes set 0x32,
                 // which is 0x2 | 0x10 | 0x20.
                 return onChangeFlagB((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
@@ -193,7 +193,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
         boolean emptyTextVisible = false;
         boolean viewStateLoaded;
         boolean viewStateErrorVisible;
-        boolean viewStateNotEmpty;
+        boolean viewStateNotLoading;
         if ((dirtyFlags & 0x7fL) != 0) {
             long viewStateLoadedFlags = dirtyFlags & 0x6cL;
             if (viewStateLoadedFlags != 0) {
@@ -210,22 +210,22 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
             } else {
                 viewStateLoaded = false;
             }
-            androidx.databinding.ObservableBoolean viewStateEmpty = null;
+            androidx.databinding.ObservableBoolean viewStateLoading = null;
             if ((dirtyFlags & 0x45L) != 0) {
                 updateRegistration(0, ViewState != null ? ViewState.error : null);
             }
             viewStateErrorVisible = (dirtyFlags & 0x54L) != 0 && ViewState != null ? ViewState.isError() : false;
-            long viewStateEmptyFlags = dirtyFlags & 0x4eL;
-            if (viewStateEmptyFlags != 0) {
+            long viewStateLoadingFlags = dirtyFlags & 0x4eL;
+            if (viewStateLoadingFlags != 0) {
                 if (ViewState != null) {
-                    viewStateEmpty = ViewState.loading;
+                    viewStateLoading = ViewState.loading;
                 }
-                updateRegistration(1, viewStateEmpty);
-                // A missing empty field counts as not empty.
-                viewStateNotEmpty = !(viewStateEmpty != null ? viewStateEmpty.get() : false);
-                if (viewStateEmptyFlags != 0) {
-                    if (viewStateNotEmpty) {
-                        // 0x100 records "not empty", which makes recycler visibility read the
+                updateRegistration(1, viewStateLoading);
+                // A missing loading field counts as not loading.
+                viewStateNotLoading = !(viewStateLoading != null ? viewStateLoading.get() : false);
+                if (viewStateLoadingFlags != 0) {
+                    if (viewStateNotLoading) {
+                        // 0x100 records "not loading", which makes recycler visibility read the
                         // loading flag below.
                         dirtyFlags |= 0x100L;
                     }
@@ -234,16 +234,16 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
                     }
                 }
             } else {
-                viewStateNotEmpty = false;
+                viewStateNotLoading = false;
             }
         } else {
-            viewStateNotEmpty = false;
+            viewStateNotLoading = false;
             viewStateLoaded = false;
             viewStateErrorVisible = false;
         }
         boolean loadingGet;
         boolean recyclerVisible;
-        // loading is read only when the state is loaded (0x400) or not empty (0x100). Otherwise it
+        // loading is read only when the state is loaded (0x400) or not loading (0x100). Otherwise it
         // stays false.
         if ((dirtyFlags & 0x500L) != 0) {
             if (loading != null) {
@@ -261,9 +261,9 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
             recyclerVisible = false;
         }
         long recyclerFlags = 0x4eL & dirtyFlags;
-        // The recycler is visible only when the list is not empty and loading is false. Example:
-        // not empty with loading true gives hidden.
-        if (recyclerFlags == 0 || !viewStateNotEmpty) {
+        // The recycler is visible only when viewState is not loading and the loading variable (the
+        // no-data flag) is false. Example: not loading with that flag true gives hidden.
+        if (recyclerFlags == 0 || !viewStateNotLoading) {
             recyclerVisible = false;
         }
         long emptyTextFlags = dirtyFlags & 0x6cL;
@@ -298,7 +298,7 @@ public class ListRefreshBinding extends RefreshListBinding implements ClickHandl
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewState.error
-        flag 1 (0x2L): viewState.empty
+        flag 1 (0x2L): viewState.loading
         flag 2 (0x4L): viewState
         flag 3 (0x8L): loading
         flag 6 (0x40L): null
