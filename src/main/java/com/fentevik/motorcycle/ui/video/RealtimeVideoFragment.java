@@ -77,7 +77,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
         boolean fullscreen = (visible & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0;
         if (!fullscreen && viewModel.isTablet.get()) {
             // immersive sticky, fullscreen, hidden navigation
-            binding.multiVideoView.setSystemUiVisibility(5894);
+            binding.multiVideoView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
 
@@ -117,7 +117,7 @@ public class RealtimeVideoFragment extends BaseFragment implements BackHandler {
      * A call that already matches the orientation changes only the flags.
      */
     public static void setFullscreen(Activity activity, View view, boolean fullscreen) {
-        view.setSystemUiVisibility(fullscreen ? 5894 : 0);
+        view.setSystemUiVisibility(fullscreen ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : 0);
         boolean isLandscape = AndroidUtils.isLandscape(activity);
         if (fullscreen && !isLandscape) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
