@@ -15,10 +15,10 @@ import com.fentevik.motorcycle.databinding.ActionRadioBinding;
 import com.fentevik.motorcycle.databinding.ActivityTraceBinding2;
 import com.fentevik.motorcycle.databinding.AlarmBindingImpl;
 import com.fentevik.motorcycle.databinding.AlarmItemBinding;
-import com.fentevik.motorcycle.databinding.AlarmItemBinding2;
+import com.fentevik.motorcycle.databinding.ActivityAlarmDetailBindingImpl;
 import com.fentevik.motorcycle.databinding.AlarmItemBinding4;
 import com.fentevik.motorcycle.databinding.BackTrackBinding;
-import com.fentevik.motorcycle.databinding.BackTrackBinding2;
+import com.fentevik.motorcycle.databinding.TrackCarInfoBindingImpl;
 import com.fentevik.motorcycle.databinding.BindDeviceBindingImpl;
 import com.fentevik.motorcycle.databinding.ButtonPanelBinding3;
 import com.fentevik.motorcycle.databinding.CarActivityBinding;
@@ -28,7 +28,7 @@ import com.fentevik.motorcycle.databinding.CheckableItemBinding;
 import com.fentevik.motorcycle.databinding.CheckableItemBinding2;
 import com.fentevik.motorcycle.databinding.CheckedRadioBinding;
 import com.fentevik.motorcycle.databinding.CheckItemBinding;
-import com.fentevik.motorcycle.databinding.ChoiceBinding2;
+import com.fentevik.motorcycle.databinding.FragmentCmdMeiCardTypeBindingImpl;
 import com.fentevik.motorcycle.databinding.ClearCacheSettingBinding2;
 import com.fentevik.motorcycle.databinding.CmdDownActivityBinding;
 import com.fentevik.motorcycle.databinding.CmdDownloadBinding;
@@ -36,7 +36,7 @@ import com.fentevik.motorcycle.databinding.CommandDescriptionBinding;
 import com.fentevik.motorcycle.databinding.ConfigDialogBinding;
 import com.fentevik.motorcycle.databinding.ConfigDialogExtendedBinding;
 import com.fentevik.motorcycle.databinding.ControlPanelBinding;
-import com.fentevik.motorcycle.databinding.ControlPanelBinding2;
+import com.fentevik.motorcycle.databinding.FragmentDebugBindingImpl;
 import com.fentevik.motorcycle.databinding.CountTextBinding;
 import com.fentevik.motorcycle.databinding.CursorEditBinding;
 import com.fentevik.motorcycle.databinding.DateFilterFragmentBinding;
@@ -44,7 +44,7 @@ import com.fentevik.motorcycle.databinding.DetailViewBinding;
 import com.fentevik.motorcycle.databinding.DeviceCheckBinding;
 import com.fentevik.motorcycle.databinding.DeviceControlBinding;
 import com.fentevik.motorcycle.databinding.DeviceDetailBinding;
-import com.fentevik.motorcycle.databinding.DeviceDetailBinding2;
+import com.fentevik.motorcycle.databinding.ItemFenceBindingBindingImpl;
 import com.fentevik.motorcycle.databinding.DeviceDetailBinding3;
 import com.fentevik.motorcycle.databinding.DeviceInfoItemBinding;
 import com.fentevik.motorcycle.databinding.DeviceItemBinding;
@@ -52,10 +52,10 @@ import com.fentevik.motorcycle.databinding.DeviceItemBinding2;
 import com.fentevik.motorcycle.databinding.DeviceItemBinding4;
 import com.fentevik.motorcycle.databinding.DeviceItemBinding6;
 import com.fentevik.motorcycle.databinding.DeviceListBinding;
-import com.fentevik.motorcycle.databinding.DeviceListBinding2;
+import com.fentevik.motorcycle.databinding.ActivityDeviceInfoBindingImpl;
 import com.fentevik.motorcycle.databinding.DeviceSearchBinding;
 import com.fentevik.motorcycle.databinding.DeviceSettingsBinding;
-import com.fentevik.motorcycle.databinding.EditDeviceBinding2;
+import com.fentevik.motorcycle.databinding.ActivityUserEditInfoBindingImpl;
 import com.fentevik.motorcycle.databinding.EditFenceBindingImpl;
 import com.fentevik.motorcycle.databinding.EditFenceNameBinding;
 import com.fentevik.motorcycle.databinding.EditNumberBinding;
@@ -67,7 +67,7 @@ import com.fentevik.motorcycle.databinding.FenceItemBinding;
 import com.fentevik.motorcycle.databinding.FenceItemBinding2;
 import com.fentevik.motorcycle.databinding.FragmentSettingBinding;
 import com.fentevik.motorcycle.databinding.FragmentTemperatureChartBinding;
-import com.fentevik.motorcycle.databinding.FrameLayoutBinding2;
+import com.fentevik.motorcycle.databinding.FragmentSnapshotMapBindingImpl;
 import com.fentevik.motorcycle.databinding.GprsSettingsBinding;
 import com.fentevik.motorcycle.databinding.IOStatusImageBinding;
 import com.fentevik.motorcycle.databinding.ImageGridBinding;
@@ -93,7 +93,7 @@ import com.fentevik.motorcycle.databinding.LoginActivityBinding4;
 import com.fentevik.motorcycle.databinding.LoginBinding3;
 import com.fentevik.motorcycle.databinding.MainSettingBinding;
 import com.fentevik.motorcycle.databinding.MapInfoBinding;
-import com.fentevik.motorcycle.databinding.MapInfoBinding2;
+import com.fentevik.motorcycle.databinding.FragmentStopDetailBindingImpl;
 import com.fentevik.motorcycle.databinding.MileageChartBinding;
 import com.fentevik.motorcycle.databinding.OfflineLocationBindingImpl;
 import com.fentevik.motorcycle.databinding.OilSensorChartBinding;
@@ -113,9 +113,9 @@ import com.fentevik.motorcycle.databinding.RailManageBinding;
 import com.fentevik.motorcycle.databinding.SelectionListBinding;
 import com.fentevik.motorcycle.databinding.SettingDataBinding;
 import com.fentevik.motorcycle.databinding.SettingFragmentBinding;
-import com.fentevik.motorcycle.databinding.SettingFragmentBinding2;
+import com.fentevik.motorcycle.databinding.FragmentCmdMeiRoundBindingImpl;
 import com.fentevik.motorcycle.databinding.SettingGuideBindingImpl;
-import com.fentevik.motorcycle.databinding.SettingLoginBinding2;
+import com.fentevik.motorcycle.databinding.SettingKnowBindingImpl;
 import com.fentevik.motorcycle.databinding.SettingLoginPasswordResetBindingImpl;
 import com.fentevik.motorcycle.databinding.SettingMapActivityBinding;
 import com.fentevik.motorcycle.databinding.ShortcutCmdBinding2;
@@ -133,14 +133,14 @@ import com.fentevik.motorcycle.databinding.TabPagerBinding2;
 import com.fentevik.motorcycle.databinding.TabsBinding;
 import com.fentevik.motorcycle.databinding.TimeSettingBinding;
 import com.fentevik.motorcycle.databinding.ToggleBinding;
-import com.fentevik.motorcycle.databinding.TrackBinding2;
+import com.fentevik.motorcycle.databinding.TrackJourneyMileageBindingImpl;
 import com.fentevik.motorcycle.databinding.TrackEdgeBindingImpl;
 import com.fentevik.motorcycle.databinding.TrackInfoBindingImpl;
 import com.fentevik.motorcycle.databinding.TraceInfoBinding;
 import com.fentevik.motorcycle.databinding.TraceItemBinding;
 import com.fentevik.motorcycle.databinding.TripSummaryBindingImpl;
 import com.fentevik.motorcycle.databinding.ViewBackgroundBinding;
-import com.fentevik.motorcycle.databinding.ViewModelBinding2;
+import com.fentevik.motorcycle.databinding.ActivityMoreBindingImpl;
 import com.fentevik.motorcycle.databinding.VideoControlBinding;
 import com.fentevik.motorcycle.databinding.VideoItemBinding10;
 import com.fentevik.motorcycle.databinding.VideoItemBinding2;
@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // instead of throwing NullPointerException. A null tag has already been rejected
                 // in getDataBinder, though.
                 if ("layout/activity_alarm_detail_0".equals(tag)) {
-                    return new AlarmItemBinding2(component, view);
+                    return new ActivityAlarmDetailBindingImpl(component, view);
                 }
                 // A known layout whose root carries any other tag is treated as an error rather
                 // than answered with null. The message names the expected layout and echoes the
@@ -683,7 +683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYDEVICEINFO: {
                 if ("layout/activity_device_info_0".equals(tag)) {
-                    return new DeviceListBinding2(component, view);
+                    return new ActivityDeviceInfoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_device_info is invalid. Received: " + tag);
             }
@@ -752,7 +752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYMORE: {
                 if ("layout/activity_more_0".equals(tag)) {
-                    return new ViewModelBinding2(component, view);
+                    return new ActivityMoreBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_more is invalid. Received: " + tag);
             }
@@ -788,7 +788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYUSEREDITINFO: {
                 if ("layout/activity_user_edit_info_0".equals(tag)) {
-                    return new EditDeviceBinding2(component, view);
+                    return new ActivityUserEditInfoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_user_edit_info is invalid. Received: " + tag);
             }
@@ -872,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTCMDMEICARDTYPE: {
                 if ("layout/fragment_cmd_mei_card_type_0".equals(tag)) {
-                    return new ChoiceBinding2(component, view);
+                    return new FragmentCmdMeiCardTypeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cmd_mei_card_type is invalid. Received: " + tag);
             }
@@ -884,7 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTCMDMEIROUND: {
                 if ("layout/fragment_cmd_mei_round_0".equals(tag)) {
-                    return new SettingFragmentBinding2(component, view);
+                    return new FragmentCmdMeiRoundBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cmd_mei_round is invalid. Received: " + tag);
             }
@@ -973,7 +973,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTDEBUG: {
                 if ("layout/fragment_debug_0".equals(tag)) {
-                    return new ControlPanelBinding2(component, view);
+                    return new FragmentDebugBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_debug is invalid. Received: " + tag);
             }
@@ -1045,13 +1045,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTSNAPSHOTMAP: {
                 if ("layout/fragment_snapshot_map_0".equals(tag)) {
-                    return new FrameLayoutBinding2(component, view);
+                    return new FragmentSnapshotMapBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_snapshot_map is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTSTOPDETAIL: {
                 if ("layout/fragment_stop_detail_0".equals(tag)) {
-                    return new MapInfoBinding2(component, view);
+                    return new FragmentStopDetailBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_stop_detail is invalid. Received: " + tag);
             }
@@ -1159,7 +1159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMFENCEBINDING: {
                 if ("layout/item_fence_binding_0".equals(tag)) {
-                    return new DeviceDetailBinding2(component, view);
+                    return new ItemFenceBindingBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_fence_binding is invalid. Received: " + tag);
             }
@@ -1485,7 +1485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SETTINGKNOW: {
                 if ("layout/setting_know_0".equals(tag)) {
-                    return new SettingLoginBinding2(component, view);
+                    return new SettingKnowBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for setting_know is invalid. Received: " + tag);
             }
@@ -1521,13 +1521,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TRACKCARINFO: {
                 if ("layout/track_car_info_0".equals(tag)) {
-                    return new BackTrackBinding2(component, view);
+                    return new TrackCarInfoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for track_car_info is invalid. Received: " + tag);
             }
             case  LAYOUT_TRACKJOURNEYMILEAGE: {
                 if ("layout/track_journey_mileage_0".equals(tag)) {
-                    return new TrackBinding2(component, view);
+                    return new TrackJourneyMileageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for track_journey_mileage is invalid. Received: " + tag);
             }

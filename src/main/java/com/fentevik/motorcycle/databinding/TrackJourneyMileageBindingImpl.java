@@ -27,7 +27,7 @@ import java.util.Date;
  * trackData, 0x8 = activity, 0x10 = invalidateAll. Masks 0x16 and 0x1b both contain 0x10, so a
  * full invalidate reruns every branch.
  */
-public class TrackBinding2 extends CarInfoBinding {
+public class TrackJourneyMileageBindingImpl extends CarInfoBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -39,14 +39,14 @@ public class TrackBinding2 extends CarInfoBinding {
      */
     private long dirtyFlags = -1L;
 
-    public TrackBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TrackJourneyMileageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots from the layout's binding tags. Index 0 is the root LinearLayout, and indices
         // 1 to 4 are the text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5,
                 includes, viewIds));
     }
 
-    private TrackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TrackJourneyMileageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (TextView) bindings[3], (TextView) bindings[4],
                 (TextView) bindings[1], (TextView) bindings[2]);

@@ -17,7 +17,7 @@ import app.recycler.ItemTypeProvider;
  * Binds a single RecyclerView. Bit 0x1 means the items list changed, 0x2 a new view model and 0x4
  * a full invalidate. 0x7 covers all three.
  */
-public class DeviceListBinding2 extends DeviceBinding {
+public class ActivityDeviceInfoBindingImpl extends DeviceBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,11 +28,11 @@ public class DeviceListBinding2 extends DeviceBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public DeviceListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityDeviceInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private DeviceListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDeviceInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         );
         this.mboundView0 = (RecyclerView) bindings[0];

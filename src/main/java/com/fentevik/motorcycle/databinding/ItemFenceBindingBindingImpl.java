@@ -25,7 +25,7 @@ import device.DeviceItemModel;
  * Binds a row (icon, title, two check boxes) to a DeviceItemModel, stored in viewModel and named
  * handler in the flags. Observables use slots 0 to 3: checkedA, title, device, checkedB.
  */
-public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandler.Listener {
+public class ItemFenceBindingBindingImpl extends CheckBoxBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -40,12 +40,12 @@ public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandle
     // 0x10L: handler
     // 0x20L: initial binding
     private long dirtyFlags = -1;
-    public DeviceDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemFenceBindingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five views are mapped: 0 root layout, 1 icon, 2 text, 3 first check box, 4 second check
         // box.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DeviceDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFenceBindingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 4 matches the four registration slots handled in onFieldChange.
         super(bindingComponent, root, 4,
             (CheckBox) bindings[3],
@@ -212,7 +212,7 @@ public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandle
             // firstCheck -> handler.checkedA
             boolean checked = firstCheck.isChecked();
             // handler
-            DeviceItemModel viewModel = DeviceDetailBinding2.this.viewModel;
+            DeviceItemModel viewModel = ItemFenceBindingBindingImpl.this.viewModel;
             // handler != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -237,7 +237,7 @@ public class DeviceDetailBinding2 extends CheckBoxBinding implements ClickHandle
             // secondCheck -> handler.checkedB
             boolean checked = secondCheck.isChecked();
             // handler
-            DeviceItemModel viewModel = DeviceDetailBinding2.this.viewModel;
+            DeviceItemModel viewModel = ItemFenceBindingBindingImpl.this.viewModel;
             // handler != null
             boolean viewModelJavaLangObjectNull = false;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class FrameLayoutBinding2 extends FrameLayoutBinding {
+public class FragmentSnapshotMapBindingImpl extends FrameLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -18,11 +18,11 @@ public class FrameLayoutBinding2 extends FrameLayoutBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public FrameLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentSnapshotMapBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private FrameLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSnapshotMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0]
         );

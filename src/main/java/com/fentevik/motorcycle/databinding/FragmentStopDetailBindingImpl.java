@@ -20,7 +20,7 @@ import cn.selrora.tracker.R;
  * Shows one StopDetailViewModel: gpsText, name, timeText and address. Bit 0x1 means the item was
  * replaced and 0x2 a full rebind. Every view depends on both bits, hence the single 0x3 mask.
  */
-public class MapInfoBinding2 extends DeviceDetailBinding4 {
+public class FragmentStopDetailBindingImpl extends DeviceDetailBinding4 {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,10 +31,10 @@ public class MapInfoBinding2 extends DeviceDetailBinding4 {
         sViewsWithIds.put(R.id.map_layout, 5);
     }
 
-    public MapInfoBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FragmentStopDetailBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private MapInfoBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentStopDetailBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // With 0 observed fields, changes inside detailItem are not tracked. Only setDetailItem or
         // invalidateAll refreshes the texts. Slot 5 is map_layout, found by id, so its tag is not
         // cleared.

@@ -18,7 +18,7 @@ import com.fentevik.motorcycle.view.activity.EditDeviceActivity;
  * Concrete binding for the edit-device screen. Dirty bits: 0x1 included grid binding changed, 0x2
  * deviceInfo, 0x4 activity, 0x8 invalidateAll.
  */
-public class EditDeviceBinding2 extends EditDeviceBinding {
+public class ActivityUserEditInfoBindingImpl extends EditDeviceBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
 
@@ -36,15 +36,15 @@ public class EditDeviceBinding2 extends EditDeviceBinding {
         VIEW_IDS.put(R.id.et_num, 7);
     }
 
-    private EditDeviceBinding2.ActivityClickListener clickListener;
+    private ActivityUserEditInfoBindingImpl.ActivityClickListener clickListener;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public EditDeviceBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityUserEditInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
-    private EditDeviceBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    private ActivityUserEditInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 1,
             (android.widget.Button) objects[1],
             (android.widget.EditText) objects[5],
@@ -173,11 +173,11 @@ public class EditDeviceBinding2 extends EditDeviceBinding {
         long dirtyFlagsDeviceInfo = dirtyFlags & 0xAL;
         long dirtyFlagsActivity = dirtyFlags & 0xcL;
 
-        EditDeviceBinding2.ActivityClickListener activityClickListener = null;
+        ActivityUserEditInfoBindingImpl.ActivityClickListener activityClickListener = null;
         if (dirtyFlagsActivity != 0 && activity != null) {
             // One listener instance is reused across passes; only its activity reference changes.
             if (clickListener == null) {
-                activityClickListener = new EditDeviceBinding2.ActivityClickListener();
+                activityClickListener = new ActivityUserEditInfoBindingImpl.ActivityClickListener();
                 this.clickListener = activityClickListener;
             } else {
                 activityClickListener = this.clickListener;

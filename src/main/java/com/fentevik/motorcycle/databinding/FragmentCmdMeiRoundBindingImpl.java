@@ -14,7 +14,7 @@ import mei.RoundMeiPage;
  * Binding for the setting data input. Dirty bits: 0x1 viewModel, 0x2 invalidateAll. The mask 0x3
  * matches either bit.
  */
-public class SettingFragmentBinding2 extends DialogInputBinding {
+public class FragmentCmdMeiRoundBindingImpl extends DialogInputBinding {
     private static final IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -29,11 +29,11 @@ public class SettingFragmentBinding2 extends DialogInputBinding {
     private SettingClickListener clickListener;
     private long dirtyFlags = -1;
 
-    public SettingFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentCmdMeiRoundBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
 
-    private SettingFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCmdMeiRoundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means nothing observable is registered, so onFieldChange always
         // returns false.
         super(bindingComponent, root, 0,

@@ -13,13 +13,13 @@ import com.fentevik.motorcycle.ui.setting.SettingLoginActivity;
  * Binds the two settings rows to click handlers on SettingLoginActivity. Dirty bits: 0x2 activity,
  * 0x4 full rebind. No observables are tracked.
  */
-public class SettingLoginBinding2 extends SettingLoginBinding {
+public class SettingKnowBindingImpl extends SettingLoginBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable
     private static final android.util.SparseIntArray VIEWS_BY_ID = null;
-    private com.fentevik.motorcycle.databinding.SettingLoginBinding2.SetPasswordClickListener setPasswordListener;
-    private com.fentevik.motorcycle.databinding.SettingLoginBinding2.DeleteAccountClickListener deleteAccountListener;
+    private com.fentevik.motorcycle.databinding.SettingKnowBindingImpl.SetPasswordClickListener setPasswordListener;
+    private com.fentevik.motorcycle.databinding.SettingKnowBindingImpl.DeleteAccountClickListener deleteAccountListener;
     @NonNull
     private final android.widget.LinearLayout rootLayout;
     @NonNull
@@ -28,11 +28,11 @@ public class SettingLoginBinding2 extends SettingLoginBinding {
     private final android.widget.LinearLayout deleteAccountButton;
 
     private long mDirtyFlags = -1L;
-    public SettingLoginBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingKnowBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 mapped views: the root layout and the two clickable rows.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_BY_ID));
     }
-    private SettingLoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingKnowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so onFieldChange never has anything to handle.
         super(bindingComponent, root, 0
         );
@@ -105,8 +105,8 @@ public class SettingLoginBinding2 extends SettingLoginBinding {
             mDirtyFlags = 0;
         }
         com.fentevik.motorcycle.ui.setting.SettingLoginActivity activity = this.activity;
-        com.fentevik.motorcycle.databinding.SettingLoginBinding2.SetPasswordClickListener activityOnSetPasswordClickAndroidViewViewOnClickListener = null;
-        com.fentevik.motorcycle.databinding.SettingLoginBinding2.DeleteAccountClickListener activityOnDeleteAccountClickAndroidViewViewOnClickListener = null;
+        com.fentevik.motorcycle.databinding.SettingKnowBindingImpl.SetPasswordClickListener activityOnSetPasswordClickAndroidViewViewOnClickListener = null;
+        com.fentevik.motorcycle.databinding.SettingKnowBindingImpl.DeleteAccountClickListener activityOnDeleteAccountClickAndroidViewViewOnClickListener = null;
 
         // 0x6 = 0x4 | 0x2: full rebind or a new activity.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -116,8 +116,8 @@ public class SettingLoginBinding2 extends SettingLoginBinding {
                 if (activity != null) {
                     // Each listener object is created once and then pointed at each new activity
                     // instead of being reallocated.
-                    activityOnSetPasswordClickAndroidViewViewOnClickListener = (((setPasswordListener == null) ? (setPasswordListener = new com.fentevik.motorcycle.databinding.SettingLoginBinding2.SetPasswordClickListener()) : setPasswordListener).setActivity(activity));
-                    activityOnDeleteAccountClickAndroidViewViewOnClickListener = (((deleteAccountListener == null) ? (deleteAccountListener = new com.fentevik.motorcycle.databinding.SettingLoginBinding2.DeleteAccountClickListener()) : deleteAccountListener).setActivity(activity));
+                    activityOnSetPasswordClickAndroidViewViewOnClickListener = (((setPasswordListener == null) ? (setPasswordListener = new com.fentevik.motorcycle.databinding.SettingKnowBindingImpl.SetPasswordClickListener()) : setPasswordListener).setActivity(activity));
+                    activityOnDeleteAccountClickAndroidViewViewOnClickListener = (((deleteAccountListener == null) ? (deleteAccountListener = new com.fentevik.motorcycle.databinding.SettingKnowBindingImpl.DeleteAccountClickListener()) : deleteAccountListener).setActivity(activity));
                 }
         }
         // With a null activity both listeners stay null, so the rows' click listeners are cleared.
@@ -133,7 +133,7 @@ public class SettingLoginBinding2 extends SettingLoginBinding {
      */
     public static class SetPasswordClickListener implements android.view.View.OnClickListener{
         private SettingLoginActivity activity;
-        public com.fentevik.motorcycle.databinding.SettingLoginBinding2.SetPasswordClickListener setActivity(SettingLoginActivity activity) {
+        public com.fentevik.motorcycle.databinding.SettingKnowBindingImpl.SetPasswordClickListener setActivity(SettingLoginActivity activity) {
             this.activity = activity;
             return activity == null ? null : this;
         }
@@ -147,7 +147,7 @@ public class SettingLoginBinding2 extends SettingLoginBinding {
      */
     public static class DeleteAccountClickListener implements android.view.View.OnClickListener{
         private SettingLoginActivity activity;
-        public com.fentevik.motorcycle.databinding.SettingLoginBinding2.DeleteAccountClickListener setActivity(SettingLoginActivity activity) {
+        public com.fentevik.motorcycle.databinding.SettingKnowBindingImpl.DeleteAccountClickListener setActivity(SettingLoginActivity activity) {
             this.activity = activity;
             return activity == null ? null : this;
         }

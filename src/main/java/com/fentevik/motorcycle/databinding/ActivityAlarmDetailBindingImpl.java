@@ -24,7 +24,7 @@ import java.util.Date;
  * Binds an alarm row: device name, type description, speed, event time, alarm name and an address
  * resolved from the alarm's coordinates.
  */
-public class AlarmItemBinding2
+public class ActivityAlarmDetailBindingImpl
   extends HomeBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,12 +47,12 @@ public class AlarmItemBinding2
     localSparseIntArray.put(R.id.bottom_layout, 8);
   }
   
-  public AlarmItemBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView)
+  public ActivityAlarmDetailBindingImpl(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView)
   {
     this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 9, sIncludes, sViewsWithIds));
   }
   
-  private AlarmItemBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private ActivityAlarmDetailBindingImpl(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
   {
     super(paramDataBindingComponent, paramView, 0, (ConstraintLayout)paramArrayOfObject[8], (TextView)paramArrayOfObject[1], (FrameLayout)paramArrayOfObject[7], (TextView)paramArrayOfObject[3], (TextView)paramArrayOfObject[5], (SingleLineTextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[4]);
     this.titleView.setTag(null);

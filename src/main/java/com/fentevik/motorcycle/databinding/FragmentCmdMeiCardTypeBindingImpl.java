@@ -21,7 +21,7 @@ import cn.selrora.tracker.R;
  * Binds four buttons and two indicator layouts to a CardTypeMeiPage presenter. Bit 0x1 is the
  * presenter's selected flag, 0x2 the presenter, and 0x4 the full rebind from invalidateAll.
  */
-public class ChoiceBinding2 extends com.fentevik.motorcycle.databinding.ItemActionBinding  {
+public class FragmentCmdMeiCardTypeBindingImpl extends com.fentevik.motorcycle.databinding.ItemActionBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -40,11 +40,11 @@ public class ChoiceBinding2 extends com.fentevik.motorcycle.databinding.ItemActi
     private final ConstraintLayout selectedIndicator;
     private long mDirtyFlags = -1L;
 
-    public ChoiceBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentCmdMeiCardTypeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the bindings array size, indices 0 to 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private ChoiceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCmdMeiCardTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observable slot, slot 0, for presenter.selected.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[2], (android.widget.Button) bindings[6], (android.widget.Button) bindings[4], (android.widget.Button) bindings[1], (android.widget.EditText) bindings[9]

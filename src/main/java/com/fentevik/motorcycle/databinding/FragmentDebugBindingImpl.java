@@ -26,7 +26,7 @@ import control.ControlViewModel.ControlState;
  * notified as a whole, 0x2 the model was replaced, 0x4 trackChecked, 0x8 alarmChecked, 0x10
  * lightChecked, 0x20 nameText, and 0x40 a full rebind.
  */
-public class ControlPanelBinding2 extends DeviceListItemBinding {
+public class FragmentDebugBindingImpl extends DeviceListItemBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -151,12 +151,12 @@ public class ControlPanelBinding2 extends DeviceListItemBinding {
         sViewsWithIds.put(cn.selrora.tracker.R.id.log, 15);
     }
 
-    public ControlPanelBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FragmentDebugBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         // There are 16 slots: 0 is the root layout, 1 to 14 are the buttons, check boxes and name
         // field, and 15 is the log view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private ControlPanelBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FragmentDebugBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // 1 is the number of observed local fields. Slot 0 is the item registered in
         // setDeviceListItem. Slot 15 goes to the superclass as the log TextView.
         super(bindingComponent, root, 1

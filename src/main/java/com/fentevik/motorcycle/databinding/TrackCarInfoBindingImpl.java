@@ -36,7 +36,7 @@ import java.util.Date;
  * variables, and a full rebind own one dirty flag. executeBindings updates only the views whose
  * mask meets a pending flag.
  */
-public class BackTrackBinding2 extends TrackLayoutBinding {
+public class TrackCarInfoBindingImpl extends TrackLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts EMPTY_INCLUDE = null;
     /**
      * Views with no bindings are located by id into slots 11-16 of the mapped array. Slots 0-10
@@ -119,12 +119,12 @@ public class BackTrackBinding2 extends TrackLayoutBinding {
     private long dirtyFlags = -1L;
     private ProgressChangedListener progressHandler;
 
-    public BackTrackBinding2(DataBindingComponent bindingComponent, View view) {
+    public TrackCarInfoBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The 17 slots cover the 11 tagged views plus the 6 id-mapped ones.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, EMPTY_INCLUDE, VIEW_IDS));
     }
 
-    private BackTrackBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private TrackCarInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Six is the number of observable slots used by updateRegistration. Each cast index must
         // match the slot mapBindings gave that view.
         super(bindingComponent, view, 6, (TextView) objects[3]

@@ -20,18 +20,18 @@ import app.util.WindowInsetsUtil;
  * Binding for a three-column grid of device actions. Dirty bits: 1 means the view model was
  * replaced, 2 means full invalidate.
  */
-public class ViewModelBinding2 extends RecyclerBinding {
+public class ActivityMoreBindingImpl extends RecyclerBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
 
-    public ViewModelBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityMoreBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root at index 0 and the recycler view at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    private ViewModelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.mDirtyFlags = -1;
         this.recyclerView.setTag(null);
