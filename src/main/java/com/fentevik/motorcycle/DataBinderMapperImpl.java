@@ -12,24 +12,24 @@ import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.databinding.AboutBinding;
 import com.fentevik.motorcycle.databinding.ActionButtonsBinding;
 import com.fentevik.motorcycle.databinding.ActionRadioBinding;
-import com.fentevik.motorcycle.databinding.ActivityTraceBinding2;
+import com.fentevik.motorcycle.databinding.ActivityTraceCarBindingImpl;
 import com.fentevik.motorcycle.databinding.AlarmBindingImpl;
 import com.fentevik.motorcycle.databinding.AlarmItemBinding;
 import com.fentevik.motorcycle.databinding.ActivityAlarmDetailBindingImpl;
-import com.fentevik.motorcycle.databinding.AlarmItemBinding4;
+import com.fentevik.motorcycle.databinding.ItemAlarmBindingImpl;
 import com.fentevik.motorcycle.databinding.BackTrackBinding;
 import com.fentevik.motorcycle.databinding.TrackCarInfoBindingImpl;
 import com.fentevik.motorcycle.databinding.BindDeviceBindingImpl;
-import com.fentevik.motorcycle.databinding.ButtonPanelBinding3;
+import com.fentevik.motorcycle.databinding.FragmentCmdSensitivityBindingImpl;
 import com.fentevik.motorcycle.databinding.CarActivityBinding;
 import com.fentevik.motorcycle.databinding.ChartFragmentBinding;
 import com.fentevik.motorcycle.databinding.ChartLoadBinding;
 import com.fentevik.motorcycle.databinding.CheckableItemBinding;
-import com.fentevik.motorcycle.databinding.CheckableItemBinding2;
+import com.fentevik.motorcycle.databinding.ItemCmdDownRadioHorizontalBindingImpl;
 import com.fentevik.motorcycle.databinding.CheckedRadioBinding;
 import com.fentevik.motorcycle.databinding.CheckItemBinding;
 import com.fentevik.motorcycle.databinding.FragmentCmdMeiCardTypeBindingImpl;
-import com.fentevik.motorcycle.databinding.ClearCacheSettingBinding2;
+import com.fentevik.motorcycle.databinding.SettingClearCacheBindingImpl;
 import com.fentevik.motorcycle.databinding.CmdDownActivityBinding;
 import com.fentevik.motorcycle.databinding.CmdDownloadBinding;
 import com.fentevik.motorcycle.databinding.CommandDescriptionBinding;
@@ -45,12 +45,12 @@ import com.fentevik.motorcycle.databinding.DeviceCheckBinding;
 import com.fentevik.motorcycle.databinding.DeviceControlBinding;
 import com.fentevik.motorcycle.databinding.DeviceDetailBinding;
 import com.fentevik.motorcycle.databinding.ItemFenceBindingBindingImpl;
-import com.fentevik.motorcycle.databinding.DeviceDetailBinding3;
+import com.fentevik.motorcycle.databinding.FragmentSlaveDeviceListBindingImpl;
 import com.fentevik.motorcycle.databinding.DeviceInfoItemBinding;
 import com.fentevik.motorcycle.databinding.DeviceItemBinding;
-import com.fentevik.motorcycle.databinding.DeviceItemBinding2;
-import com.fentevik.motorcycle.databinding.DeviceItemBinding4;
-import com.fentevik.motorcycle.databinding.DeviceItemBinding6;
+import com.fentevik.motorcycle.databinding.ItemDetailsBindBindingImpl;
+import com.fentevik.motorcycle.databinding.ItemDeviceFilterBindingImpl;
+import com.fentevik.motorcycle.databinding.ItemSlaveDeviceBindingImpl;
 import com.fentevik.motorcycle.databinding.DeviceListBinding;
 import com.fentevik.motorcycle.databinding.ActivityDeviceInfoBindingImpl;
 import com.fentevik.motorcycle.databinding.DeviceSearchBinding;
@@ -59,12 +59,12 @@ import com.fentevik.motorcycle.databinding.ActivityUserEditInfoBindingImpl;
 import com.fentevik.motorcycle.databinding.EditFenceBindingImpl;
 import com.fentevik.motorcycle.databinding.EditFenceNameBinding;
 import com.fentevik.motorcycle.databinding.EditNumberBinding;
-import com.fentevik.motorcycle.databinding.EditTextBinding2;
-import com.fentevik.motorcycle.databinding.FeedBarkCheckBinding2;
+import com.fentevik.motorcycle.databinding.FragmentCmdCustomBindingImpl;
+import com.fentevik.motorcycle.databinding.ItemFeedbackBindingImpl;
 import com.fentevik.motorcycle.databinding.FeedbackActivityBindingImpl;
 import com.fentevik.motorcycle.databinding.FenceCircleBinding;
 import com.fentevik.motorcycle.databinding.FenceItemBinding;
-import com.fentevik.motorcycle.databinding.FenceItemBinding2;
+import com.fentevik.motorcycle.databinding.ItemDeviceBindFenceBindingImpl;
 import com.fentevik.motorcycle.databinding.FragmentSettingBinding;
 import com.fentevik.motorcycle.databinding.FragmentTemperatureChartBinding;
 import com.fentevik.motorcycle.databinding.FragmentSnapshotMapBindingImpl;
@@ -87,10 +87,10 @@ import com.fentevik.motorcycle.databinding.ListRefreshBinding;
 import com.fentevik.motorcycle.databinding.LoadMoreFooterBinding;
 import com.fentevik.motorcycle.databinding.LoadingButtonBinding;
 import com.fentevik.motorcycle.databinding.LocationItemBinding;
-import com.fentevik.motorcycle.databinding.LoginActivityBinding2;
-import com.fentevik.motorcycle.databinding.LoginActivityBinding3;
-import com.fentevik.motorcycle.databinding.LoginActivityBinding4;
-import com.fentevik.motorcycle.databinding.LoginBinding3;
+import com.fentevik.motorcycle.databinding.ActivityLogin4DistarBindingImpl;
+import com.fentevik.motorcycle.databinding.ActivityLogin4GeckramBindingImpl;
+import com.fentevik.motorcycle.databinding.ActivityLoginBindingImpl;
+import com.fentevik.motorcycle.databinding.ActivityLogin4IstsBindingImpl;
 import com.fentevik.motorcycle.databinding.MainSettingBinding;
 import com.fentevik.motorcycle.databinding.MapInfoBinding;
 import com.fentevik.motorcycle.databinding.FragmentStopDetailBindingImpl;
@@ -105,8 +105,8 @@ import com.fentevik.motorcycle.databinding.PlainItemBinding;
 import com.fentevik.motorcycle.databinding.PlainTextBinding;
 import com.fentevik.motorcycle.databinding.ProfileStatusBinding;
 import com.fentevik.motorcycle.databinding.RadioButtonBinding;
-import com.fentevik.motorcycle.databinding.RadioGroupBinding2;
-import com.fentevik.motorcycle.databinding.RadioGroupBinding3;
+import com.fentevik.motorcycle.databinding.LayoutCmdDownRadioGroupBindingImpl;
+import com.fentevik.motorcycle.databinding.FragmentCmdLowVoltageBindingImpl;
 import com.fentevik.motorcycle.databinding.RadioSelectBinding;
 import com.fentevik.motorcycle.databinding.RailLayoutBinding;
 import com.fentevik.motorcycle.databinding.RailManageBinding;
@@ -118,18 +118,18 @@ import com.fentevik.motorcycle.databinding.SettingGuideBindingImpl;
 import com.fentevik.motorcycle.databinding.SettingKnowBindingImpl;
 import com.fentevik.motorcycle.databinding.SettingLoginPasswordResetBindingImpl;
 import com.fentevik.motorcycle.databinding.SettingMapActivityBinding;
-import com.fentevik.motorcycle.databinding.ShortcutCmdBinding2;
+import com.fentevik.motorcycle.databinding.FragmentCmdShortcutBindingImpl;
 import com.fentevik.motorcycle.databinding.SignInBinding;
 import com.fentevik.motorcycle.databinding.SingleLineItemBinding;
 import com.fentevik.motorcycle.databinding.SingleTextBinding;
 import com.fentevik.motorcycle.databinding.SmsSettingsBinding;
 import com.fentevik.motorcycle.databinding.SnapshotItemBinding;
-import com.fentevik.motorcycle.databinding.SnapshotItemBinding2;
-import com.fentevik.motorcycle.databinding.SpeedChartBinding2;
+import com.fentevik.motorcycle.databinding.ItemSnapshotDetailBindingImpl;
+import com.fentevik.motorcycle.databinding.LayoutChartSpeedBindingImpl;
 import com.fentevik.motorcycle.databinding.SpeedSettingsBinding;
 import com.fentevik.motorcycle.databinding.StatisticsBinding;
 import com.fentevik.motorcycle.databinding.TabListBinding;
-import com.fentevik.motorcycle.databinding.TabPagerBinding2;
+import com.fentevik.motorcycle.databinding.FragmentPagerBindingImpl;
 import com.fentevik.motorcycle.databinding.TabsBinding;
 import com.fentevik.motorcycle.databinding.TimeSettingBinding;
 import com.fentevik.motorcycle.databinding.ToggleBinding;
@@ -142,15 +142,15 @@ import com.fentevik.motorcycle.databinding.TripSummaryBindingImpl;
 import com.fentevik.motorcycle.databinding.ViewBackgroundBinding;
 import com.fentevik.motorcycle.databinding.ActivityMoreBindingImpl;
 import com.fentevik.motorcycle.databinding.VideoControlBinding;
-import com.fentevik.motorcycle.databinding.VideoItemBinding10;
-import com.fentevik.motorcycle.databinding.VideoItemBinding2;
-import com.fentevik.motorcycle.databinding.VideoItemBinding4;
-import com.fentevik.motorcycle.databinding.VideoItemBinding7;
-import com.fentevik.motorcycle.databinding.VideoItemBinding8;
+import com.fentevik.motorcycle.databinding.ItemPageVideoBindingImpl;
+import com.fentevik.motorcycle.databinding.ItemVideoBindingImpl;
+import com.fentevik.motorcycle.databinding.ItemVideoPlaybackBindingImpl;
+import com.fentevik.motorcycle.databinding.LayoutVideoControlFullscreenBindingImpl;
+import com.fentevik.motorcycle.databinding.ItemPageImageBindingImpl;
 import com.fentevik.motorcycle.databinding.VideoItemBindingImpl;
-import com.fentevik.motorcycle.databinding.VideoListBinding2;
-import com.fentevik.motorcycle.databinding.VideoPlayerBinding2;
-import com.fentevik.motorcycle.databinding.VideoPlaybackBinding2;
+import com.fentevik.motorcycle.databinding.FragmentVideoBindingImpl;
+import com.fentevik.motorcycle.databinding.ItemVideoPlayBindingImpl;
+import com.fentevik.motorcycle.databinding.VideoPlaybackFragmentBindingImpl;
 import com.fentevik.motorcycle.databinding.WebViewBindingImpl;
 
 import java.util.ArrayList;
@@ -728,25 +728,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYLOGIN: {
                 if ("layout/activity_login_0".equals(tag)) {
-                    return new LoginActivityBinding4(component, view);
+                    return new ActivityLoginBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYLOGIN4DISTAR: {
                 if ("layout/activity_login_4_distar_0".equals(tag)) {
-                    return new LoginActivityBinding2(component, view);
+                    return new ActivityLogin4DistarBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_4_distar is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYLOGIN4GECKRAM: {
                 if ("layout/activity_login_4_geckram_0".equals(tag)) {
-                    return new LoginActivityBinding3(component, view);
+                    return new ActivityLogin4GeckramBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_4_geckram is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYLOGIN4ISTS: {
                 if ("layout/activity_login_4_ists_0".equals(tag)) {
-                    return new LoginBinding3(component, view);
+                    return new ActivityLogin4IstsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_4_ists is invalid. Received: " + tag);
             }
@@ -782,7 +782,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYTRACECAR: {
                 if ("layout/activity_trace_car_0".equals(tag)) {
-                    return new ActivityTraceBinding2(component, view);
+                    return new ActivityTraceCarBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_trace_car is invalid. Received: " + tag);
             }
@@ -848,7 +848,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTCMDCUSTOM: {
                 if ("layout/fragment_cmd_custom_0".equals(tag)) {
-                    return new EditTextBinding2(component, view);
+                    return new FragmentCmdCustomBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cmd_custom is invalid. Received: " + tag);
             }
@@ -866,7 +866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTCMDLOWVOLTAGE: {
                 if ("layout/fragment_cmd_low_voltage_0".equals(tag)) {
-                    return new RadioGroupBinding3(component, view);
+                    return new FragmentCmdLowVoltageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cmd_low_voltage is invalid. Received: " + tag);
             }
@@ -926,7 +926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTCMDSENSITIVITY: {
                 if ("layout/fragment_cmd_sensitivity_0".equals(tag)) {
-                    return new ButtonPanelBinding3(component, view);
+                    return new FragmentCmdSensitivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cmd_sensitivity is invalid. Received: " + tag);
             }
@@ -938,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTCMDSHORTCUT: {
                 if ("layout/fragment_cmd_shortcut_0".equals(tag)) {
-                    return new ShortcutCmdBinding2(component, view);
+                    return new FragmentCmdShortcutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_cmd_shortcut is invalid. Received: " + tag);
             }
@@ -1015,7 +1015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTPAGER: {
                 if ("layout/fragment_pager_0".equals(tag)) {
-                    return new TabPagerBinding2(component, view);
+                    return new FragmentPagerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pager is invalid. Received: " + tag);
             }
@@ -1039,7 +1039,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTSLAVEDEVICELIST: {
                 if ("layout/fragment_slave_device_list_0".equals(tag)) {
-                    return new DeviceDetailBinding3(component, view);
+                    return new FragmentSlaveDeviceListBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_slave_device_list is invalid. Received: " + tag);
             }
@@ -1057,13 +1057,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTVIDEO: {
                 if ("layout/fragment_video_0".equals(tag)) {
-                    return new VideoListBinding2(component, view);
+                    return new FragmentVideoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMALARM: {
                 if ("layout/item_alarm_0".equals(tag)) {
-                    return new AlarmItemBinding4(component, view);
+                    return new ItemAlarmBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_alarm is invalid. Received: " + tag);
             }
@@ -1087,7 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMCMDDOWNRADIOHORIZONTAL: {
                 if ("layout/item_cmd_down_radio_horizontal_0".equals(tag)) {
-                    return new CheckableItemBinding2(component, view);
+                    return new ItemCmdDownRadioHorizontalBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_cmd_down_radio_horizontal is invalid. Received: " + tag);
             }
@@ -1105,13 +1105,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMDETAILSBIND: {
                 if ("layout/item_details_bind_0".equals(tag)) {
-                    return new DeviceItemBinding2(component, view);
+                    return new ItemDetailsBindBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_details_bind is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMDEVICEBINDFENCE: {
                 if ("layout/item_device_bind_fence_0".equals(tag)) {
-                    return new FenceItemBinding2(component, view);
+                    return new ItemDeviceBindFenceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_device_bind_fence is invalid. Received: " + tag);
             }
@@ -1123,7 +1123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMDEVICEFILTER: {
                 if ("layout/item_device_filter_0".equals(tag)) {
-                    return new DeviceItemBinding4(component, view);
+                    return new ItemDeviceFilterBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_device_filter is invalid. Received: " + tag);
             }
@@ -1153,7 +1153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMFEEDBACK: {
                 if ("layout/item_feedback_0".equals(tag)) {
-                    return new FeedBarkCheckBinding2(component, view);
+                    return new ItemFeedbackBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_feedback is invalid. Received: " + tag);
             }
@@ -1201,13 +1201,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMPAGEIMAGE: {
                 if ("layout/item_page_image_0".equals(tag)) {
-                    return new VideoItemBinding8(component, view);
+                    return new ItemPageImageBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_page_image is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMPAGEVIDEO: {
                 if ("layout/item_page_video_0".equals(tag)) {
-                    return new VideoItemBinding10(component, view);
+                    return new ItemPageVideoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_page_video is invalid. Received: " + tag);
             }
@@ -1219,7 +1219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMSLAVEDEVICE: {
                 if ("layout/item_slave_device_0".equals(tag)) {
-                    return new DeviceItemBinding6(component, view);
+                    return new ItemSlaveDeviceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_slave_device is invalid. Received: " + tag);
             }
@@ -1231,7 +1231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMSNAPSHOTDETAIL: {
                 if ("layout/item_snapshot_detail_0".equals(tag)) {
-                    return new SnapshotItemBinding2(component, view);
+                    return new ItemSnapshotDetailBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_snapshot_detail is invalid. Received: " + tag);
             }
@@ -1243,19 +1243,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ITEMVIDEO: {
                 if ("layout/item_video_0".equals(tag)) {
-                    return new VideoItemBinding2(component, view);
+                    return new ItemVideoBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_video is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMVIDEOPLAY: {
                 if ("layout/item_video_play_0".equals(tag)) {
-                    return new VideoPlayerBinding2(component, view);
+                    return new ItemVideoPlayBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_video_play is invalid. Received: " + tag);
             }
             case  LAYOUT_ITEMVIDEOPLAYBACK: {
                 if ("layout/item_video_playback_0".equals(tag)) {
-                    return new VideoItemBinding4(component, view);
+                    return new ItemVideoPlaybackBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_video_playback is invalid. Received: " + tag);
             }
@@ -1301,7 +1301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LAYOUTCHARTSPEED: {
                 if ("layout/layout_chart_speed_0".equals(tag)) {
-                    return new SpeedChartBinding2(component, view);
+                    return new LayoutChartSpeedBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_chart_speed is invalid. Received: " + tag);
             }
@@ -1331,7 +1331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LAYOUTCMDDOWNRADIOGROUP: {
                 if ("layout/layout_cmd_down_radio_group_0".equals(tag)) {
-                    return new RadioGroupBinding2(component, view);
+                    return new LayoutCmdDownRadioGroupBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_cmd_down_radio_group is invalid. Received: " + tag);
             }
@@ -1449,7 +1449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_LAYOUTVIDEOCONTROLFULLSCREEN: {
                 if ("layout/layout_video_control_fullscreen_0".equals(tag)) {
-                    return new VideoItemBinding7(component, view);
+                    return new LayoutVideoControlFullscreenBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_video_control_fullscreen is invalid. Received: " + tag);
             }
@@ -1473,7 +1473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SETTINGCLEARCACHE: {
                 if ("layout/setting_clear_cache_0".equals(tag)) {
-                    return new ClearCacheSettingBinding2(component, view);
+                    return new SettingClearCacheBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for setting_clear_cache is invalid. Received: " + tag);
             }
@@ -1533,7 +1533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIDEOPLAYBACKFRAGMENT: {
                 if ("layout/video_playback_fragment_0".equals(tag)) {
-                    return new VideoPlaybackBinding2(component, view);
+                    return new VideoPlaybackFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for video_playback_fragment is invalid. Received: " + tag);
             }

@@ -23,7 +23,7 @@ import cmdspec.ChoiceParam;
  * loading flag. Dirty bits: 1 means loading changed, 2 means radio group, 4 means view model set,
  * 8 means full invalidate.
  */
-public class ButtonPanelBinding3 extends ButtonGroupBinding {
+public class FragmentCmdSensitivityBindingImpl extends ButtonGroupBinding {
     /**
      * Twelve slots in total, counting the included layout's binding.
      */
@@ -62,11 +62,11 @@ public class ButtonPanelBinding3 extends ButtonGroupBinding {
         viewsWithIds.put(R.id.textView8, 11);
     }
 
-    public ButtonPanelBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentCmdSensitivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
-    private ButtonPanelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCmdSensitivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: the loading flag is field 0 and the included radio group binding is
         // field 1.
         super(bindingComponent, root, 2, (Button) bindings[1], (Button) bindings[6], (Button) bindings[4], (Button) bindings[2], (ConstraintLayout) bindings[5], (RadioGroupBinding) bindings[7], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[11], (View) bindings[8]);

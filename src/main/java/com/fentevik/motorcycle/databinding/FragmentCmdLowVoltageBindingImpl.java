@@ -30,7 +30,7 @@ import ui.command.LowVoltageFragment;
  * covers everything that affects loading, 0xe everything that affects selectedOption, and 0xc the
  * click handler.
  */
-public class RadioGroupBinding3 extends ChoiceBinding {
+public class FragmentCmdLowVoltageBindingImpl extends ChoiceBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class RadioGroupBinding3 extends ChoiceBinding {
             // getCheckedRadioButtonId gives a view id, or -1 when nothing is checked.
             // selectedOption therefore holds view ids, not positions.
             int checkedRadioButtonId = radioGroup4.getCheckedRadioButtonId();
-            LowVoltageFragment choiceViewModel = RadioGroupBinding3.this.choiceViewModel;
+            LowVoltageFragment choiceViewModel = FragmentCmdLowVoltageBindingImpl.this.choiceViewModel;
             if (choiceViewModel != null) {
                 ObservableInt selectedOption = choiceViewModel.selectedOption;
                 if (selectedOption != null) {
@@ -71,10 +71,10 @@ public class RadioGroupBinding3 extends ChoiceBinding {
     private final ConstraintLayout mboundView3;
     private final ConstraintLayout mboundView6;
 
-    public RadioGroupBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCmdLowVoltageBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private RadioGroupBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCmdLowVoltageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observable slots: 0 for loading and 1 for selectedOption.
         super(bindingComponent, root, 2
                 , (Button) bindings[1]

@@ -43,7 +43,7 @@ import cn.selrora.tracker.R;
  * Binds a VideoPlaybackViewModel and a PlaybackVideoFragment to the playback layout, which
  * includes portrait and landscape control panels.
  */
-public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements ClickHandler.Listener, ProgressCallback.OnProgressCallback {
+public class VideoPlaybackFragmentBindingImpl extends VideoPlaybackBinding implements ClickHandler.Listener, ProgressCallback.OnProgressCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -76,11 +76,11 @@ public class VideoPlaybackBinding2 extends VideoPlaybackBinding implements Click
         sViewsWithIds.put(R.id.line_v_1, 19);
     }
 
-    public VideoPlaybackBinding2(DataBindingComponent bindingComponent, View root) {
+    public VideoPlaybackFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private VideoPlaybackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoPlaybackFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The bindings array holds 20 views indexed by their layout tags. Indexes 16 and 17 are
         // the two included control layouts, and 18 and 19 are the views listed in sViewsWithIds.
         super(bindingComponent, root, 17

@@ -21,7 +21,7 @@ import app.cmddown.CmdFragment;
  * Binding for a text input row with an add button. Dirty bits: 1 means inputText changed, 2 means
  * the view model was replaced, 4 means full invalidate.
  */
-public class EditTextBinding2 extends FormBinding2 {
+public class FragmentCmdCustomBindingImpl extends FormBinding2 {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private HintClickListener mViewModelClickListener;
@@ -29,8 +29,8 @@ public class EditTextBinding2 extends FormBinding2 {
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(EditTextBinding2.this.virtualInput);
-            FormBinding2 binding = EditTextBinding2.this;
+            String text = TextViewBindingAdapter.getTextString(FragmentCmdCustomBindingImpl.this.virtualInput);
+            FormBinding2 binding = FragmentCmdCustomBindingImpl.this;
             CmdFragment viewModel = binding.mViewModel;
             // If the view model or its inputText field is null, the edit is not written back
             // anywhere.
@@ -50,12 +50,12 @@ public class EditTextBinding2 extends FormBinding2 {
         viewsWithIds.put(R.id.textView17, 3);
     }
 
-    public EditTextBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentCmdCustomBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root at 0, the input at 1, the add button at 2 and the text view at 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private EditTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCmdCustomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the view model's inputText, registered as field 0 in executeBindings.
         super(bindingComponent, root, 1, (Button) bindings[2], (EditText) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3]);
         this.mDirtyFlags = -1;

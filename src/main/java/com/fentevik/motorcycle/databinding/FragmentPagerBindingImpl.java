@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Layout with a tab bar, toolbar and pager and no bound variables. Passing 0 to super means no
  * fields are observed, so onFieldChange never has anything to handle.
  */
-public class TabPagerBinding2 extends TabPagerBinding {
+public class FragmentPagerBindingImpl extends TabPagerBinding {
 
   @Nullable
   private static final IncludedLayouts sIncludes = null;
@@ -36,11 +36,11 @@ public class TabPagerBinding2 extends TabPagerBinding {
   // 0x1: invalidateAll
   private long mPendingFlags = -1L;
 
-  public TabPagerBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentPagerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 slots: the root at 0, the tab layout at 1, the toolbar and pager at 2 and 3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private TabPagerBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+  private FragmentPagerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
     super(bindingComponent, root, 0
         , (TabLayout) bindings[1]
         , (Toolbar) bindings[2]

@@ -8,7 +8,7 @@ import android.view.View;
  * clearLayout to the activity's onClickView. Dirty bits: 0x1 tvCacheSize changed, 0x2 activity
  * set, 0x4 full invalidation.
  */
-public class ClearCacheSettingBinding2 extends ClearCacheSettingBinding  {
+public class SettingClearCacheBindingImpl extends ClearCacheSettingBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = null;
@@ -34,12 +34,12 @@ public class ClearCacheSettingBinding2 extends ClearCacheSettingBinding  {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ClearCacheSettingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SettingClearCacheBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // mapBindings collects the three views into bindings[0..2], which the private constructor
         // reads by index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
-    private ClearCacheSettingBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingClearCacheBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field slot. Slot 0 is where updateRegistration keeps tvCacheSize and what
         // onFieldChange switches on.
         super(bindingComponent, root, 1

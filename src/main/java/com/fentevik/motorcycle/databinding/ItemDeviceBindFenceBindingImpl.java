@@ -27,7 +27,7 @@ import setting.SettingViewModel;
  * Dirty bits: 0x1 flags observable, 0x2 view model, 0x4 full invalidate, 0x8 fence type non-zero,
  * 0x10 fence type zero.
  */
-public class FenceItemBinding2 extends SettingItemBinding {
+public class ItemDeviceBindFenceBindingImpl extends SettingItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
@@ -44,11 +44,11 @@ public class FenceItemBinding2 extends SettingItemBinding {
     private final ConstraintLayout containerLayout;
     private long dirtyFlags = -1;
 
-    public FenceItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemDeviceBindFenceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_IDS));
     }
 
-    private FenceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDeviceBindFenceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: only the flags observable (local id 0) is tracked.
         super(bindingComponent, root, 1,
                 (TextView) bindings[4],

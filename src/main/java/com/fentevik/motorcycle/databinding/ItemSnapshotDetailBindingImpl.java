@@ -22,23 +22,23 @@ import cn.selrora.tracker.R;
  * Binds one snapshot list entry to a SnapshotItem. Dirty bits: 1 item, 2 full rebind. The mask 3
  * covers both.
  */
-public class SnapshotItemBinding2 extends ImageTextBinding {
+public class ItemSnapshotDetailBindingImpl extends ImageTextBinding {
 
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
    private static final SparseIntArray sViewsWithIds = null;
    @Nullable
-   private SnapshotItemBinding2.SnapshotClickListener clickListener;
+   private ItemSnapshotDetailBindingImpl.SnapshotClickListener clickListener;
    private long mDirtyFlags;
    @NonNull
    private final ConstraintLayout rootLayout;
 
-   public SnapshotItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+   public ItemSnapshotDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
    }
 
-   private SnapshotItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ItemSnapshotDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ImageView)bindings[1], (TextView)bindings[3], (TextView)bindings[2]);
       this.mDirtyFlags = -1L;
       this.rootLayout = (ConstraintLayout)bindings[0];
@@ -104,7 +104,7 @@ public class SnapshotItemBinding2 extends ImageTextBinding {
 
       SnapshotItem item = this.viewModel;
       long itemDirty = dirtyFlags & 3L;
-      SnapshotItemBinding2.SnapshotClickListener listener;
+      ItemSnapshotDetailBindingImpl.SnapshotClickListener listener;
       CharSequence timeTextValue;
       CharSequence typeLabel;
       String imageUrl;
@@ -112,9 +112,9 @@ public class SnapshotItemBinding2 extends ImageTextBinding {
       // With no item, the click handler is cleared, both texts become null, and the image gets a
       // null source along with the placeholder.
       if (itemDirty != 0L && item != null) {
-         SnapshotItemBinding2.SnapshotClickListener listenerValue = this.clickListener;
+         ItemSnapshotDetailBindingImpl.SnapshotClickListener listenerValue = this.clickListener;
          if (listenerValue == null) {
-            listenerValue = new SnapshotItemBinding2.SnapshotClickListener();
+            listenerValue = new ItemSnapshotDetailBindingImpl.SnapshotClickListener();
             this.clickListener = listenerValue;
          }
 
@@ -152,7 +152,7 @@ public class SnapshotItemBinding2 extends ImageTextBinding {
       private SnapshotItem item;
 
       @Nullable
-      public SnapshotItemBinding2.SnapshotClickListener bind(@Nullable SnapshotItem value) {
+      public ItemSnapshotDetailBindingImpl.SnapshotClickListener bind(@Nullable SnapshotItem value) {
          this.item = value;
          return value == null ? null : this;
       }

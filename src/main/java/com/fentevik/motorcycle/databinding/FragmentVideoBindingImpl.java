@@ -32,7 +32,7 @@ import java.util.List;
 
 import callback.ClickHandler;
 
-public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.Listener {
+public class FragmentVideoBindingImpl extends VideoMainBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -72,11 +72,11 @@ public class VideoListBinding2 extends VideoMainBinding implements ClickHandler.
         sViewsWithIds.put(cn.selrora.tracker.R.id.flow_v_1, 25);
     }
 
-    public VideoListBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private VideoListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 16 is the number of observed local fields, ids 0 to 15 in onFieldChange.
         super(bindingComponent, root, 16
                 , (ConstraintLayout) bindings[9]

@@ -20,7 +20,7 @@ import com.fentevik.motorcycle.widget.CheckedImageView;
  * Binds a SlaveDeviceListFragment.SlaveDeviceItem to a device row with a check icon. Dirty bits:
  * 0x1 the item's enabled flag, 0x2 a new item, 0x4 full rebind.
  */
-public class DeviceItemBinding6 extends ItemSettingsBinding {
+public class ItemSlaveDeviceBindingImpl extends ItemSettingsBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -30,10 +30,10 @@ public class DeviceItemBinding6 extends ItemSettingsBinding {
         viewsWithIds = null;
     }
 
-    public DeviceItemBinding6(DataBindingComponent bindingComponent, View root) {
+    public ItemSlaveDeviceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private DeviceItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSlaveDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[5]
                 , (TextView) bindings[3]
@@ -126,9 +126,9 @@ public class DeviceItemBinding6 extends ItemSettingsBinding {
         boolean viewModelEnabledGet = false;
         String viewModelGetDeviceName = null;
         String viewModelGetDeviceId = null;
-        DeviceItemBinding6.ItemActionListener viewModelItemActionListener = null;
+        ItemSlaveDeviceBindingImpl.ItemActionListener viewModelItemActionListener = null;
         DeviceStatus viewModelGetDetail = null;
-        DeviceItemBinding6.ItemClickListener viewModelItemClickListener = null;
+        ItemSlaveDeviceBindingImpl.ItemClickListener viewModelItemClickListener = null;
         long dirtyFlagsAndDirtyFlags0x7Ll = (dirtyFlags & 0x7L);
         if (dirtyFlagsAndDirtyFlags0x7Ll != 0) {
                 if ((dirtyFlags & 0x6L) != 0) {
@@ -136,11 +136,11 @@ public class DeviceItemBinding6 extends ItemSettingsBinding {
                             // Both listeners are created once and reused. bind swaps the item they
                             // forward to.
                             if (this.itemClickListener == null) {
-                                this.itemClickListener = new DeviceItemBinding6.ItemClickListener();
+                                this.itemClickListener = new ItemSlaveDeviceBindingImpl.ItemClickListener();
                             }
                             viewModelItemClickListener = this.itemClickListener.bind(viewModel);
                             if (this.itemActionListener == null) {
-                                this.itemActionListener = new DeviceItemBinding6.ItemActionListener();
+                                this.itemActionListener = new ItemSlaveDeviceBindingImpl.ItemActionListener();
                             }
                             viewModelItemActionListener = this.itemActionListener.bind(viewModel);
                             viewModelGetDetail = viewModel.getDetail();

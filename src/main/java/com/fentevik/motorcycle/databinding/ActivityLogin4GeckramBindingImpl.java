@@ -26,7 +26,7 @@ import com.fentevik.motorcycle.ui.account.LoginViewModel;
  * listener objects forward view events to the view model; all view updates are batched through
  * mDirtyFlags and applied in executeBindings.
  */
-public class LoginActivityBinding3 extends LoginBinding {
+public class ActivityLogin4GeckramBindingImpl extends LoginBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 	
@@ -106,12 +106,12 @@ public class LoginActivityBinding3 extends LoginBinding {
 	private final RelativeLayout rootLayout;
 	private final CheckBox rememberCheckBox;
 
-	public LoginActivityBinding3(DataBindingComponent bindingComponent, View root) {
+	public ActivityLogin4GeckramBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// The bindings array has 6 slots, indices 0 to 5; the casts in the next constructor depend
 		// on exactly this layout.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
 	}
-	private LoginActivityBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivityLogin4GeckramBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 4 is the number of observable slots, 0 to 3, matching the cases in onFieldChange and the
 		// updateRegistration calls.
 		super(bindingComponent, root, 4

@@ -35,7 +35,7 @@ import com.fentevik.motorcycle.widget.CursorSteadyEditText;
  * invalidation. Every mask in executeBindings includes 0x100, so invalidateAll refreshes every
  * view.
  */
-public class LoginActivityBinding4 extends LoginBinding4 {
+public class ActivityLoginBindingImpl extends LoginBinding4 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -62,7 +62,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
         @Override
         public void onChange() {
             int selectedItemPosition = spinner.getSelectedItemPosition();
-            LoginViewModel viewModel = LoginActivityBinding4.this.viewModel;
+            LoginViewModel viewModel = ActivityLoginBindingImpl.this.viewModel;
             if (viewModel != null) {
                 viewModel.onServerChanged(selectedItemPosition);
             }
@@ -76,7 +76,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
         @Override
         public void onChange() {
             String password = TextViewBindingAdapter.getTextString(inputEdit);
-            LoginViewModel viewModel = LoginActivityBinding4.this.viewModel;
+            LoginViewModel viewModel = ActivityLoginBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPassword = viewModel.password;
                 if (viewModelPassword != null) {
@@ -92,7 +92,7 @@ public class LoginActivityBinding4 extends LoginBinding4 {
         @Override
         public void onChange() {
             String account = TextViewBindingAdapter.getTextString(steadyInput);
-            LoginViewModel viewModel = LoginActivityBinding4.this.viewModel;
+            LoginViewModel viewModel = ActivityLoginBindingImpl.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelAccount = viewModel.account;
                 if (viewModelAccount != null) {
@@ -106,12 +106,12 @@ public class LoginActivityBinding4 extends LoginBinding4 {
      */
     private long dirtyFlags = -1L;
 
-    public LoginActivityBinding4(DataBindingComponent bindingComponent, View root) {
+    public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eleven slots, so bindings holds indices 0 to 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private LoginActivityBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of locally observed fields, matching localFieldId 0 to 3 in
         // onFieldChange.
         super(bindingComponent, root, 4

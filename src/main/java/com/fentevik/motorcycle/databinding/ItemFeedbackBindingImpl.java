@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * Binds one tag CheckBox to a FeedBarkActivity.TagItem, held in the field activity. Dirty bits: 1
  * color, 2 checked, 4 item, 8 full rebind.
  */
-public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
+public class ItemFeedbackBindingImpl extends FeedBarkCheckBinding {
 
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,24 +32,24 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
    @NonNull
    private InverseBindingListener checkedStateListener;
    @Nullable
-   private FeedBarkCheckBinding2.FeedBarkCheckListener checkListener;
+   private ItemFeedbackBindingImpl.FeedBarkCheckListener checkListener;
    private long mDirtyFlags;
 
-   public FeedBarkCheckBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+   public ItemFeedbackBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
       // One slot: the CheckBox is the root.
       this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
    }
 
-   private FeedBarkCheckBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ItemFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 2, (CheckBox)bindings[0]);
       // Writes the box's state into item.checked. The change is dropped when there is no item or
       // no checked field.
       this.checkedStateListener = new InverseBindingListener() {
          @Override
          public void onChange() {
-            boolean isChecked = FeedBarkCheckBinding2.this.checkBox.isChecked();
+            boolean isChecked = ItemFeedbackBindingImpl.this.checkBox.isChecked();
             boolean hasItem = false;
-            FeedBarkActivity.TagItem item = FeedBarkCheckBinding2.this.activity;
+            FeedBarkActivity.TagItem item = ItemFeedbackBindingImpl.this.activity;
             if (item != null) {
                hasItem = true;
             }
@@ -163,7 +163,7 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
       Provider<ObservableBoolean> checkedSupplier;
       String tag;
       boolean isChecked;
-      FeedBarkCheckBinding2.FeedBarkCheckListener listener;
+      ItemFeedbackBindingImpl.FeedBarkCheckListener listener;
       // 15 means anything changed. 13 = 8|4|1 for color, 12 = 8|4 for values read directly from
       // the item, 14 = 8|4|2 for checked.
       if ((dirtyFlags & 15L) != 0L) {
@@ -191,9 +191,9 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
          if ((dirtyFlags & 12L) != 0L && item != null) {
             checkedSupplier = item.checkedSupplier;
             tag = item.getTag();
-            FeedBarkCheckBinding2.FeedBarkCheckListener listenerValue = this.checkListener;
+            ItemFeedbackBindingImpl.FeedBarkCheckListener listenerValue = this.checkListener;
             if (listenerValue == null) {
-               listenerValue = new FeedBarkCheckBinding2.FeedBarkCheckListener();
+               listenerValue = new ItemFeedbackBindingImpl.FeedBarkCheckListener();
                this.checkListener = listenerValue;
             }
 
@@ -265,7 +265,7 @@ public class FeedBarkCheckBinding2 extends FeedBarkCheckBinding {
       }
 
       @Nullable
-      public FeedBarkCheckBinding2.FeedBarkCheckListener bind(@Nullable FeedBarkActivity.TagItem value) {
+      public ItemFeedbackBindingImpl.FeedBarkCheckListener bind(@Nullable FeedBarkActivity.TagItem value) {
          this.tagItem = value;
          return value == null ? null : this;
       }

@@ -29,7 +29,7 @@ import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
  * successVisible, 16 means the view model was replaced, and 32 means full invalidation. Bits 64 to
  * 512 are set only on the local copy inside executeBindings.
  */
-public class VideoItemBinding4 extends VideoItemBinding3 {
+public class ItemVideoPlaybackBindingImpl extends VideoItemBinding3 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class VideoItemBinding4 extends VideoItemBinding3 {
     @NonNull
     private final AnimatedRotateImageView loadingView;
 
-    public VideoItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemVideoPlaybackBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the size of the bindings array. The private constructor reads bindings[0] to
         // bindings[3].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -315,7 +315,7 @@ public class VideoItemBinding4 extends VideoItemBinding3 {
         }
     }
 
-    private VideoItemBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+    private ItemVideoPlaybackBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         super(bindingComponent, root, 4
                 , (VisibilityAwareFrameLayout) bindings[0]

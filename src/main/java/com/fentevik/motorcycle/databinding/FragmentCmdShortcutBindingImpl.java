@@ -26,7 +26,7 @@ import checkitem.CheckItemModel;
  * Dirty bits: 0x01 selectedItem changed, 0x02 showQuery changed, 0x04 fragment replaced, 0x08 full
  * rebind.
  */
-public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
+public class FragmentCmdShortcutBindingImpl extends ShortcutCmdBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
         sViewsWithIds.put(R.id.textView16, 4);
     }
 
-    public ShortcutCmdBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCmdShortcutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the bindings array: 0 root, 1 hint, 2 list, 3 add button, 4 textView16.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -158,7 +158,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
                 if (fragment != null) {
                     clickListener = this.clickListener;
                     if (clickListener == null) {
-                        clickListener = new ShortcutCmdBinding2.ShortcutClickListener();
+                        clickListener = new FragmentCmdShortcutBindingImpl.ShortcutClickListener();
                         this.clickListener = clickListener;
                     }
                     clickListener = clickListener.setValue(fragment);
@@ -212,7 +212,7 @@ public class ShortcutCmdBinding2 extends ShortcutCmdBinding {
         }
     }
 
-    private ShortcutCmdBinding2(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object bindings[]) {
+    private FragmentCmdShortcutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object bindings[]) {
         // 2 is the number of observable slots: 0 selectedItem and 1 showQuery.
         super(bindingComponent, root, 2
                 , (Button) bindings[3]

@@ -40,7 +40,7 @@ import androidx.transition.Transition;
  * input: 0x1 to 0x200 are the observables handled in N, with localFieldId n mapping to bit 1<<n.
  * 0x400 is the view model, 0x800 the activity, and 0x1000 a full rebind from invalidateAll.
  */
-public class ActivityTraceBinding2 extends ActivityTraceBinding {
+public class ActivityTraceCarBindingImpl extends ActivityTraceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,13 +82,13 @@ public class ActivityTraceBinding2 extends ActivityTraceBinding {
     // WHOLE DIRTY
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ActivityTraceBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityTraceCarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the size of the bindings array: slots 0 to 7 are tagged views and slots 8 to 10
         // come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTraceBinding2(DataBindingComponent bindingComponent, View root,Object[] bindings) {
+    private ActivityTraceCarBindingImpl(DataBindingComponent bindingComponent, View root,Object[] bindings) {
         // The 10 equals the number of localFieldId slots, 0 through 9, that onFieldChange dispatches.
         super(bindingComponent, root, 10
                 , (FloatingActionButton) bindings[5], (DrawableView) bindings[7], (FrameLayout) bindings[1], (View) bindings[10], (CircleIndicator) bindings[6]

@@ -13,19 +13,19 @@ import com.fentevik.motorcycle.ui.analyze.SpeedChartLayoutViewModel;
  * Binding whose root view is a PieChart, with one observed slot reserved for a
  * SpeedChartLayoutViewModel.
  */
-public class SpeedChartBinding2 extends com.fentevik.motorcycle.databinding.SpeedChartBinding {
+public class LayoutChartSpeedBindingImpl extends com.fentevik.motorcycle.databinding.SpeedChartBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
-    public SpeedChartBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+    public LayoutChartSpeedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1,
                 sIncludes, sViewsWithIds));
     }
-    private SpeedChartBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    private LayoutChartSpeedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root, @NonNull Object[] bindings) {
         // The local field count of 1 matches the slot that onFieldChange routes to onModelChanged.
         super(bindingComponent, root, 1

@@ -19,7 +19,7 @@ import checkitem.CheckItemModel;
  * Binds a CheckItemModel to a single RadioButton root. The checked state is bound both ways and
  * the title one way.
  */
-public class CheckableItemBinding2 extends PlainBinding {
+public class ItemCmdDownRadioHorizontalBindingImpl extends PlainBinding {
 
   @Nullable
   private static final IncludedLayouts sIncludes = null;
@@ -35,11 +35,11 @@ public class CheckableItemBinding2 extends PlainBinding {
   // 0x1: itemModel.checked, 0x2: itemModel, 0x4: invalidateAll
   private long mPendingFlags = -1L;
 
-  public CheckableItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemCmdDownRadioHorizontalBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // One slot for the root button. There are no id-only views, so sViewsWithIds is null.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private CheckableItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+  private ItemCmdDownRadioHorizontalBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
     super(bindingComponent, root, 1);
     this.mCheckBox = (RadioButton) bindings[0];
     this.mCheckBox.setTag(null);
@@ -55,7 +55,7 @@ public class CheckableItemBinding2 extends PlainBinding {
         // itemModel != null
         boolean itemModelJavaLangObjectNull = false;
         // itemModel
-        CheckItemModel itemModel = CheckableItemBinding2.this.itemModel;
+        CheckItemModel itemModel = ItemCmdDownRadioHorizontalBindingImpl.this.itemModel;
 
         itemModelJavaLangObjectNull = (itemModel) != (null);
         if (itemModelJavaLangObjectNull) {

@@ -21,7 +21,7 @@ import java.net.URI;
  * Binds one FileItem to a card with a thumbnail and a checkable overlay. Dirty bits: 1 =
  * selectable flag changed, 2 = selected flag changed, 4 = item replaced, 8 = full rebind.
  */
-public class VideoItemBinding8 extends VideoThumbnailBinding {
+public class ItemPageImageBindingImpl extends VideoThumbnailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -39,13 +39,13 @@ public class VideoItemBinding8 extends VideoThumbnailBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public VideoItemBinding8(DataBindingComponent component, View view) {
+    public ItemPageImageBindingImpl(DataBindingComponent component, View view) {
         // Three views are mapped: the root card at index 0, the thumbnail at 1 and the checked
         // image at 2.
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private VideoItemBinding8(DataBindingComponent component, View view, Object[] objects) {
+    private ItemPageImageBindingImpl(DataBindingComponent component, View view, Object[] objects) {
         // Two observed slots: slot 0 holds the item's selectable flag and slot 1 its selected
         // flag.
         super(component, view, 2, (CheckedImageView) objects[2], (RoundedImageView) objects[1]);
@@ -54,7 +54,7 @@ public class VideoItemBinding8 extends VideoThumbnailBinding {
             @Override
             public void onChange() {
                 boolean checked = checkedImage.isChecked();
-                FileItem videoViewModel = VideoItemBinding8.this.videoViewModel;
+                FileItem videoViewModel = ItemPageImageBindingImpl.this.videoViewModel;
                 // Nothing is written back when there is no item or the item has no selected flag.
                 if ((videoViewModel != null) ? true : false) {
                     ObservableBoolean selectedFlag = videoViewModel.selected;

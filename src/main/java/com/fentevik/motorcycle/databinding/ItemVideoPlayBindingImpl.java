@@ -11,7 +11,7 @@ import cn.selrora.tracker.R;
 /**
  * Holds the root layout and the video view only. The layout has no binding expressions.
  */
-public class VideoPlayerBinding2 extends VideoViewBinding {
+public class ItemVideoPlayBindingImpl extends VideoViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -24,10 +24,10 @@ public class VideoPlayerBinding2 extends VideoViewBinding {
     // views
     private final ConstraintLayout rootLayout;
 
-    public VideoPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemVideoPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private VideoPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemVideoPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (tv.danmaku.ijk.media.example.widget.media.IjkVideoView) bindings[1]
             );

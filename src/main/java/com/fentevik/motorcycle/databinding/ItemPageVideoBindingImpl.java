@@ -21,7 +21,7 @@ import java.net.URI;
  * Cell binding for a FileItem: a checkbox shown only when the item is selectable, a thumbnail
  * loaded from the file URI, the file name, and click and long-click forwarding.
  */
-public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.VideoItemBinding9 {
+public class ItemPageVideoBindingImpl extends com.fentevik.motorcycle.databinding.VideoItemBinding9 {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,18 +31,18 @@ public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.Vide
     @NonNull
     private final android.widget.FrameLayout frameLayout;
     // variables
-    private VideoItemBinding10.PlayClickListener playClickHandler;
-    private VideoItemBinding10.LongClickListener longClickHandler;
+    private ItemPageVideoBindingImpl.PlayClickListener playClickHandler;
+    private ItemPageVideoBindingImpl.LongClickListener longClickHandler;
     // listeners
     private androidx.databinding.InverseBindingListener checkedListener = new androidx.databinding.InverseBindingListener(){
         @Override
         public void onChange() {
             // The checkbox is read first, before any null checks, so the value written back is the
             // one the user just set.
-            boolean callbackArg_0 = VideoItemBinding10.this.checkedIcon.isChecked();
+            boolean callbackArg_0 = ItemPageVideoBindingImpl.this.checkedIcon.isChecked();
             // localize variables for thread safety
             // videoState
-            com.fentevik.motorcycle.ui.video.FileItem videoState = VideoItemBinding10.this.videoState;
+            com.fentevik.motorcycle.ui.video.FileItem videoState = ItemPageVideoBindingImpl.this.videoState;
             // videoState != null
             boolean videoStateJavaLangObjectNull = false;
             // videoState.selected
@@ -71,12 +71,12 @@ public class VideoItemBinding10 extends com.fentevik.motorcycle.databinding.Vide
     }
     ;
 
-    public VideoItemBinding10(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+    public ItemPageVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
-    private VideoItemBinding10(androidx.databinding.DataBindingComponent bindingComponent,
+    private ItemPageVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root, @NonNull Object[] bindings) {
         // Two observed slots: 0 holds the item's selectable flag and 1 holds its selected flag.
         // Both are registered in executeBindings.

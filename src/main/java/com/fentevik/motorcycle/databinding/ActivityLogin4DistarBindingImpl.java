@@ -28,7 +28,7 @@ import com.fentevik.motorcycle.widget.CursorSteadyEditText;
  * Login screen binding. Dirty bits follow the mapping at the end; 0x40 is the full rebind set by
  * invalidateAll.
  */
-public class LoginActivityBinding2 extends LoginActivityBinding {
+public class ActivityLogin4DistarBindingImpl extends LoginActivityBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final RelativeLayout mboundView0;
@@ -46,9 +46,9 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
     private InverseBindingListener mServerListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int serverSetSelection = LoginActivityBinding2.this.spinner.getSelectedItemPosition();
+            int serverSetSelection = ActivityLogin4DistarBindingImpl.this.spinner.getSelectedItemPosition();
             // accountViewModel
-            LoginViewModel accountViewModel = LoginActivityBinding2.this.accountViewModel;
+            LoginViewModel accountViewModel = ActivityLogin4DistarBindingImpl.this.accountViewModel;
             // accountViewModel != null
             boolean accountViewModelJavaLangObjectNull = false;
             // accountViewModel != null
@@ -63,11 +63,11 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
      * All bits set, so a binding stays pending until the first executeBindings.
      */
     private long mDirtyFlags = -1;
-    public LoginActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityLogin4DistarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Nine tagged views, which fill bindings[0..8].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private LoginActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLogin4DistarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots: 0 the view model, 1 and 2 the two string fields registered in
         // executeBindings.
         super(bindingComponent, root, 3
@@ -261,7 +261,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
         public void onChange(){
             String editInputEditText = TextViewBindingAdapter.getTextString(inputEdit);
             // accountViewModel
-            LoginViewModel accountViewModel = LoginActivityBinding2.this.accountViewModel;
+            LoginViewModel accountViewModel = ActivityLogin4DistarBindingImpl.this.accountViewModel;
             // accountViewModel != null
             boolean accountViewModelJavaLangObjectNull = false;
             // accountViewModel.password != null
@@ -290,7 +290,7 @@ public class LoginActivityBinding2 extends LoginActivityBinding {
         public void onChange(){
             String editPasswordEditText = TextViewBindingAdapter.getTextString(passwordEdit);
             // accountViewModel
-            LoginViewModel accountViewModel = LoginActivityBinding2.this.accountViewModel;
+            LoginViewModel accountViewModel = ActivityLogin4DistarBindingImpl.this.accountViewModel;
             // accountViewModel != null
             boolean accountViewModelJavaLangObjectNull = false;
             // accountViewModel.account != null

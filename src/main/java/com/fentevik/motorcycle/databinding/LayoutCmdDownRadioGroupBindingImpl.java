@@ -20,7 +20,7 @@ import cmdspec.ChoiceParam;
  * Fills a RadioGroup with one child per option of a ChoiceParam. The item layout follows the
  * horizontal flag; the group orientation comes from getOrientation.
  */
-public class RadioGroupBinding2 extends RadioGroupBinding  {
+public class LayoutCmdDownRadioGroupBindingImpl extends RadioGroupBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -36,10 +36,10 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
     // 0x2L: initial binding
     // 0x4L / 0x8L: viewModel.horizontal false / true
     private long dirtyFlags = -1;
-    public RadioGroupBinding2(DataBindingComponent bindingComponent, View root) {
+    public LayoutCmdDownRadioGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private RadioGroupBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutCmdDownRadioGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RadioGroup) bindings[0]
             );

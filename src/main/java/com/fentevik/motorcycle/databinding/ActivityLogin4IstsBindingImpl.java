@@ -16,7 +16,7 @@ import cn.selrora.tracker.R;
  * four actions forward to the view model. Dirty bits: 0x1 view model, 0x2 account field, 0x4
  * password field, 0x10 full invalidation.
  */
-public class LoginBinding3 extends LoginBinding2  {
+public class ActivityLogin4IstsBindingImpl extends LoginBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class LoginBinding3 extends LoginBinding2  {
             // field is null, the edit is not stored. Setting the field fires onChangePassword,
             // which marks 0x4 and schedules a pass.
             java.lang.String passwordWatcherGet = TextViewBindingAdapter.getTextString(passwordInput);
-            com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = LoginBinding3.this.viewModel;
+            com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = ActivityLogin4IstsBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel::password
@@ -61,7 +61,7 @@ public class LoginBinding3 extends LoginBinding2  {
             // Same as the password watcher, but for accountInput and viewModel.account. A stored
             // edit marks 0x2 through onChangeAccount.
             java.lang.String accountWatcherGet = TextViewBindingAdapter.getTextString(accountInput);
-            com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = LoginBinding3.this.viewModel;
+            com.fentevik.motorcycle.ui.account.LoginViewModel viewModel = ActivityLogin4IstsBindingImpl.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel::account
@@ -85,10 +85,10 @@ public class LoginBinding3 extends LoginBinding2  {
      * The bindings array has six slots. Index 0 is the root layout and indexes 1 to 5 are the
      * views handed to the superclass.
      */
-    public LoginBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLogin4IstsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private LoginBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLogin4IstsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed slots: 0 the view model, 1 its account field, 2 its password field. They
         // match the cases in onFieldChange.
         super(bindingComponent, root, 3

@@ -16,7 +16,7 @@ import com.fentevik.motorcycle.ui.device.DeviceDetailViewModel;
  * 0x2 means a full rebind. Nothing is observed, so the super count is 0 and onFieldChange always
  * returns false.
  */
-public class DeviceItemBinding2 extends DeviceActionBinding {
+public class ItemDetailsBindBindingImpl extends DeviceActionBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -27,11 +27,11 @@ public class DeviceItemBinding2 extends DeviceActionBinding {
     // views
     private final LinearLayout rootLayout;
 
-    public DeviceItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemDetailsBindBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    private DeviceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDetailsBindBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
         );

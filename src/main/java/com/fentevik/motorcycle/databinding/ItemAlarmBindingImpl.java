@@ -20,7 +20,7 @@ import com.fentevik.motorcycle.widget.SingleLineTextView;
  * Binds an AlarmItem into an alarm row. Dirty bits: 0x1 the item's checked flag, 0x2 a new item,
  * 0x4 full rebind.
  */
-public class AlarmItemBinding4 extends AlarmItemBinding3 {
+public class ItemAlarmBindingImpl extends AlarmItemBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -33,10 +33,10 @@ public class AlarmItemBinding4 extends AlarmItemBinding3 {
         viewsWithIds.put(R.id.line_h_1, 7);
     }
 
-    public AlarmItemBinding4(DataBindingComponent bindingComponent, View root) {
+    public ItemAlarmBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
     }
-    private AlarmItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAlarmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
                 , (ConstraintLayout) bindings[0]

@@ -27,7 +27,7 @@ import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
  * (0x1 to 0x80). 0x100 means the view model was replaced, and 0x200 means rebind everything. Bits
  * 0x400 to 0x2000 exist only in the local copy inside executeBindings.
  */
-public class VideoItemBinding2 extends VideoItemBinding {
+public class ItemVideoBindingImpl extends VideoItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -40,12 +40,12 @@ public class VideoItemBinding2 extends VideoItemBinding {
     private final TextView titleView;
     private final AnimatedRotateImageView rotateView;
 
-    public VideoItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemVideoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six views are mapped from the layout, but the superclass gets eight observable slots.
         // The two counts are unrelated.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private VideoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observable slots. Every slot number passed to updateRegistration must
         // stay below it.
         super(bindingComponent, root, 8

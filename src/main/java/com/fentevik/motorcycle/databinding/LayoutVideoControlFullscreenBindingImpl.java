@@ -21,7 +21,7 @@ import com.fentevik.motorcycle.widget.CheckedImageView;
  * Binds the video item layout: holds one dirty bit per observable and per variable, and copies
  * only changed values into the views on each rebind.
  */
-public class VideoItemBinding7 extends VideoItemBinding6 {
+public class LayoutVideoControlFullscreenBindingImpl extends VideoItemBinding6 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -43,7 +43,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         @Override
         public void onChange() {
             boolean ivPlayIsChecked = ivPlay.isChecked();
-            ObservableBoolean mLikedState = VideoItemBinding7.this.mLikedState;
+            ObservableBoolean mLikedState = LayoutVideoControlFullscreenBindingImpl.this.mLikedState;
             if (mLikedState != null) {
                 mLikedState.set(ivPlayIsChecked);
             }
@@ -57,7 +57,7 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
         @Override
         public void onChange() {
             boolean mToggleButtonIsChecked = mToggleButton.isChecked();
-            VideoItemViewModel mViewModelControlEnabled = VideoItemBinding7.this.mViewModel;
+            VideoItemViewModel mViewModelControlEnabled = LayoutVideoControlFullscreenBindingImpl.this.mViewModel;
             if (mViewModelControlEnabled != null) {
                 ObservableBoolean mViewModelControlEnabledControlEnabled = mViewModelControlEnabled.controlsVisible;
                 if (mViewModelControlEnabledControlEnabled != null) {
@@ -73,11 +73,11 @@ public class VideoItemBinding7 extends VideoItemBinding6 {
      * The 8 is the number of views mapped from the layout, and bindings[0..7] below index into
      * that array.
      */
-    public VideoItemBinding7(DataBindingComponent bindingComponent, View root) {
+    public LayoutVideoControlFullscreenBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private VideoItemBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutVideoControlFullscreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the count of observable slots. It must cover registration ids 0 to 8 used by
         // updateRegistration and onFieldChange.
         super(bindingComponent, root, 9, (CheckedImageView) bindings[1], (LinearLayout) bindings[3]);

@@ -20,7 +20,7 @@ import com.fentevik.motorcycle.ui.device.SlaveDeviceListFragment;
  * Binds the device header, a close action and an included pull-to-refresh list. Dirty bits: 0x1
  * included list, 0x2 device list, 0x4 item view model, 0x8 fragment, 0x10 full invalidate.
  */
-public class DeviceDetailBinding3 extends DeviceControlBinding2 {
+public class FragmentSlaveDeviceListBindingImpl extends DeviceControlBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;
@@ -40,11 +40,11 @@ public class DeviceDetailBinding3 extends DeviceControlBinding2 {
     private final TextView actionText;
     private long dirtyFlags = -1;
 
-    public DeviceDetailBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentSlaveDeviceListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
-    private DeviceDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSlaveDeviceListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 2 matches the two local field ids handled in onFieldChange: 0 is the included
         // list, 1 is the device list.
         super(bindingComponent, root, 2,

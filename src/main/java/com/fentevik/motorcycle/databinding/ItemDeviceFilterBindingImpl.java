@@ -27,7 +27,7 @@ import com.fentevik.motorcycle.widget.SingleLineTextView;
  * means the item was replaced or notified as a whole, 0x2 means property 27 (checked) changed, and
  * 0x4 is a full rebind.
  */
-public class DeviceItemBinding4 extends PlaybackBinding {
+public class ItemDeviceFilterBindingImpl extends PlaybackBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -57,10 +57,10 @@ public class DeviceItemBinding4 extends PlaybackBinding {
     private final SingleLineTextView nameLabel;
     private final CheckBox selectCheckBox;
 
-    public DeviceItemBinding4(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ItemDeviceFilterBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DeviceItemBinding4(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ItemDeviceFilterBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // One observed field, slot 0, which is the item registered in setItem.
         super(bindingComponent, root, 1
             );
