@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.databinding.EditTextBinding3;
+import com.fentevik.motorcycle.databinding.LayoutCmdTextParamBinding;
 
 /**
  * A free text parameter; inputType is an android.text.InputType class (3 = phone, 2 = number).
@@ -41,7 +41,7 @@ public class InputFieldModel extends ParamSpec {
 
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        EditTextBinding3 binding = DataBindingUtil.inflate(inflater, R.layout.layout_cmd_text_param, parent, false);
+        LayoutCmdTextParamBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_cmd_text_param, parent, false);
         binding.setViewModel(this);
         return binding;
     }

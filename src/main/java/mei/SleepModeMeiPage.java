@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.databinding.ButtonGroupBinding2;
+import com.fentevik.motorcycle.databinding.FragmentCmdMeiSleepModeBinding;
 
 import base.BaseCommandFragment;
 
@@ -17,7 +17,7 @@ import base.BaseCommandFragment;
  * Sleep mode page (MEI): its button sends A73 with the position of the checked mode.
  */
 public class SleepModeMeiPage extends BaseCommandFragment {
-    private ButtonGroupBinding2 binding;
+    private FragmentCmdMeiSleepModeBinding binding;
 
     public void onClick(View view) {
         View checked = binding.radioGroup.findViewById(binding.radioGroup.getCheckedRadioButtonId());

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.databinding.ButtonPanelBinding2;
+import com.fentevik.motorcycle.databinding.FragmentCmdControlBinding;
 
 import base.BaseCommandFragment;
 
@@ -20,7 +20,7 @@ import base.BaseCommandFragment;
  */
 public abstract class ActionViewModel extends BaseCommandFragment {
     public final ObservableBoolean toggled = new ObservableBoolean(false);
-    private ButtonPanelBinding2 binding;
+    private FragmentCmdControlBinding binding;
 
     protected abstract void relayOn();
 

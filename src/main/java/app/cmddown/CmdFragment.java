@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.databinding.FormBinding2;
+import com.fentevik.motorcycle.databinding.FragmentCmdCustomBinding;
 
 import app.util.LogUtil;
 
@@ -79,7 +79,7 @@ public abstract class CmdFragment extends BaseCommandFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The layout binds to this fragment for its hint and inputText.
-        FormBinding2 binding = DataBindingUtil.inflate(
+        FragmentCmdCustomBinding binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_cmd_custom, container, false);
         binding.setViewModel(this);
         return binding.getRoot();

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 import com.fentevik.motorcycle.data.api.model.PieData;
-import com.fentevik.motorcycle.databinding.ChartBinding2;
+import com.fentevik.motorcycle.databinding.PieChartListBinding;
 
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
  * arguments.
  */
 public abstract class PieChartFragment<ITEM extends PieData> extends BaseFragment {
-    private ChartBinding2 binding;
+    private PieChartListBinding binding;
     private PieChartViewModel viewModel;
 
     private void setupChart(PieChart chart) {

@@ -22,7 +22,7 @@ import cn.selrora.tracker.R;
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.DeviceDynamic;
 import com.fentevik.motorcycle.data.api.model.ParkingReport;
-import com.fentevik.motorcycle.databinding.DeviceDetailBinding4;
+import com.fentevik.motorcycle.databinding.StopDetailBinding;
 import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerActivity;
 import com.fentevik.motorcycle.util.DeviceState;
 import com.fentevik.motorcycle.view.fragment.MyLocationMapFragment;
@@ -93,7 +93,7 @@ public class StopDetailFragment extends BaseFragment implements MapController.On
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		DeviceDetailBinding4 binding = DataBindingUtil.inflate(inflater,
+		StopDetailBinding binding = DataBindingUtil.inflate(inflater,
 				R.layout.fragment_stop_detail, container, false);
 		Bundle bundle = getArguments();
 		viewModel = new StopDetailViewModel(

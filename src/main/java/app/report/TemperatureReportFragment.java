@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.fentevik.motorcycle.App;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.data.api.tg.TemperatureSensorReport;
-import com.fentevik.motorcycle.databinding.LineChartBinding2;
+import com.fentevik.motorcycle.databinding.TemperatureReportBinding;
 import com.fentevik.motorcycle.ui.base.SimpleFragmentContainerActivity;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 
 public class TemperatureReportFragment extends ReportChartFragment<TemperatureSensorReport> {
 
-	private LineChartBinding2 binding;
+	private TemperatureReportBinding binding;
 
 	private TemperatureReportViewModel viewModel;
 

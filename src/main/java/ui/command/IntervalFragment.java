@@ -12,14 +12,14 @@ import base.BaseCommandFragment;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.databinding.FormBinding3;
+import com.fentevik.motorcycle.databinding.FragmentCmdIntervalBinding;
 
 import app.cmddown.CmdStrings;
 import app.util.LogUtil;
 
 public class IntervalFragment extends BaseCommandFragment {
     public ObservableBoolean loading = new ObservableBoolean(false);
-    private FormBinding3 binding;
+    private FragmentCmdIntervalBinding binding;
 
     private void sendInterval() {
         String runTime = binding.firstInput.getText().toString().trim();

@@ -12,13 +12,13 @@ import base.BaseCommandFragment;
 
 import cn.selrora.tracker.R;
 
-import com.fentevik.motorcycle.databinding.FormBinding4;
+import com.fentevik.motorcycle.databinding.FragmentCmdSosBinding;
 
 import app.util.LogUtil;
 
 public class SosFragment extends BaseCommandFragment {
     public ObservableBoolean loading = new ObservableBoolean(false);
-    private FormBinding4 binding;
+    private FragmentCmdSosBinding binding;
 
     private void sendSosCall() {
         String result = collectSosNumbers();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import bsj.IntervalBsjPage;
 import cn.selrora.tracker.R;
-import com.fentevik.motorcycle.databinding.ButtonPanelBinding2;
+import com.fentevik.motorcycle.databinding.FragmentCmdControlBinding;
 import com.fentevik.motorcycle.databinding.ButtonsTextBinding;
 import com.fentevik.motorcycle.databinding.DeviceSettingBinding;
 import com.fentevik.motorcycle.databinding.EditFormBinding;
@@ -265,7 +265,7 @@ public class CommandJobsTest extends JobsHarness {
         Activity screen = vanAs("TG-FIFO", "TG-FIFO-14", "TG-FIFO-3", "TG-FIFO-100-1");
         assertEquals(List.of(text(R.string.cmd_down_tab_remote_control), text(R.string.cmd_page_mei_8),
                 text(R.string.cmd_down_tab_name_12)), tabs(screen));
-        ButtonPanelBinding2 control = DataBindingUtil.getBinding(page(screen, RemoteControlFifoPage.class));
+        FragmentCmdControlBinding control = DataBindingUtil.getBinding(page(screen, RemoteControlFifoPage.class));
         control.fourthButton.performClick();
         assertTrue(fragment(screen, RemoteControlFifoPage.class).toggled.get());
         control.secondButton.performClick();

@@ -18,7 +18,7 @@ import mei.SleepModeMeiPage;
  * Binding for the radio action layout. The bound SleepModeMeiPage handles clicks on the confirm
  * button through its onClick.
  */
-public class ActionRadioBinding extends ButtonGroupBinding2  {
+public class ActionRadioBinding extends FragmentCmdMeiSleepModeBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

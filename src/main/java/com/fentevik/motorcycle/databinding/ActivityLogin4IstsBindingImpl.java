@@ -16,7 +16,7 @@ import cn.selrora.tracker.R;
  * four actions forward to the view model. Dirty bits: 0x1 view model, 0x2 account field, 0x4
  * password field, 0x10 full invalidation.
  */
-public class ActivityLogin4IstsBindingImpl extends LoginBinding2  {
+public class ActivityLogin4IstsBindingImpl extends ActivityLogin4IstsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -35,7 +35,7 @@ import com.fentevik.motorcycle.widget.CursorSteadyEditText;
  * invalidation. Every mask in executeBindings includes 0x100, so invalidateAll refreshes every
  * view.
  */
-public class ActivityLoginBindingImpl extends LoginBinding4 {
+public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -18,7 +18,7 @@ import com.fentevik.motorcycle.widget.CheckedImageView;
  * Binds a DeviceTypeSelector.TypeOption to a clickable tile. Dirty bits: 0x1 the option's selected
  * flag, 0x2 a new option, 0x4 full rebind.
  */
-public class DeviceCheckBinding extends DeviceItemBinding5 {
+public class DeviceCheckBinding extends ItemDeviceImgBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;

@@ -26,7 +26,7 @@ import com.fentevik.motorcycle.widget.layout.AutoInvisibleLinearLayout;
  * bits: 1 locationEnabled, 2 buildingsEnabled, 4 checked, 8 indoorEnabled, 16 poiVisible, 32
  * fenceVisible, 64 fragment, 128 full rebind.
  */
-public class DeviceControlBinding extends MainFragmentBinding2 {
+public class DeviceControlBinding extends FragmentMyLocationMapBinding {
 
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,7 +20,7 @@ import android.text.method.MovementMethod;
  * Binding for one device detail row. Bit 1 is the item and bit 2 full invalidation. There are no
  * observable fields, so onFieldChange always returns false.
  */
-public class DeviceInfoItemBinding extends DeviceItemBinding3 {
+public class DeviceInfoItemBinding extends ItemDetailsBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = null;
    private final LinearLayout mRootView;

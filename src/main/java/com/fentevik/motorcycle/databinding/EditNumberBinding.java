@@ -26,7 +26,7 @@ import ui.command.SosFragment;
  * formViewModel, and 0x4 means a full rebind. Only the four buttons and two layouts are bound. The
  * check boxes, edit texts and text views are only located.
  */
-public class EditNumberBinding extends FormBinding4 {
+public class EditNumberBinding extends FragmentCmdSosBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

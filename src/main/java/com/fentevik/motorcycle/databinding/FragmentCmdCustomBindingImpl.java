@@ -21,7 +21,7 @@ import app.cmddown.CmdFragment;
  * Binding for a text input row with an add button. Dirty bits: 1 means inputText changed, 2 means
  * the view model was replaced, 4 means full invalidate.
  */
-public class FragmentCmdCustomBindingImpl extends FormBinding2 {
+public class FragmentCmdCustomBindingImpl extends FragmentCmdCustomBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     private HintClickListener mViewModelClickListener;
@@ -30,7 +30,7 @@ public class FragmentCmdCustomBindingImpl extends FormBinding2 {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(FragmentCmdCustomBindingImpl.this.virtualInput);
-            FormBinding2 binding = FragmentCmdCustomBindingImpl.this;
+            FragmentCmdCustomBinding binding = FragmentCmdCustomBindingImpl.this;
             CmdFragment viewModel = binding.mViewModel;
             // If the view model or its inputText field is null, the edit is not written back
             // anywhere.

@@ -20,7 +20,7 @@ import com.fentevik.motorcycle.ui.device.SlaveDeviceListFragment;
  * Binds the device header, a close action and an included pull-to-refresh list. Dirty bits: 0x1
  * included list, 0x2 device list, 0x4 item view model, 0x8 fragment, 0x10 full invalidate.
  */
-public class FragmentSlaveDeviceListBindingImpl extends DeviceControlBinding2 {
+public class FragmentSlaveDeviceListBindingImpl extends FragmentSlaveDeviceListBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_IDS;

@@ -20,7 +20,7 @@ import cn.selrora.tracker.R;
  * Shows one StopDetailViewModel: gpsText, name, timeText and address. Bit 0x1 means the item was
  * replaced and 0x2 a full rebind. Every view depends on both bits, hence the single 0x3 mask.
  */
-public class FragmentStopDetailBindingImpl extends DeviceDetailBinding4 {
+public class FragmentStopDetailBindingImpl extends StopDetailBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -36,7 +36,7 @@ import java.util.List;
  * 1024 firstViewModel, 2048 listModel property 57, 4096 full invalidation. Bits 8192 and 16384
  * exist only inside executeBindings and record whether the list was not loaded or loaded.
  */
-public class FragmentTemperatureChartBinding extends LineChartBinding2 {
+public class FragmentTemperatureChartBinding extends TemperatureReportBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
    private static final SparseIntArray sViewsWithIds;
    private final FrameLayout mContainer;

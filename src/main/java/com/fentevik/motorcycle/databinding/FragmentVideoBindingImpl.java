@@ -86,7 +86,7 @@ public class FragmentVideoBindingImpl extends VideoMainBinding implements ClickH
                 , (View) bindings[7]
                 , (CheckedImageView) bindings[15]
                 , (MultiVideoView) bindings[2]
-                , (VideoItemBinding5) bindings[22]
+                , (LayoutVideoControlBinding) bindings[22]
                 , (ViewPagerLayout) bindings[8]
                 , (TabLayout) bindings[6]
                 , (ImageView) bindings[5]
@@ -94,7 +94,7 @@ public class FragmentVideoBindingImpl extends VideoMainBinding implements ClickH
                 , (Toolbar) bindings[1]
                 , (ImageView) bindings[17]
                 , (FrameLayout) bindings[3]
-                , (VideoItemBinding6) bindings[21]
+                , (LayoutVideoControlFullscreenBinding) bindings[21]
                 , (RadioButton) bindings[10]
                 , (RadioButton) bindings[14]
                 , (RadioButton) bindings[11]
@@ -177,7 +177,7 @@ public class FragmentVideoBindingImpl extends VideoMainBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeVideoControlBinding(VideoItemBinding5 binding, int fieldId) {
+    private boolean onChangeVideoControlBinding(LayoutVideoControlBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -275,7 +275,7 @@ public class FragmentVideoBindingImpl extends VideoMainBinding implements ClickH
         return false;
     }
 
-    private boolean onChangeFullscreenControlBinding(VideoItemBinding6 binding, int fieldId) {
+    private boolean onChangeFullscreenControlBinding(LayoutVideoControlFullscreenBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -378,7 +378,7 @@ public class FragmentVideoBindingImpl extends VideoMainBinding implements ClickH
             case 2:
                 return onChangeIndexObservable((ObservableInt) object, fieldId);
             case 3:
-                return onChangeVideoControlBinding((VideoItemBinding5) object, fieldId);
+                return onChangeVideoControlBinding((LayoutVideoControlBinding) object, fieldId);
             case 4:
                 return onChangeStatusObservable((ObservableField<List<VideoItemViewModel>>) object, fieldId);
             case 5:
@@ -392,7 +392,7 @@ public class FragmentVideoBindingImpl extends VideoMainBinding implements ClickH
             case 9:
                 return onChangeTabListObservable((ObservableField<VideoGridViewModel.PagingController>) object, fieldId);
             case 10:
-                return onChangeFullscreenControlBinding((VideoItemBinding6) object, fieldId);
+                return onChangeFullscreenControlBinding((LayoutVideoControlFullscreenBinding) object, fieldId);
             case 11:
                 return onChangeCurrentItemObservable((ObservableField<VideoItemViewModel>) object, fieldId);
             case 12:

@@ -21,7 +21,7 @@ import cmdspec.InputFieldModel;
  * Dirty bits: 1 is viewModel.value, 2 means the view model was replaced, and 4 means full
  * invalidation.
  */
-public class InputFieldBinding extends EditTextBinding3 {
+public class InputFieldBinding extends LayoutCmdTextParamBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

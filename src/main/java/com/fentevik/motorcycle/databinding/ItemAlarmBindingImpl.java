@@ -20,7 +20,7 @@ import com.fentevik.motorcycle.widget.SingleLineTextView;
  * Binds an AlarmItem into an alarm row. Dirty bits: 0x1 the item's checked flag, 0x2 a new item,
  * 0x4 full rebind.
  */
-public class ItemAlarmBindingImpl extends AlarmItemBinding3 {
+public class ItemAlarmBindingImpl extends ItemAlarmBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;

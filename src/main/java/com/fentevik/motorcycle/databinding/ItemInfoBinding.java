@@ -17,7 +17,7 @@ import com.github.mikephil.charting.components.LegendEntry;
  * Dirty bits: 0x1 item, 0x2 full invalidate. onFieldChange always returns false, so nothing inside
  * the item is observed and only setItem or invalidateAll refresh the view.
  */
-public class ItemInfoBinding extends SimpleItemBinding2 {
+public class ItemInfoBinding extends ItemLabelBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;

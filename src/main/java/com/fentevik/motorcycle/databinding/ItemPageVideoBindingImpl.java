@@ -21,7 +21,7 @@ import java.net.URI;
  * Cell binding for a FileItem: a checkbox shown only when the item is selectable, a thumbnail
  * loaded from the file URI, the file name, and click and long-click forwarding.
  */
-public class ItemPageVideoBindingImpl extends com.fentevik.motorcycle.databinding.VideoItemBinding9 {
+public class ItemPageVideoBindingImpl extends com.fentevik.motorcycle.databinding.ItemPageVideoBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

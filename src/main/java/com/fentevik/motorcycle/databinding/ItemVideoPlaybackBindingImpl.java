@@ -29,7 +29,7 @@ import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
  * successVisible, 16 means the view model was replaced, and 32 means full invalidation. Bits 64 to
  * 512 are set only on the local copy inside executeBindings.
  */
-public class ItemVideoPlaybackBindingImpl extends VideoItemBinding3 {
+public class ItemVideoPlaybackBindingImpl extends ItemVideoPlaybackBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import com.fentevik.motorcycle.widget.CheckedImageView;
  * Binds the video item layout: holds one dirty bit per observable and per variable, and copies
  * only changed values into the views on each rebind.
  */
-public class LayoutVideoControlFullscreenBindingImpl extends VideoItemBinding6 {
+public class LayoutVideoControlFullscreenBindingImpl extends LayoutVideoControlFullscreenBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

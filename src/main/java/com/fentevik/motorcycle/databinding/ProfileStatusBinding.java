@@ -22,7 +22,7 @@ import toggle.ActionViewModel;
  * background colors of the first and fourth buttons. Bits: 0x1 toggled, 0x2 view model, 0x4 full
  * invalidation.
  */
-public class ProfileStatusBinding extends ButtonPanelBinding2 {
+public class ProfileStatusBinding extends FragmentCmdControlBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

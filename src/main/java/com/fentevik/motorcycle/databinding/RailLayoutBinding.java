@@ -16,7 +16,7 @@ import com.fentevik.motorcycle.ui.base.LoadMoreListViewModel;
  * Binding for a rail list screen. A ConstraintLayout root holds a pull-to-refresh frame, a content
  * frame, a RecyclerView and an empty view.
  */
-public class RailLayoutBinding extends com.fentevik.motorcycle.databinding.RefreshListBinding2 {
+public class RailLayoutBinding extends com.fentevik.motorcycle.databinding.ActivityFenceManageBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sViewsWithIds = null;

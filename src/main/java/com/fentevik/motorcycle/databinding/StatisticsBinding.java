@@ -23,7 +23,7 @@ import app.report.PieChartViewModel;
  * Dirty bits: 1 = view model set or changed, 2 = record list changed, 4 = slot 2 changed, 8 =
  * chart item set, 16 = full rebind.
  */
-public class StatisticsBinding extends ChartBinding2 {
+public class StatisticsBinding extends PieChartListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -23,7 +23,7 @@ import ui.command.IntervalFragment;
  * Dirty bits: 0x01 checked changed, 0x02 view model replaced, 0x04 full rebind. The mask 0x07
  * covers all three.
  */
-public class TimeSettingBinding extends FormBinding3 {
+public class TimeSettingBinding extends FragmentCmdIntervalBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -24,7 +24,7 @@ import com.fentevik.motorcycle.widget.CheckedImageView;
  * and a separate selected flag. Dirty bits: 0x1 controlsVisible, 0x2 selected, 0x4 recording, 0x8
  * visibleTertiary, 0x10 deletedQuietiy, 0x20 busy, 0x40 view model, 0x80 full rebind.
  */
-public class VideoItemBindingImpl extends VideoItemBinding5  {
+public class VideoItemBindingImpl extends LayoutVideoControlBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -50,7 +50,7 @@ public abstract class VideoMainBinding extends ViewDataBinding {
    * This holds the binding of an included layout, not a view. Its own views are reached through
    * its fields.
    */
-  public final VideoItemBinding5 videoControl;
+  public final LayoutVideoControlBinding videoControl;
 
   public final ViewPagerLayout viewPagerLayout;
 
@@ -69,7 +69,7 @@ public abstract class VideoMainBinding extends ViewDataBinding {
   /**
    * This is also the binding of an included layout rather than a single view.
    */
-  public final VideoItemBinding6 videoControlFullscreen;
+  public final LayoutVideoControlFullscreenBinding videoControlFullscreen;
 
   public final RadioButton radioSplit1;
 
@@ -91,10 +91,10 @@ public abstract class VideoMainBinding extends ViewDataBinding {
 
   protected VideoMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout splitPanel, Flow flowTop, Flow flowMiddle, Flow flowBottom, View divider,
-      CheckedImageView toggleImage, MultiVideoView multiVideoView, VideoItemBinding5 videoControl,
+      CheckedImageView toggleImage, MultiVideoView multiVideoView, LayoutVideoControlBinding videoControl,
       ViewPagerLayout viewPagerLayout, TabLayout tabLayout, ImageView nextImage, ImageView previousImage,
       Toolbar toolbar, ImageView closeImage, FrameLayout fullscreenContainer,
-      VideoItemBinding6 videoControlFullscreen, RadioButton radioSplit1, RadioButton radioSplit16,
+      LayoutVideoControlFullscreenBinding videoControlFullscreen, RadioButton radioSplit1, RadioButton radioSplit16,
       RadioButton radioSplit2, RadioButton radioSplit4, RadioButton radioSplit9, ImageView shareImage,
       ImageView itemImage, Space firstSpace, Space secondSpace) {
     // _localFieldCount sizes the table of observables the concrete subclass can register. It must

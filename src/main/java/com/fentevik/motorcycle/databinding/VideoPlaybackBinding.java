@@ -44,8 +44,8 @@ public abstract class VideoPlaybackBinding
   /**
    * The two video item fields hold nested bindings of their own types, not plain views.
    */
-  public final VideoItemBinding5 portraitPanel;
-  public final VideoItemBinding6 landscapePanel;
+  public final LayoutVideoControlBinding portraitPanel;
+  public final LayoutVideoControlFullscreenBinding landscapePanel;
   public final ImageView playButton;
   
   /**
@@ -53,7 +53,7 @@ public abstract class VideoPlaybackBinding
    * FrameLayouts, two TextViews and three ImageViews. Swapping two of them still compiles but
    * wires the wrong view to a field, so the caller's order must match this list.
    */
-  protected VideoPlaybackBinding(Object paramObject, View paramView, int paramInt, ConstraintLayout paramConstraintLayout, Guideline paramGuideline, ProgressBar paramProgressBar, ImageView paramImageView1, ImageView paramImageView2, SeekBar paramSeekBar, TextView paramTextView1, VideoRulerView paramVideoRulerView, FrameLayout paramFrameLayout, View paramView2, TextView paramTextView2, ConstraintLayout paramConstraintLayout2, Toolbar paramToolbar, MultiVideoView paramMultiVideoView, FrameLayout paramFrameLayout2, VideoItemBinding5 paramVideoItemBinding5, VideoItemBinding6 paramVideoItemBinding6, ImageView paramImageView3)
+  protected VideoPlaybackBinding(Object paramObject, View paramView, int paramInt, ConstraintLayout paramConstraintLayout, Guideline paramGuideline, ProgressBar paramProgressBar, ImageView paramImageView1, ImageView paramImageView2, SeekBar paramSeekBar, TextView paramTextView1, VideoRulerView paramVideoRulerView, FrameLayout paramFrameLayout, View paramView2, TextView paramTextView2, ConstraintLayout paramConstraintLayout2, Toolbar paramToolbar, MultiVideoView paramMultiVideoView, FrameLayout paramFrameLayout2, LayoutVideoControlBinding paramLayoutVideoControlBinding, LayoutVideoControlFullscreenBinding paramLayoutVideoControlFullscreenBinding, ImageView paramImageView3)
   {
     super(paramObject, paramView, paramInt);
     this.rootLayout = paramConstraintLayout;
@@ -71,8 +71,8 @@ public abstract class VideoPlaybackBinding
     this.toolbar = paramToolbar;
     this.multiVideoView = paramMultiVideoView;
     this.videoLayout = paramFrameLayout2;
-    this.portraitPanel = paramVideoItemBinding5;
-    this.landscapePanel = paramVideoItemBinding6;
+    this.portraitPanel = paramLayoutVideoControlBinding;
+    this.landscapePanel = paramLayoutVideoControlFullscreenBinding;
     this.playButton = paramImageView3;
   }
   

@@ -99,8 +99,8 @@ public class VideoPlaybackFragmentBindingImpl extends VideoPlaybackBinding imple
                 , (Toolbar) bindings[1]
                 , (MultiVideoView) bindings[2]
                 , (FrameLayout) bindings[18]
-                , (VideoItemBinding5) bindings[16]
-                , (VideoItemBinding6) bindings[17]
+                , (LayoutVideoControlBinding) bindings[16]
+                , (LayoutVideoControlFullscreenBinding) bindings[17]
                 , (ImageView) bindings[5]
         );
         // The binding tags only served mapBindings() in locating views. Clearing them frees the
@@ -285,7 +285,7 @@ public class VideoPlaybackFragmentBindingImpl extends VideoPlaybackBinding imple
             case 11:
                 return onChangeSelectedDay((ObservableField<Calendar>) object, fieldId);
             case 12:
-                return onChangeLandscapePanel((VideoItemBinding6) object, fieldId);
+                return onChangeLandscapePanel((LayoutVideoControlFullscreenBinding) object, fieldId);
             case 13:
                 return onChangeRecordList((DataLoadViewModel) object, fieldId);
             case 14:
@@ -293,7 +293,7 @@ public class VideoPlaybackFragmentBindingImpl extends VideoPlaybackBinding imple
             case 15:
                 return onChangeControlsShown((ObservableBoolean) object, fieldId);
             case 16:
-                return onChangePortraitPanel((VideoItemBinding5) object, fieldId);
+                return onChangePortraitPanel((LayoutVideoControlBinding) object, fieldId);
         }
         return false;
     }
@@ -440,7 +440,7 @@ public class VideoPlaybackFragmentBindingImpl extends VideoPlaybackBinding imple
         return false;
     }
 
-    private boolean onChangeLandscapePanel(VideoItemBinding6 LandscapePanel, int fieldId) {
+    private boolean onChangeLandscapePanel(LayoutVideoControlFullscreenBinding LandscapePanel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -494,7 +494,7 @@ public class VideoPlaybackFragmentBindingImpl extends VideoPlaybackBinding imple
         return false;
     }
 
-    private boolean onChangePortraitPanel(VideoItemBinding5 PortraitPanel, int fieldId) {
+    private boolean onChangePortraitPanel(LayoutVideoControlBinding PortraitPanel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;

@@ -23,7 +23,7 @@ import com.fentevik.motorcycle.data.api.model.RealState;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.tg.RealParams;
 import com.fentevik.motorcycle.data.api.tg.SlaveApi;
-import com.fentevik.motorcycle.databinding.DeviceControlBinding2;
+import com.fentevik.motorcycle.databinding.FragmentSlaveDeviceListBinding;
 import com.fentevik.motorcycle.ui.base.AutoLoadAdapter;
 import com.fentevik.motorcycle.ui.base.ListLoadViewModel;
 import com.fentevik.motorcycle.ui.base.ListLoadingState;
@@ -54,7 +54,7 @@ public class SlaveDeviceListFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DeviceControlBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slave_device_list, container, false);
+        FragmentSlaveDeviceListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_slave_device_list, container, false);
         // Casting throws if the host activity does not implement DeviceToggleListener.
         SlaveDeviceListViewModel viewModel = new SlaveDeviceListViewModel(ReportArgs.getDevice(getArguments()), (DeviceToggleListener) getActivity());
         AutoLoadAdapter<SlaveDeviceItem> adapter = new AutoLoadAdapter<>(R.layout.item_slave_device);

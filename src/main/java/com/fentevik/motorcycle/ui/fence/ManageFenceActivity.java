@@ -17,7 +17,7 @@ import com.fentevik.motorcycle.data.api.model.FenceWithDeviceNames;
 import com.fentevik.motorcycle.data.api.model.RowsWrapper;
 import com.fentevik.motorcycle.data.api.tg.DeleteFenceParams;
 import com.fentevik.motorcycle.databinding.RecyclerBindingAdapters;
-import com.fentevik.motorcycle.databinding.RefreshListBinding2;
+import com.fentevik.motorcycle.databinding.ActivityFenceManageBinding;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ManageFenceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.title_fence_manage);
-        RefreshListBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_fence_manage);
+        ActivityFenceManageBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_fence_manage);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerBindingAdapters.bindRecyclerView(binding.recyclerView, items,
                 new MultiTypeRegistry<FenceItemModel>().register(FenceItemModel.class, R.layout.item_fence_manage), null, this, 0);

@@ -1,15 +1,15 @@
 package com.fentevik.motorcycle.ui.video;
 
-import com.fentevik.motorcycle.databinding.VideoItemBinding3;
+import com.fentevik.motorcycle.databinding.ItemVideoPlaybackBinding;
 
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
 /**
  * Holder for R.layout.item_video_playback. getRootView keeps the base result, null.
  */
-class ItemVideoPlaybackViewHolder extends VideoItemHolder<VideoItemBinding3> {
+class ItemVideoPlaybackViewHolder extends VideoItemHolder<ItemVideoPlaybackBinding> {
 
-    ItemVideoPlaybackViewHolder(VideoItemBinding3 binding) {
+    ItemVideoPlaybackViewHolder(ItemVideoPlaybackBinding binding) {
         super(binding);
     }
 

@@ -11,7 +11,7 @@ import cn.selrora.tracker.R;
 
 import com.fentevik.motorcycle.databinding.BindingHolder;
 import com.fentevik.motorcycle.databinding.VideoItemBinding;
-import com.fentevik.motorcycle.databinding.VideoItemBinding3;
+import com.fentevik.motorcycle.databinding.ItemVideoPlaybackBinding;
 
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
@@ -56,7 +56,7 @@ public abstract class VideoItemHolder<BINDING extends ViewDataBinding> extends B
     }
 
     private static VideoItemHolder createPlaybackViewHolder(int layoutId, LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        VideoItemBinding3 binding = DataBindingUtil.inflate(inflater, layoutId, container, attachToParent);
+        ItemVideoPlaybackBinding binding = DataBindingUtil.inflate(inflater, layoutId, container, attachToParent);
         return new ItemVideoPlaybackViewHolder(binding);
     }
 }

@@ -48,7 +48,7 @@ import com.fentevik.motorcycle.data.api.model.Fence;
 import com.fentevik.motorcycle.data.api.model.FenceKt;
 import com.fentevik.motorcycle.data.api.model.FencePoint;
 import com.fentevik.motorcycle.databinding.DeprecatedBindingBase;
-import com.fentevik.motorcycle.databinding.MainFragmentBinding2;
+import com.fentevik.motorcycle.databinding.FragmentMyLocationMapBinding;
 import com.fentevik.motorcycle.ui.base.MapFactory;
 import com.fentevik.motorcycle.ui.base.MapFragment;
 
@@ -84,7 +84,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
     public ObservableBoolean locationEnabled = new ObservableBoolean(false);
     public ObservableBoolean fenceVisible = new ObservableBoolean(false);
     public ObservableBoolean poiVisible = new ObservableBoolean(false);
-    private MainFragmentBinding2 binding;
+    private FragmentMyLocationMapBinding binding;
     private MapOptions mapOptions;
     private boolean enableMyLocation;
     private Accuracy accuracy;
@@ -571,7 +571,7 @@ public class MyLocationMapFragment extends Fragment implements OnMapReadyListene
         }
     }
 
-    public MainFragmentBinding2 getBinding() {
+    public FragmentMyLocationMapBinding getBinding() {
         return this.binding;
     }
 

@@ -18,7 +18,7 @@ import com.fentevik.motorcycle.widget.layout.AutoInvisibleLinearLayout;
  * title and two AutoInvisibleLinearLayout panels. It carries two variables: an ObservableBoolean
  * and a MyLocationMapFragment.
  */
-public abstract class MainFragmentBinding2 extends ViewDataBinding{
+public abstract class FragmentMyLocationMapBinding extends ViewDataBinding{
   public final FrameLayout container;
 
   public final CheckedImageView fenceToggle;
@@ -47,7 +47,7 @@ public abstract class MainFragmentBinding2 extends ViewDataBinding{
    * Views arrive from the subclass in this fixed order and are stored as final fields. The first
    * three arguments go unchanged to ViewDataBinding.
    */
-  protected MainFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentMyLocationMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, CheckedImageView fenceToggle, CheckedImageView poiToggle,
       ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
       ConstraintLayout rootLayout, AutoInvisibleLinearLayout leftPanel, TextView titleText,

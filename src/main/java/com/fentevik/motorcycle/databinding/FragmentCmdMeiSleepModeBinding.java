@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base for a layout with a radio group, a confirm button and three text views, bound to a
  * SleepModePage.
  */
-public abstract class ButtonGroupBinding2 extends ViewDataBinding {
+public abstract class FragmentCmdMeiSleepModeBinding extends ViewDataBinding {
 
   /**
    * Each view argument is stored in its matching field. The subclass implements setViewModel and
    * the binding pass.
    */
-  protected ButtonGroupBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentCmdMeiSleepModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button confirmButton, ConstraintLayout rootLayout, RadioGroup radioGroup, TextView titleView,
       TextView subtitleView, TextView descriptionView) {
     super(_bindingComponent, _root, _localFieldCount);

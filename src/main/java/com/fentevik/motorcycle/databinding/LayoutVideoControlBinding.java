@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentevik.motorcycle.ui.video.VideoItemViewModel;
 
-public abstract class VideoItemBinding5 extends ViewDataBinding
+public abstract class LayoutVideoControlBinding extends ViewDataBinding
 {
     protected VideoItemViewModel mVideoItemViewModel;
     /**
@@ -17,7 +17,7 @@ public abstract class VideoItemBinding5 extends ViewDataBinding
     protected ObservableBoolean mSelected;
     public final LinearLayout container;
 
-    protected VideoItemBinding5(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutVideoControlBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout container
     )
     {

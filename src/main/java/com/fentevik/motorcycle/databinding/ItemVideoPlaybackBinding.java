@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a video item's frame layout and video view. The bindable viewModel is set through the
  * abstract setter.
  */
-public abstract class VideoItemBinding3 extends ViewDataBinding{
+public abstract class ItemVideoPlaybackBinding extends ViewDataBinding{
     @NonNull
     public final com.fentevik.motorcycle.widget.VisibilityAwareFrameLayout frameLayout;
     @NonNull
@@ -19,7 +19,7 @@ public abstract class VideoItemBinding3 extends ViewDataBinding{
     @Bindable
     protected com.fentevik.motorcycle.ui.video.VideoItemViewModel viewModel;
 
-    protected VideoItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemVideoPlaybackBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.fentevik.motorcycle.widget.VisibilityAwareFrameLayout frameLayout
         , tv.danmaku.ijk.media.example.widget.media.IjkVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -14,14 +14,14 @@ import app.cmddown.CmdFragment;
  * Base binding for a form bound to a CmdFragment. Views arrive in the order action button, input,
  * virtualInputLayout, title, and subclasses must pass them in that order. mViewModel starts null.
  */
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class FragmentCmdCustomBinding extends ViewDataBinding {
     protected CmdFragment mViewModel;
     public final Button virtualAddButton;
     public final EditText virtualInput;
     public final ConstraintLayout virtualInputLayout;
     public final TextView titleText;
 
-    protected FormBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentCmdCustomBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button virtualAddButton, EditText virtualInput, ConstraintLayout virtualInputLayout, TextView titleText
                            ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the layout's editText. Its bindable viewModel, of type InputFieldModel, is set through
  * setViewModel and may be null.
  */
-public abstract class EditTextBinding3 extends ViewDataBinding{
+public abstract class LayoutCmdTextParamBinding extends ViewDataBinding{
     @NonNull
     public final android.widget.EditText editText;
     @Bindable
     protected cmdspec.InputFieldModel viewModel;
 
-    protected EditTextBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected LayoutCmdTextParamBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.EditText editText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;

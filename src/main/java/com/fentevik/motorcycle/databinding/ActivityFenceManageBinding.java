@@ -16,7 +16,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 /**
  * Binding for a pull-to-refresh list with an empty text and a loading container.
  */
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class ActivityFenceManageBinding extends ViewDataBinding {
   /**
    * Field names and holder types do not pair up (mLoadState holds a ListLoadViewModel), so go by the
    * type when wiring them.
@@ -35,7 +35,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
 
   public final EmptyRecyclerView recyclerView;
 
-  protected RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityFenceManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView emptyText, FrameLayout loadingContainer, PtrClassicFrameLayout refreshLayout,
       EmptyRecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);

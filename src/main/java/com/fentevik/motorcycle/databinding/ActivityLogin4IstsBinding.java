@@ -15,7 +15,7 @@ import com.fentevik.motorcycle.widget.CursorSteadyEditText;
  * Holds the login screen views. No setters are declared, so activity and viewModel are assigned
  * only from a subclass. passwordInput is typed CursorSteadyEditText, not a plain EditText.
  */
-public abstract class LoginBinding2 extends ViewDataBinding {
+public abstract class ActivityLogin4IstsBinding extends ViewDataBinding {
 
     public final Button submitButton;
     public final TextView forgotView;
@@ -25,7 +25,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
     protected LoginActivity activity;
     protected LoginViewModel viewModel;
 
-    protected LoginBinding2(Object bindingComponent, View root, int localFieldCount, Button submitButton, TextView forgotView, TextView registerView, EditText accountInput, CursorSteadyEditText passwordInput) {
+    protected ActivityLogin4IstsBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, TextView forgotView, TextView registerView, EditText accountInput, CursorSteadyEditText passwordInput) {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.forgotView = forgotView;

@@ -13,7 +13,7 @@ import com.fentevik.motorcycle.widget.SingleLineTextView;
  * Binding for one file row: a check icon, a rounded image and a one-line title. videoState is the
  * bound FileItem. This base class offers no setter, so only subclasses write it.
  */
-public abstract class VideoItemBinding9 extends ViewDataBinding {
+public abstract class ItemPageVideoBinding extends ViewDataBinding {
   public final CheckedImageView checkedIcon;
 
   public final RoundedImageView avatarImage;
@@ -22,7 +22,7 @@ public abstract class VideoItemBinding9 extends ViewDataBinding {
 
   protected FileItem videoState;
 
-  protected VideoItemBinding9(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemPageVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckedImageView checkedIcon, RoundedImageView avatarImage, SingleLineTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkedIcon = checkedIcon;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fentevik.motorcycle.ui.device.SlaveDeviceListFragment;
 
-public abstract class DeviceControlBinding2 extends ViewDataBinding
+public abstract class FragmentSlaveDeviceListBinding extends ViewDataBinding
 {
     /**
      * Two variables are declared, the fragment and its nested view model, each with its own
@@ -19,7 +19,7 @@ public abstract class DeviceControlBinding2 extends ViewDataBinding
      */
     public final RefreshListBinding ptrList;
 
-    protected DeviceControlBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentSlaveDeviceListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RefreshListBinding ptrList
     )
     {

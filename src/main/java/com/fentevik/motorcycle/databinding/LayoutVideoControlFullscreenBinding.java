@@ -15,7 +15,7 @@ import com.fentevik.motorcycle.widget.CheckedImageView;
  * ObservableBooleans kept apart from the view model, each with its own setter, and all three
  * setters accept null.
  */
-public abstract class VideoItemBinding6 extends ViewDataBinding {
+public abstract class LayoutVideoControlFullscreenBinding extends ViewDataBinding {
 
     protected ObservableBoolean mFavoriteState;
     protected ObservableBoolean mLikedState;
@@ -24,7 +24,7 @@ public abstract class VideoItemBinding6 extends ViewDataBinding {
     public final CheckedImageView ivPlay;
     public final LinearLayout llRoot;
 
-    protected VideoItemBinding6(Object component, View root, int localFieldCount
+    protected LayoutVideoControlFullscreenBinding(Object component, View root, int localFieldCount
         , CheckedImageView ivPlay
         , LinearLayout llRoot
     ) {

@@ -13,7 +13,7 @@ import ui.command.SosFragment;
 /**
  * The formViewModel variable holds an SosFragment, and setFormViewModel takes that fragment.
  */
-public abstract class FormBinding4 extends ViewDataBinding
+public abstract class FragmentCmdSosBinding extends ViewDataBinding
 {
     protected SosFragment formViewModel;
     public final Button button9;
@@ -39,7 +39,7 @@ public abstract class FormBinding4 extends ViewDataBinding
      * swapped pair of same-typed arguments compiles but binds the wrong view, so a subclass must
      * pass them exactly in this order.
      */
-    protected FormBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentCmdSosBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button button9
             , Button button13
             , Button button11

@@ -13,7 +13,7 @@ import com.fentevik.motorcycle.widget.SingleLineTextView;
  * Base for an alarm row with an icon, a divider and five single-line values. alarmViewModel has no
  * abstract setter here, so subclasses decide how it is assigned.
  */
-public abstract class AlarmItemBinding3 extends ViewDataBinding {
+public abstract class ItemAlarmBinding extends ViewDataBinding {
 	
 	public final ImageView icon;
     public final ConstraintLayout rootLayout;
@@ -30,7 +30,7 @@ public abstract class AlarmItemBinding3 extends ViewDataBinding {
     /**
      * Views arrive as icon, rootLayout, divider, then valueView1 to valueView5 in order.
      */
-    protected AlarmItemBinding3(Object bindingComponent, View root, int localFieldCount, ImageView icon, ConstraintLayout rootLayout, View divider, SingleLineTextView valueView1, SingleLineTextView valueView2, SingleLineTextView valueView3, SingleLineTextView valueView4, SingleLineTextView valueView5
+    protected ItemAlarmBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, ConstraintLayout rootLayout, View divider, SingleLineTextView valueView1, SingleLineTextView valueView2, SingleLineTextView valueView3, SingleLineTextView valueView4, SingleLineTextView valueView5
     ) {
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;

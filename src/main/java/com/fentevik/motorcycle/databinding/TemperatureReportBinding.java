@@ -12,7 +12,7 @@ import app.report.TemperatureReportViewModel;
  * Base holding a LineChart with title and unit texts. Three variables are set separately: a
  * TemperatureReportFragment, a TemperatureReportViewModel and a DisplayFormatter.
  */
-public abstract class LineChartBinding2 extends ViewDataBinding {
+public abstract class TemperatureReportBinding extends ViewDataBinding {
     public final com.github.mikephil.charting.charts.LineChart chartView;
     public final android.widget.TextView titleText;
     public final android.widget.TextView unitText;
@@ -23,7 +23,7 @@ public abstract class LineChartBinding2 extends ViewDataBinding {
     /**
      * titleText and unitText share a type, so swapping them still compiles.
      */
-    protected LineChartBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected TemperatureReportBinding(Object _bindingComponent, View _root, int _localFieldCount
             , com.github.mikephil.charting.charts.LineChart chartView
             , android.widget.TextView titleText
             , android.widget.TextView unitText

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.PieChart;
  * Binding for a pie chart with its item list. chartItem holds the PieChartFragment itself and
  * chartCategory its PieChartViewModel; each is set separately and may be null.
  */
-public abstract class ChartBinding2 extends ViewDataBinding {
+public abstract class PieChartListBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView itemList;
 
@@ -30,7 +30,7 @@ public abstract class ChartBinding2 extends ViewDataBinding {
   @Bindable
   protected PieChartViewModel chartCategory;
 
-  protected ChartBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PieChartListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView itemList, PieChart pieChart) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemList = itemList;

@@ -17,7 +17,7 @@ import com.fentevik.motorcycle.widget.CursorSteadyEditText;
  * Holds the mapped login views as non-null finals. viewModel and activity have no setters here and
  * are left to subclasses.
  */
-public abstract class LoginBinding4 extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends ViewDataBinding {
 
     @NonNull
     public final Spinner spinner;
@@ -53,7 +53,7 @@ public abstract class LoginBinding4 extends ViewDataBinding {
      * The view arguments are assigned by position. Passing two Buttons in swapped order still
      * compiles but wires the wrong view to each field.
      */
-    protected LoginBinding4(Object _bindingComponent, View _root, int _localFieldCount, Spinner spinner, Button firstButton, Button secondButton, Button thirdButton, TextView titleView, TextView subtitleView, EditText inputEdit, Button fourthButton, CursorSteadyEditText steadyInput) {
+    protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, Spinner spinner, Button firstButton, Button secondButton, Button thirdButton, TextView titleView, TextView subtitleView, EditText inputEdit, Button fourthButton, CursorSteadyEditText steadyInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.spinner = spinner;
         this.firstButton = firstButton;

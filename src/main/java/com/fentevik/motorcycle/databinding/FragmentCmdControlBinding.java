@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for the button panel's views. Each field is a final reference set once in the
  * constructor.
  */
-public abstract class ButtonPanelBinding2 extends ViewDataBinding {
+public abstract class FragmentCmdControlBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button firstButton;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class ButtonPanelBinding2 extends ViewDataBinding {
     /**
      * _localFieldCount is the number of observables the subclass may register.
      */
-    protected ButtonPanelBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentCmdControlBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button firstButton
         , android.widget.Button secondButton
         , android.widget.Button thirdButton

@@ -12,13 +12,13 @@ import com.fentevik.motorcycle.ui.device.DeviceDetailViewModel;
  * Base for one device detail row: icon, name and status views are fixed at construction, and
  * deviceItem holds a DeviceDetailViewModel.DetailItem.
  */
-public abstract class DeviceItemBinding3 extends ViewDataBinding {
+public abstract class ItemDetailsBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView nameText;
     public final TextView statusText;
     protected DeviceDetailViewModel.DetailItem mDeviceItem;
 
-    protected DeviceItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView iconView
             , android.widget.TextView nameText
             , android.widget.TextView statusText

@@ -10,7 +10,7 @@ import ui.command.IntervalFragment;
  * Base holding four buttons, two inputs, four texts and a divider, all fixed at construction.
  * viewModel holds an IntervalFragment set through setViewModel.
  */
-public abstract class FormBinding3 extends ViewDataBinding {
+public abstract class FragmentCmdIntervalBinding extends ViewDataBinding {
     public final android.widget.Button firstButton;
     public final android.widget.Button secondButton;
     public final android.widget.Button thirdButton;
@@ -28,7 +28,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
      * Buttons, EditTexts and TextViews each repeat a type, so a reordered argument compiles and
      * binds the wrong view. The order must follow the subclass call.
      */
-    protected FormBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentCmdIntervalBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.Button firstButton
             , android.widget.Button secondButton
             , android.widget.Button thirdButton

@@ -9,13 +9,13 @@ import com.fentevik.motorcycle.ui.device.DeviceTypeSelector;
 /**
  * Holds only a DeviceTypeSelector.TypeOption variable and exposes no views.
  */
-public abstract class DeviceItemBinding5 extends ViewDataBinding {
+public abstract class ItemDeviceImgBinding extends ViewDataBinding {
 
     // variables
     protected DeviceTypeSelector.TypeOption deviceItemInfo;
 
 
-    protected DeviceItemBinding5(Object bindino, View root, int localFieldCount
+    protected ItemDeviceImgBinding(Object bindino, View root, int localFieldCount
     ) {
         super(bindino, root, localFieldCount);
     }

@@ -15,7 +15,7 @@ import app.report.StopDetailFragment;
  * Binding for the stop detail layout. It holds four text views and a container frame. detailItem
  * is its only variable, set through setDetailItem, which accepts null.
  */
-public abstract class DeviceDetailBinding4 extends ViewDataBinding {
+public abstract class StopDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView firstText;
 
@@ -34,7 +34,7 @@ public abstract class DeviceDetailBinding4 extends ViewDataBinding {
   @Bindable
   protected StopDetailFragment.StopDetailViewModel detailItem;
 
-  protected DeviceDetailBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected StopDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText, TextView thirdText, FrameLayout container,
       TextView fourthText) {
     // All views are @NonNull, so every one must be passed in.

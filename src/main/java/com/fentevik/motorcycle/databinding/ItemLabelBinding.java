@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.components.LegendEntry;
 
-public abstract class SimpleItemBinding2 extends ViewDataBinding
+public abstract class ItemLabelBinding extends ViewDataBinding
 {
     protected LegendEntry itemViewModel;
     public final View divider;
@@ -16,7 +16,7 @@ public abstract class SimpleItemBinding2 extends ViewDataBinding
     /**
      * divider comes first, then titleText. Both are final and set only here.
      */
-    protected SimpleItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
             , View divider
             , TextView titleText
     )
