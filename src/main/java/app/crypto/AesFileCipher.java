@@ -63,18 +63,22 @@ public final class AesFileCipher implements FileCipher {
         }
     }
 
+    /** Opens the target for writing; if that fails, the already open source is closed. */
+    private static FileOutputStream openTarget(File target, FileInputStream in) throws IOException {
+        try {
+            return new FileOutputStream(target);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
+    }
+
     @Override
     public void encrypt(String seed, File source, File target) {
         initCiphers(seed);
         try {
             FileInputStream in = new FileInputStream(source);
-            FileOutputStream out;
-            try {
-                out = new FileOutputStream(target);
-            } catch (IOException e) {
-                in.close();
-                throw e;
-            }
+            FileOutputStream out = openTarget(target, in);
             CipherOutputStream cipherOutputStream = new CipherOutputStream(out, encryptCipher);
             copyStream(in, cipherOutputStream);
         } catch (Exception e) {
@@ -87,13 +91,7 @@ public final class AesFileCipher implements FileCipher {
         initCiphers(seed);
         try {
             FileInputStream in = new FileInputStream(source);
-            FileOutputStream out;
-            try {
-                out = new FileOutputStream(target);
-            } catch (IOException e) {
-                in.close();
-                throw e;
-            }
+            FileOutputStream out = openTarget(target, in);
             CipherInputStream cipherInputStream = new CipherInputStream(in, decryptCipher);
             copyStream(cipherInputStream, out);
         } catch (Exception e) {
