@@ -12,6 +12,7 @@ import androidx.databinding.ObservableInt
 import logging.LogForest
 import logging.Logger
 import cn.selrora.common.ui.base.BaseActivity
+import com.fentevik.motorcycle.data.api.Api
 import com.fentevik.motorcycle.data.api.ApiException
 import com.fentevik.motorcycle.widget.loadScript
 import org.json.JSONObject
@@ -110,7 +111,12 @@ class WebAppController(
                 view: android.webkit.WebView,
                 url: Uri, headers: Map<String?, String?>
             ): android.webkit.WebResourceResponse? {
-                if (url.getBooleanQueryParameter("__okhttp", false)) {
+                // Only the app's server is fetched with the signature, and only for the app's own
+                // pages: its asset page (origin "null") or a page of that server.
+                val server = Uri.parse(Api.getBaseUrl()).authority
+                val origin = headers["Origin"]
+                if (url.getBooleanQueryParameter("__okhttp", false) && url.authority == server
+                    && (origin == null || origin == "null" || Uri.parse(origin).authority == server)) {
                     val web = android.webkit.WebResourceResponse(
                         "application/json", "utf-8",
                         OkHttpInputStream(url, okHttpClient)

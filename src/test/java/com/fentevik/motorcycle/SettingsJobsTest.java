@@ -278,20 +278,24 @@ public class SettingsJobsTest {
         return (WebView) find(page.getWindow().getDecorView(), WebView.class::isInstance);
     }
 
-    @Test
-    public void aPageRequestThroughTheAppIsSignedAndAnswered() throws Exception {
-        WebView web = web(openHelpCenter());
-        Uri url = Uri.parse(app.server.getUrl() + "pass/api/mine/organize?__okhttp=true");
-        WebResourceResponse response = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
-            public Uri getUrl() { return url; }
+    private static WebResourceResponse intercept(WebView web, String url) {
+        return shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return false; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
         });
+    }
+
+    @Test
+    public void aPageRequestThroughTheAppIsSignedAndAnsweredOnlyForTheAppsServer() throws Exception {
+        WebView web = web(openHelpCenter());
+        WebResourceResponse response = intercept(web, app.server.getUrl() + "pass/api/mine/organize?__okhttp=true");
         com.google.gson.JsonArray orgs = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(response.getData())).getAsJsonArray();
         assertEquals(app.server.store().user("demo").getAsJsonArray("orgs").size(), orgs.size());
+        assertNull(intercept(web, "http://example.com/pass/api/mine/organize?__okhttp=true"));
     }
 
     @Test
