@@ -208,8 +208,10 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
         }
         if (this.footerView == null) {
             notifyItemInserted(getItemCount());
-        } else {
+        } else if (footerView == null) {
             notifyItemRemoved(getItemCount() - 1);
+        } else {
+            notifyItemChanged(getItemCount() - 1);
         }
         this.footerView = footerView;
     }
@@ -220,8 +222,10 @@ public abstract class ComplexAdapter<VH extends RecyclerView.ViewHolder> extends
         }
         if (this.headerView == null) {
             notifyItemInserted(0);
-        } else {
+        } else if (headerView == null) {
             notifyItemRemoved(0);
+        } else {
+            notifyItemChanged(0);
         }
         this.headerView = headerView;
     }
