@@ -41,9 +41,9 @@ class ActivityResultDispatcher : ActivityResultListener {
             val received = expectedCode == requestCode
             if (received) {
                 onResult.invoke(resultCode, data)
+                // Removed once its own result came; a result for another code leaves it waiting.
+                dispatcher.unregister(this)
             }
-            // Removes itself on the first result it sees, whether or not the code matched.
-            dispatcher.unregister(this)
             return received
         }
     }
