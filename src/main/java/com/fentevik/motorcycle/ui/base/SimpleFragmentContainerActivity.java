@@ -77,7 +77,9 @@ public class SimpleFragmentContainerActivity
     protected void onResume() {
         super.onResume();
         // Reports the page under the name derived from the fragment class in onCreate.
-        App.getComponent().getAnalytics().setUserProperty(null, simpleName);
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_class", simpleName);
+        App.getComponent().getAnalytics().logEvent("screen_view", bundle);
     }
 
 }

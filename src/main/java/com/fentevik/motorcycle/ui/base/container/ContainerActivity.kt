@@ -46,6 +46,6 @@ open class ContainerActivity : InjectableFragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        App.component.analytics.setUserProperty(null, screenClassOverride)
+        App.component.analytics.logEvent("screen_view", Bundle().apply { putString("screen_class", screenClassOverride) })
     }
 }
