@@ -33,6 +33,8 @@ import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.fentevik.motorcycle.data.api.model.Device;
 import com.fentevik.motorcycle.ui.base.container.VideoGrayContainerActivity;
 import com.fentevik.motorcycle.ui.trace.TraceActivity;
+import com.fentevik.motorcycle.widget.DrawableView;
+import com.fentevik.motorcycle.widget.drawable.AnimatedIndicatorDrawable;
 import com.fentevik.motorcycle.ui.video.RealtimeVideoFragment;
 import com.fentevik.motorcycle.view.activity.BackTrackActivity;
 import com.fentevik.motorcycle.view.activity.JourneyActivity;
@@ -196,6 +198,24 @@ public class TrackJobsTest extends TracksSupport {
         server.store().report("860000000000001", 52.53, 13.41, 30);
         assertTrue(waitFor(15000, () -> hasMarkerAt(map, 52.53, 13.41)));
     }
+    @Test
+    public void theLiveTracesWaitingDotsPulseOutOfStep() throws Exception {
+        TraceActivity.start2(Robolectric.buildActivity(Activity.class).get(), device("860000000000001"), false);
+        DrawableView dots = views(open(TraceActivity.class, nextStarted(1000)), DrawableView.class).get(0);
+        AnimatedIndicatorDrawable pulse = dots.getDrawableUnsafe();
+        pulse.stop(); // Robolectric ends endless animations early, so the pulse starts again here
+        pulse.start();
+        List<Float> radii = new java.util.ArrayList<>();
+        pulse.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, android.graphics.Paint paint) {
+                radii.add(radius);
+            }
+        });
+        assertEquals(3, radii.size());
+        assertTrue(radii.toString(), new HashSet<>(radii).size() > 1); // the dots stand at their own points of the pulse
+    }
+
     @Test
     public void theCalendarMarksTheDaysWithTripsAndReturnsThePickedDay() throws Exception {
         JourneyActivity.start(Robolectric.buildActivity(Activity.class).get(), null);

@@ -189,6 +189,13 @@ class AnimatedIndicatorDrawable(context: Context, attrs: AttributeSet?) : Drawab
         }
         val animator: ValueAnimator get() = animatorLazy.value
 
+        /** The animator's "scale" property: the dot fades and shrinks with it. */
+        fun setScale(scale: Float) {
+            alpha = scale
+            radiusFactor = scale
+            invalidateSelf()
+        }
+
         fun draw(canvas: Canvas) {
             // The paint is shared by all dots, so each dot sets its own alpha (0..1 → 0..255)
             // before drawing.
