@@ -43,15 +43,17 @@ public final class AesFileCipher implements FileCipher {
         }
     }
 
-    private void copyStream(InputStream input, OutputStream output) {
+    private boolean copyStream(InputStream input, OutputStream output) {
         byte[] buffer = new byte[1024];
         try {
             int count;
             while ((count = input.read(buffer)) != -1) {
                 output.write(buffer, 0, count);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 input.close();
@@ -87,15 +89,16 @@ public final class AesFileCipher implements FileCipher {
     }
 
     @Override
-    public void decrypt(String seed, File source, File target) {
+    public boolean decrypt(String seed, File source, File target) {
         initCiphers(seed);
         try {
             FileInputStream in = new FileInputStream(source);
             FileOutputStream out = openTarget(target, in);
             CipherInputStream cipherInputStream = new CipherInputStream(in, decryptCipher);
-            copyStream(cipherInputStream, out);
+            return copyStream(cipherInputStream, out);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

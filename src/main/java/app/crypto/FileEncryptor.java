@@ -59,8 +59,12 @@ public final class FileEncryptor {
             }
             source = copied;
             File target = new File(sourceUrl);
-            cipher.decrypt(seed, source, target);
-            source.delete();
+            if (cipher.decrypt(seed, source, target)) {
+                source.delete();
+            } else {
+                // The encrypted copy goes back in place of the broken output.
+                copyFile(source, target);
+            }
             return target;
         } else {
             return source;
